@@ -1,0 +1,4 @@
+package com.dalvivo;
+
+public final class App_ComponentTreeDeps {
+}

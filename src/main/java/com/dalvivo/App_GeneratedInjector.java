@@ -1,0 +1,5 @@
+package com.dalvivo;
+
+public interface App_GeneratedInjector {
+  void injectApp(App app);
+}

@@ -1,0 +1,5 @@
+package com.dalvivo;
+
+public interface BackgroundService_GeneratedInjector {
+  void injectBackgroundService(BackgroundService backgroundService);
+}

@@ -1,0 +1,5 @@
+package com.dalvivo.authentication;
+
+public interface AuthActivity_GeneratedInjector {
+  void injectAuthActivity(AuthActivity authActivity);
+}

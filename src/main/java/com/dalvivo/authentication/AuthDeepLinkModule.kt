@@ -1,0 +1,6 @@
+package com.dalvivo.authentication
+
+/**
+ * Declares no members or body; it carries nothing beyond its name.
+ */
+class AuthDeepLinkModule

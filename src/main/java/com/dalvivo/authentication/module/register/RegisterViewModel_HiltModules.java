@@ -1,0 +1,41 @@
+package com.dalvivo.authentication.module.register;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class RegisterViewModel_HiltModules {
+  private RegisterViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal KeyModule's string and RegisterViewModel's fully qualified name. Change
+     * all three together after renaming or moving the class.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.authentication.module.register.RegisterViewModel")
+    public abstract ViewModel binds(RegisterViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.authentication.module.register.RegisterViewModel";
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.dalvivo.common.utils
+
+object CurrencyUtils {
+    /**
+     * VND is the only value, so a when over Currency needs one branch.
+     */
+    enum class Currency {
+        VND
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalvivo.di;
+
+import com.dalvivo.pojo.services.MediaService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates MediaService from a Retrofit fetched at each get(). This factory keeps neither the
+ * Retrofit nor the service it returns.
+ */
+public final class MediaServiceModule_ProvideMediaServiceFactory implements Factory<MediaService> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public MediaServiceModule_ProvideMediaServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public MediaService get() {
+    return provideMediaService(retrofitProvider.get());
+  }
+
+  public static MediaServiceModule_ProvideMediaServiceFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new MediaServiceModule_ProvideMediaServiceFactory(retrofitProvider);
+  }
+
+  public static MediaService provideMediaService(Retrofit retrofit) {
+    // A null MediaService from MediaServiceModule throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(MediaServiceModule.INSTANCE.provideMediaService(retrofit));
+  }
+}

@@ -1,0 +1,37 @@
+package com.dalvivo.di;
+
+import com.dalvivo.pojo.services.CategoryService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates CategoryService from the Retrofit provider at each get(). This class caches neither the
+ * Retrofit nor the resulting service.
+ */
+public final class ServiceModule_ProvideCategoryServiceFactory implements Factory<CategoryService> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ServiceModule_ProvideCategoryServiceFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public CategoryService get() {
+    return provideCategoryService(retrofitProvider.get());
+  }
+
+  public static ServiceModule_ProvideCategoryServiceFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new ServiceModule_ProvideCategoryServiceFactory(retrofitProvider);
+  }
+
+  public static CategoryService provideCategoryService(Retrofit retrofit) {
+    // A null CategoryService from ServiceModule throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideCategoryService(retrofit));
+  }
+}

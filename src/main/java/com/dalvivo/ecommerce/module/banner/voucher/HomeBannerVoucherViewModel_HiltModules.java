@@ -1,0 +1,41 @@
+package com.dalvivo.ecommerce.module.banner.voucher;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class HomeBannerVoucherViewModel_HiltModules {
+  private HomeBannerVoucherViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must stay identical to the string returned by KeyModule.provide, or the map entry
+     * and the key set will no longer match.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.banner.voucher.HomeBannerVoucherViewModel")
+    public abstract ViewModel binds(HomeBannerVoucherViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.banner.voucher.HomeBannerVoucherViewModel";
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.dalvivo.ecommerce.module.bestprice.running;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class BestPriceRunningViewModel_HiltModules {
+  private BestPriceRunningViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to a map keyed by its fully qualified class name. This key must match
+     * the string KeyModule puts into the set exactly.
+     */
+    @Binds
+    @StringKey("com.dalvivo.ecommerce.module.bestprice.running.BestPriceRunningViewModel")
+    @IntoMap
+    public abstract ViewModel binds(BestPriceRunningViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class-name key to a set of view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.bestprice.running.BestPriceRunningViewModel";
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.dalvivo.ecommerce.module.blook;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class BLookViewModel_HiltModules {
+  private BLookViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the view model's full class name and the string in KeyModule. If the
+     * two differ, the view model cannot be looked up.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.blook.BLookViewModel")
+    public abstract ViewModel binds(BLookViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Same key as the map binding above.
+      return "com.dalvivo.ecommerce.module.blook.BLookViewModel";
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.dalvivo.ecommerce.module.blook.detail
+
+/**
+ * ItemBLookDetail
+ */
+abstract class ItemBLookDetail(val itemType: BLookDetailItemType)

@@ -1,0 +1,49 @@
+package com.dalvivo.ecommerce.module.cart
+
+import com.dalvivo.common.ext.capitalizeAllWords
+import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.cart.model.CartModel
+import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
+import com.dalvivo.ecommerce.module.product.ProductModel
+import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
+import kotlin.jvm.functions.Function2
+
+/**
+ * Cart item action that opens the order bottom sheet to change an item, without preselecting its
+ * current quantity or variation.
+ */
+internal class CartAdapterBottomSheetWithoutQuantity(private val owner: ManagerCartFragment) :
+    Function2<CartModel?, ItemCartModel?, Unit> {
+
+    override fun invoke(p1: CartModel?, model: ItemCartModel?) {
+        // A null item, or an item with no product, does nothing.
+        if (model == null) return
+
+        model.itemCart?.product?.let { product ->
+            val productModel = ProductModel(product)
+            // An out-of-stock product gets a toast instead of the sheet.
+            if (productModel.isOutOfStock()) {
+                owner.showToast(owner.getString(R.string.product_out_of_stock))
+            } else {
+                val title = owner.getString(R.string.update)
+                val btnLabel = owner.getString(R.string.change).capitalizeAllWords()
+                val bottomSheet = OrderProductBottomSheetDialog(
+                    title = title,
+                    btnLabel = btnLabel,
+                    productDetail = product,
+                    canCheckOutOfStock = true,
+                    callback = CartAdapterBottomSheetWithoutQuantityVariationCallback(
+                        owner,
+                        model
+                    ),
+                    beforePrice = model.beforePriceDisplay,
+                    percentageValue = productModel.getDiscountPercentDisplay()
+                )
+                // Shown with the fragment's child fragment manager, so the sheet belongs to the
+                // cart fragment.
+                bottomSheet.show(owner.childFragmentManager, "OrderProductBottomSheetDialog")
+            }
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvivo.ecommerce.module.cart
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Cancel action for the delete dialog; dismissing needs no further work.
+ */
+internal object CartAdapterRemoveCancelAction : Function0<Unit> {
+
+    override fun invoke() = Unit
+}

@@ -1,0 +1,16 @@
+package com.dalvivo.ecommerce.module.cart
+
+import com.dalvivo.ecommerce.module.cart.model.CartModel
+import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
+import kotlin.jvm.functions.Function2
+
+/**
+ * Forwards a quantity change for a cart line to the view model, passing both models as received.
+ */
+internal class CartAdapterUpdateQuantity(private val owner: ManagerCartFragment) :
+    Function2<CartModel?, ItemCartModel?, Unit> {
+
+    override fun invoke(p1: CartModel?, model: ItemCartModel?) {
+        owner.viewModel.updateQuantityProduct(p1, model)
+    }
+}

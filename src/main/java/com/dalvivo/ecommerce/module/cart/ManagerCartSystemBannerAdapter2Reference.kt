@@ -1,0 +1,13 @@
+package com.dalvivo.ecommerce.module.cart
+
+import com.dalvivo.ecommerce.pojo.model.BannerSystem
+
+private class ManagerCartSystemBannerAdapter2Reference(private val receiver: Any) :
+  Function1<BannerSystem, Unit> {
+    /**
+     * The cast throws ClassCastException if receiver is not a ManagerCartFragment.
+     */
+    override fun invoke(p1: BannerSystem) {
+        (receiver as ManagerCartFragment).displayBannerDetail(p1)
+    }
+}

@@ -1,0 +1,44 @@
+package com.dalvivo.ecommerce.module.checkout.voucher;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SelectionVoucherCheckoutViewModel_HiltModules {
+  private SelectionVoucherCheckoutViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key string must match the one KeyModule adds to the set. Both name the same view model
+     * class, so renaming or moving that class means changing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.checkout.voucher.SelectionVoucherCheckoutViewModel")
+    public abstract ViewModel binds(SelectionVoucherCheckoutViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of view model keys available for injection.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.checkout.voucher.SelectionVoucherCheckoutViewModel";
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalvivo.ecommerce.module.home
+
+/**
+ * Stateless singleton callback that does nothing when invoked.
+ */
+private object HomeCommerceEmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,11 @@
+package com.dalvivo.ecommerce.module.home
+
+/**
+ * Zero-argument callback forwarding a show-more click to the fragment.
+ */
+private class HomeCommerceShowMoreProductSuggestAction(private val fragment: HomeCommerceFragment) :
+    () -> Unit {
+    override fun invoke() {
+        fragment.onClickShowMoreProductSuggestListener()
+    }
+}

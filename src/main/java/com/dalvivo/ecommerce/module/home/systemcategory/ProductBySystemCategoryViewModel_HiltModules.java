@@ -1,0 +1,44 @@
+package com.dalvivo.ecommerce.module.home.systemcategory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds two modules keyed by the same string. It is never instantiated.
+ */
+public final class ProductBySystemCategoryViewModel_HiltModules {
+  private ProductBySystemCategoryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.home.systemcategory.ProductBySystemCategoryViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal KeyModule's string exactly. Both are the ViewModel's fully qualified
+     * name and must change with any rename or move.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.home.systemcategory.ProductBySystemCategoryViewModel")
+    public abstract ViewModel binds(ProductBySystemCategoryViewModel vm);
+  }
+}

@@ -1,0 +1,26 @@
+package com.dalvivo.ecommerce.module.home.systemcategory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProductBySystemCategoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ProductBySystemCategoryViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the one shared instance, created on first use by the holder class.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null. The constant string here never is null, so the check
+    // always passes.
+    return Preconditions.checkNotNullFromProvides(ProductBySystemCategoryViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final ProductBySystemCategoryViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProductBySystemCategoryViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalvivo.ecommerce.module.home.systemcategory;
+
+/**
+ * Entry point through which the fragment receives its injected fields.
+ */
+public interface SystemCategoryFragment_GeneratedInjector {
+  void injectSystemCategoryFragment(SystemCategoryFragment systemCategoryFragment);
+}

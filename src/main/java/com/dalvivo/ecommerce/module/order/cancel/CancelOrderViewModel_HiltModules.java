@@ -1,0 +1,42 @@
+package com.dalvivo.ecommerce.module.order.cancel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CancelOrderViewModel_HiltModules {
+  private CancelOrderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The string key must equal the one KeyModule contributes, because view models are looked up
+     * by class name in this map.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.order.cancel.CancelOrderViewModel")
+    public abstract ViewModel binds(CancelOrderViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must stay identical to the StringKey above, so a class rename or move needs both updated.
+      return "com.dalvivo.ecommerce.module.order.cancel.CancelOrderViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dalvivo.ecommerce.module.order.return_refund;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ReturnOrderViewModel_HiltModules {
+  /**
+   * This only holds the two modules and is never instantiated.
+   */
+  private ReturnOrderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.order.return_refund.ReturnOrderViewModel")
+    public abstract ViewModel binds(ReturnOrderViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @SuppressWarnings("KotlinInternal")
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.order.return_refund.ReturnOrderViewModel";
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.dalvivo.ecommerce.module.order.return_refund.detail;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers ReturnOrderDetailViewModel for lookup by string key. BindsModule puts the instance
+ * into a string-keyed map, and KeyModule adds the same key to a set.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class ReturnOrderDetailViewModel_HiltModules {
+  private ReturnOrderDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @SuppressWarnings({
+      "unchecked",
+      "rawtypes",
+      "KotlinInternal",
+      "KotlinInternalInJava",
+      "cast",
+      "deprecation",
+      "nullness:initialization.field.uninitialized"
+  })
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    // The key must equal the fully qualified class name and the KeyModule string exactly, or the
+    // view model cannot be found by key.
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.order.return_refund.detail.ReturnOrderDetailViewModel")
+    public abstract ViewModel binds(ReturnOrderDetailViewModel vm);
+  }
+
+  @dagger.Module
+  @SuppressWarnings({
+      "unchecked",
+      "rawtypes",
+      "KotlinInternal",
+      "KotlinInternalInJava",
+      "cast",
+      "deprecation",
+      "nullness:initialization.field.uninitialized"
+  })
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    // Same string as the BindsModule key. Moving or renaming the class requires changing both.
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.order.return_refund.detail.ReturnOrderDetailViewModel";
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.dalvivo.ecommerce.module.product.detailv2
+
+import com.dalvivo.ecommerce.pojo.model.OrderRoom
+
+/**
+ * Stateless handler that ignores the order room; one shared instance serves every caller.
+ */
+internal object ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_1 : (OrderRoom) -> Unit {
+  override fun invoke(orderRoom: OrderRoom) {
+    // No view operation
+  }
+}

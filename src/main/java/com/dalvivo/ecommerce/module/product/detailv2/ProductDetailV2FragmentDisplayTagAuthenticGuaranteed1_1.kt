@@ -1,0 +1,10 @@
+package com.dalvivo.ecommerce.module.product.detailv2
+
+/**
+ * Stateless callback with no arguments that does nothing; one shared instance suffices.
+ */
+internal object ProductDetailV2FragmentDisplayTagAuthenticGuaranteed1_1 : () -> Unit {
+  override fun invoke() {
+    // No view operation
+  }
+}

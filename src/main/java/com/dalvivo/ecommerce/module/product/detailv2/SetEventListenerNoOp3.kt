@@ -1,0 +1,8 @@
+package com.dalvivo.ecommerce.module.product.detailv2
+
+/**
+ * Stateless callback that does nothing, for listeners that need no action.
+ */
+object SetEventListenerNoOp3 : () -> Unit {
+    override operator fun invoke() = Unit
+}

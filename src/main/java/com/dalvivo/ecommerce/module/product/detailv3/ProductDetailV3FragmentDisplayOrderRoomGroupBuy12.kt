@@ -1,0 +1,18 @@
+package com.dalvivo.ecommerce.module.product.detailv3
+
+import com.dalvivo.common.ext.default
+import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.pojo.model.OrderRoom
+
+internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuy12(private val owner: ProductDetailV3Fragment) :
+    (OrderRoom) -> Unit {
+    override fun invoke(it: OrderRoom) {
+        // A room the user already joined only shows a toast. Any other room sends a join request
+        // to the view model.
+        if (it.joined.default == true) {
+            owner.showToast(owner.getString(R.string.you_joined_group_buy))
+        } else {
+            owner.viewModel.requestBuyGroup(it)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalvivo.ecommerce.module.product.detailv3
+
+import com.dalvivo.common.utils.DeepLinkInApp
+
+internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuy13(private val owner: ProductDetailV3Fragment) :
+    (String?) -> Unit {
+    override fun invoke(it: String?) {
+        // A null user id opens nothing.
+        if (it == null) return
+        // Opens the in-app deep link for the path user/<id>.
+        val intent = DeepLinkInApp.getIntentDeepLink("user/$it")
+        owner.startActivity(intent)
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalvivo.ecommerce.module.product.detailv3
+
+/**
+ * No-op handler. It holds no state, so it is a single shared object.
+ */
+internal object ProductDetailV3FragmentDisplayTagAuthenticGuaranteed21 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalvivo.ecommerce.module.product.detailv3
+
+import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.product.order.group_buy.OrderProductGroupBuyBottomSheetDialog
+import com.dalvivo.ecommerce.pojo.model.Group
+import com.dalvivo.ecommerce.pojo.model.OrderRoom
+import com.dalvivo.ecommerce.pojo.model.Product
+
+/**
+ * Opens the group-buy sheet, preselecting the group and room the caller supplies. Both titles come
+ * from string resources.
+ */
+internal class ProductDetailV3FragmentRegisterViewModelObs11_1(
+    private val owner: ProductDetailV3Fragment,
+    private val product: Product,
+    private val groupDefault: Group,
+    private val roomOrder: OrderRoom
+) : () -> Unit {
+
+    override fun invoke() {
+        OrderProductGroupBuyBottomSheetDialog(
+            titleGroupBuy = owner.getString(R.string.group_buy),
+            titleOrder = owner.getString(R.string.buy_now),
+            product = product,
+            group = groupDefault,
+            roomOrder = roomOrder,
+            listener = ProductDetailV3FragmentRegisterViewModelObs11_1_1(owner)
+        ).show(owner.childFragmentManager, "OrderProductGroupBuyBottomSheetDialog")
+    }
+}

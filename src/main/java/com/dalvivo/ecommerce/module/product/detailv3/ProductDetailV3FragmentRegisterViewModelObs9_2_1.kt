@@ -1,0 +1,13 @@
+package com.dalvivo.ecommerce.module.product.detailv3
+
+import com.dalvivo.ecommerce.pojo.model.Variation
+
+internal class ProductDetailV3FragmentRegisterViewModelObs9_2_1(private val owner: ProductDetailV3Fragment) :
+    (Int, Variation?, Boolean) -> Unit {
+    /**
+     * Always adds to the cart, whatever the third flag says.
+     */
+    override fun invoke(p1: Int, p2: Variation?, fromDialogAddToCart: Boolean) {
+        owner.viewModel.onAddToCart(p1, p2)
+    }
+}

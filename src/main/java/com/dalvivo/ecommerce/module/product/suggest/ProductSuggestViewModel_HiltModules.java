@@ -1,0 +1,45 @@
+package com.dalvivo.ecommerce.module.product.suggest;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class ProductSuggestViewModel_HiltModules {
+  private ProductSuggestViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the fully qualified class name to this view model. The key must equal the string that
+     * KeyModule provides.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.product.suggest.ProductSuggestViewModel")
+    public abstract ViewModel binds(ProductSuggestViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the key set.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.product.suggest.ProductSuggestViewModel";
+    }
+  }
+}

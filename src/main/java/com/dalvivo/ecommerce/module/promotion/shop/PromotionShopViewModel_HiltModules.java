@@ -1,0 +1,44 @@
+package com.dalvivo.ecommerce.module.promotion.shop;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PromotionShopViewModel_HiltModules {
+  private PromotionShopViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must equal the view model's fully qualified class name, including the shop
+     * subpackage. After a rename or move, the lookup no longer finds this binding.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.promotion.shop.PromotionShopViewModel")
+    public abstract ViewModel binds(PromotionShopViewModel promotionShopViewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Publishes the same key into a set. Keep this string identical to the map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.promotion.shop.PromotionShopViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dalvivo.ecommerce.module.review_manager.list;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class RatingListViewModel_HiltModules {
+  private RatingListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key string must stay identical to the one KeyModule adds to the key set, or the two
+     * bindings no longer name the same view model.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.review_manager.list.RatingListViewModel")
+    public abstract ViewModel binds(RatingListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.review_manager.list.RatingListViewModel";
+    }
+  }
+}

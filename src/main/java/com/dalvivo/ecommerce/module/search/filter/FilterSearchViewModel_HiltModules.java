@@ -1,0 +1,45 @@
+package com.dalvivo.ecommerce.module.search.filter;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class FilterSearchViewModel_HiltModules {
+  private FilterSearchViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in a map keyed by its fully qualified class name. The key must
+     * match the string in KeyModule exactly.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.ecommerce.module.search.filter.FilterSearchViewModel")
+    public abstract ViewModel binds(FilterSearchViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the key set, marking FilterSearchViewModel as injectable by
+     * Hilt.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.ecommerce.module.search.filter.FilterSearchViewModel";
+    }
+  }
+}

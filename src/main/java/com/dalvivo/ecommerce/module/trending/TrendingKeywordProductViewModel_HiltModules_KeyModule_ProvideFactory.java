@@ -1,0 +1,27 @@
+package com.dalvivo.ecommerce.module.trending;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the KeyModule name. It holds no state, so one shared instance serves every caller.
+ */
+public final class TrendingKeywordProductViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static TrendingKeywordProductViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws at once if provide() returns null rather than passing null on.
+    return Preconditions.checkNotNullFromProvides(TrendingKeywordProductViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final TrendingKeywordProductViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TrendingKeywordProductViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

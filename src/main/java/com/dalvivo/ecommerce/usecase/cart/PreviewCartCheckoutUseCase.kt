@@ -1,0 +1,20 @@
+package com.dalvivo.ecommerce.usecase.cart
+
+import com.dalvivo.ecommerce.module.base.BaseUseCase
+import com.dalvivo.ecommerce.pojo.model.CartCheckout
+import com.dalvivo.ecommerce.pojo.repository.CartRepository
+import com.dalvivo.ecommerce.pojo.repository.paramaters.CheckoutCartParam
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
+
+class PreviewCartCheckoutUseCase @Inject constructor(
+    private val cartRepository: CartRepository
+) : BaseUseCase<CartCheckout>() {
+
+    override fun execute(vararg params: Any): Observable<CartCheckout> {
+        // This takes the same CheckoutCartParam as CheckoutCartUseCase but calls
+        // previewCartCheckout. A missing or wrongly typed first argument throws.
+        val param = params[0] as CheckoutCartParam
+        return cartRepository.previewCartCheckout(param)
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalvivo.ecommerce.usecase.homepage.v2
+
+import com.dalvivo.ecommerce.module.base.BaseUseCase
+import com.dalvivo.ecommerce.pojo.model.HomeCategory
+import com.dalvivo.ecommerce.pojo.repository.HomeRepository
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
+
+class GetInternationalProductsByCategoryUseCase @Inject constructor(
+    private val homeRepository: HomeRepository
+) : BaseUseCase<HomeCategory>() {
+    /**
+     * Needs three params in order: two nullable Int and a nullable String; each may be null but
+     * must be present.
+     */
+    override fun execute(vararg params: Any?): Observable<HomeCategory> {
+        return homeRepository.getInternationalProductsByCategory(params[0] as Int?, params[1] as Int?, params[2] as String?)
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalvivo.modules.bbook.create;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CreateBBookViewModel_HiltModules {
+  private CreateBBookViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.modules.bbook.create.CreateBBookViewModel")
+    public abstract ViewModel binds(CreateBBookViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.modules.bbook.create.CreateBBookViewModel";
+    }
+  }
+}

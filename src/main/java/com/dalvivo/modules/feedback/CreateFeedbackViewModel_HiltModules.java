@@ -1,0 +1,45 @@
+package com.dalvivo.modules.feedback;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CreateFeedbackViewModel_HiltModules {
+  /**
+   * Holder for the two modules only; it is never instantiated.
+   */
+  private CreateFeedbackViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the view model's fully qualified class name and the StringKey below, or the key
+      // cannot be matched to its binding.
+      return "com.dalvivo.modules.feedback.CreateFeedbackViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Map keys must be unique, so a duplicate string fails the graph build.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.modules.feedback.CreateFeedbackViewModel")
+    public abstract ViewModel binds(CreateFeedbackViewModel vm);
+  }
+}

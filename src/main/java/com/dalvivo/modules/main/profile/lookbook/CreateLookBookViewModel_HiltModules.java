@@ -1,0 +1,44 @@
+package com.dalvivo.modules.main.profile.lookbook;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CreateLookBookViewModel_HiltModules {
+  private CreateLookBookViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must equal the view model's fully qualified class name and match KeyModule's string,
+     * because the view model is found by this key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.modules.main.profile.lookbook.CreateLookBookViewModel")
+    public abstract ViewModel binds(CreateLookBookViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to the key set, so it must stay identical to the map key above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.modules.main.profile.lookbook.CreateLookBookViewModel";
+    }
+  }
+}

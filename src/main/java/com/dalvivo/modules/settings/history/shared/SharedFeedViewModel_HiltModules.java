@@ -1,0 +1,42 @@
+package com.dalvivo.modules.settings.history.shared;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SharedFeedViewModel_HiltModules {
+  private SharedFeedViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key and the string KeyModule provides must both be the view model's full class
+     * name. Rename or move the class and both must change together.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.modules.settings.history.shared.SharedFeedViewModel")
+    public abstract ViewModel binds(SharedFeedViewModel viewmodel);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.modules.settings.history.shared.SharedFeedViewModel";
+    }
+  }
+}

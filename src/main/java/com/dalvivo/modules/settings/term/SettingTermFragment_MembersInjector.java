@@ -1,0 +1,45 @@
+package com.dalvivo.modules.settings.term;
+
+import com.dalvivo.authentication.manager.FeaturesManager;
+import com.dalvivo.authentication.prefs.UserPref;
+import com.dalvivo.modules.base.BaseCommunityFragment_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SettingTermFragment_MembersInjector implements MembersInjector<SettingTermFragment> {
+  private final Provider<UserPref> baseUserPrefProvider;
+
+  private final Provider<FeaturesManager> featuresManagerProvider;
+
+  public SettingTermFragment_MembersInjector(Provider<UserPref> baseUserPrefProvider,
+      Provider<FeaturesManager> featuresManagerProvider) {
+    this.baseUserPrefProvider = baseUserPrefProvider;
+    this.featuresManagerProvider = featuresManagerProvider;
+  }
+
+  public static MembersInjector<SettingTermFragment> create(
+      Provider<UserPref> baseUserPrefProvider,
+      Provider<FeaturesManager> featuresManagerProvider) {
+    return new SettingTermFragment_MembersInjector(baseUserPrefProvider, featuresManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SettingTermFragment instance) {
+    // The base-class field is set before the subclass field. Each provider is asked once per call.
+    BaseCommunityFragment_MembersInjector.injectBaseUserPref(instance, baseUserPrefProvider.get());
+    injectFeaturesManager(instance, featuresManagerProvider.get());
+  }
+
+  // This is static so featuresManager can be set alone. It writes the field directly, so the field
+  // needs package access.
+  public static void injectFeaturesManager(SettingTermFragment instance,
+      FeaturesManager featuresManager) {
+    instance.featuresManager = featuresManager;
+  }
+}

@@ -1,0 +1,46 @@
+package com.dalvivo.modules.user.bookmark;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class UserBookmarkViewModel_HiltModules {
+  private UserBookmarkViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its fully qualified class name. This key
+     * must match the string returned by KeyModule.provide().
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.modules.user.bookmark.UserBookmarkViewModel")
+    public abstract ViewModel binds(UserBookmarkViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to a string set, which lets Hilt recognise this view model as
+     * injectable.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.modules.user.bookmark.UserBookmarkViewModel";
+    }
+  }
+}

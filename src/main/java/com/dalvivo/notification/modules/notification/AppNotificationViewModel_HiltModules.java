@@ -1,0 +1,42 @@
+package com.dalvivo.notification.modules.notification;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AppNotificationViewModel_HiltModules {
+  private AppNotificationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the KeyModule string exactly. The view model is looked up by this
+     * fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.notification.modules.notification.AppNotificationViewModel")
+    public abstract ViewModel binds(AppNotificationViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Same name as the BindsModule key. Renaming or moving the class requires changing both.
+      return "com.dalvivo.notification.modules.notification.AppNotificationViewModel";
+    }
+  }
+}

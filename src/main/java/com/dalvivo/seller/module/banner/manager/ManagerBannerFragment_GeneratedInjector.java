@@ -1,0 +1,8 @@
+package com.dalvivo.seller.module.banner.manager;
+
+/**
+ * Hilt's component implements this to inject the fragment's fields before it is used.
+ */
+public interface ManagerBannerFragment_GeneratedInjector {
+  void injectManagerBannerFragment(ManagerBannerFragment managerBannerFragment);
+}

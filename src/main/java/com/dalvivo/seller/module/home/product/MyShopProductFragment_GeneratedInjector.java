@@ -1,0 +1,5 @@
+package com.dalvivo.seller.module.home.product;
+
+public interface MyShopProductFragment_GeneratedInjector {
+  void injectMyShopProductFragment(MyShopProductFragment myShopProductFragment);
+}

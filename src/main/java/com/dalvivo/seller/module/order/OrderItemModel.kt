@@ -1,0 +1,117 @@
+package com.dalvivo.seller.module.order
+
+import com.dalvivo.common.localized.getLocalized
+import com.dalvivo.common.utils.PriceUtils
+import com.dalvivo.core.pref.AppLanguage
+import com.dalvivo.seller.pojo.model.OptionValue
+import com.dalvivo.seller.pojo.model.OrderItem
+import com.dalvivo.seller.pojo.model.OrderRoom
+
+/**
+ * Wraps a possibly null OrderItem. Every getter falls back to null, an empty string or zero
+ * instead of throwing.
+ */
+class OrderItemModel(private val orderItem: OrderItem?) {
+
+    fun getOrderItemId() = orderItem?.id
+
+    fun getProductId() = orderItem?.product?.id
+
+    fun getProductImage() = orderItem?.images?.firstOrNull()
+
+    fun getProductName(): String {
+        return orderItem?.product?.name.orEmpty()
+    }
+
+    fun getOrderCode(): String {
+        return orderItem?.orderId.orEmpty()
+    }
+
+    fun getQuantity(): Int {
+        return orderItem?.quantity ?: 0
+    }
+
+    fun getProductPrice(): Long {
+        // The variant's prices apply only when it has option values. Otherwise the product's own
+        // prices are used.
+        return if (orderItem?.variant?.optionValues.isNullOrEmpty()) {
+            orderItem?.product?.salePrice ?: 0L
+        } else {
+            orderItem?.variant?.salePrice ?: 0L
+        }
+    }
+
+    fun getOrderRoom(): OrderRoom? {
+        return orderItem?.orderRoom
+    }
+
+    fun getBeforeSaleProductPrice(): Long? {
+        return if (orderItem?.variant?.optionValues.isNullOrEmpty()) {
+            orderItem?.product?.beforeSalePrice
+        } else {
+            orderItem?.variant?.beforeSalePrice
+        }
+    }
+
+    fun getProductPriceString(): String {
+        // This is the line total, not the unit price. For example, 150000 × 2 = 300000 before
+        // formatting.
+        return PriceUtils.convertLongToPrice(getProductPrice().times(getQuantity()))
+    }
+
+    fun getBeforeSaleProductPriceString(): String? {
+        return getBeforeSaleProductPrice()?.let { PriceUtils.convertLongToPrice(it) }
+    }
+
+    fun getVariationValue(appLanguage: AppLanguage): String {
+        val builder = StringBuilder()
+        val optionValues = orderItem?.variant?.optionValues.orEmpty()
+        val firstOptionValue: OptionValue? = if (optionValues.isNotEmpty()) optionValues[0] else null
+        // Only the first two option values are shown, and any further ones are ignored.
+        val lastOptionValue: OptionValue? = if (optionValues.size >= 2) optionValues[1] else null
+        firstOptionValue?.let {
+            builder.append(it.name.orEmpty().getLocalized(appLanguage))
+        }
+        lastOptionValue?.let {
+            builder.append(" ").append(it.name.orEmpty().getLocalized(appLanguage))
+        }
+        // Trimming drops the leading space left when the first name is empty or missing.
+        return builder.toString().trim()
+    }
+
+    fun getVariantString(): String {
+        val builder = StringBuilder()
+        val optionValues = orderItem?.variant?.optionValues.orEmpty()
+        val firstOptionValue: OptionValue? = if (optionValues.isNotEmpty()) optionValues[0] else null
+        val lastOptionValue: OptionValue? = if (optionValues.size >= 2) optionValues[1] else null
+        firstOptionValue?.let {
+            builder.append(it.name.orEmpty())
+        }
+        lastOptionValue?.let {
+            builder.append(", ").append(it.name.orEmpty())
+        }
+        return builder.toString().trim()
+    }
+
+    fun isHaveVariant(): Boolean {
+        // An option with a null or blank name does not count as a variant.
+        return orderItem?.variant?.optionValues.orEmpty().any { it.name.isNullOrBlank().not() }
+    }
+
+    fun getPriceGroupBuyOrder() = orderItem?.orderGroupBuyPrice
+
+    fun getPriceGroupBuyOrderString() = getPriceGroupBuyOrder()?.let { PriceUtils.convertLongToPrice(it) }
+
+    fun getNumberOfMemberOrderGroupBuy() = orderItem?.orderGroupBuyMember
+
+    /**
+     * Both the group price and the member count must be present.
+     */
+    fun isGroupBuyOrder() = getPriceGroupBuyOrder() != null && getNumberOfMemberOrderGroupBuy() != null
+
+    /**
+     * Integer division truncates. For example, 66666 against 100000 gives 66, so the result is 34
+     * percent.
+     */
+    fun getDiscountPercent() = if (getBeforeSaleProductPrice() != null) (100L - (getProductPrice() * 100 / getBeforeSaleProductPrice()!!)) else 0L
+}

@@ -1,0 +1,9 @@
+package com.dalvivo.seller.module.order.cancel
+
+/**
+ * isSelection is changed in place by the view model.
+ */
+class ReasonCancelModel(
+    val reasonCancel: ReasonCancel,
+    var isSelection: Boolean = false,
+)

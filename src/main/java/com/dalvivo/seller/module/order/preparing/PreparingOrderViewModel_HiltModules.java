@@ -1,0 +1,44 @@
+package com.dalvivo.seller.module.order.preparing;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PreparingOrderViewModel_HiltModules {
+  private PreparingOrderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must match the class's full name and the KeyModule string exactly. Hilt finds the
+     * view model binding by this key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.order.preparing.PreparingOrderViewModel")
+    public abstract ViewModel binds(PreparingOrderViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the name to the set of view models Hilt is allowed to create for this owner.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.order.preparing.PreparingOrderViewModel";
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.dalvivo.seller.module.order.preparing;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so one shared instance serves every create() call.
+ */
+public final class PreparingOrderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PreparingOrderViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if the module method returns null, because a @Provides value must be non-null.
+    return Preconditions.checkNotNullFromProvides(PreparingOrderViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final PreparingOrderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PreparingOrderViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

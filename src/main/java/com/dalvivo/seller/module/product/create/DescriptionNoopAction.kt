@@ -1,0 +1,10 @@
+package com.dalvivo.seller.module.product.create
+
+/**
+ * Fills a () -> Unit action slot and has no effect when invoked.
+ */
+internal object DescriptionNoopAction : () -> Unit {
+    override fun invoke() {
+        // do nothing
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvivo.seller.module.product.create
+
+/**
+ * The Boolean is handed to showMenuAddImage unchanged, for it to interpret.
+ */
+internal class ImageAddListener(private val fragment: CreateProductFragment) : Function1<Boolean, Unit> {
+
+    override fun invoke(it: Boolean) {
+        fragment.showMenuAddImage(it)
+    }
+}

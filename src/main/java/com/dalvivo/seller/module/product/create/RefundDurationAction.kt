@@ -1,0 +1,13 @@
+package com.dalvivo.seller.module.product.create
+
+internal class RefundDurationAction(private val durationRefunds: List<Int>, private val fragment: CreateProductFragment) : Function1<Int, Unit> {
+
+    override fun invoke(it: Int) {
+        // Index 0 sends durationRefunds[0] to both the display and the view model; an index out of
+        // range throws.
+        durationRefunds[it].let { value ->
+            fragment.displayAllowRefund(duration = value)
+            fragment.viewModel.onChangeRefundDuration(value)
+        }
+    }
+}

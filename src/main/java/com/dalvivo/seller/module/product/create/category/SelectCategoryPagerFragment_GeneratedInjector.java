@@ -1,0 +1,5 @@
+package com.dalvivo.seller.module.product.create.category;
+
+public interface SelectCategoryPagerFragment_GeneratedInjector {
+  void injectSelectCategoryPagerFragment(SelectCategoryPagerFragment selectCategoryPagerFragment);
+}

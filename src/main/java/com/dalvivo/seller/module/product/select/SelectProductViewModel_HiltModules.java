@@ -1,0 +1,45 @@
+package com.dalvivo.seller.module.product.select;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two modules that register SelectProductViewModel. The private constructor blocks
+ * instantiation.
+ */
+public final class SelectProductViewModel_HiltModules {
+  private SelectProductViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must stay identical to the string KeyModule provides, or the view model cannot
+     * be found by that key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.product.select.SelectProductViewModel")
+    public abstract ViewModel binds(SelectProductViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.product.select.SelectProductViewModel";
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalvivo.seller.module.promotion.manager;
+
+/**
+ * Member-injection entry point; the implementing component sets the fragment's injected fields.
+ */
+public interface PromotionManagerFragment_GeneratedInjector {
+  void injectPromotionManagerFragment(PromotionManagerFragment promotionManagerFragment);
+}

@@ -1,0 +1,8 @@
+package com.dalvivo.seller.module.promotion.manager;
+
+/**
+ * Member-injection entry point; the implementing component sets the fragment's injected fields.
+ */
+public interface PromotionsFragment_GeneratedInjector {
+  void injectPromotionsFragment(PromotionsFragment promotionsFragment);
+}

@@ -1,0 +1,44 @@
+package com.dalvivo.seller.module.promotion.manager;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class PromotionsViewModel_HiltModules {
+  /**
+   * Holder for the two nested modules only; it is never instantiated.
+   */
+  private PromotionsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key and the string in KeyModule must stay identical. Both are the fully qualified class
+     * name, so renaming or moving the ViewModel means updating both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.promotion.manager.PromotionsViewModel")
+    public abstract ViewModel binds(PromotionsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.promotion.manager.PromotionsViewModel";
+    }
+  }
+}

@@ -1,0 +1,142 @@
+package com.dalvivo.seller.module.review
+
+import com.dalvivo.common.ext.getDefault
+import com.dalvivo.common.ext.isNotEmptySpace
+import com.dalvivo.common.utils.DateTimeUtils
+import com.dalvivo.seller.pojo.model.Feedback
+import com.dalvivo.seller.pojo.model.OrderItem
+import com.dalvivo.seller.pojo.model.Product
+
+class FeedbackModel(val feedback: Feedback) {
+
+    fun getUserAvatar(): String {
+        return feedback.user?.avatar ?: ""
+    }
+
+    fun getUserName(): String {
+        val username = feedback.user?.userName
+        // Only an explicit true shows the full name; false and null are both treated as
+        // non-public.
+        return if (feedback.isPublic == true) {
+            username.orEmpty()
+        } else {
+            // Non-public feedback only reveals the first and last characters of the user name
+            "${username?.first()}*****${username?.last()}"
+        }
+    }
+
+    fun getShopName(): String {
+        return feedback.shop?.name ?: ""
+    }
+
+    fun getShopFeedbackContent(): String {
+        return feedback.shopFeedback?.content ?: ""
+    }
+
+    fun getShopFeedbackMedias(): List<String> {
+        return feedback.shopFeedback?.medias ?: emptyList()
+    }
+
+    fun getBuyerFeedbackContent(): String {
+        return feedback.buyerFeedback?.content ?: ""
+    }
+
+    fun getBuyerFeedbackMedias(): List<String> {
+        return feedback.buyerFeedback?.medias ?: emptyList()
+    }
+
+    fun getContent(): String {
+        return feedback.content ?: ""
+    }
+
+    fun getContentMedias(): List<String> {
+        return feedback.medias ?: emptyList()
+    }
+
+    fun getOrderItemProduct(itemOrder: OrderItem?): Product? {
+        return itemOrder?.product
+    }
+
+    fun getOrderItemProductName(itemOrder: OrderItem?): String {
+        return itemOrder?.product?.name ?: ""
+    }
+
+    fun getOrderItemProductImages(itemOrder: OrderItem?): List<String> {
+        return itemOrder?.product?.images ?: emptyList()
+    }
+
+    fun getOrderItemProductImage(itemOrder: OrderItem?): String? {
+        return itemOrder?.product?.images?.firstOrNull()
+    }
+
+    fun getOrderItemProductVariation(itemOrder: OrderItem?): String {
+        val productVariation = itemOrder?.variant
+        val output = StringBuilder()
+        // Joins option names in order with ", ", e.g. ["Red", "XL"] gives "Red, XL". A missing
+        // variant gives "".
+        productVariation?.optionValues?.forEachIndexed { index, itemOptionValues ->
+            output.append(itemOptionValues.name.toString())
+            if (index != productVariation.optionValues?.lastIndex) {
+                output.append(", ")
+            }
+        }
+        return output.toString()
+    }
+
+    fun getVoteStart(): Float {
+        return feedback.voteStar.getDefault()
+    }
+
+    fun getTimeCreateAt(): String {
+        return DateTimeUtils.convertUTCToDateString(feedback.createdAt.getDefault(), "dd-MM-yyyy HH:mm")
+    }
+
+    fun getVariationFeedback(): String {
+        val stringBuilder = StringBuilder()
+        // Null and blank names are dropped before joining, so no empty slot or doubled " / "
+        // appears, e.g. ["Red", " ", "XL"] gives "Red / XL".
+        val optionNames = feedback.orderedItem?.variant?.optionValues?.mapNotNull { optionValue ->
+            optionValue.name?.takeIf { it.isNotEmptySpace() }
+        }
+        optionNames?.forEachIndexed { index, optionValue ->
+            stringBuilder.append(optionValue)
+            if (index != optionNames.lastIndex) {
+                stringBuilder.append(" / ")
+            }
+        }
+        return stringBuilder.toString()
+    }
+
+    fun getBodyShapeUserFeedback(): String {
+        val stringBuilder = StringBuilder()
+        val height = feedback.user?.bodyMeasurement?.height.getDefault()
+        val weight = feedback.user?.bodyMeasurement?.weight.getDefault()
+
+        // toInt truncates, so a height of 170.9 and weight of 60.5 give "170 / 60kg". Values not
+        // above zero are left out.
+        if (height > 0f) {
+            stringBuilder.append(height.toInt().toString())
+        }
+
+        if (weight > 0f) {
+            // The separator goes in only when a height was written, so weight alone gives "60kg".
+            if (stringBuilder.isNotEmpty()) {
+                stringBuilder.append(" / ")
+            }
+
+            stringBuilder.append("${weight.toInt()}kg")
+        }
+        return stringBuilder.toString()
+    }
+
+    /**
+     * Visibility comes from the same built string, so the flag and the shown text cannot disagree.
+     */
+    fun isShowVariationInfo(): Boolean {
+        return getVariationFeedback().isNotEmpty()
+    }
+
+    fun isShowBodyShape(): Boolean {
+        return getBodyShapeUserFeedback().isNotEmpty()
+    }
+}

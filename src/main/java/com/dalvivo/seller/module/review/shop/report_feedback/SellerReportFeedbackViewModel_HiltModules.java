@@ -1,0 +1,42 @@
+package com.dalvivo.seller.module.review.shop.report_feedback;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SellerReportFeedbackViewModel_HiltModules {
+  private SellerReportFeedbackViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string that KeyModule.provide returns below. If only one of them
+     * changes, a lookup by this view model's name no longer finds the binding.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.review.shop.report_feedback.SellerReportFeedbackViewModel")
+    public abstract ViewModel binds(SellerReportFeedbackViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.review.shop.report_feedback.SellerReportFeedbackViewModel";
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.dalvivo.seller.module.sizechart.create.complete_create;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two modules that register SizeChartCompleteCreatingViewModel with Hilt. The private
+ * constructor stops instantiation.
+ */
+public final class SizeChartCompleteCreatingViewModel_HiltModules {
+  private SizeChartCompleteCreatingViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string KeyModule provides. The view model is looked up under this
+     * fully qualified class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.sizechart.create.complete_create.SizeChartCompleteCreatingViewModel")
+    public abstract ViewModel binds(SizeChartCompleteCreatingViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.sizechart.create.complete_create.SizeChartCompleteCreatingViewModel";
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.dalvivo.seller.module.sizechart.create.template;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two modules that register SizeChartCreateViewModel with Hilt. The private constructor
+ * stops instantiation.
+ */
+public final class SizeChartCreateViewModel_HiltModules {
+  private SizeChartCreateViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key must equal the string KeyModule provides. The view model is looked up under this
+     * class name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.sizechart.create.template.SizeChartCreateViewModel")
+    public abstract ViewModel binds(SizeChartCreateViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.sizechart.create.template.SizeChartCreateViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.dalvivo.seller.module.sizechart.select;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SizeChartSelectViewModel_HiltModules {
+  private SizeChartSelectViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must be the fully qualified class name and must equal the string from
+     * KeyModule.provide(), so both multibindings name the same ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.sizechart.select.SizeChartSelectViewModel")
+    public abstract ViewModel binds(SizeChartSelectViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.sizechart.select.SizeChartSelectViewModel";
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.dalvivo.seller.module.verify.email.input;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Ties the view model's key string to its binding. Both strings below must be identical, or the
+ * view model can't be found under its key.
+ */
+public final class VerifyInputEmailViewModel_HiltModules {
+  private VerifyInputEmailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // This must stay equal to the StringKey on binds() below.
+      return "com.dalvivo.seller.module.verify.email.input.VerifyInputEmailViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.verify.email.input.VerifyInputEmailViewModel")
+    public abstract ViewModel binds(VerifyInputEmailViewModel vm);
+  }
+}

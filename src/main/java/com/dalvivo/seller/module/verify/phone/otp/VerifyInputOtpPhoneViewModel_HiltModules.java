@@ -1,0 +1,48 @@
+package com.dalvivo.seller.module.verify.phone.otp;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two modules that register this ViewModel for Hilt's ViewModel lookup. It cannot be
+ * instantiated.
+ */
+public final class VerifyInputOtpPhoneViewModel_HiltModules {
+  private VerifyInputOtpPhoneViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string returned by KeyModule.provide(). If they differ, the
+     * ViewModel cannot be looked up.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.dalvivo.seller.module.verify.phone.otp.VerifyInputOtpPhoneViewModel")
+    public abstract ViewModel binds(VerifyInputOtpPhoneViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the set of known ViewModel keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.dalvivo.seller.module.verify.phone.otp.VerifyInputOtpPhoneViewModel";
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.dalvivo.seller.usecase.product
+
+import com.dalvivo.seller.module.base.BaseUseCase
+import com.dalvivo.seller.pojo.model.Product
+import com.dalvivo.seller.pojo.repository.ProductRepository
+import com.dalvivo.seller.pojo.repository.paramaters.CreateProductParameters
+
+import io.reactivex.rxjava3.core.Observable
+
+import javax.inject.Inject
+
+class CreateProductUseCase @Inject constructor(private val productRepository: ProductRepository) :
+    BaseUseCase<Product>() {
+    /**
+     * Takes the same input as CreateDraftProductUseCase; only the repository call differs.
+     */
+    override fun execute(vararg params: Any?): Observable<Product> {
+        val parameters = params[0] as CreateProductParameters
+        return productRepository.createProduct(parameters)
+    }
+}

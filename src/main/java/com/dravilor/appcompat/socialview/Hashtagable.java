@@ -1,0 +1,7 @@
+package com.dravilor.appcompat.socialview;
+
+public interface Hashtagable {
+  CharSequence getId();
+
+  int getCount();
+}

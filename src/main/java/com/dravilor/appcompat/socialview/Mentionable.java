@@ -1,0 +1,9 @@
+package com.dravilor.appcompat.socialview;
+
+public interface Mentionable {
+  CharSequence getUsername();
+
+  CharSequence getDisplayname();
+
+  Object getAvatar();
+}
