@@ -1,0 +1,39 @@
+package com.dravilor.appcompat.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Filter;
+import com.dravilor.appcompat.socialview.Hashtag;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocialArrayAdapterTest {
+
+  @Test
+  public void filterMatchesAgainstAllOriginalItems() throws InterruptedException {
+    SocialArrayAdapter<Hashtag> adapter =
+        new SocialArrayAdapter<Hashtag>(RuntimeEnvironment.getApplication(),
+            android.R.layout.simple_list_item_1, android.R.id.text1) {};
+    adapter.addAll(new Hashtag("Summer"), new Hashtag("sunset"), new Hashtag("winter"));
+
+    Filter filter = adapter.getFilter();
+    filterAndWait(filter, "SU", adapter, 2);
+    assertEquals("Summer", adapter.getItem(0).toString());
+    filterAndWait(filter, "win", adapter, 1);
+    assertEquals("winter", adapter.getItem(0).toString());
+  }
+
+  private static void filterAndWait(Filter filter, String text, SocialArrayAdapter<?> adapter, int count)
+      throws InterruptedException {
+    filter.filter(text);
+    for (int i = 0; i < 100 && adapter.getCount() != count; i++) {
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+    }
+    assertEquals(count, adapter.getCount());
+  }
+}
