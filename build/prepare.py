@@ -1,13 +1,15 @@
 """Build step before compiling (run by Maven in generate-sources):
-stages the files of src/main/java and stubs/sdk/java (as stubs/...) that build/sources.txt names, unpacks the dependencies' AARs
+stages the files of src/main/java, stubs/sdk/java (as stubs/...) and src/test/java that build/sources.txt names, unpacks the dependencies' AARs
 (classes into target/classes, resources rewritten for Debian's aapt v1), runs aapt for the
 resource package and the R classes, and writes Robolectric's test_config.properties."""
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(BASE, 'target')
+TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(BASE, 'target')
+SOURCES = sys.argv[2] if len(sys.argv) > 2 else os.path.join(BASE, 'build', 'sources.txt')
 SRC = os.path.join(BASE, 'src', 'main', 'java')
 STUBS = os.path.join(BASE, 'stubs', 'sdk', 'java')
+TEST = os.path.join(BASE, 'src', 'test', 'java')
 RES = os.path.join(BASE, 'src', 'main', 'res')
 MANIFEST = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
@@ -15,22 +17,20 @@ APP_PACKAGES = ['com.dalvivo.ecommerce', 'com.dalvivo.seller', 'com.dalvivo.auth
                 'com.dalvivo.common', 'com.dalvivo.notification', 'com.bidu']
 
 
-def patterns(name):
-    path = os.path.join(BASE, 'build', name)
+def patterns(path):
     if not os.path.exists(path):
         return []
     return [l.strip() for l in open(path) if l.strip() and not l.startswith('#')]
 
 
-def stage():
-    staging = os.path.join(TARGET, 'staging')
-    include, exclude = patterns('sources.txt'), patterns('excluded.txt')
+def stage(staging, tops):
+    include, exclude = patterns(SOURCES), patterns(os.path.join(BASE, 'build', 'excluded.txt'))
     wanted = {}
-    for top in (SRC, STUBS):
+    for top in tops:
         for root, _, files in os.walk(top):
             for f in files:
                 rel = os.path.relpath(os.path.join(root, f), top)
-                path = rel if top == SRC else 'stubs/' + rel
+                path = 'stubs/' + rel if top == STUBS else rel
                 if any(fnmatch.fnmatch(path, p) for p in include) and not any(fnmatch.fnmatch(path, p) for p in exclude):
                     wanted[rel] = os.path.join(root, f)
     for root, _, files in os.walk(staging):
@@ -40,9 +40,37 @@ def stage():
                 os.remove(os.path.join(root, f))
     for rel, src in wanted.items():
         dst = os.path.join(staging, rel)
-        if not os.path.exists(dst) or os.path.getmtime(dst) < os.path.getmtime(src):
+        if not os.path.exists(dst) or os.path.getmtime(dst) < os.path.getmtime(src) or rel.endswith('App_HiltComponents.java'):
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             shutil.copy2(src, dst)
+    trim_components(staging)
+
+
+def staged(staging, fqn):
+    path = os.path.join(staging, *fqn.split('.'))
+    return os.path.exists(path + '.java') or os.path.exists(path + '.kt')
+
+
+def trim_components(staging):
+    """While parts are still out of the build, the staged App_HiltComponents.java lists only the
+    injectors and modules of classes that are staged (the given file stays as it is)."""
+    path = os.path.join(staging, 'com', 'dalvivo', 'App_HiltComponents.java')
+    if not os.path.exists(path):
+        return
+    text = open(path, encoding='utf-8').read()
+    missing = []
+    for line in re.findall(r'^import (com\.dalvivo\.[\w.]+);\n', text, re.M):
+        if not staged(staging, line):
+            text = text.replace('import %s;\n' % line, '')
+            missing.append(line.rsplit('.', 1)[1])
+    missing += [f for f in set(re.findall(r'\bcom\.dalvivo(?:\.[a-z_]\w*)+\.[A-Z]\w*', text)) if not staged(staging, f)]
+    missing += [n for n in set(re.findall(r'(?<![\w.])[A-Z]\w*', text))
+                if staged(SRC, 'com.dalvivo.' + n) and not staged(staging, 'com.dalvivo.' + n)]
+    for name in missing:
+        ref = r'(?<![\w.])%s(?:\.\w+)*?(?:\.class)?' % re.escape(name)
+        text = re.sub(ref + r'\s*,\s*', '', text)
+        text = re.sub(r',\s*' + ref + r'(?=\s*[}{\n])', '', text)
+    open(path, 'w', encoding='utf-8').write(text)
 
 
 def fix_values(text):
@@ -138,6 +166,13 @@ def aapt(res_dirs, packages):
             open(r, 'w', encoding='utf-8').write(text)
 
 
+def processors():
+    """Compiles build/KeepGivenProcessor.java, which kapt runs in place of Dagger's and Hilt's processors."""
+    classpath = open(os.path.join(TARGET, 'classpath.txt')).read().strip()
+    subprocess.run(['javac', '-nowarn', '-d', os.path.join(TARGET, 'classes'), '-cp', classpath,
+                    os.path.join(BASE, 'build', 'KeepGivenProcessor.java')], check=True)
+
+
 def test_config():
     out = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(out, exist_ok=True)
@@ -147,8 +182,26 @@ def test_config():
         f.write('android_custom_package=com.dalvivo\n')
 
 
-if __name__ == '__main__':
-    stage()
+def drop_regenerated():
+    """Deletes what kapt wrote again of the given sources (Dagger's module factories, Hilt's injectors)."""
+    staging = os.path.join(TARGET, 'staging')
+    given = set()
+    for root, _, files in os.walk(staging):
+        for f in files:
+            given.add(os.path.splitext(os.path.relpath(os.path.join(root, f), staging))[0])
+    for root, _, files in os.walk(os.path.join(TARGET, 'generated-sources', 'kapt')):
+        for f in files:
+            rel = os.path.splitext(os.path.relpath(os.path.join(root, f), os.path.join(TARGET, 'generated-sources', 'kapt')))[0]
+            if rel.split(os.sep, 1)[-1] in given:
+                os.remove(os.path.join(root, f))
+
+
+if __name__ == '__main__' and SOURCES == '--drop-regenerated':
+    drop_regenerated()
+elif __name__ == '__main__':
+    stage(os.path.join(TARGET, 'staging'), (SRC, STUBS))
+    stage(os.path.join(TARGET, 'test-staging'), (TEST,))
     res_dirs, packages = unpack_aars()
     aapt(res_dirs, packages)
+    processors()
     test_config()

@@ -23,6 +23,7 @@ public final class AuthViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.authentication.AuthViewModel")
     public abstract ViewModel binds(AuthViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class AuthViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.authentication.AuthViewModel";
     }

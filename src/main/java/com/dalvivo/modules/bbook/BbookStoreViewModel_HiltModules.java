@@ -23,6 +23,7 @@ public final class BbookStoreViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.bbook.BbookStoreViewModel")
     public abstract ViewModel binds(BbookStoreViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class BbookStoreViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This must stay identical to the map key in BindsModule, the fully qualified class name.
       return "com.dalvivo.modules.bbook.BbookStoreViewModel";

@@ -22,6 +22,7 @@ public final class CreateFeedbackViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the view model's fully qualified class name and the StringKey below, or the key
       // cannot be matched to its binding.
@@ -39,6 +40,7 @@ public final class CreateFeedbackViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.feedback.CreateFeedbackViewModel")
     public abstract ViewModel binds(CreateFeedbackViewModel vm);
   }

@@ -19,6 +19,7 @@ public final class MainViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.MainViewModel")
     public abstract ViewModel binds(MainViewModel input);
   }
@@ -30,6 +31,7 @@ public final class MainViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("ClassNewInstance")
     public static String provide() {
       return "com.dalvivo.modules.main.MainViewModel";

@@ -21,6 +21,7 @@ public final class MenuHamburgerViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.menu_hamburger.MenuHamburgerViewModel";
     }
@@ -36,6 +37,7 @@ public final class MenuHamburgerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.menu_hamburger.MenuHamburgerViewModel")
     public abstract ViewModel binds(MenuHamburgerViewModel vm);
   }

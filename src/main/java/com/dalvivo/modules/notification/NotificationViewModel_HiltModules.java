@@ -21,6 +21,7 @@ public final class NotificationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.notification.NotificationViewModel";
     }
@@ -36,6 +37,7 @@ public final class NotificationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.notification.NotificationViewModel")
     public abstract ViewModel binds(NotificationViewModel vm);
   }

@@ -26,6 +26,7 @@ public final class UserProfileViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.user.UserProfileViewModel")
     public abstract ViewModel binds(UserProfileViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class UserProfileViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.user.UserProfileViewModel";
     }

@@ -23,6 +23,7 @@ public final class ForgotPasswordViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.authentication.module.forgot.ForgotPasswordViewModel")
     public abstract ViewModel binds(ForgotPasswordViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class ForgotPasswordViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.authentication.module.forgot.ForgotPasswordViewModel";
     }

@@ -23,6 +23,7 @@ public final class RegisterViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.authentication.module.register.RegisterViewModel")
     public abstract ViewModel binds(RegisterViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class RegisterViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.authentication.module.register.RegisterViewModel";
     }

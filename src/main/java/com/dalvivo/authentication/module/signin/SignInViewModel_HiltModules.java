@@ -23,6 +23,7 @@ public final class SignInViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.authentication.module.signin.SignInViewModel")
     public abstract ViewModel binds(SignInViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class SignInViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.authentication.module.signin.SignInViewModel";
     }

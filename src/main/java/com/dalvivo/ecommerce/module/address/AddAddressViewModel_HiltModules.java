@@ -30,6 +30,7 @@ public final class AddAddressViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.address.AddAddressViewModel")
     public abstract ViewModel binds(AddAddressViewModel vm);
   }
@@ -43,6 +44,7 @@ public final class AddAddressViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.address.AddAddressViewModel";
     }

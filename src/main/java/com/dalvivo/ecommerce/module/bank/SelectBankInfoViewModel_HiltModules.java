@@ -30,6 +30,7 @@ public final class SelectBankInfoViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.bank.SelectBankInfoViewModel")
     public abstract ViewModel binds(SelectBankInfoViewModel vm);
   }
@@ -43,6 +44,7 @@ public final class SelectBankInfoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.bank.SelectBankInfoViewModel";
     }

@@ -23,6 +23,7 @@ public final class BaseOrderEcommerceViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.base.BaseOrderEcommerceViewModel")
     public abstract ViewModel binds(BaseOrderEcommerceViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class BaseOrderEcommerceViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.base.BaseOrderEcommerceViewModel";
     }

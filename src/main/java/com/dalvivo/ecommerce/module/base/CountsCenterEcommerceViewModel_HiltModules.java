@@ -23,6 +23,7 @@ public final class CountsCenterEcommerceViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.base.CountsCenterEcommerceViewModel")
     public abstract ViewModel binds(CountsCenterEcommerceViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class CountsCenterEcommerceViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.base.CountsCenterEcommerceViewModel";
     }

@@ -22,6 +22,7 @@ public final class BestPriceManagerViewModel_HiltModules {
      * the string KeyModule puts into the set.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.bestprice.BestPriceManagerViewModel")
     @IntoMap
     public abstract ViewModel binds(BestPriceManagerViewModel vm);
@@ -37,6 +38,7 @@ public final class BestPriceManagerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.bestprice.BestPriceManagerViewModel";
     }

@@ -23,6 +23,7 @@ public final class BLookViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.blook.BLookViewModel")
     public abstract ViewModel binds(BLookViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class BLookViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Same key as the map binding above.
       return "com.dalvivo.ecommerce.module.blook.BLookViewModel";

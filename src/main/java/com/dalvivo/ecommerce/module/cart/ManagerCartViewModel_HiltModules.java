@@ -22,6 +22,7 @@ public final class ManagerCartViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.cart.ManagerCartViewModel")
     public abstract ViewModel binds(ManagerCartViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class ManagerCartViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.cart.ManagerCartViewModel";
     }

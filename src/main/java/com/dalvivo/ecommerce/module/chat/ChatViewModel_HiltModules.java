@@ -23,6 +23,7 @@ public final class ChatViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.chat.ChatViewModel")
     public abstract ViewModel binds(ChatViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class ChatViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.chat.ChatViewModel";
     }

@@ -23,6 +23,7 @@ public final class CheckOutViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.checkout.CheckOutViewModel")
     public abstract ViewModel binds(CheckOutViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class CheckOutViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.checkout.CheckOutViewModel";
     }

@@ -23,6 +23,7 @@ public final class ContactBIDUViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey below exactly. The key set and the binding map are matched by
       // this string, so a rename or move needs both updated.
@@ -37,6 +38,7 @@ public final class ContactBIDUViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.contact.ContactBIDUViewModel")
     public abstract ViewModel binds(ContactBIDUViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class HomeCommerceViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey below exactly. Renaming or moving the class needs both strings
       // updated.
@@ -37,6 +38,7 @@ public final class HomeCommerceViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.HomeCommerceViewModel")
     public abstract ViewModel binds(HomeCommerceViewModel vm);
   }

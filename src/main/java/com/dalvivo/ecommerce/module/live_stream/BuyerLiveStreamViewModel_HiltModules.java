@@ -26,6 +26,7 @@ public final class BuyerLiveStreamViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.live_stream.BuyerLiveStreamViewModel")
     public abstract ViewModel binds(BuyerLiveStreamViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class BuyerLiveStreamViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.live_stream.BuyerLiveStreamViewModel";
     }

@@ -23,6 +23,7 @@ public final class OrderManagerViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.OrderManagerViewModel")
     public abstract ViewModel binds(OrderManagerViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class OrderManagerViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.order.OrderManagerViewModel";
     }

@@ -19,6 +19,7 @@ public final class BasePaymentViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This key must stay identical to the @StringKey in BindsModule and to the class's fully
       // qualified name. Otherwise the map lookup fails.
@@ -33,6 +34,7 @@ public final class BasePaymentViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.payment.BasePaymentViewModel")
     public abstract ViewModel binds(BasePaymentViewModel vm);
   }

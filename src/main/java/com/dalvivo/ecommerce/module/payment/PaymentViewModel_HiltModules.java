@@ -19,6 +19,7 @@ public final class PaymentViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This key must equal the @StringKey below and the class's fully qualified name. A mismatch
       // breaks the map lookup.
@@ -33,6 +34,7 @@ public final class PaymentViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.payment.PaymentViewModel")
     public abstract ViewModel binds(PaymentViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class PromotionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.promotion.PromotionViewModel")
     public abstract ViewModel binds(PromotionViewModel promotionViewModel);
   }
@@ -37,6 +38,7 @@ public final class PromotionViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.promotion.PromotionViewModel";
     }

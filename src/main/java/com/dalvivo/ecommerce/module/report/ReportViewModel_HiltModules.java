@@ -27,6 +27,7 @@ public final class ReportViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.report.ReportViewModel";
     }
@@ -42,6 +43,7 @@ public final class ReportViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.report.ReportViewModel")
     public abstract ViewModel binds(ReportViewModel vm);
   }

@@ -27,6 +27,7 @@ public final class ProductReviewViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.review.ProductReviewViewModel";
     }
@@ -42,6 +43,7 @@ public final class ProductReviewViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.review.ProductReviewViewModel")
     public abstract ViewModel binds(ProductReviewViewModel vm);
   }

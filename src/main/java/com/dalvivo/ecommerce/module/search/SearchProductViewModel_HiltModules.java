@@ -24,6 +24,7 @@ public final class SearchProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.search.SearchProductViewModel")
     public abstract ViewModel binds(SearchProductViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class SearchProductViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.search.SearchProductViewModel";
     }

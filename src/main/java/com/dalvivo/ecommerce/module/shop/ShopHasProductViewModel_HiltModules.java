@@ -23,6 +23,7 @@ public final class ShopHasProductViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.shop.ShopHasProductViewModel";
     }
@@ -39,6 +40,7 @@ public final class ShopHasProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.ShopHasProductViewModel")
     public abstract ViewModel binds(ShopHasProductViewModel vm);
   }

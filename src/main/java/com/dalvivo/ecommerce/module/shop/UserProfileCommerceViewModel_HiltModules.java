@@ -23,6 +23,7 @@ public final class UserProfileCommerceViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.shop.UserProfileCommerceViewModel";
     }
@@ -39,6 +40,7 @@ public final class UserProfileCommerceViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.UserProfileCommerceViewModel")
     public abstract ViewModel binds(UserProfileCommerceViewModel vm);
   }

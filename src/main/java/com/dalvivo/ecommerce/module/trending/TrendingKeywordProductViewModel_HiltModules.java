@@ -23,6 +23,7 @@ public final class TrendingKeywordProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.trending.TrendingKeywordProductViewModel")
     public abstract ViewModel binds(TrendingKeywordProductViewModel viewmodel);
   }
@@ -37,6 +38,7 @@ public final class TrendingKeywordProductViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.trending.TrendingKeywordProductViewModel";
     }

@@ -17,6 +17,7 @@ public final class CreateBBookViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.bbook.create.CreateBBookViewModel")
     public abstract ViewModel binds(CreateBBookViewModel vm);
   }
@@ -27,6 +28,7 @@ public final class CreateBBookViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.bbook.create.CreateBBookViewModel";
     }

@@ -24,6 +24,7 @@ public final class InitBodyShadeViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.bodyshade.init.InitBodyShadeViewModel")
     public abstract ViewModel binds(InitBodyShadeViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class InitBodyShadeViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.bodyshade.init.InitBodyShadeViewModel";
     }

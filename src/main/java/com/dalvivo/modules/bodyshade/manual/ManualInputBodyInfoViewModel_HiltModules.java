@@ -24,6 +24,7 @@ public final class ManualInputBodyInfoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.bodyshade.manual.ManualInputBodyInfoViewModel")
     public abstract ViewModel binds(ManualInputBodyInfoViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ManualInputBodyInfoViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.bodyshade.manual.ManualInputBodyInfoViewModel";
     }

@@ -30,6 +30,7 @@ public final class BodyShapeSettingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.bodyshade.settings.BodyShapeSettingViewModel")
     public abstract ViewModel binds(BodyShapeSettingViewModel vm);
   }
@@ -44,6 +45,7 @@ public final class BodyShapeSettingViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.bodyshade.settings.BodyShapeSettingViewModel";
     }

@@ -27,6 +27,7 @@ public final class CommentBottomSheetViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.feed.comment.CommentBottomSheetViewModel";
     }
@@ -42,6 +43,7 @@ public final class CommentBottomSheetViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.feed.comment.CommentBottomSheetViewModel")
     public abstract ViewModel binds(CommentBottomSheetViewModel vm);
   }

@@ -27,6 +27,7 @@ public final class CreateFeedViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.feed.create.CreateFeedViewModel";
     }
@@ -42,6 +43,7 @@ public final class CreateFeedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.feed.create.CreateFeedViewModel")
     public abstract ViewModel binds(CreateFeedViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class FeedDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.feed.detail.FeedDetailViewModel")
     public abstract ViewModel binds(FeedDetailViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class FeedDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
 
       return "com.dalvivo.modules.feed.detail.FeedDetailViewModel"; }

@@ -22,6 +22,7 @@ public final class DiscoveryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the StringKey below, or the ViewModel is listed but cannot be
       // looked up.
@@ -36,6 +37,7 @@ public final class DiscoveryViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.discovery.DiscoveryViewModel")
     public abstract ViewModel binds(DiscoveryViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class HomeCommunityViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.home.HomeCommunityViewModel")
     public abstract ViewModel binds(HomeCommunityViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class HomeCommunityViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.home.HomeCommunityViewModel";
     }

@@ -23,6 +23,7 @@ public final class ProfileHomeViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey below character for character. Renaming or moving the class means
       // updating both.
@@ -37,6 +38,7 @@ public final class ProfileHomeViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.ProfileHomeViewModel")
     public abstract ViewModel binds(ProfileHomeViewModel vm);
   }

@@ -21,6 +21,7 @@ public final class InputReportViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.report.input.InputReportViewModel";
     }
@@ -36,6 +37,7 @@ public final class InputReportViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.report.input.InputReportViewModel")
     public abstract ViewModel binds(InputReportViewModel vm);
   }

@@ -26,6 +26,7 @@ public final class MenuReportViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.report.menu.MenuReportViewModel")
     public abstract ViewModel binds(MenuReportViewModel viewModel);
   }
@@ -37,6 +38,7 @@ public final class MenuReportViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.report.menu.MenuReportViewModel";
     }

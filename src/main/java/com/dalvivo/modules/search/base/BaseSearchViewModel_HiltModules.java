@@ -26,6 +26,7 @@ public final class BaseSearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.search.base.BaseSearchViewModel")
     public abstract ViewModel binds(BaseSearchViewModel viewModel);
   }
@@ -37,6 +38,7 @@ public final class BaseSearchViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.search.base.BaseSearchViewModel";
     }

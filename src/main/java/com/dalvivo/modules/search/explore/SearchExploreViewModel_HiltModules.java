@@ -26,6 +26,7 @@ public final class SearchExploreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.search.explore.SearchExploreViewModel")
     public abstract ViewModel binds(SearchExploreViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class SearchExploreViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.search.explore.SearchExploreViewModel";
     }

@@ -26,6 +26,7 @@ public final class SearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.search.following.SearchViewModel")
     public abstract ViewModel binds(SearchViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class SearchViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.search.following.SearchViewModel";
     }

@@ -23,6 +23,7 @@ public final class HomeSearchViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.search.home.HomeSearchViewModel";
     }
@@ -39,6 +40,7 @@ public final class HomeSearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.search.home.HomeSearchViewModel")
     public abstract ViewModel binds(HomeSearchViewModel vm);
   }

@@ -25,6 +25,7 @@ public final class SavedAddressViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.address.SavedAddressViewModel")
     public abstract ViewModel binds(SavedAddressViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class SavedAddressViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.address.SavedAddressViewModel";
     }

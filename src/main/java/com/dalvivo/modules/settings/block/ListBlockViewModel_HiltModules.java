@@ -25,6 +25,7 @@ public final class ListBlockViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.block.ListBlockViewModel")
     public abstract ViewModel binds(ListBlockViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class ListBlockViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.block.ListBlockViewModel";
     }

@@ -24,6 +24,7 @@ public final class SettingLanguageViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.language.SettingLanguageViewModel")
     public abstract ViewModel binds(SettingLanguageViewModel viewmodel);
   }
@@ -35,6 +36,7 @@ public final class SettingLanguageViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.language.SettingLanguageViewModel";
     }

@@ -26,6 +26,7 @@ public final class SettingNotificationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.notification.SettingNotificationViewModel")
     public abstract ViewModel binds(SettingNotificationViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class SettingNotificationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.notification.SettingNotificationViewModel";
     }

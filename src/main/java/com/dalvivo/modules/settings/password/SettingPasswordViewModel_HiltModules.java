@@ -26,6 +26,7 @@ public final class SettingPasswordViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.password.SettingPasswordViewModel")
     public abstract ViewModel binds(SettingPasswordViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class SettingPasswordViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.password.SettingPasswordViewModel";
     }

@@ -24,6 +24,7 @@ public final class ReferralViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.referral.ReferralViewModel")
     public abstract ViewModel binds(ReferralViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ReferralViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.referral.ReferralViewModel";
     }

@@ -24,6 +24,7 @@ public final class SettingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.setting.SettingViewModel")
     public abstract ViewModel binds(SettingViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class SettingViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.setting.SettingViewModel";
     }

@@ -22,6 +22,7 @@ public final class StoryViewViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey on binds(), because lookup pairs the key set with the map by this
       // exact string.
@@ -36,6 +37,7 @@ public final class StoryViewViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.shared.storyview.StoryViewViewModel")
     public abstract ViewModel binds(StoryViewViewModel vm);
   }

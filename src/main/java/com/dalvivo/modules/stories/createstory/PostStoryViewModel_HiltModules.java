@@ -27,6 +27,7 @@ public final class PostStoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.stories.createstory.PostStoryViewModel")
     public abstract ViewModel binds(PostStoryViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class PostStoryViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.stories.createstory.PostStoryViewModel";
     }

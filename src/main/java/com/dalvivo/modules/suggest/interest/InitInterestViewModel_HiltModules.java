@@ -25,6 +25,7 @@ public final class InitInterestViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.suggest.interest.InitInterestViewModel")
     public abstract ViewModel binds(InitInterestViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class InitInterestViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.suggest.interest.InitInterestViewModel";
     }

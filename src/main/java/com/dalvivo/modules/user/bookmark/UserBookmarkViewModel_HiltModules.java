@@ -24,6 +24,7 @@ public final class UserBookmarkViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.user.bookmark.UserBookmarkViewModel")
     public abstract ViewModel binds(UserBookmarkViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class UserBookmarkViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.user.bookmark.UserBookmarkViewModel";
     }

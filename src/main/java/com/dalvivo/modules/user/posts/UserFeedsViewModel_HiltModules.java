@@ -24,6 +24,7 @@ public final class UserFeedsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.user.posts.UserFeedsViewModel")
     public abstract ViewModel binds(UserFeedsViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class UserFeedsViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.user.posts.UserFeedsViewModel";
     }

@@ -24,6 +24,7 @@ public final class UserTrendingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.user.users_trending.UserTrendingViewModel")
     public abstract ViewModel binds(UserTrendingViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class UserTrendingViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.user.users_trending.UserTrendingViewModel";
     }

@@ -23,6 +23,7 @@ public final class AppNotificationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.notification.modules.notification.AppNotificationViewModel")
     public abstract ViewModel binds(AppNotificationViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class AppNotificationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Same name as the BindsModule key. Renaming or moving the class requires changing both.
       return "com.dalvivo.notification.modules.notification.AppNotificationViewModel";

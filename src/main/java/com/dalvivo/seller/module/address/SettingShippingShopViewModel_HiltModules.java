@@ -22,6 +22,7 @@ public final class SettingShippingShopViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.address.SettingShippingShopViewModel")
     public abstract ViewModel binds(SettingShippingShopViewModel vm);
   }
@@ -32,6 +33,7 @@ public final class SettingShippingShopViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.address.SettingShippingShopViewModel";
     }

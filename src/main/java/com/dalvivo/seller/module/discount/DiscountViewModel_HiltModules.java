@@ -26,6 +26,7 @@ public final class DiscountViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.discount.DiscountViewModel")
     public abstract ViewModel binds(DiscountViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class DiscountViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.discount.DiscountViewModel";
     }

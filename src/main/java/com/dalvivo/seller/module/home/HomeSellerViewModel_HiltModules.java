@@ -23,6 +23,7 @@ public final class HomeSellerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.home.HomeSellerViewModel")
     public abstract ViewModel binds(HomeSellerViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class HomeSellerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay equal to the @StringKey on BindsModule.binds.
       return "com.dalvivo.seller.module.home.HomeSellerViewModel";

@@ -23,6 +23,7 @@ public final class ProfileViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.home.ProfileViewModel")
     public abstract ViewModel binds(ProfileViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class ProfileViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this identical to the @StringKey above when renaming or moving the class.
       return "com.dalvivo.seller.module.home.ProfileViewModel";

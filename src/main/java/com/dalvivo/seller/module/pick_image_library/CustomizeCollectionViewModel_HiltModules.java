@@ -23,6 +23,7 @@ public final class CustomizeCollectionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.pick_image_library.CustomizeCollectionViewModel")
     public abstract ViewModel binds(CustomizeCollectionViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class CustomizeCollectionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.pick_image_library.CustomizeCollectionViewModel";
     }

@@ -23,6 +23,7 @@ public final class ShopStatisticsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.statistics.ShopStatisticsViewModel")
     public abstract ViewModel binds(ShopStatisticsViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class ShopStatisticsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.statistics.ShopStatisticsViewModel";
     }

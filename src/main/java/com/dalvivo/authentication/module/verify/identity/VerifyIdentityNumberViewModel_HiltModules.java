@@ -23,6 +23,7 @@ public final class VerifyIdentityNumberViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.authentication.module.verify.identity.VerifyIdentityNumberViewModel")
     public abstract ViewModel binds(VerifyIdentityNumberViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class VerifyIdentityNumberViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.authentication.module.verify.identity.VerifyIdentityNumberViewModel";
     }

@@ -23,6 +23,7 @@ public final class VerifyPhoneNumberViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.authentication.module.verify.phone.VerifyPhoneNumberViewModel")
     public abstract ViewModel binds(VerifyPhoneNumberViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class VerifyPhoneNumberViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.authentication.module.verify.phone.VerifyPhoneNumberViewModel";
     }

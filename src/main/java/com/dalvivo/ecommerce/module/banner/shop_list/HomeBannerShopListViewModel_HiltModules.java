@@ -23,6 +23,7 @@ public final class HomeBannerShopListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.banner.shop_list.HomeBannerShopListViewModel")
     public abstract ViewModel binds(HomeBannerShopListViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class HomeBannerShopListViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.banner.shop_list.HomeBannerShopListViewModel";
     }

@@ -23,6 +23,7 @@ public final class HomeBannerTopShopViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.banner.top_shop.HomeBannerTopShopViewModel")
     public abstract ViewModel binds(HomeBannerTopShopViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class HomeBannerTopShopViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.banner.top_shop.HomeBannerTopShopViewModel";
     }

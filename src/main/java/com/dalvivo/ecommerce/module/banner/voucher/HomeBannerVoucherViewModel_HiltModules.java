@@ -23,6 +23,7 @@ public final class HomeBannerVoucherViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.banner.voucher.HomeBannerVoucherViewModel")
     public abstract ViewModel binds(HomeBannerVoucherViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class HomeBannerVoucherViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.banner.voucher.HomeBannerVoucherViewModel";
     }

@@ -22,6 +22,7 @@ public final class BestPriceRunningViewModel_HiltModules {
      * the string KeyModule puts into the set exactly.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.bestprice.running.BestPriceRunningViewModel")
     @IntoMap
     public abstract ViewModel binds(BestPriceRunningViewModel vm);
@@ -37,6 +38,7 @@ public final class BestPriceRunningViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.bestprice.running.BestPriceRunningViewModel";
     }

@@ -26,6 +26,7 @@ public final class BestPriceInComingViewModel_HiltModules {
      * exactly.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.bestprice.upcoming.BestPriceInComingViewModel")
     @IntoMap
     public abstract ViewModel binds(BestPriceInComingViewModel vm);
@@ -38,6 +39,7 @@ public final class BestPriceInComingViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.bestprice.upcoming.BestPriceInComingViewModel";
     }

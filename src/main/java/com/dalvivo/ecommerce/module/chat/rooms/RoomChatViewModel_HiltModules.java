@@ -23,6 +23,7 @@ public final class RoomChatViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.chat.rooms.RoomChatViewModel")
     public abstract ViewModel binds(RoomChatViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class RoomChatViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.chat.rooms.RoomChatViewModel";
     }

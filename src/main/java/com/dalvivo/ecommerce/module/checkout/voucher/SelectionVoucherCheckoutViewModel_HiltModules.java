@@ -23,6 +23,7 @@ public final class SelectionVoucherCheckoutViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.checkout.voucher.SelectionVoucherCheckoutViewModel")
     public abstract ViewModel binds(SelectionVoucherCheckoutViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class SelectionVoucherCheckoutViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.checkout.voucher.SelectionVoucherCheckoutViewModel";
     }

@@ -20,6 +20,7 @@ public final class BannerDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.home.bannerdetail.BannerDetailViewModel";
     }
@@ -35,6 +36,7 @@ public final class BannerDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.bannerdetail.BannerDetailViewModel")
     public abstract ViewModel binds(BannerDetailViewModel vm);
   }

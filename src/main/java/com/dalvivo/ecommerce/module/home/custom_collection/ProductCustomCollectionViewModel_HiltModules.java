@@ -27,6 +27,7 @@ public final class ProductCustomCollectionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.custom_collection.ProductCustomCollectionViewModel")
     public abstract ViewModel binds(ProductCustomCollectionViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ProductCustomCollectionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.home.custom_collection.ProductCustomCollectionViewModel";
     }

@@ -27,6 +27,7 @@ public final class InternationalProductByCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.globalcategory.InternationalProductByCategoryViewModel")
     public abstract ViewModel binds(InternationalProductByCategoryViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class InternationalProductByCategoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.home.globalcategory.InternationalProductByCategoryViewModel";
     }

@@ -27,6 +27,7 @@ public final class ProductByGlobalViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.globalcategory.ProductByGlobalViewModel")
     public abstract ViewModel binds(ProductByGlobalViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ProductByGlobalViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.home.globalcategory.ProductByGlobalViewModel";
     }

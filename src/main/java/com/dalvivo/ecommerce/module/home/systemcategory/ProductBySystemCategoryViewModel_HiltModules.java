@@ -22,6 +22,7 @@ public final class ProductBySystemCategoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.home.systemcategory.ProductBySystemCategoryViewModel";
     }
@@ -38,6 +39,7 @@ public final class ProductBySystemCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.systemcategory.ProductBySystemCategoryViewModel")
     public abstract ViewModel binds(ProductBySystemCategoryViewModel vm);
   }

@@ -22,6 +22,7 @@ public final class SystemCategoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.home.systemcategory.SystemCategoryViewModel";
     }
@@ -38,6 +39,7 @@ public final class SystemCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.systemcategory.SystemCategoryViewModel")
     public abstract ViewModel binds(SystemCategoryViewModel vm);
   }

@@ -27,6 +27,7 @@ public final class ProductTopSearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.home.topsearch.ProductTopSearchViewModel")
     public abstract ViewModel binds(ProductTopSearchViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class ProductTopSearchViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.home.topsearch.ProductTopSearchViewModel";
     }

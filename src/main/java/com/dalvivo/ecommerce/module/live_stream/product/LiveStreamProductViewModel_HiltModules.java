@@ -25,6 +25,7 @@ public final class LiveStreamProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.live_stream.product.LiveStreamProductViewModel")
     public abstract ViewModel binds(LiveStreamProductViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class LiveStreamProductViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.live_stream.product.LiveStreamProductViewModel";
     }

@@ -23,6 +23,7 @@ public final class ReportLiveStreamViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.live_stream.report.ReportLiveStreamViewModel")
     public abstract ViewModel binds(ReportLiveStreamViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class ReportLiveStreamViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.live_stream.report.ReportLiveStreamViewModel";
     }

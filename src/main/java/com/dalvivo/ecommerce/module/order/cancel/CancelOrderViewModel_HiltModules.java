@@ -23,6 +23,7 @@ public final class CancelOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.cancel.CancelOrderViewModel")
     public abstract ViewModel binds(CancelOrderViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class CancelOrderViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the StringKey above, so a class rename or move needs both updated.
       return "com.dalvivo.ecommerce.module.order.cancel.CancelOrderViewModel";

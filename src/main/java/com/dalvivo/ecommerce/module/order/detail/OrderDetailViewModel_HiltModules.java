@@ -23,6 +23,7 @@ public final class OrderDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.detail.OrderDetailViewModel")
     public abstract ViewModel binds(OrderDetailViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class OrderDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the StringKey above, so renaming or moving the class needs both
       // updated.

@@ -22,6 +22,7 @@ public final class OrdersViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.manager.OrdersViewModel")
     public abstract ViewModel binds(OrdersViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class OrdersViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("KotlinInternal")
     public static String provide() {
       return "com.dalvivo.ecommerce.module.order.manager.OrdersViewModel";

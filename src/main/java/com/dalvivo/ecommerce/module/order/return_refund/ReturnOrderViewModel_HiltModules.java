@@ -22,6 +22,7 @@ public final class ReturnOrderViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.return_refund.ReturnOrderViewModel")
     public abstract ViewModel binds(ReturnOrderViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class ReturnOrderViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("KotlinInternal")
     public static String provide() {
       return "com.dalvivo.ecommerce.module.order.return_refund.ReturnOrderViewModel";

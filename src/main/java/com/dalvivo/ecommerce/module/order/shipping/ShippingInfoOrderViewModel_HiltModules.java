@@ -19,6 +19,7 @@ public final class ShippingInfoOrderViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This string must equal the map key in BindsModule and the class's fully qualified name.
       // Moving or renaming the class without updating both breaks the lookup.
@@ -33,6 +34,7 @@ public final class ShippingInfoOrderViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.shipping.ShippingInfoOrderViewModel")
     public abstract ViewModel binds(ShippingInfoOrderViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class PaymentMethodViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.payment.method.PaymentMethodViewModel")
     public abstract ViewModel binds(PaymentMethodViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class PaymentMethodViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.payment.method.PaymentMethodViewModel";
     }

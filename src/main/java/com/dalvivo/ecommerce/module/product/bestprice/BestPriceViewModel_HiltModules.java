@@ -23,6 +23,7 @@ public final class BestPriceViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.bestprice.BestPriceViewModel";
     }
@@ -35,6 +36,7 @@ public final class BestPriceViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.bestprice.BestPriceViewModel")
     public abstract ViewModel binds(BestPriceViewModel vm);
   }

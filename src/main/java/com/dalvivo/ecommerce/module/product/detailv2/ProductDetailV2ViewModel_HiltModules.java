@@ -26,6 +26,7 @@ public final class ProductDetailV2ViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.detailv2.ProductDetailV2ViewModel")
     public abstract ViewModel binds(ProductDetailV2ViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class ProductDetailV2ViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.detailv2.ProductDetailV2ViewModel";
     }

@@ -23,6 +23,7 @@ public final class OrderProductViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.order.OrderProductViewModel")
     public abstract ViewModel binds(OrderProductViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class OrderProductViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.order.OrderProductViewModel";
     }

@@ -24,6 +24,7 @@ public final class ProductSuggestViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.suggest.ProductSuggestViewModel")
     public abstract ViewModel binds(ProductSuggestViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ProductSuggestViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.suggest.ProductSuggestViewModel";
     }

@@ -23,6 +23,7 @@ public final class PromotionShopViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.promotion.shop.PromotionShopViewModel")
     public abstract ViewModel binds(PromotionShopViewModel promotionShopViewModel);
   }
@@ -37,6 +38,7 @@ public final class PromotionShopViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.promotion.shop.PromotionShopViewModel";
     }

@@ -28,6 +28,7 @@ public final class PromotionSystemViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.promotion.system.PromotionSystemViewModel";
     }
@@ -44,6 +45,7 @@ public final class PromotionSystemViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.promotion.system.PromotionSystemViewModel")
     public abstract ViewModel binds(PromotionSystemViewModel vm);
   }

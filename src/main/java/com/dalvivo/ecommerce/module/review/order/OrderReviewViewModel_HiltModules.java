@@ -26,6 +26,7 @@ public final class OrderReviewViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.review.order.OrderReviewViewModel")
     public abstract ViewModel binds(OrderReviewViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class OrderReviewViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.review.order.OrderReviewViewModel";
     }

@@ -23,6 +23,7 @@ public final class CreateRatingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.review_manager.create.CreateRatingViewModel")
     public abstract ViewModel binds(CreateRatingViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class CreateRatingViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.review_manager.create.CreateRatingViewModel";
     }

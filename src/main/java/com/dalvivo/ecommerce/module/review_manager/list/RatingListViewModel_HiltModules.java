@@ -23,6 +23,7 @@ public final class RatingListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.review_manager.list.RatingListViewModel")
     public abstract ViewModel binds(RatingListViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class RatingListViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.review_manager.list.RatingListViewModel";
     }

@@ -23,6 +23,7 @@ public final class FilterSearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.search.filter.FilterSearchViewModel")
     public abstract ViewModel binds(FilterSearchViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class FilterSearchViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.search.filter.FilterSearchViewModel";
     }

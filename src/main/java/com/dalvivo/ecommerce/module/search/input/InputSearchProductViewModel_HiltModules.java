@@ -23,6 +23,7 @@ public final class InputSearchProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.search.input.InputSearchProductViewModel")
     public abstract ViewModel binds(InputSearchProductViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class InputSearchProductViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.search.input.InputSearchProductViewModel";
     }

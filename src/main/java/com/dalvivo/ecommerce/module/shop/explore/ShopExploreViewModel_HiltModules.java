@@ -23,6 +23,7 @@ public final class ShopExploreViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey in BindsModule character for character. Otherwise the key set
       // and the map disagree and the ViewModel cannot be found.
@@ -37,6 +38,7 @@ public final class ShopExploreViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.explore.ShopExploreViewModel")
     public abstract ViewModel binds(ShopExploreViewModel vm);
   }

@@ -28,6 +28,7 @@ public final class ShopFeedbackViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.feedback.ShopFeedbackViewModel")
     public abstract ViewModel binds(ShopFeedbackViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class ShopFeedbackViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.shop.feedback.ShopFeedbackViewModel";
     }

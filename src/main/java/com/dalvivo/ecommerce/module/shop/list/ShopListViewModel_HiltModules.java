@@ -28,6 +28,7 @@ public final class ShopListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.list.ShopListViewModel")
     public abstract ViewModel binds(ShopListViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class ShopListViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.shop.list.ShopListViewModel";
     }

@@ -22,6 +22,7 @@ public final class ShopProductViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.product.ShopProductViewModel")
     public abstract ViewModel binds(ShopProductViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class ShopProductViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.shop.product.ShopProductViewModel";
     }

@@ -22,6 +22,7 @@ public final class TopSellerViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.ranking.TopSellerViewModel")
     public abstract ViewModel binds(TopSellerViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class TopSellerViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.shop.ranking.TopSellerViewModel";
     }

@@ -23,6 +23,7 @@ public final class AddVoucherViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.voucher.add_voucher.AddVoucherViewModel")
     public abstract ViewModel binds(AddVoucherViewModel viewmodel);
   }
@@ -37,6 +38,7 @@ public final class AddVoucherViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.voucher.add_voucher.AddVoucherViewModel";
     }

@@ -22,6 +22,7 @@ public final class VoucherDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.voucher.detail.VoucherDetailViewModel")
     public abstract ViewModel binds(VoucherDetailViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class VoucherDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.voucher.detail.VoucherDetailViewModel";
     }

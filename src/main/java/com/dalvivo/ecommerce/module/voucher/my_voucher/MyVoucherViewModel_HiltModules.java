@@ -22,6 +22,7 @@ public final class MyVoucherViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.voucher.my_voucher.MyVoucherViewModel")
     public abstract ViewModel binds(MyVoucherViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class MyVoucherViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.voucher.my_voucher.MyVoucherViewModel";
     }

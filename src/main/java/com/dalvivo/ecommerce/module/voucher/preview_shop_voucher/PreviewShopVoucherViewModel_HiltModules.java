@@ -22,6 +22,7 @@ public final class PreviewShopVoucherViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.voucher.preview_shop_voucher.PreviewShopVoucherViewModel")
     public abstract ViewModel binds(PreviewShopVoucherViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class PreviewShopVoucherViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.voucher.preview_shop_voucher.PreviewShopVoucherViewModel";
     }

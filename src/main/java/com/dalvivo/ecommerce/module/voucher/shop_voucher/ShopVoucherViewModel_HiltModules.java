@@ -27,6 +27,7 @@ public final class ShopVoucherViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.voucher.shop_voucher.ShopVoucherViewModel")
     public abstract ViewModel binds(ShopVoucherViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ShopVoucherViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.voucher.shop_voucher.ShopVoucherViewModel";
     }

@@ -27,6 +27,7 @@ public final class SystemVoucherViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.voucher.system_voucher.SystemVoucherViewModel")
     public abstract ViewModel binds(SystemVoucherViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class SystemVoucherViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.voucher.system_voucher.SystemVoucherViewModel";
     }

@@ -17,6 +17,7 @@ public final class TemplateCarouselViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.bbook.template.carousel.TemplateCarouselViewModel")
     public abstract ViewModel binds(TemplateCarouselViewModel vm);
   }
@@ -27,6 +28,7 @@ public final class TemplateCarouselViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.bbook.template.carousel.TemplateCarouselViewModel";
     }

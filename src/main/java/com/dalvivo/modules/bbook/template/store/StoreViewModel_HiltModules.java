@@ -24,6 +24,7 @@ public final class StoreViewModel_HiltModules {
          */
         @Binds
         @IntoMap
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
         @StringKey("com.dalvivo.modules.bbook.template.store.StoreViewModel")
         public abstract ViewModel binds(StoreViewModel vm);
     }
@@ -38,6 +39,7 @@ public final class StoreViewModel_HiltModules {
          */
         @Provides
         @IntoSet
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         public static String provide() {
             return "com.dalvivo.modules.bbook.template.store.StoreViewModel";
         }

@@ -23,6 +23,7 @@ public final class CustomizeCollectionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.feed.create.camera.CustomizeCollectionViewModel")
     public abstract ViewModel binds(CustomizeCollectionViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class CustomizeCollectionViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
 
       return "com.dalvivo.modules.feed.create.camera.CustomizeCollectionViewModel"; }

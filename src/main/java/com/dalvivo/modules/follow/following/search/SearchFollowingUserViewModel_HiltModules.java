@@ -19,6 +19,7 @@ public final class SearchFollowingUserViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.follow.following.search.SearchFollowingUserViewModel")
     public abstract ViewModel binds(SearchFollowingUserViewModel input);
   }
@@ -30,6 +31,7 @@ public final class SearchFollowingUserViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("ClassNewInstance")
     public static String provide() {
       return "com.dalvivo.modules.follow.following.search.SearchFollowingUserViewModel";

@@ -23,6 +23,7 @@ public final class DiscoveryFeedsDetailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey on binds below. A mismatch leaves a key with no ViewModel behind
       // it.
@@ -37,6 +38,7 @@ public final class DiscoveryFeedsDetailViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.discovery.feed.DiscoveryFeedsDetailViewModel")
     public abstract ViewModel binds(DiscoveryFeedsDetailViewModel vm);
   }

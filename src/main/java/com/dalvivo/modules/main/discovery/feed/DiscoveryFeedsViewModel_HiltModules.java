@@ -23,6 +23,7 @@ public final class DiscoveryFeedsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this identical to the StringKey further down.
       return "com.dalvivo.modules.main.discovery.feed.DiscoveryFeedsViewModel";
@@ -36,6 +37,7 @@ public final class DiscoveryFeedsViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.discovery.feed.DiscoveryFeedsViewModel")
     public abstract ViewModel binds(DiscoveryFeedsViewModel vm);
   }

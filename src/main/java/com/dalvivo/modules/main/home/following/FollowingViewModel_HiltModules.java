@@ -23,6 +23,7 @@ public final class FollowingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.home.following.FollowingViewModel")
     public abstract ViewModel binds(FollowingViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class FollowingViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.home.following.FollowingViewModel";
     }

@@ -23,6 +23,7 @@ public final class NewFeedViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the view model's fully qualified class name and the StringKey below. Renaming
       // or moving the class means updating both.
@@ -37,6 +38,7 @@ public final class NewFeedViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.home.newfeed.NewFeedViewModel")
     public abstract ViewModel binds(NewFeedViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class ProductBannerAccountViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey value below. A class rename or package move needs both strings
       // changed together.
@@ -37,6 +38,7 @@ public final class ProductBannerAccountViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.banner.ProductBannerAccountViewModel")
     public abstract ViewModel binds(ProductBannerAccountViewModel vm);
   }

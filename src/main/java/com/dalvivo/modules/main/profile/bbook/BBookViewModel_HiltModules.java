@@ -23,6 +23,7 @@ public final class BBookViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.bbook.BBookViewModel")
     public abstract ViewModel binds(BBookViewModel bbookviewmodel);
   }
@@ -34,6 +35,7 @@ public final class BBookViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.bbook.BBookViewModel";
     }

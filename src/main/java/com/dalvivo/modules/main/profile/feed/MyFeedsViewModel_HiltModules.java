@@ -22,6 +22,7 @@ public final class MyFeedsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.feed.MyFeedsViewModel")
     public abstract ViewModel binds(MyFeedsViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class MyFeedsViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.feed.MyFeedsViewModel";
     }

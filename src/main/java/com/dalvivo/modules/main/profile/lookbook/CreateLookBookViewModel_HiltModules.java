@@ -23,6 +23,7 @@ public final class CreateLookBookViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.lookbook.CreateLookBookViewModel")
     public abstract ViewModel binds(CreateLookBookViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class CreateLookBookViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.lookbook.CreateLookBookViewModel";
     }

@@ -27,6 +27,7 @@ public final class PersonalViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.personal.PersonalViewModel")
     public abstract ViewModel binds(PersonalViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class PersonalViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.personal.PersonalViewModel";
     }

@@ -27,6 +27,7 @@ public final class ShopProfileViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.shop.ShopProfileViewModel")
     public abstract ViewModel binds(ShopProfileViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class ShopProfileViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.shop.ShopProfileViewModel";
     }

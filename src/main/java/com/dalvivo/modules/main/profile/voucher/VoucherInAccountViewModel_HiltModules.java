@@ -26,6 +26,7 @@ public final class VoucherInAccountViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.voucher.VoucherInAccountViewModel")
     public abstract ViewModel binds(VoucherInAccountViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class VoucherInAccountViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.voucher.VoucherInAccountViewModel";
     }

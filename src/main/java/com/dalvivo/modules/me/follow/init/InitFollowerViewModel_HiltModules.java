@@ -26,6 +26,7 @@ public final class InitFollowerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.me.follow.init.InitFollowerViewModel")
     public abstract ViewModel binds(InitFollowerViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class InitFollowerViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.me.follow.init.InitFollowerViewModel";
     }

@@ -24,6 +24,7 @@ public final class LikedFeedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.history.liked.LikedFeedViewModel")
     public abstract ViewModel binds(LikedFeedViewModel viewmodel);
   }
@@ -35,6 +36,7 @@ public final class LikedFeedViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.history.liked.LikedFeedViewModel";
     }

@@ -24,6 +24,7 @@ public final class SharedFeedViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.settings.history.shared.SharedFeedViewModel")
     public abstract ViewModel binds(SharedFeedViewModel viewmodel);
   }
@@ -35,6 +36,7 @@ public final class SharedFeedViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.settings.history.shared.SharedFeedViewModel";
     }

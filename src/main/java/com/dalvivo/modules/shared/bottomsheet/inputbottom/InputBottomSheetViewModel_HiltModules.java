@@ -23,6 +23,7 @@ public final class InputBottomSheetViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey on binds() exactly, because the key set and the binding map are
       // joined by this string.
@@ -37,6 +38,7 @@ public final class InputBottomSheetViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.shared.bottomsheet.inputbottom.InputBottomSheetViewModel")
     public abstract ViewModel binds(InputBottomSheetViewModel vm);
   }

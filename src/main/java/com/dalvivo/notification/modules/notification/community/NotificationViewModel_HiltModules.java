@@ -23,6 +23,7 @@ public final class NotificationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.notification.modules.notification.community.NotificationViewModel")
     public abstract ViewModel binds(NotificationViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class NotificationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Same name as the BindsModule key. Renaming or moving the class requires changing both.
       return "com.dalvivo.notification.modules.notification.community.NotificationViewModel";

@@ -23,6 +23,7 @@ public final class EcommerceNotificationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.notification.modules.notification.ecommerce.EcommerceNotificationViewModel")
     public abstract ViewModel binds(EcommerceNotificationViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class EcommerceNotificationViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.notification.modules.notification.ecommerce.EcommerceNotificationViewModel";
     }

@@ -24,6 +24,7 @@ public final class AddAddressViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.address.create.AddAddressViewModel")
     public abstract ViewModel binds(AddAddressViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class AddAddressViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.address.create.AddAddressViewModel";
     }

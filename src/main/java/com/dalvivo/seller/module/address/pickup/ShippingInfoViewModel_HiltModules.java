@@ -24,6 +24,7 @@ public final class ShippingInfoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.address.pickup.ShippingInfoViewModel")
     public abstract ViewModel binds(ShippingInfoViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class ShippingInfoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.address.pickup.ShippingInfoViewModel";
     }

@@ -27,6 +27,7 @@ public final class CreateBannerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.banner.create.CreateBannerViewModel")
     public abstract ViewModel binds(CreateBannerViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class CreateBannerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.banner.create.CreateBannerViewModel";
     }

@@ -27,6 +27,7 @@ public final class BannersViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.banner.manager.BannersViewModel")
     public abstract ViewModel binds(BannersViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class BannersViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.banner.manager.BannersViewModel";
     }

@@ -26,6 +26,7 @@ public final class CreateCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.category.create.CreateCategoryViewModel")
     public abstract ViewModel binds(CreateCategoryViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class CreateCategoryViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.category.create.CreateCategoryViewModel";
     }

@@ -19,6 +19,7 @@ public final class CreateDiscountViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("deprecation")
     public static String provide() {
       return "com.dalvivo.seller.module.discount.create.CreateDiscountViewModel";
@@ -36,6 +37,7 @@ public final class CreateDiscountViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.discount.create.CreateDiscountViewModel")
     public abstract ViewModel binds(CreateDiscountViewModel vm);
   }

@@ -19,6 +19,7 @@ public final class CreateGroupBuyViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @SuppressWarnings("deprecation")
     public static String provide() {
       return "com.dalvivo.seller.module.groupbuy.create.CreateGroupBuyViewModel";
@@ -36,6 +37,7 @@ public final class CreateGroupBuyViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.groupbuy.create.CreateGroupBuyViewModel")
     public abstract ViewModel binds(CreateGroupBuyViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class GroupBuyShopManagerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopManagerViewModel")
     public abstract ViewModel binds(GroupBuyShopManagerViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class GroupBuyShopManagerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopManagerViewModel";
     }

@@ -23,6 +23,7 @@ public final class SelectionProductVariationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.groupbuy.variation.SelectionProductVariationViewModel")
     public abstract ViewModel binds(SelectionProductVariationViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class SelectionProductVariationViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this identical to the @StringKey above, including the package. A rename must change
       // both.

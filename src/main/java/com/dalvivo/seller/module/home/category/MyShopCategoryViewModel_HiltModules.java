@@ -21,6 +21,7 @@ public final class MyShopCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey(
         "com.dalvivo.seller.module.home.category.MyShopCategoryViewModel"
     )
@@ -37,6 +38,7 @@ public final class MyShopCategoryViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.home.category.MyShopCategoryViewModel";
     }

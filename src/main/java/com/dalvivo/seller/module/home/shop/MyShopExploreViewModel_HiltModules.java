@@ -22,6 +22,7 @@ public final class MyShopExploreViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.home.shop.MyShopExploreViewModel";
     }
@@ -38,6 +39,7 @@ public final class MyShopExploreViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.home.shop.MyShopExploreViewModel")
     public abstract ViewModel binds(MyShopExploreViewModel vm);
   }

@@ -22,6 +22,7 @@ public final class MyVoucherDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.home.voucher.MyVoucherDetailViewModel";
     }
@@ -38,6 +39,7 @@ public final class MyVoucherDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.home.voucher.MyVoucherDetailViewModel")
     public abstract ViewModel binds(MyVoucherDetailViewModel vm);
   }

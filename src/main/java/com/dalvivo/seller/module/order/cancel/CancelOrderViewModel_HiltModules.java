@@ -27,6 +27,7 @@ public final class CancelOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.order.cancel.CancelOrderViewModel")
     public abstract ViewModel binds(CancelOrderViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class CancelOrderViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.order.cancel.CancelOrderViewModel";
     }

@@ -26,6 +26,7 @@ public final class OrderManagerSellerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.order.manager.OrderManagerSellerViewModel")
     public abstract ViewModel binds(OrderManagerSellerViewModel vm);
   }
@@ -40,6 +41,7 @@ public final class OrderManagerSellerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.order.manager.OrderManagerSellerViewModel";
     }

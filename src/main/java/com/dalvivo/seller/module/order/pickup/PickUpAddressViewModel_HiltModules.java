@@ -23,6 +23,7 @@ public final class PickUpAddressViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.order.pickup.PickUpAddressViewModel")
     public abstract ViewModel binds(PickUpAddressViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class PickUpAddressViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.order.pickup.PickUpAddressViewModel";
     }

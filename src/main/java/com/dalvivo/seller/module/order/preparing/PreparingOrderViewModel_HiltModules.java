@@ -23,6 +23,7 @@ public final class PreparingOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.order.preparing.PreparingOrderViewModel")
     public abstract ViewModel binds(PreparingOrderViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class PreparingOrderViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.order.preparing.PreparingOrderViewModel";
     }

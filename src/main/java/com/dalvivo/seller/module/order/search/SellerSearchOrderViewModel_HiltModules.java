@@ -23,6 +23,7 @@ public final class SellerSearchOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.order.search.SellerSearchOrderViewModel")
     public abstract ViewModel binds(SellerSearchOrderViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class SellerSearchOrderViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.order.search.SellerSearchOrderViewModel";
     }

@@ -26,6 +26,7 @@ public final class CreateProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.CreateProductViewModel")
     public abstract ViewModel binds(CreateProductViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class CreateProductViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.create.CreateProductViewModel";
     }

@@ -23,6 +23,7 @@ public final class FilterSearchViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.filter.FilterSearchViewModel")
     public abstract ViewModel binds(FilterSearchViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class FilterSearchViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.filter.FilterSearchViewModel";
     }

@@ -23,6 +23,7 @@ public final class ProductsManagerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.manager.ProductsManagerViewModel")
     public abstract ViewModel binds(ProductsManagerViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class ProductsManagerViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.manager.ProductsManagerViewModel";
     }

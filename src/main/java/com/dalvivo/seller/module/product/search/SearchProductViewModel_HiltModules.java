@@ -27,6 +27,7 @@ public final class SearchProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.search.SearchProductViewModel")
     public abstract ViewModel binds(SearchProductViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class SearchProductViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.search.SearchProductViewModel";
     }

@@ -27,6 +27,7 @@ public final class SelectProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.select.SelectProductViewModel")
     public abstract ViewModel binds(SelectProductViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class SelectProductViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.select.SelectProductViewModel";
     }

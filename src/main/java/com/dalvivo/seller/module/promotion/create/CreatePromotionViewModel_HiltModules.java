@@ -27,6 +27,7 @@ public final class CreatePromotionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.promotion.create.CreatePromotionViewModel")
     public abstract ViewModel binds(CreatePromotionViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class CreatePromotionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.promotion.create.CreatePromotionViewModel";
     }

@@ -26,6 +26,7 @@ public final class PromotionManagerViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.promotion.manager.PromotionManagerViewModel")
     public abstract ViewModel binds(PromotionManagerViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class PromotionManagerViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.promotion.manager.PromotionManagerViewModel";
     }

@@ -26,6 +26,7 @@ public final class PromotionsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.promotion.manager.PromotionsViewModel")
     public abstract ViewModel binds(PromotionsViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class PromotionsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.promotion.manager.PromotionsViewModel";
     }

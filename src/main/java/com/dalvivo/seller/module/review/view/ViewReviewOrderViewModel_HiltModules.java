@@ -23,6 +23,7 @@ public final class ViewReviewOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.review.view.ViewReviewOrderViewModel")
     public abstract ViewModel binds(ViewReviewOrderViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class ViewReviewOrderViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.review.view.ViewReviewOrderViewModel";
     }

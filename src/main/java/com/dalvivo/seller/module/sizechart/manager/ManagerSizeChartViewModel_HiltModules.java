@@ -23,6 +23,7 @@ public final class ManagerSizeChartViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.sizechart.manager.ManagerSizeChartViewModel")
     public abstract ViewModel binds(ManagerSizeChartViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class ManagerSizeChartViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.sizechart.manager.ManagerSizeChartViewModel";
     }

@@ -23,6 +23,7 @@ public final class SizeChartSelectViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.sizechart.select.SizeChartSelectViewModel")
     public abstract ViewModel binds(SizeChartSelectViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class SizeChartSelectViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.sizechart.select.SizeChartSelectViewModel";
     }

@@ -23,6 +23,7 @@ public final class FullProductRankViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This must stay equal to the StringKey on binds() below.
       return "com.dalvivo.seller.module.statistics.product_rank.FullProductRankViewModel";
@@ -36,6 +37,7 @@ public final class FullProductRankViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.statistics.product_rank.FullProductRankViewModel")
     public abstract ViewModel binds(FullProductRankViewModel vm);
   }

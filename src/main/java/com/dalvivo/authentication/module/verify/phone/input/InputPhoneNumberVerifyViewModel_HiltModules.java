@@ -27,6 +27,7 @@ public final class InputPhoneNumberVerifyViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.authentication.module.verify.phone.input.InputPhoneNumberVerifyViewModel")
     public abstract ViewModel binds(InputPhoneNumberVerifyViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class InputPhoneNumberVerifyViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.authentication.module.verify.phone.input.InputPhoneNumberVerifyViewModel";
     }

@@ -26,6 +26,7 @@ public final class BestPriceRunningProductViewModel_HiltModules {
      * the string the key module returns, or the lookup will not find it.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.bestprice.running.product.BestPriceRunningProductViewModel")
     @IntoMap
     public abstract ViewModel binds(
@@ -39,6 +40,7 @@ public final class BestPriceRunningProductViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.bestprice.running.product.BestPriceRunningProductViewModel";
     }

@@ -43,6 +43,7 @@ public final class ReturnOrderDetailViewModel_HiltModules {
     // view model cannot be found by key.
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.return_refund.detail.ReturnOrderDetailViewModel")
     public abstract ViewModel binds(ReturnOrderDetailViewModel vm);
   }
@@ -64,6 +65,7 @@ public final class ReturnOrderDetailViewModel_HiltModules {
     // Same string as the BindsModule key. Moving or renaming the class requires changing both.
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.order.return_refund.detail.ReturnOrderDetailViewModel";
     }

@@ -43,6 +43,7 @@ public final class MannerReturnOrderViewModel_HiltModules {
     // lookup by key fails.
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.return_refund.manner.MannerReturnOrderViewModel")
     public abstract ViewModel binds(MannerReturnOrderViewModel vm);
   }
@@ -65,6 +66,7 @@ public final class MannerReturnOrderViewModel_HiltModules {
     // both.
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.order.return_refund.manner.MannerReturnOrderViewModel";
     }

@@ -43,6 +43,7 @@ public final class PreviewReturnOrderViewModel_HiltModules {
     // view model cannot be found.
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.return_refund.preview.PreviewReturnOrderViewModel")
     public abstract ViewModel binds(PreviewReturnOrderViewModel vm);
   }
@@ -65,6 +66,7 @@ public final class PreviewReturnOrderViewModel_HiltModules {
     // strings.
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.order.return_refund.preview.PreviewReturnOrderViewModel";
     }

@@ -30,6 +30,7 @@ public final class ReasonReturnOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.order.return_refund.reason.ReasonReturnOrderViewModel")
     public abstract ViewModel binds(ReasonReturnOrderViewModel vm);
   }
@@ -44,6 +45,7 @@ public final class ReasonReturnOrderViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.order.return_refund.reason.ReasonReturnOrderViewModel";
     }

@@ -23,6 +23,7 @@ public final class AlmostFullProductsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.almostfull.product.AlmostFullProductsViewModel";
     }
@@ -35,6 +36,7 @@ public final class AlmostFullProductsViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.almostfull.product.AlmostFullProductsViewModel")
     public abstract ViewModel binds(AlmostFullProductsViewModel vm);
   }

@@ -17,6 +17,7 @@ public final class ReportFeedbackViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.detailv2.rating.ReportFeedbackViewModel";
     }
@@ -28,6 +29,7 @@ public final class ReportFeedbackViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.detailv2.rating.ReportFeedbackViewModel")
     public abstract ViewModel binds(ReportFeedbackViewModel vm);
   }

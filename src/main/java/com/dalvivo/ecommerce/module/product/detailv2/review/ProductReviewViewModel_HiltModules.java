@@ -17,6 +17,7 @@ public final class ProductReviewViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.detailv2.review.ProductReviewViewModel";
     }
@@ -28,6 +29,7 @@ public final class ProductReviewViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.detailv2.review.ProductReviewViewModel")
     public abstract ViewModel binds(ProductReviewViewModel vm);
   }

@@ -23,6 +23,7 @@ public final class OrderProductGroupBuyViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.product.order.group_buy.OrderProductGroupBuyViewModel")
     public abstract ViewModel binds(OrderProductGroupBuyViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class OrderProductGroupBuyViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.product.order.group_buy.OrderProductGroupBuyViewModel";
     }

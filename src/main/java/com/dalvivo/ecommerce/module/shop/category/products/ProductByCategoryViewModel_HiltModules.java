@@ -27,6 +27,7 @@ public final class ProductByCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.category.products.ProductByCategoryViewModel")
     public abstract ViewModel binds(ProductByCategoryViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class ProductByCategoryViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.shop.category.products.ProductByCategoryViewModel";
     }

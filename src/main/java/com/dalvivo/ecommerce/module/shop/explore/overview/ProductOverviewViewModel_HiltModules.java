@@ -23,6 +23,7 @@ public final class ProductOverviewViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey in BindsModule exactly, or the set and the map no longer line up
       // and lookup of this ViewModel fails.
@@ -37,6 +38,7 @@ public final class ProductOverviewViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.shop.explore.overview.ProductOverviewViewModel")
     public abstract ViewModel binds(ProductOverviewViewModel vm);
   }

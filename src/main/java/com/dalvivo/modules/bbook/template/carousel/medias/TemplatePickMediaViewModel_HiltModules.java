@@ -24,6 +24,7 @@ public final class TemplatePickMediaViewModel_HiltModules {
          */
         @Binds
         @IntoMap
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
         @StringKey("com.dalvivo.modules.bbook.template.carousel.medias.TemplatePickMediaViewModel")
         public abstract ViewModel binds(TemplatePickMediaViewModel vm);
     }
@@ -38,6 +39,7 @@ public final class TemplatePickMediaViewModel_HiltModules {
          */
         @Provides
         @IntoSet
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         public static String provide() {
             return "com.dalvivo.modules.bbook.template.carousel.medias.TemplatePickMediaViewModel";
         }

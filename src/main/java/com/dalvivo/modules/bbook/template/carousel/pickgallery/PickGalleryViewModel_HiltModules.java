@@ -24,6 +24,7 @@ public final class PickGalleryViewModel_HiltModules {
          */
         @Binds
         @IntoMap
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
         @StringKey("com.dalvivo.modules.bbook.template.carousel.pickgallery.PickGalleryViewModel")
         public abstract ViewModel binds(PickGalleryViewModel vm);
     }
@@ -38,6 +39,7 @@ public final class PickGalleryViewModel_HiltModules {
          */
         @Provides
         @IntoSet
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
         public static String provide() {
             return "com.dalvivo.modules.bbook.template.carousel.pickgallery.PickGalleryViewModel";
         }

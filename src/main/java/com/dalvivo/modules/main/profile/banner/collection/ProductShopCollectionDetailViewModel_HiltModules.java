@@ -23,6 +23,7 @@ public final class ProductShopCollectionDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.banner.collection.ProductShopCollectionDetailViewModel")
     public abstract ViewModel binds(
         ProductShopCollectionDetailViewModel productshopcollectiondetailviewmodel);
@@ -39,6 +40,7 @@ public final class ProductShopCollectionDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.banner.collection.ProductShopCollectionDetailViewModel";
     }

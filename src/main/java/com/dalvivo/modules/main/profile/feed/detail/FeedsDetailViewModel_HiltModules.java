@@ -23,6 +23,7 @@ public final class FeedsDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.feed.detail.FeedsDetailViewModel")
     public abstract ViewModel binds(FeedsDetailViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class FeedsDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.modules.main.profile.feed.detail.FeedsDetailViewModel";
     }

@@ -19,6 +19,7 @@ public final class ShopGroupBuyViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This string must match the map key on binds() exactly, because Hilt pairs the set entry
       // with the bound ViewModel by this name.
@@ -37,6 +38,7 @@ public final class ShopGroupBuyViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.shop.groupbuy.ShopGroupBuyViewModel")
     public abstract ViewModel binds(ShopGroupBuyViewModel vm);
   }

@@ -19,6 +19,7 @@ public final class ShopReviewViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This string must match the map key on binds() exactly, because Hilt pairs them by this
       // name.
@@ -37,6 +38,7 @@ public final class ShopReviewViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.modules.main.profile.shop.review.ShopReviewViewModel")
     public abstract ViewModel binds(ShopReviewViewModel vm);
   }

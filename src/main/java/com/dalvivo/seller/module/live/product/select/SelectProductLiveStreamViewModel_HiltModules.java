@@ -27,6 +27,7 @@ public final class SelectProductLiveStreamViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.live.product.select.SelectProductLiveStreamViewModel")
     public abstract ViewModel binds(SelectProductLiveStreamViewModel vm);
   }
@@ -42,6 +43,7 @@ public final class SelectProductLiveStreamViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.live.product.select.SelectProductLiveStreamViewModel";
     }

@@ -23,6 +23,7 @@ public final class SelectCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.category.SelectCategoryViewModel")
     public abstract ViewModel binds(SelectCategoryViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class SelectCategoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This must stay identical to the StringKey above. A typo here breaks the lookup.
       return "com.dalvivo.seller.module.product.create.category.SelectCategoryViewModel";

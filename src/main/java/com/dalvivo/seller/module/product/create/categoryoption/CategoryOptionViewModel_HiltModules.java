@@ -23,6 +23,7 @@ public final class CategoryOptionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.categoryoption.CategoryOptionViewModel")
     public abstract ViewModel binds(CategoryOptionViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class CategoryOptionViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.create.categoryoption.CategoryOptionViewModel";
     }

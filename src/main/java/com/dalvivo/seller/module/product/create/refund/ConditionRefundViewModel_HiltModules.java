@@ -22,6 +22,7 @@ public final class ConditionRefundViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.refund.ConditionRefundViewModel")
     public abstract ViewModel binds(ConditionRefundViewModel vm);
   }
@@ -33,6 +34,7 @@ public final class ConditionRefundViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.create.refund.ConditionRefundViewModel";
     }

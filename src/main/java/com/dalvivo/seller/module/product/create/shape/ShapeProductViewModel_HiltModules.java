@@ -22,6 +22,7 @@ public final class ShapeProductViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.shape.ShapeProductViewModel")
     public abstract ViewModel binds(ShapeProductViewModel vm);
   }
@@ -36,6 +37,7 @@ public final class ShapeProductViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.create.shape.ShapeProductViewModel";
     }

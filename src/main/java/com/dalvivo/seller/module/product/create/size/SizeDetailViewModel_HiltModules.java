@@ -24,6 +24,7 @@ public final class SizeDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.size.SizeDetailViewModel")
     public abstract ViewModel binds(SizeDetailViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class SizeDetailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.create.size.SizeDetailViewModel";
     }

@@ -24,6 +24,7 @@ public final class StockAndPriceViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.stock_price.StockAndPriceViewModel")
     public abstract ViewModel binds(StockAndPriceViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class StockAndPriceViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.create.stock_price.StockAndPriceViewModel";
     }

@@ -24,6 +24,7 @@ public final class AddVariationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.variation.AddVariationViewModel")
     public abstract ViewModel binds(AddVariationViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class AddVariationViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.product.create.variation.AddVariationViewModel";
     }

@@ -24,6 +24,7 @@ public final class SellerReportFeedbackViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.review.shop.report_feedback.SellerReportFeedbackViewModel")
     public abstract ViewModel binds(SellerReportFeedbackViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class SellerReportFeedbackViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.review.shop.report_feedback.SellerReportFeedbackViewModel";
     }

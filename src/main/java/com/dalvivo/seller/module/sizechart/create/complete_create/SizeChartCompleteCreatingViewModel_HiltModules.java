@@ -28,6 +28,7 @@ public final class SizeChartCompleteCreatingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.sizechart.create.complete_create.SizeChartCompleteCreatingViewModel")
     public abstract ViewModel binds(SizeChartCompleteCreatingViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class SizeChartCompleteCreatingViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.sizechart.create.complete_create.SizeChartCompleteCreatingViewModel";
     }

@@ -28,6 +28,7 @@ public final class SizeChartCreateViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.sizechart.create.template.SizeChartCreateViewModel")
     public abstract ViewModel binds(SizeChartCreateViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class SizeChartCreateViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.sizechart.create.template.SizeChartCreateViewModel";
     }

@@ -27,6 +27,7 @@ public final class VerifyInputOtpEmailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.verify.email.otp.VerifyInputOtpEmailViewModel")
     public abstract ViewModel binds(VerifyInputOtpEmailViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class VerifyInputOtpEmailViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.verify.email.otp.VerifyInputOtpEmailViewModel";
     }

@@ -27,6 +27,7 @@ public final class VerifyInputOtpPhoneViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.verify.phone.otp.VerifyInputOtpPhoneViewModel")
     public abstract ViewModel binds(VerifyInputOtpPhoneViewModel vm);
   }
@@ -41,6 +42,7 @@ public final class VerifyInputOtpPhoneViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.verify.phone.otp.VerifyInputOtpPhoneViewModel";
     }

@@ -26,6 +26,7 @@ public final class BuyerReplyFeedbackViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.ecommerce.module.review.order.buyer.reply_feedback.BuyerReplyFeedbackViewModel")
     public abstract ViewModel binds(BuyerReplyFeedbackViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class BuyerReplyFeedbackViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.ecommerce.module.review.order.buyer.reply_feedback.BuyerReplyFeedbackViewModel";
     }

@@ -23,6 +23,7 @@ public final class ReasonRejectOrderViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.order.return_refund.reject.reason.ReasonRejectOrderViewModel")
     public abstract ViewModel binds(ReasonRejectOrderViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class ReasonRejectOrderViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalvivo.seller.module.order.return_refund.reject.reason.ReasonRejectOrderViewModel";
     }

@@ -23,6 +23,7 @@ public final class SearchCategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.dalvivo.seller.module.product.create.category.search.SearchCategoryViewModel")
     public abstract ViewModel binds(SearchCategoryViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class SearchCategoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // This must stay identical to the StringKey above, or lookup by key fails.
       return "com.dalvivo.seller.module.product.create.category.search.SearchCategoryViewModel";
