@@ -1,5 +1,5 @@
 """Build step before compiling (run by Maven in generate-sources):
-stages the files of src/main/java, stubs/sdk/java (as stubs/...) and src/test/java that build/sources.txt names, unpacks the dependencies' AARs
+stages the files of src/main/java, stubs/sdk/java and stubs/sdk/kotlin (as stubs/...) and src/test/java that build/sources.txt names, unpacks the dependencies' AARs
 (classes into target/classes, resources rewritten for Debian's aapt v1), runs aapt for the
 resource package and the R classes, and writes Robolectric's test_config.properties."""
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
@@ -8,7 +8,7 @@ BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 SOURCES = sys.argv[2] if len(sys.argv) > 2 else os.path.join(BASE, 'build', 'sources.txt')
 SRC = os.path.join(BASE, 'src', 'main', 'java')
-STUBS = os.path.join(BASE, 'stubs', 'sdk', 'java')
+STUBS = [os.path.join(BASE, 'stubs', 'sdk', 'java'), os.path.join(BASE, 'stubs', 'sdk', 'kotlin')]
 TEST = os.path.join(BASE, 'src', 'test', 'java')
 RES = os.path.join(BASE, 'src', 'main', 'res')
 MANIFEST = os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml')
@@ -30,7 +30,7 @@ def stage(staging, tops):
         for root, _, files in os.walk(top):
             for f in files:
                 rel = os.path.relpath(os.path.join(root, f), top)
-                path = 'stubs/' + rel if top == STUBS else rel
+                path = 'stubs/' + rel if top in STUBS else rel
                 if any(fnmatch.fnmatch(path, p) for p in include) and not any(fnmatch.fnmatch(path, p) for p in exclude):
                     wanted[rel] = os.path.join(root, f)
     for root, _, files in os.walk(staging):
@@ -199,7 +199,7 @@ def drop_regenerated():
 if __name__ == '__main__' and SOURCES == '--drop-regenerated':
     drop_regenerated()
 elif __name__ == '__main__':
-    stage(os.path.join(TARGET, 'staging'), (SRC, STUBS))
+    stage(os.path.join(TARGET, 'staging'), [SRC] + STUBS)
     stage(os.path.join(TARGET, 'test-staging'), (TEST,))
     res_dirs, packages = unpack_aars()
     aapt(res_dirs, packages)

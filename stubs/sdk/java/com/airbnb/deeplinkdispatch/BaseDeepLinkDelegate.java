@@ -1,0 +1,57 @@
+// Stand-in for DeepLinkDispatch (5.x runtime not served): finds the intent's link in the registries and starts the matching activity.
+package com.airbnb.deeplinkdispatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class BaseDeepLinkDelegate {
+    private final List<? extends BaseRegistry> registries;
+
+    public BaseDeepLinkDelegate(List<? extends BaseRegistry> registries) {
+        this(registries, Collections.<String, String>emptyMap());
+    }
+
+    public BaseDeepLinkDelegate(List<? extends BaseRegistry> registries,
+            Map<String, String> configurablePathSegmentReplacements) {
+        this.registries = registries;
+    }
+
+    public DeepLinkResult dispatchFrom(Activity activity) {
+        return dispatchFrom(activity, activity.getIntent());
+    }
+
+    public DeepLinkResult dispatchFrom(Activity activity, Intent sourceIntent) {
+        Uri uri = sourceIntent == null ? null : sourceIntent.getData();
+        if (uri == null) {
+            return new DeepLinkResult(false, null, "No Uri in given activity's intent.");
+        }
+        for (BaseRegistry registry : registries) {
+            BaseRegistry.DeepLinkMatch match = registry.match(uri);
+            if (match == null) {
+                continue;
+            }
+            Intent intent = new Intent();
+            intent.setClassName(activity, match.activityClassName);
+            if (sourceIntent.getExtras() != null) {
+                intent.putExtras(sourceIntent.getExtras());
+            }
+            for (String name : uri.getQueryParameterNames()) {
+                intent.putExtra(name, uri.getQueryParameter(name));
+            }
+            for (Map.Entry<String, String> param : match.parameters.entrySet()) {
+                intent.putExtra(param.getKey(), param.getValue());
+            }
+            intent.putExtra(DeepLink.IS_DEEP_LINK, true);
+            intent.putExtra(DeepLink.URI, uri.toString());
+            intent.setData(uri);
+            activity.startActivity(intent);
+            return new DeepLinkResult(true, uri.toString(), null);
+        }
+        return new DeepLinkResult(false, uri.toString(), "No registered entity to handle deep link: " + uri);
+    }
+}
