@@ -133,12 +133,14 @@ def unpack_aars():
                 fix_res(os.path.join(out, 'raw', 'res'), os.path.join(out, 'res'))
             open(stamp, 'w').close()
         jars = [os.path.join(out, 'raw', 'classes.jar')] + glob.glob(os.path.join(out, 'raw', 'libs', '*.jar'))
-        for jar in jars:
+        extracted = os.path.join(classes, 'META-INF', 'aar-' + name)
+        for jar in [] if os.path.exists(extracted) else jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for entry in z.namelist():
                         if entry.endswith('.class') or entry.endswith('.kotlin_module'):
                             z.extract(entry, classes)
+        os.makedirs(extracted, exist_ok=True)
         manifest = open(os.path.join(out, 'raw', 'AndroidManifest.xml'), encoding='utf-8').read()
         package = re.search(r'package="([^"]+)"', manifest).group(1)
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
