@@ -3,6 +3,7 @@ package com.dalvivo
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -25,7 +26,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @Singleton
-class BackgroundService : Hilt_BackgroundService() {
+class BackgroundService : Service() {
 
     @Inject
     lateinit var changeUserStatusUseCase: ChangeUserStatusUseCase

@@ -162,6 +162,33 @@ class AppPref(context: Context) : BasePref(context, "fashion") {
         putData(KEY_REMIND_PUSH_NOTIFICATION_NEXT_TIME, value)
     }
 
+    // Property forms of the getters and setters above, as callers read and write them. The JVM
+    // names differ so that they do not clash with the functions.
+    var darkModeState: String
+        @JvmName("darkModeState") get() = getDarkModeState()
+        @JvmName("darkModeState") set(value) = setDarkModeState(value)
+
+    var referralCode: String?
+        @JvmName("referralCode") get() = getReferralCode()
+        @JvmName("referralCode") set(value) = setReferralCode(value)
+
+    var applyReferralCode: Boolean
+        @JvmName("applyReferralCode") get() = getApplyReferralCode()
+        @JvmName("applyReferralCode") set(value) = setApplyReferralCode(value)
+
+    val KOLId: String?
+        @JvmName("kolId") get() = getKOLId()
+
+    val paymentMethodLatest: String?
+        @JvmName("paymentMethodLatest") get() = getPaymentMethodLatest()
+
+    var paymentBankCardLatest: String?
+        @JvmName("paymentBankCardLatest") get() = getPaymentBankCardLatest()
+        @JvmName("paymentBankCardLatest") set(value) = setPaymentBankCardLatest(value)
+
+    val remindPushNotificationNextTime: Long
+        @JvmName("remindPushNotificationNextTime") get() = getRemindPushNotificationNextTime()
+
     /**
      * saveKey is a raw key in the same store, so it must not equal any KEY_ constant. A result of
      * -1 means no reminder is saved.
@@ -220,23 +247,23 @@ class AppPref(context: Context) : BasePref(context, "fashion") {
     fun skipGuidelineHomeScreen() {
         val guideline = getGuideline()
 
-        guideline.setMainHomeScreen(false)
-        guideline.setMainHomeCommerce(false)
-        guideline.setMainHomeCommunity(false)
-        guideline.setMainHomeFavorite(false)
-        guideline.setMainHomeExplore(false)
-        guideline.setMainHomeProfile(false)
-        guideline.setMainHomeUpload(false)
-        guideline.setMainHomeAddProduct(false)
-        guideline.setMainHomeUploadImage(false)
-        guideline.setMainHomeUploadVideo(false)
-        guideline.setMainHomeUploadBBook(false)
-        guideline.setCommerceSearch(false)
-        guideline.setCommerceChat(false)
-        guideline.setCommerceNotification(false)
-        guideline.setCommerceCart(false)
-        guideline.setCommercePromotion(false)
-        guideline.setCommerceBestPrice(false)
+        guideline.mainHomeScreen = false
+        guideline.mainHomeCommerce = false
+        guideline.mainHomeCommunity = false
+        guideline.mainHomeFavorite = false
+        guideline.mainHomeExplore = false
+        guideline.mainHomeProfile = false
+        guideline.mainHomeUpload = false
+        guideline.mainHomeAddProduct = false
+        guideline.mainHomeUploadImage = false
+        guideline.mainHomeUploadVideo = false
+        guideline.mainHomeUploadBBook = false
+        guideline.commerceSearch = false
+        guideline.commerceChat = false
+        guideline.commerceNotification = false
+        guideline.commerceCart = false
+        guideline.commercePromotion = false
+        guideline.commerceBestPrice = false
 
         putData(KEY_GUIDELINE, Gson().toJson(guideline))
     }
@@ -248,42 +275,42 @@ class AppPref(context: Context) : BasePref(context, "fashion") {
     fun resetGuidelineHomeScreen() {
         val guideline = getGuideline()
 
-        guideline.setMainHomeScreen(true)
-        guideline.setMainHomeCommerce(true)
-        guideline.setMainHomeCommunity(true)
-        guideline.setMainHomeFavorite(true)
-        guideline.setMainHomeExplore(true)
-        guideline.setMainHomeProfile(true)
-        guideline.setMainHomeUpload(true)
-        guideline.setMainHomeAddProduct(true)
-        guideline.setMainHomeUploadImage(true)
-        guideline.setMainHomeUploadVideo(true)
-        guideline.setMainHomeUploadBBook(true)
-        guideline.setCommerceSearch(true)
-        guideline.setCommerceChat(true)
-        guideline.setCommerceNotification(true)
-        guideline.setCommerceCart(true)
-        guideline.setCommercePromotion(true)
-        guideline.setCommerceBestPrice(true)
+        guideline.mainHomeScreen = true
+        guideline.mainHomeCommerce = true
+        guideline.mainHomeCommunity = true
+        guideline.mainHomeFavorite = true
+        guideline.mainHomeExplore = true
+        guideline.mainHomeProfile = true
+        guideline.mainHomeUpload = true
+        guideline.mainHomeAddProduct = true
+        guideline.mainHomeUploadImage = true
+        guideline.mainHomeUploadVideo = true
+        guideline.mainHomeUploadBBook = true
+        guideline.commerceSearch = true
+        guideline.commerceChat = true
+        guideline.commerceNotification = true
+        guideline.commerceCart = true
+        guideline.commercePromotion = true
+        guideline.commerceBestPrice = true
 
         putData(KEY_GUIDELINE, Gson().toJson(guideline))
     }
 
     fun skipGuidelineCommunityScreen() {
         val guideline = getGuideline()
-        guideline.setCommunityLike(false)
-        guideline.setCommunityComment(false)
-        guideline.setCommunityShare(false)
-        guideline.setCommunityBookmark(false)
-        guideline.setCommunityFollowUser(false)
+        guideline.communityLike = false
+        guideline.communityComment = false
+        guideline.communityShare = false
+        guideline.communityBookmark = false
+        guideline.communityFollowUser = false
         putData(KEY_GUIDELINE, Gson().toJson(guideline))
     }
 
     fun skipGuidelineProductDetail() {
         val guideline = getGuideline()
-        guideline.setProductViewShop(false)
-        guideline.setProductBuyGroup(false)
-        guideline.setProductJoinRoomGroupBuy(false)
+        guideline.productViewShop = false
+        guideline.productBuyGroup = false
+        guideline.productJoinRoomGroupBuy = false
         putData(KEY_GUIDELINE, Gson().toJson(guideline))
     }
 
@@ -292,15 +319,15 @@ class AppPref(context: Context) : BasePref(context, "fashion") {
      */
     fun resetGuidelineProductDetail() {
         val guideline = getGuideline()
-        guideline.setProductViewShop(true)
-        guideline.setProductBuyGroup(true)
-        guideline.setProductJoinRoomGroupBuy(true)
+        guideline.productViewShop = true
+        guideline.productBuyGroup = true
+        guideline.productJoinRoomGroupBuy = true
         putData(KEY_GUIDELINE, Gson().toJson(guideline))
     }
 
     fun skipGuidelineCheckoutShareLinkGroupBuy() {
         val guideline = getGuideline()
-        guideline.setCheckoutShareLinkGroupBuy(false)
+        guideline.checkoutShareLinkGroupBuy = false
         putData(KEY_GUIDELINE, Gson().toJson(guideline))
     }
 

@@ -64,10 +64,18 @@ public class HintCase {
         return this;
     }
 
+    public HintCase setHintBlock(ContentHolder block) {
+        return setHintBlock(block, null, null);
+    }
+
     public HintCase setHintBlock(ContentHolder block, ContentHolderAnimator showAnimator,
             ContentHolderAnimator hideAnimator) {
         this.hintBlock = block;
         return this;
+    }
+
+    public HintCase setExtraBlock(ContentHolder block) {
+        return setExtraBlock(block, null, null);
     }
 
     public HintCase setExtraBlock(ContentHolder block, ContentHolderAnimator showAnimator,

@@ -31,7 +31,7 @@ class FcmHelper @Inject constructor(private val pref: NotiPref) {
       // was made.
       val currentTime = Calendar.getInstance().time.time
       pref.saveToken(it)
-      pref.setLastTimeUpdateToken(currentTime)
+      pref.lastTimeUpdateToken = currentTime
     }
   }
 }

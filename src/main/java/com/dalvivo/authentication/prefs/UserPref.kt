@@ -22,6 +22,13 @@ class UserPref(context: Context) : BasePref(context, "user-pref") {
     fun saveUserInfo(user: User) = putData(KEY_USER_INFO, user.toJson())
 
     /**
+     * The saved user (getUserInfo) read as a property; its JVM getter is renamed so it does not
+     * clash with getUserInfo().
+     */
+    val userInfo: User?
+        @JvmName("userInfoValue") get() = getUserInfo()
+
+    /**
      * Defaults to true until updateShowMeasureInfo stores a value.
      */
     fun isShowMeasureInfo(): Boolean = getBoolean(KEY_SHOW_MEASURE_INFO, true)

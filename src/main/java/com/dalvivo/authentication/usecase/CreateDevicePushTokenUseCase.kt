@@ -13,10 +13,13 @@ class CreateDevicePushTokenUseCase @Inject constructor(
      * Needs at least two String params in this order. Fewer throws IndexOutOfBoundsException, and
      * a non-String throws ClassCastException.
      */
-    override fun execute(vararg params: Any): Observable<AuthenticationNotificationToken> {
+    override fun execute(vararg params: Any?): Observable<AuthenticationNotificationToken> {
         return notificationRepository.createDevicePushToken(
             params[0] as String,
             params[1] as String
         )
     }
+
+    fun execute(token: String, deviceId: String): Observable<AuthenticationNotificationToken> =
+        execute(*arrayOf<Any?>(token, deviceId))
 }

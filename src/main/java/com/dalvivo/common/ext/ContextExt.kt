@@ -82,3 +82,14 @@ fun Context.convertDpToPixel(dimension: Int): Int {
     val metrics = resources.displayMetrics
     return (dimension * metrics.density).toInt()
 }
+
+/**
+ * The same as copyToClipboard(text), for callers that name the argument clipboardText.
+ */
+fun Context.copyToClipboard(clipboardText: String) = copyToClipboard(clipboardText as CharSequence)
+
+@JvmName("copyToClipboardOf")
+fun copyToClipboard(context: Context, text: CharSequence) = context.copyToClipboard(text)
+
+@JvmName("convertDpToPixelOf")
+fun convertDpToPixel(context: Context, dimension: Int): Int = context.convertDpToPixel(dimension)

@@ -300,3 +300,34 @@ fun viewToImage(viewToBeConverted: View, defaultHeight: Int? = null, defaultWidt
 fun ImageView.centerCrop() = this.apply { scaleType = ImageView.ScaleType.CENTER_CROP }
 
 fun ImageView.centerInside() = this.apply { scaleType = ImageView.ScaleType.CENTER_INSIDE }
+
+@JvmName("loadImagePlaceHolderGrayOf")
+fun loadImagePlaceHolderGray(imageView: ImageView, imageLink: String?) =
+    imageView.loadImagePlaceHolderGray(imageLink.orEmpty())
+
+@JvmName("loadImageAvatarOf")
+fun loadImageAvatar(imageView: ImageView, imageLink: String?) =
+    imageView.loadImageAvatar(imageLink.orEmpty())
+
+@JvmName("imageDrawableOf")
+fun imageDrawable(imageView: ImageView, @DrawableRes id: Int) = imageView.imageDrawable(id)
+
+@JvmName("centerInsideOf")
+fun centerInside(imageView: ImageView) = imageView.centerInside()
+
+/**
+ * Draws the bitmap over a blurred copy of its shape in the given colour, moved by dx and dy, with
+ * room for a blur of the given size around it.
+ */
+fun createShadowBitmap(bitmap: Bitmap, height: Int, width: Int, color: Int, size: Int, dx: Float, dy: Float): Bitmap? {
+    if (width <= 0 || height <= 0) return null
+    val shadow = Bitmap.createBitmap(width + size * 2, height + size * 2, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(shadow)
+    val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+        this.color = color
+        if (size > 0) maskFilter = android.graphics.BlurMaskFilter(size.toFloat(), android.graphics.BlurMaskFilter.Blur.NORMAL)
+    }
+    canvas.drawBitmap(bitmap.extractAlpha(), size + dx, size + dy, paint)
+    canvas.drawBitmap(bitmap, size.toFloat(), size.toFloat(), null)
+    return shadow
+}

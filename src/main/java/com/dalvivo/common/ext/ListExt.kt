@@ -39,3 +39,9 @@ fun <T> List<T>.isContainsAll(values: List<T>) = this.containsAll(values) && val
  * False for both null and empty.
  */
 fun <T> List<T>?.isNotNullOrEmpty(): Boolean = !(this ?: emptyList()).isNullOrEmpty()
+
+@JvmName("toStringValueOf")
+fun toStringValue(values: List<String>?): String = values.toStringValue()
+
+@JvmName("isNotNullOrEmptyOf")
+fun <T> isNotNullOrEmpty(values: List<T>?): Boolean = values.isNotNullOrEmpty()

@@ -609,3 +609,19 @@ infix fun String?.equalValue(text: String?): Boolean {
  * ligature "ﬁ" becomes "fi".
  */
 fun String.normalizeNFKC(): String = Normalizer.normalize(this, Normalizer.Form.NFKC)
+
+@JvmName("isNotEmptySpaceOf")
+fun isNotEmptySpace(text: String?): Boolean = text.isNotEmptySpace()
+
+@JvmName("isEmptyOrOf")
+fun isEmptyOr(text: String?, invalid: String): Boolean = text.isEmptyOr(invalid)
+
+@JvmName("capitalizeAllWordsOf")
+fun capitalizeAllWords(text: String): String = text.capitalizeAllWords()
+
+@JvmName("getStateToFilterSearchOf")
+fun getStateToFilterSearch(text: String): String = text.getStateToFilterSearch()
+
+@JvmName("getLocalizedShippingMethodNameOf")
+fun getLocalizedShippingMethodName(defaultName: String, lang: AppLanguage): String =
+    defaultName.getLocalizedShippingMethodName(lang)

@@ -51,7 +51,7 @@ class CameraActivity : AppCompatActivity() {
          * instead of the callback.
          */
         fun getIntent(
-            context: Context, photoType: Int, requestCode: Int,
+            context: Context?, photoType: Int, requestCode: Int,
             limitImage: Int? = null
         ): Intent {
             return Intent(context, CameraActivity::class.java)

@@ -33,8 +33,8 @@ object CameraUtils {
     fun chooseSinglePhoto(context: Context?, callback: (String) -> Unit) {
         // The list passed in directly is preferred, and ImagePicker's Intent result is the
         // fallback. An empty or missing result still invokes the callback, with an empty string.
-        cameraResult.setResultCallBack(WeakReference(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+        cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 callback(
                     listImage?.map { it.path }?.takeIf { it.isNotEmpty() }?.first()
                         ?: ImagePicker.getImages(data)?.map { it.path }?.firstOrNull()
@@ -48,8 +48,8 @@ object CameraUtils {
     fun chooseMultiPhoto(context: Context?, limit: Int? = null, callback: (List<String>) -> Unit) {
         // Unlike the single-photo case, a non-null but empty listImage is returned as an empty
         // list without checking the Intent. Nothing found also gives an empty list.
-        cameraResult.setResultCallBack(WeakReference(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+        cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 callback(
                     listImage?.map { it.path }
                         ?: ImagePicker.getImages(data)?.map { it.path }
@@ -61,8 +61,8 @@ object CameraUtils {
     }
 
     fun takePhoto(context: Context?, callback: (String) -> Unit) {
-        cameraResult.setResultCallBack(WeakReference(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+        cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 callback(
                     listImage?.map { it.path }?.takeIf { it.isNotEmpty() }?.first()
                         ?: ImagePicker.getImages(data)?.map { it.path }?.firstOrNull()
@@ -74,8 +74,8 @@ object CameraUtils {
     }
 
     fun recordVideo(context: Context?, callback: (String) -> Unit) {
-        cameraResult.setResultCallBack(WeakReference(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+        cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 // Video paths are read only from the Pix.IMAGE_RESULTS extra. If it is missing or
                 // empty, the callback is never invoked, unlike the photo methods.
                 data?.getStringArrayListExtra(Pix.IMAGE_RESULTS)
@@ -87,8 +87,8 @@ object CameraUtils {
     }
 
     fun chooseVideo(context: Context?, callback: (String) -> Unit) {
-        cameraResult.setResultCallBack(WeakReference(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+        cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 data?.getStringArrayListExtra(Pix.IMAGE_RESULTS)
                     ?.firstOrNull()
                     ?.let { callback(it) }
@@ -108,7 +108,7 @@ object CameraUtils {
     ) {
         // Clears any callback left by an earlier callback-based call, so that callback does not
         // also receive this result. The result comes back through the launcher.
-        cameraResult.setResultCallBack(null)
+        cameraResult.resultCallBack = null
         val intent = CameraActivity.getIntent(context, CHOOSE_SINGLE_PHOTO_TYPE, CHOOSE_SINGLE_PHOTO_TYPE)
         launcher.launch(intent)
     }
@@ -121,7 +121,7 @@ object CameraUtils {
         launcher: ActivityResultLauncher<Intent>,
         limit: Int? = null
     ) {
-        cameraResult.setResultCallBack(null)
+        cameraResult.resultCallBack = null
         val intent = CameraActivity.getIntent(context, CHOOSE_MULTI_PHOTO_TYPE, CHOOSE_MULTI_PHOTO_TYPE, limit)
         launcher.launch(intent)
     }
@@ -133,7 +133,7 @@ object CameraUtils {
         context: Context?,
         launcher: ActivityResultLauncher<Intent>
     ) {
-        cameraResult.setResultCallBack(null)
+        cameraResult.resultCallBack = null
         val intent = CameraActivity.getIntent(context, TAKE_PHOTO_TYPE, TAKE_PHOTO_TYPE)
         launcher.launch(intent)
     }
@@ -145,7 +145,7 @@ object CameraUtils {
         context: Context?,
         launcher: ActivityResultLauncher<Intent>
     ) {
-        cameraResult.setResultCallBack(null)
+        cameraResult.resultCallBack = null
         val intent = CameraActivity.getIntent(context, CHOOSE_VIDEO, CHOOSE_VIDEO)
         launcher.launch(intent)
     }
@@ -157,7 +157,7 @@ object CameraUtils {
         context: Context?,
         launcher: ActivityResultLauncher<Intent>
     ) {
-        cameraResult.setResultCallBack(null)
+        cameraResult.resultCallBack = null
         val intent = CameraActivity.getIntent(context, RECORD_VIDEO, RECORD_VIDEO)
         launcher.launch(intent)
     }

@@ -21,7 +21,7 @@ class MatchSizeTextView @JvmOverloads constructor(
     /**
      * Used when android:textSize is absent: 10dp converted to pixels.
      */
-    private var textSizePX = 10F.dpToPx(context)
+    private var textSizePX = 10F.dpToPx(context).toFloat()
     /**
      * -1 marks a drawable attribute as absent; getResourceId returns it when the attribute is not
      * set.

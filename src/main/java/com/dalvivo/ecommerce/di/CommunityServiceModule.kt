@@ -53,7 +53,7 @@ object CommunityServiceModule {
             maxRequests = 1
         }
         // Only the level set here applies, so nothing is logged.
-        logger.level(HttpLoggingInterceptor.Level.NONE)
+        logger.level = HttpLoggingInterceptor.Level.NONE
 
 
         // The logger is added first and never sees the auth, language or From headers.

@@ -38,7 +38,11 @@ data class ShareLinkKOLParam(
             // The reads follow the write order: kolId, then the typed product.
             override fun createFromParcel(source: Parcel): ShareLinkKOLParam = ShareLinkKOLParam(
                 source.readString(),
-                source.readTypedObject(ProductShareLinkKOLParam.CREATOR)
+                source.readTypedObject(
+                    // The CREATOR that @Parcelize generates is not visible to Kotlin sources.
+                    @Suppress("UNCHECKED_CAST")
+                    (ProductShareLinkKOLParam::class.java.getField("CREATOR").get(null) as Parcelable.Creator<ProductShareLinkKOLParam>)
+                )
             )
             override fun newArray(size: Int): Array<ShareLinkKOLParam?> = arrayOfNulls(size)
         }

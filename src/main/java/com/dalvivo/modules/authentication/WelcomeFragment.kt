@@ -23,7 +23,7 @@ import com.dalvivo.authentication.module.social.SocialAuthListener
 import com.dalvivo.authentication.module.social.SocialAuthProvider
 import com.dalvivo.authentication.module.social.SocialLoginResult
 import com.dalvivo.core.pref.LanguagePref
-import com.dalvivo.core.ui.BaseFragment
+import com.dalvivo.modules.base.BaseCommunityFragment
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.modules.shared.utils.setStatusBarColor
 import com.dalvivo.modules.shared.utils.setStatusBarIconColor
@@ -36,7 +36,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class WelcomeFragment : BaseFragment() {
+class WelcomeFragment : BaseCommunityFragment() {
 
     override fun layoutId(): Int = R.layout.fragment_welcome
 
@@ -59,9 +59,9 @@ class WelcomeFragment : BaseFragment() {
             Timber.d("/// SocialAuthError onSuccess: source=${result.source}")
             // Any other source value is ignored, so no login request is sent for it.
             when (result.source) {
-                "google" -> viewModel.requestLoginGoogle(accessToken = result.accessToken)
-                "facebook" -> viewModel.requestLoginFacebook(accessToken = result.accessToken)
-                "zalo" -> viewModel.requestLoginZalo(accessToken = result.accessToken)
+                "google" -> viewModel.requestLoginGoogle(result.accessToken)
+                "facebook" -> viewModel.requestLoginFacebook(result.accessToken)
+                "zalo" -> viewModel.requestLoginZalo(result.accessToken)
             }
         }
 
@@ -126,7 +126,7 @@ class WelcomeFragment : BaseFragment() {
     private fun initEventListener() {
         //Register
         requireView().findViewById<AppCompatTextView>(R.id.tvRegister).setOnDelayClickListener {
-            replaceFragment(R.id.containerSplash, RegisterFragment.newInstance(backWhenCompleted = true), addToBackStack = true)
+            replaceFragment(R.id.containerSplash, RegisterFragment.newInstance(needReopenApp = true), addToBackStack = true)
         }
 
         //Sign in with email
@@ -136,7 +136,7 @@ class WelcomeFragment : BaseFragment() {
 
         //ForgotPassword
         requireView().findViewById<AppCompatTextView>(R.id.tvForgotPassword).setOnDelayClickListener {
-            replaceFragment(R.id.containerSplash, ForgotPasswordFragment.newInstance(backWhenCompleted = true), addToBackStack = true)
+            replaceFragment(R.id.containerSplash, ForgotPasswordFragment.newInstance(needReopenApp = true), addToBackStack = true)
         }
 
         //Close

@@ -213,14 +213,14 @@ abstract class BaseCommunityActivity : BaseActivity() {
     ) {
         ConfirmDialog(
             context = this,
-            image = R.drawable.ic_note_red,
-            title = getString(R.string.your_account_needs_to_be_verified),
-            next = getString(R.string.verify),
-            cancel = getString(R.string.cancel),
-            nextAction = {
+            icon = R.drawable.ic_note_red,
+            message = getString(R.string.your_account_needs_to_be_verified),
+            positiveText = getString(R.string.verify),
+            negativeText = getString(R.string.cancel),
+            action = {
                 handleCheckVerifyAccount(user)
             },
-            cancelAction = {
+            cancel = {
 
             }
         ).show()
@@ -231,13 +231,13 @@ abstract class BaseCommunityActivity : BaseActivity() {
     ) {
         ConfirmDialog(
             context = this,
-            title = getString(R.string.please_add_personal_information),
-            next = getString(R.string.next),
-            cancel = getString(R.string.cancel),
-            nextAction = {
+            message = getString(R.string.please_add_personal_information),
+            positiveText = getString(R.string.next),
+            negativeText = getString(R.string.cancel),
+            action = {
                 openUpdateProfile()
             },
-            cancelAction = {
+            cancel = {
                 onShowNeedVerifyAccount(user)
             }
         ).show()

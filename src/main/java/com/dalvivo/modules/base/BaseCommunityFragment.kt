@@ -132,9 +132,9 @@ abstract class BaseCommunityFragment : BaseFragment() {
         ConfirmDialog(
             context = requireContext(),
             title = getString(R.string.rermission_denied),
-            content = getString(R.string.msg_permission_setting),
-            ok = getString(R.string.msg_permission_setting_positive),
-            onOk = {
+            message = getString(R.string.msg_permission_setting),
+            positiveText = getString(R.string.msg_permission_setting_positive),
+            action = {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // The "package" scheme opens this app's own details page, where the user can
                     // grant the denied permissions.
@@ -142,8 +142,8 @@ abstract class BaseCommunityFragment : BaseFragment() {
                 }
                 startActivity(intent)
             },
-            cancel = getString(R.string.msg_permission_setting_negative),
-            onCancel = { }).show()
+            negativeText = getString(R.string.msg_permission_setting_negative),
+            cancel = { }).show()
     }
 
     protected fun showPermissionInformationPopup(message: Int, onCallback: () -> Unit) {
@@ -323,14 +323,14 @@ abstract class BaseCommunityFragment : BaseFragment() {
     private fun onShowNeedVerifyAccount(user: User) {
         ConfirmDialog(
             context = requireContext(),
-            drawable = R.drawable.ic_note_red,
-            content = getString(R.string.your_account_needs_to_be_verified),
-            ok = getString(R.string.verify),
-            onOk = {
+            icon = R.drawable.ic_note_red,
+            message = getString(R.string.your_account_needs_to_be_verified),
+            positiveText = getString(R.string.verify),
+            action = {
                 handleCheckVerifyAccount(user)
             },
-            cancel = getString(R.string.cancel),
-            onCancel = {
+            negativeText = getString(R.string.cancel),
+            cancel = {
 
             }
         ).show()
@@ -339,13 +339,13 @@ abstract class BaseCommunityFragment : BaseFragment() {
     private fun onShowNeedUpdateProfile() {
         ConfirmDialog(
             context = requireContext(),
-            content = getString(R.string.please_add_personal_information),
-            ok = getString(R.string.next),
-            onOk = {
+            message = getString(R.string.please_add_personal_information),
+            positiveText = getString(R.string.next),
+            action = {
                 openUpdateProfile()
             },
-            cancel = getString(R.string.cancel),
-            onCancel = {}
+            negativeText = getString(R.string.cancel),
+            cancel = {}
         ).show()
     }
 

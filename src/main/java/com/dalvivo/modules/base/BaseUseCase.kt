@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Observable
  */
 abstract class BaseUseCase<T> {
 
-    abstract fun execute(vararg params: Any): Observable<T>
+    abstract fun execute(vararg params: Any?): Observable<T>
 }

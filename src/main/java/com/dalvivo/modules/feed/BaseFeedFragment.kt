@@ -605,9 +605,9 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
                             requireContext(),
                             title = getString(R.string.delete_post),
                             message = getString(R.string.are_you_sure_you_want_delete_post),
-                            textRight = getString(R.string.delete),
-                            textLeft = getString(R.string.cancel),
-                            onClickRight = { viewModel.requestDeletePost(feedModel) }
+                            positiveText = getString(R.string.delete),
+                            negativeText = getString(R.string.cancel),
+                            action = { viewModel.requestDeletePost(feedModel) }
                         ).show()
                     }
                 },

@@ -228,12 +228,12 @@ class UserProfileFragment : BaseCommunityFragment() {
                     ConfirmDialog(
                         context = requireContext(),
                         message = getString(R.string.msg_confirm_block),
-                        textPositive = getString(R.string.yes),
-                        textNegative = getString(R.string.no),
-                        onPositiveClick = {
+                        positiveText = getString(R.string.yes),
+                        negativeText = getString(R.string.no),
+                        action = {
                             userId?.let { viewModel.reportUser(it) }
                         },
-                        onNegativeClick = {
+                        cancel = {
                         }
                     ).show()
                 },

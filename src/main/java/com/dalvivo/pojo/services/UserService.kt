@@ -70,7 +70,7 @@ interface UserService {
     @PUT("v1/profile/update-lookbook")
     fun updateLookBook(
         @Query("lookBookId") lookBookId: String,
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @Part("xRatioText") xRatioText: Double,
         @Part("yRatioText") yRatioText: Double,
         @Part("rotationAngelText") rotationAngelText: Float,

@@ -1,5 +1,6 @@
 package com.dalvivo.usecases.app
 
+import android.net.Uri
 import com.dalvivo.modules.base.BaseUseCase
 import com.dalvivo.pojo.repository.AppRepository
 import io.reactivex.rxjava3.core.Observable
@@ -14,7 +15,7 @@ class CreateFeedbackUseCase @Inject constructor(
         val message = params[0] as String
         // A null or non-list value at index 1 sends no files, but the array must still have two
         // entries.
-        val filePaths = params[1] as? List<String> ?: emptyList()
+        val filePaths = params[1] as? List<Uri> ?: emptyList()
 
         return appRepository.createFeedback(message, filePaths)
     }

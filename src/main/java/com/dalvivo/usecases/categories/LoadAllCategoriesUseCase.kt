@@ -14,6 +14,6 @@ class LoadAllCategoriesUseCase @Inject constructor(
      * returned as is.
      */
     override fun execute(vararg params: Any?): Observable<List<Category>> {
-        return categoryRepository.allCategoriesV2
+        return categoryRepository.getAllCategoriesV2()
     }
 }

@@ -17,7 +17,7 @@ class LoadCategoriesInterestUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any?): Observable<List<Category>> {
         // Without a signed-in user the gender defaults to 1
-        val gender = appUserManager.user?.gender ?: 1
+        val gender = appUserManager.getUser()?.gender ?: 1
         return categoryRepository.getCategoriesInterest(gender)
     }
 }

@@ -15,7 +15,7 @@ class LoadCategoriesUseCase @Inject constructor(
      * unchanged.
      */
     override fun execute(vararg params: Any?): Observable<List<Category>> {
-        return categoryRepository.categories
+        return categoryRepository.getCategories()
     }
 
 }

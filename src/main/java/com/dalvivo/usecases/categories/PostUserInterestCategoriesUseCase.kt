@@ -18,9 +18,9 @@ class PostUserInterestCategoriesUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any?): Observable<Boolean> {
         // Without a signed-in user the gender defaults to 0.
-        val gender = appUserManager.user?.gender ?: 0
+        val gender = appUserManager.getUser()?.gender ?: 0
         return categoryRepository.postInterestCategories(
-            params[0] as List<Category>,
+            params[0] as List<String>,
             gender
         )
     }

@@ -13,6 +13,6 @@ class LoadCommentUseCase @Inject constructor(
     override fun execute(vararg params: Any?): Observable<List<Comment>> {
         // params[0] must be a non-null String. params[1] must be present but may be null, since it
         // is cast to Int?.
-        return commentRepository.getComments(params[0] as String, params[1] as Int?)
+        return commentRepository.getComments(params[0] as String, params[1] as Int)
     }
 }

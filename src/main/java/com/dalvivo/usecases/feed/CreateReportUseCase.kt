@@ -13,9 +13,9 @@ class CreateReportUseCase @Inject constructor(
         // params[0] and params[1] must be Strings. params[2] must be present; a null or non-List
         // value sends null images.
         return feedRepository.createReport(
-            id = params[0] as String,
-            reportId = params[1] as String,
-            images = params[2] as? List<String>
+            content = params[0] as String,
+            reportTo = params[1] as String,
+            reasons = params[2] as? List<String> ?: emptyList()
         )
     }
 }

@@ -37,15 +37,15 @@ class EditFeedUseCase @Inject constructor(
                 // Photo edits pass bodies as medias and colors as labelName; a null id or content
                 // is sent as an empty string.
                 feedRepository.editPost(
-                    id = feedBody.id.orEmpty(),
+                    postId = feedBody.id.orEmpty(),
                     content = feedBody.content.orEmpty(),
-                    ids = ids,
-                    uris = uriList,
-                    colors = feedBody.categoryIds.orEmpty(),
+                    fileIds = ids,
+                    files = uriList,
+                    categories = feedBody.categoryIds.orEmpty(),
                     type = (feedBody as FeedPhotosBody).type.value,
-                    tagProducts = tagProducts,
-                    medias = feedBody.bodies,
-                    labelName = feedBody.colors,
+                    products = tagProducts,
+                    shapes = feedBody.bodies,
+                    colors = feedBody.colors,
                 )
             }
             is FeedVideoBody -> {
@@ -66,14 +66,14 @@ class EditFeedUseCase @Inject constructor(
                 // Video edits omit medias and always send a null labelName, so colors on the body
                 // is not sent.
                 feedRepository.editPost(
-                    id = feedBody.id.orEmpty(),
+                    postId = feedBody.id.orEmpty(),
                     content = feedBody.content.orEmpty(),
-                    ids = ids,
-                    uris = uriList,
-                    colors = feedBody.categoryIds.orEmpty(),
+                    fileIds = ids,
+                    files = uriList,
+                    categories = feedBody.categoryIds.orEmpty(),
                     type = feedBody.type.value,
-                    tagProducts = tagProducts,
-                    labelName = null,
+                    products = tagProducts,
+                    colors = null,
                 )
             }
             else -> throw Exception("unknown FeedBody")

@@ -29,9 +29,9 @@ class LoadFeedUseCase @Inject constructor(
                 .flatMap {
                     Timber.d("/// FirebaseAB $it")
                     if (it == "variant_api_1")
-                        feedRepository.getFeeds(feedPath = params[0] as String, filter = filterConfig.filter, page = params[1] as Int)
+                        feedRepository.getFeeds(categoryId = params[0] as String, sort = filterConfig.filter, page = params[1] as Int)
                     else
-                        feedRepository.getFeedsV2(feedPath = params[0] as String, filter = filterConfig.filter, page = params[1] as Int)
+                        feedRepository.getFeedsV2(categoryId = params[0] as String, sort = filterConfig.filter, page = params[1] as Int)
                 }
 
     }

@@ -17,6 +17,6 @@ class LoadFollowingFeedsUseCase @Inject constructor(
     override fun execute(vararg params: Any?): Observable<List<Feed>> {
         // params[0] is the page Int; the filter is read from the injected FeedFilterConfig on each
         // call, not from the caller.
-        return feedRepository.getFeedsOfFollower(page = params[0] as Int, filter = filterConfig.filter)
+        return feedRepository.getFeedsOfFollower(page = params[0] as Int, sort = filterConfig.filter)
     }
 }

@@ -14,6 +14,6 @@ class SearchFeedOfFollowUseCase @Inject constructor(
 
     override fun execute(vararg params: Any?): Observable<List<Feed>> {
         // Expects params[0] as the search key String and params[1] as the page Int.
-        return feedRepository.searchFeedOfFollow(key = params[0] as String, page = params[1] as Int)
+        return feedRepository.searchFeedOfFollow(content = params[0] as String, page = params[1] as Int)
     }
 }

@@ -15,6 +15,6 @@ class SearchFeedUseCase @Inject constructor(
     override fun execute(vararg params: Any?): Observable<List<Feed>> {
         // Same parameters as the follow search: params[0] is the search key String, params[1] the
         // page Int.
-        return feedRepository.searchFeeds(key = params[0] as String, page = params[1] as Int)
+        return feedRepository.searchFeeds(content = params[0] as String, page = params[1] as Int)
     }
 }

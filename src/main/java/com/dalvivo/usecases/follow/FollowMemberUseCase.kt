@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class FollowMemberUseCase @Inject constructor(private val userRepository: UserRepository) : BaseUseCase<Any>() {
-    override fun execute(vararg params: Any): Observable<Any> {
+    override fun execute(vararg params: Any?): Observable<Any> {
         // Returns the repository Observable unchanged; params[0] must be a String or this throws.
         return this.userRepository.followUser(params[0] as String)
     }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class LoadUserFollowingUseCase @Inject constructor(private val userRepository: UserRepository) : BaseUseCase<List<User>>() {
-    override fun execute(vararg params: Any): Observable<List<User>> {
+    override fun execute(vararg params: Any?): Observable<List<User>> {
         // Same order as the followers call: String then Int; a wrong type or count throws
         // ClassCastException.
         return this.userRepository.getUserFollowings(params[0] as String, params[1] as Int)

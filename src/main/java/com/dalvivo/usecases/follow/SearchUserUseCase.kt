@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class SearchUserUseCase @Inject constructor(private val userRepository: UserRepository) : BaseUseCase<List<User>>() {
-    override fun execute(vararg params: Any): Observable<List<User>> {
+    override fun execute(vararg params: Any?): Observable<List<User>> {
         // params[0] must hold the search String; calling with no params throws
         // ArrayIndexOutOfBoundsException.
         return this.userRepository.searchUser(params[0] as String)

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class LoadLocalMediaUseCase @Inject constructor() : BaseUseCase<String>() {
-    override fun execute(vararg params: Any): Observable<String> {
+    override fun execute(vararg params: Any?): Observable<String> {
         // Ignores params and emits a single empty string, then completes.
         return Observable.just("")
     }

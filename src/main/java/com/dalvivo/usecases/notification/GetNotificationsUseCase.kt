@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 
 class GetNotificationsUseCase @Inject constructor(private val notificationRepository: NotificationRepository) : BaseUseCase<List<Notification>>() {
-    override fun execute(vararg params: Any): Observable<List<Notification>> {
+    override fun execute(vararg params: Any?): Observable<List<Notification>> {
         // params[0] must be a boxed Int; passing a Long or a String throws ClassCastException
         // before the repository runs.
         return this.notificationRepository.getNotifications(params[0] as Int)

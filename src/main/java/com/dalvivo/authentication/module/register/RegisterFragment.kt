@@ -308,12 +308,12 @@ class RegisterFragment : BaseAuthenticationFragment() {
                     // The title reads as the country name followed by its code in brackets, e.g. a
                     // name "Korea" and code "+82" give "Korea (+82)".
                     SelectionValue(
-                        title = String.format(
+                        value = String.format(
                             "%s (%s)",
                             getString(it.nameRes),
                             it.code
                         ),
-                        icon = it.iconRes
+                        iconRes = it.iconRes
                     )
                 },
                 onSelected = { position ->

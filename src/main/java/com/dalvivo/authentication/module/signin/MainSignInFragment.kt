@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.google.android.gms.common.api.ApiException
 import com.dalvivo.authentication.AuthActivity
 import com.dalvivo.authentication.R
+import com.dalvivo.authentication.base.BaseAuthenticationFragment
 import com.dalvivo.authentication.module.forgot.ForgotPasswordFragment
 import com.dalvivo.authentication.module.register.RegisterFragment
 import com.dalvivo.authentication.module.signin.SignInViewModel.SignInState
@@ -35,7 +36,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainSignInFragment : Hilt_MainSignInFragment() {
+class MainSignInFragment : BaseAuthenticationFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -169,7 +170,7 @@ class MainSignInFragment : Hilt_MainSignInFragment() {
                 }
                 activity?.finish()
             }
-
+            else -> {}
         }
 
     }

@@ -156,7 +156,7 @@ class SignInViewModel @Inject constructor(
     fun requestLoginFacebook(facebookToken: String) {
         signInWithCredential(
             FacebookCredential(
-                accessToken = facebookToken,
+                token = facebookToken,
             )
         )
     }
@@ -164,7 +164,7 @@ class SignInViewModel @Inject constructor(
     fun requestLoginGoogle(googleToken: String) {
         signInWithCredential(
             GoogleCredential(
-                accessToken = googleToken
+                token = googleToken
             )
         )
     }
@@ -172,7 +172,7 @@ class SignInViewModel @Inject constructor(
     fun requestLoginZalo(zaloToken: String) {
         signInWithCredential(
             ZaloCredential(
-                accessToken = zaloToken
+                token = zaloToken
             )
         )
     }
@@ -217,8 +217,8 @@ class SignInViewModel @Inject constructor(
                 // off before the error message is posted.
                 signInState.setValue(SignInState.Loading(false))
                 val apiError = ErrorHandler.getError(
-                    throwable = it,
-                    errorClass = AppError::class.java,
+                    it,
+                    AppError::class.java,
                     errorUtils = errorUtils
                 )
                 signInState.postValue(SignInState.Error(apiError.provideErrorMessage()))
@@ -234,12 +234,12 @@ class SignInViewModel @Inject constructor(
         if (!appPref.KOLId.isNullOrEmpty()) {
             onLogEventKOLUseCase.execute(
                 LogEventKOLParam(
-                    eventName = if (isLogged(userPref))
+                    type = if (isLogged(userPref))
                         LogEventKOLParam.LogEventKOLType.NEW_ACCOUNT.type
                     else
                         LogEventKOLParam.LogEventKOLType.DOWNLOAD.type,
                     platform = "android",
-                    code = appPref.KOLId,
+                    kolId = appPref.KOLId,
                     userId = userPref.getUserId()
                 )
             )
@@ -248,8 +248,8 @@ class SignInViewModel @Inject constructor(
                     signInState.postValue(SignInState.SuccessWithApplyLogEventKOL(user))
                 }, {
                     val apiError = ErrorHandler.getError(
-                        throwable = it,
-                        errorClass = AppError::class.java,
+                        it,
+                        AppError::class.java,
                         errorUtils = errorUtils
                     )
                     // A failed KOL log still passes the user through, so the sign-in itself counts
@@ -269,8 +269,8 @@ class SignInViewModel @Inject constructor(
                     signInState.postValue(SignInState.SuccessWithApplyReferralCode(user))
                 }, {
                     val apiError = ErrorHandler.getError(
-                        throwable = it,
-                        errorClass = AppError::class.java,
+                        it,
+                        AppError::class.java,
                         errorUtils = errorUtils
                     )
                     // As with the KOL path, a referral failure still reports the user along with

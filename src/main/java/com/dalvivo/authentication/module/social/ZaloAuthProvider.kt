@@ -53,7 +53,7 @@ class ZaloAuthProvider : SocialAuthProvider() {
                     val accessToken = json.optString("access_token")
                     authListener?.onSuccess(SocialLoginResult(
                         accessToken = accessToken,
-                        type = "unknown",
+                        displayName = "unknown",
                         source = "zalo"
                     ))
                 }

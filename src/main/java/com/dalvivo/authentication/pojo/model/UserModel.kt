@@ -102,7 +102,7 @@ class UserModel(var user: User) {
     var isRequestingFollow: Boolean = false
 
     val isApprovedShop: Boolean
-        get() = user.shop?.isApproved.getDefault
+        get() = user.shop?.isApproved.getDefault()
 
     /**
      * Spaces become underscores, e.g. "my shop" gives "my_shop".

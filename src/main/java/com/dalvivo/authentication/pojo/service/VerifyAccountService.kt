@@ -21,7 +21,7 @@ interface VerifyAccountService {
 
    @Multipart
    @POST("/v1/verify/identity-card")
-   fun verifyIdentityCard(@Part body: MutableList<MultipartBody.Part>): Observable<BaseResponse<Any>>
+   fun verifyIdentityCard(@Part body: List<MultipartBody.Part>): Observable<BaseResponse<Any>>
 
    @POST("/v1/verify/confirm")
    fun verifyPhoneNumber(@Body json: Any): Observable<BaseResponse<Any>>

@@ -2,6 +2,7 @@ package com.dalvivo.authentication.usecase.tracking
 
 import com.dalvivo.authentication.base.BaseUseCase
 import com.dalvivo.authentication.pojo.repository.TrackingRepository
+import com.dalvivo.models.params.AppsFlyerTrackingParam
 import com.dalvivo.shared.AppManagerStateChangeObs
 
 import io.reactivex.rxjava3.core.Observable
@@ -15,7 +16,8 @@ class TrackAppsFlyerVoucherEventUseCase @Inject constructor(
         return try {
             // A missing or non-list first param is caught below and returned as Observable.error
             // instead of being thrown.
-            val listEvent = params[0] as List<*>
+            @Suppress("UNCHECKED_CAST")
+            val listEvent = params[0] as List<AppsFlyerTrackingParam>
             trackingRepository.trackAppsFlyerEvent(listEvent).doOnNext {
                 // Every emitted value is posted before the subscriber receives it.
                 appManagerStateChangeObs.applyVoucherEventObs.postValue(it)

@@ -12,6 +12,6 @@ class GetOtpPhoneNumberUseCase @Inject constructor(
      * Expects params[0] to be a String. A missing argument or another type throws before the
      * repository is called.
      */
-    override fun execute(vararg params: Any): Observable<Boolean> =
+    override fun execute(vararg params: Any?): Observable<Boolean> =
         verifyAccountRepository.getOtpCodeVerifyAccount(params[0] as String)
 }

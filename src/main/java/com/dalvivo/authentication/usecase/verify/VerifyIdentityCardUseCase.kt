@@ -13,7 +13,7 @@ class VerifyIdentityCardUseCase @Inject constructor(
      * Expects exactly two Uri arguments in this order. Fewer arguments, or arguments of another
      * type, throw before any request.
      */
-    override fun execute(vararg params: Any): Observable<Boolean> =
+    override fun execute(vararg params: Any?): Observable<Boolean> =
         verifyAccountRepository.verifyIdentityCard(
             params[0] as Uri,
             params[1] as Uri,

@@ -12,6 +12,6 @@ class VerifyPhoneNumberUseCase @Inject constructor(
      * Expects params[0] to be a String. Otherwise the index or cast throws at once instead of
      * emitting an error.
      */
-    override fun execute(vararg params: Any): Observable<Boolean> =
+    override fun execute(vararg params: Any?): Observable<Boolean> =
         verifyAccountRepository.verifyPhoneNumber(params[0] as String)
 }

@@ -102,8 +102,8 @@ class SelectionDialog(
             addItemDecoration(
                 SpacingItemDecoration(
                     spacing.toPx(requireContext()),
-                    includeEdge = true,
-                    isVertical = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
             adapter = selectionAdapter

@@ -201,8 +201,8 @@ class AddAddressFragment : BaseFragment() {
 
         viewExpectedDelivery.setOnDelayClickListener {
             val data = mutableListOf(
-                SelectionValue(title = getString(R.string.all_days_of_the_week), description = getString(R.string.any_delivery_time)),
-                SelectionValue(title = getString(R.string.delivery_of_office_hours), description = getString(R.string.delivery_time_from_2_6))
+                SelectionValue(value = getString(R.string.all_days_of_the_week), description = getString(R.string.any_delivery_time)),
+                SelectionValue(value = getString(R.string.delivery_of_office_hours), description = getString(R.string.delivery_time_from_2_6))
             )
             // An unset delivery type is treated as ANY_TIME. Index 0 is "all days" and index 1 is
             // "office hours", matching the order of data above.

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_select_address_detail.*
 
 @AndroidEntryPoint
-class SelectAddressDetailFragment : Hilt_SelectAddressDetailFragment() {
+class SelectAddressDetailFragment : com.dalvivo.core.ui.BaseFragment() {
 
     override fun layoutId() = R.layout.fragment_select_address_detail
 

@@ -263,14 +263,14 @@ abstract class BaseEcommerceFragment : BaseFragment() {
             message = getString(com.dalvivo.ecommerce.R.string.msg_permission_setting),
             positiveText = getString(com.dalvivo.ecommerce.R.string.msg_permission_setting_positive),
             negativeText = getString(com.dalvivo.ecommerce.R.string.msg_permission_setting_negative),
-            onPositiveClick = {
+            action = {
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // ACTION_APPLICATION_DETAILS_SETTINGS needs a "package:" URI naming this app.
                     data = Uri.fromParts("package", requireActivity().packageName, null)
                     startActivity(this)
                 }
             },
-            onNegativeClick = {}
+            cancel = {}
         ).show()
     }
 
@@ -368,10 +368,10 @@ abstract class BaseEcommerceFragment : BaseFragment() {
             message = getString(com.dalvivo.ecommerce.R.string.your_account_needs_to_be_verified),
             positiveText = getString(com.dalvivo.ecommerce.R.string.verify),
             negativeText = getString(com.dalvivo.ecommerce.R.string.cancel),
-            onPositiveClick = {
+            action = {
                 handleCheckVerifyAccount(user)
             },
-            onNegativeClick = {}
+            cancel = {}
         ).show()
     }
 
@@ -381,10 +381,10 @@ abstract class BaseEcommerceFragment : BaseFragment() {
             message = getString(com.dalvivo.ecommerce.R.string.please_add_personal_information),
             positiveText = getString(com.dalvivo.ecommerce.R.string.next),
             negativeText = getString(com.dalvivo.ecommerce.R.string.cancel),
-            onPositiveClick = {
+            action = {
                 openUpdateProfile()
             },
-            onNegativeClick = {}
+            cancel = {}
         ).show()
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class IntentActivity : Hilt_IntentActivity() {
+class IntentActivity : MultiLanguageActivity() {
     companion object {
         const val KEY_CLAZZ = "clazz"
         const val KEY_THEME = "key-theme"

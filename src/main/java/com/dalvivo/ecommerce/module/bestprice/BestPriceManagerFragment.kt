@@ -26,7 +26,7 @@ import javax.inject.Inject
  * count.
  */
 @AndroidEntryPoint
-class BestPriceManagerFragment : Hilt_BestPriceManagerFragment() {
+class BestPriceManagerFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var userPref: UserPref

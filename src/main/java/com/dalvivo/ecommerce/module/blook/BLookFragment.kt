@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.fragment_b_look.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BLookFragment : Hilt_BLookFragment() {
+class BLookFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject lateinit var userPref: UserPref
 

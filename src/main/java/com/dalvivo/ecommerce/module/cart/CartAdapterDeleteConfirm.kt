@@ -18,9 +18,9 @@ internal class CartAdapterDeleteConfirm(private val owner: ManagerCartFragment) 
         ConfirmDialog(owner.requireContext(),
             title = owner.getString(R.string.delete_product),
             message = owner.getString(R.string.are_you_sure_you_want_delete_product),
-            yesButton = owner.getString(R.string.yes),
-            noButton = owner.getString(R.string.no),
+            positiveText = owner.getString(R.string.yes),
+            negativeText = owner.getString(R.string.no),
             action = CartAdapterRemoveConfirmAction(owner, model, p1),
-            cancelAction = CartAdapterRemoveCancelAction).show()
+            cancel = CartAdapterRemoveCancelAction).show()
     }
 }

@@ -11,16 +11,16 @@ internal class CartDeleteAllHandler(
         // Nothing is removed until the user confirms. Confirming removes every item in the
         // fragment's invalid list, and cancelling does nothing.
         ConfirmDialog(
-            mContext = fragment.requireContext(),
+            context = fragment.requireContext(),
             title = fragment.getString(R.string.delete_product),
-            description = fragment.requireContext()
+            message = fragment.requireContext()
                 .getString(
                     R.string.are_you_sure_you_want_to_remove_all_products
                 ).capitalizeAllWords(),
-            confirmButtonText = fragment.getString(R.string.yes),
-            cancelButtonText = fragment.getString(R.string.no),
-            confirmAction = CartDeleteAllConfirmAction(fragment),
-            cancelAction = CartDeleteAllCancelAction
+            positiveText = fragment.getString(R.string.yes),
+            negativeText = fragment.getString(R.string.no),
+            action = CartDeleteAllConfirmAction(fragment),
+            cancel = CartDeleteAllCancelAction
         ).show()
     }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Deprecated("")
-class CartFragment : Hilt_CartFragment() {
+class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -97,9 +97,9 @@ class CartFragment : Hilt_CartFragment() {
                     requireContext(),
                     getString(R.string.delete_product),
                     message = getString(R.string.are_you_sure_you_want_delete_product),
-                    textButton1 = getString(R.string.yes),
-                    textButton2 = getString(R.string.no),
-                    callback = {
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    action = {
                         viewModel.removeProduct(shop, itemCart)
                     }
                 ) {

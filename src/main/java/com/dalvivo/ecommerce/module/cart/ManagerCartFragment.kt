@@ -83,7 +83,7 @@ import timber.log.Timber
  * screen and bulk delete.
  */
 @AndroidEntryPoint
-class ManagerCartFragment : Hilt_ManagerCartFragment() {
+class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -351,14 +351,14 @@ class ManagerCartFragment : Hilt_ManagerCartFragment() {
                         requireContext(),
                         title = null,
                         message = getString(R.string.please_verify_your_account_before_payment),
-                        positiveButton = getString(R.string.verify),
-                        negativeButton = getString(R.string.cancel),
-                        onPositiveButtonClick = {
+                        positiveText = getString(R.string.verify),
+                        negativeText = getString(R.string.cancel),
+                        action = {
                             verifyPhoneNumberResultLauncher.launch(
                                 Intent(requireContext(), VerifyPhoneNumberActivity::class.java)
                             )
                         },
-                        onNegativeButtonClick = {}
+                        cancel = {}
                     ).show()
                 }
 
@@ -730,12 +730,12 @@ class ManagerCartFragment : Hilt_ManagerCartFragment() {
                     title = getString(R.string.delete_product),
                     message = requireContext().getString(R.string.are_you_sure_you_want_to_remove_selected_products)
                         .capitalizeAllWords(),
-                    positiveButton = getString(R.string.yes),
-                    negativeButton = getString(R.string.no),
-                    onPositiveButtonClick = {
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    action = {
                         viewModel.removeManyCart(itemCartIdsSelected)
                     },
-                    onNegativeButtonClick = {},
+                    cancel = {},
                 ).show()
             } else showToast(requireContext().getString(R.string.please_select_product_you_want_to_delete))
         }
@@ -758,12 +758,12 @@ class ManagerCartFragment : Hilt_ManagerCartFragment() {
                 title = getString(R.string.delete_product),
                 message = requireContext().getString(R.string.are_you_sure_you_want_to_remove_all_products)
                     .capitalizeAllWords(),
-                positiveButton = getString(R.string.yes),
-                negativeButton = getString(R.string.no),
-                onPositiveButtonClick = {
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
+                action = {
                     viewModel.removeManyCart(itemCartToDeleteAll)
                 },
-                onNegativeButtonClick = {},
+                cancel = {},
             ).show()
         }
 
@@ -1001,9 +1001,9 @@ class ManagerCartFragment : Hilt_ManagerCartFragment() {
             title = requireContext().getString(R.string.delete_product),
             message = requireContext().getString(R.string.delete_product_please_confirm)
                 .capitalizeAllWords(),
-            positiveButton = requireContext().getString(R.string.yes),
-            negativeButton = requireContext().getString(R.string.no),
-            onPositiveButtonClick = {
+            positiveText = requireContext().getString(R.string.yes),
+            negativeText = requireContext().getString(R.string.no),
+            action = {
                 viewModel.removeProductCart(cartModel, itemCartModel)
             }).show()
         viewModel.updateCheckoutParam(cartModel ?: return)
@@ -1039,9 +1039,9 @@ class ManagerCartFragment : Hilt_ManagerCartFragment() {
             title = requireContext().getString(R.string.delete_product),
             message = requireContext().getString(R.string.text_notice_delete_all_invalid_item)
                 .capitalizeAllWords(),
-            positiveButton = requireContext().getString(R.string.yes),
-            negativeButton = requireContext().getString(R.string.no),
-            onPositiveButtonClick = {
+            positiveText = requireContext().getString(R.string.yes),
+            negativeText = requireContext().getString(R.string.no),
+            action = {
                 viewModel.removeProductInvalidCart(listItem)
             }).show()
     }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @DeepLink("bidu-app://chat/{roomId}/{roleUser}", "bidu-app://chat/{roomId}/{roleUser}/{orderId}")
 @AndroidEntryPoint
-class ChatActivity : Hilt_ChatActivity() {
+class ChatActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
 
     /**
      * Resolved lazily on first use in onCreate. If it is null, no chat screen opens.

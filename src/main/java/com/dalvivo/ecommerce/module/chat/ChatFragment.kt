@@ -245,8 +245,8 @@ class ChatFragment : BaseEcommerceFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     6f.toPx(requireContext()),
-                    includeLR = true,
-                    includeTB = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
             isLoadMoreEnabled = true
@@ -268,8 +268,8 @@ class ChatFragment : BaseEcommerceFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     12f.toPx(requireContext()),
-                    includeTB = false,
-                    includeLR = false
+                    isHasLastDivider = false,
+                    isHasFirstDivider = false
                 )
             )
         }

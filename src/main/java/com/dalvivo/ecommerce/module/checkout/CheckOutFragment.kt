@@ -322,12 +322,12 @@ class CheckOutFragment : BaseEcommerceFragment() {
                     ConfirmDialog(
                         requireContext(),
                         message = getString(R.string.confirm_add_delivery_address),
-                        titleRightButton = getString(R.string.yes),
-                        titleLeftButton = getString(R.string.no),
-                        confirmListener = {
+                        positiveText = getString(R.string.yes),
+                        negativeText = getString(R.string.no),
+                        action = {
                             viewModel.requestSelectionAddress()
                         },
-                        cancelListener = {
+                        cancel = {
 
                         }
                     ).show()

@@ -26,7 +26,7 @@ import com.dalvivo.ecommerce.module.base.IntentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CollectionBlogDetailFragment : Hilt_CollectionBlogDetailFragment() {
+class CollectionBlogDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     companion object {
         const val ARG_COLLECTION_ID = "arg-collection-id"
         const val ARG_COLLECTION_NAME = "arg-collection-name"

@@ -104,7 +104,7 @@ import timber.log.Timber
  * collection blog clicks.
  */
 @AndroidEntryPoint
-class HomeCommerceFragment : Hilt_HomeCommerceFragment(), HomeCommerceListener {
+class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment(), HomeCommerceListener {
 
     companion object {
         fun newInstance(): HomeCommerceFragment {
@@ -292,10 +292,10 @@ class HomeCommerceFragment : Hilt_HomeCommerceFragment(), HomeCommerceListener {
                         requireContext(),
                         null,
                         message = getString(R.string.please_verify_your_account_before_payment),
-                        labelPositive = getString(R.string.verify),
-                        labelNegative = getString(R.string.cancel),
-                        confirmCallback = verifyPhoneNumberConfirm(state),
-                        negativeCallback = {}
+                        positiveText = getString(R.string.verify),
+                        negativeText = getString(R.string.cancel),
+                        action = verifyPhoneNumberConfirm(state),
+                        cancel = {}
                     ).show()
                 }
             }
@@ -604,8 +604,8 @@ class HomeCommerceFragment : Hilt_HomeCommerceFragment(), HomeCommerceListener {
             adapter = homeCommerceAdapter
             addItemDecoration(
                 SpanSizeItemDecoration(
-                    _spanCount = 2,
-                    _spacing = (12f).toPx(requireContext())
+                    spanCount = 2,
+                    spacing = (12f).toPx(requireContext())
                 )
             )
             val gm = GridLayoutManager(requireContext(), 2)

@@ -54,7 +54,7 @@ import thuannv.heartslayout.HeartDrawable
 import thuannv.heartslayout.HeartsLayout
 
 @AndroidEntryPoint
-class BuyerLiveStreamFragment : Hilt_BuyerLiveStreamFragment() {
+class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     private var simpleExoPlayer: SimpleExoPlayer? = null
     private var commentAdapter: CommentAdapter? = null

@@ -12,7 +12,7 @@ import com.dalvivo.ecommerce.module.order.manager.OrderManagerFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OrderManagerActivity : Hilt_OrderManagerActivity() {
+class OrderManagerActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
 
     override fun layoutId() = R.layout.activity_order_manager
 

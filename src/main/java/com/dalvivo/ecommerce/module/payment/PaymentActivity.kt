@@ -19,7 +19,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PaymentActivity : Hilt_PaymentActivity() {
+class PaymentActivity : com.dalvivo.ecommerce.module.base.BaseECommerceActivity() {
     companion object {
         fun startActivity(
             context: Context?,

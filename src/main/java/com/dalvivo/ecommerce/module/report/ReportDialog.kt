@@ -17,7 +17,7 @@ import com.dalvivo.ecommerce.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReportDialog : Hilt_ReportDialog() {
+class ReportDialog : com.dalvivo.ecommerce.module.base.BaseBottomSheet() {
     companion object {
         private const val EXTRA_REPORT_TO = "extra_report_to"
         private const val EXTRA_REPORT_TYPE = "extra_report_type"

@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProductReviewFragment : Hilt_ProductReviewFragment() {
+class ProductReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     companion object {
         const val EXTRA_ORDER = "extra-order"
         const val EXTRA_ORDER_ITEMS = "extra-order-items"
@@ -165,10 +165,10 @@ class ProductReviewFragment : Hilt_ProductReviewFragment() {
             override fun onItemRefundProductClickListener(productReviewModel: ProductReviewModel) {
                 ConfirmDialog(
                     requireContext(),
-                    title = getString(R.string.confirm_refund_product),
-                    positiveButton = getString(R.string.yes),
-                    negativeButton = getString(R.string.no),
-                    onPositiveCallback = {
+                    message = getString(R.string.confirm_refund_product),
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    action = {
                         onReturnOrderResult.launch(
                             IntentActivity.getIntent(
                                 requireContext(),
@@ -191,7 +191,7 @@ class ProductReviewFragment : Hilt_ProductReviewFragment() {
                                 }
                             ))
                     },
-                    onNegativeCallback = {}
+                    cancel = {}
                 ).show()
             }
 

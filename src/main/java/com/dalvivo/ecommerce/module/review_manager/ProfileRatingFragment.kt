@@ -21,7 +21,7 @@ import com.dalvivo.ecommerce.module.review_manager.model.RatingTabType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileRatingFragment: Hilt_ProfileRatingFragment() {
+class ProfileRatingFragment: com.dalvivo.core.ui.BaseFragment() {
 
     private val viewModel: ProfileRatingViewModel by activityViewModels()
 

@@ -22,7 +22,7 @@ import com.dalvivo.ecommerce.module.shared.recyclerview.IRecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AllUserResultFragment : Hilt_AllUserResultFragment() {
+class AllUserResultFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     override fun layoutId() = R.layout.fragment_all_user_result
 
@@ -118,7 +118,7 @@ class AllUserResultFragment : Hilt_AllUserResultFragment() {
             // Item gaps are 10 converted to pixels for this context, with no edge spacing.
             val spacingSize = 10f.toPx(requireContext())
             addItemDecoration(
-                SpacingItemDecoration(spacingSize, withEdge = false, startEdge = false)
+                SpacingItemDecoration(spacingSize, isHasLastDivider = false, isHasFirstDivider = false)
             )
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

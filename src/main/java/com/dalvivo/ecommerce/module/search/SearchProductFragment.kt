@@ -44,7 +44,7 @@ import timber.log.Timber
  * scroll.
  */
 @AndroidEntryPoint
-class SearchProductFragment : Hilt_SearchProductFragment() {
+class SearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_SHOP_ID = "extra-shop-id"

@@ -35,17 +35,17 @@ class ProductCache {
         productsBookmarked.addAll(products)
     }
 
-    fun addProductBookmarked(product: String) {
-        if (productsBookmarked.contains(product)) {
+    fun addProductBookmarked(productId: String) {
+        if (productsBookmarked.contains(productId)) {
             return
         }
-        productsBookmarked.add(product)
+        productsBookmarked.add(productId)
     }
 
-    fun removeProductBookmarked(product: String) {
-        if (productsBookmarked.contains(product)) {
+    fun removeProductBookmarked(productId: String) {
+        if (productsBookmarked.contains(productId)) {
             // Removes every copy, including duplicates from updateProductsBookmarked.
-            productsBookmarked.removeAll { it == product }
+            productsBookmarked.removeAll { it == productId }
         }
     }
 
@@ -60,10 +60,10 @@ class ProductCache {
     /**
      * Null means no bookmarks are known, not false.
      */
-    fun isProductBookmarked(product: String?): Boolean? {
+    fun isProductBookmarked(productId: String?): Boolean? {
         if (productsBookmarked.isEmpty()) {
             return null
         }
-        return productsBookmarked.contains(product)
+        return productsBookmarked.contains(productId)
     }
 }

@@ -74,10 +74,10 @@ data class CartCheckout(
                 additionalProductsInfo.add(
                     AdditionalProductsInfo(
                         id = it.productId,
-                        cartId = it.id,
+                        itemID = it.id,
                         price = it.price,
                         quantity = it.quantity,
-                        categoryIds = it.product?.categoryIds
+                        categoryListId = it.product?.categoryIds
                     )
                 )
             }

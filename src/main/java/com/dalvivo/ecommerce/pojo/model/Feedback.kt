@@ -123,6 +123,16 @@ class Feedback(
 
     }
 
+    // Property forms of the lookups below, read by the rating screens.
+    val ratingSize: RatingSection.Size?
+        @JvmName("getRatingSizeValue") get() = getRatingSize()
+    val ratingMaterial: RatingSection.Material?
+        @JvmName("getRatingMaterialValue") get() = getRatingMaterial()
+    val ratingColor: RatingSection.Color?
+        @JvmName("getRatingColorValue") get() = getRatingColor()
+    val ratingDelivery: RatingSection.Delivery?
+        @JvmName("getRatingDeliveryValue") get() = getRatingDelivery()
+
     // Returns the first Size whose value equalValue matches with feedbackOptional.size, or null
     // when none does.
     fun getRatingSize(): RatingSection.Size? =

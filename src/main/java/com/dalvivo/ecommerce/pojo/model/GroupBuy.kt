@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.pojo.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -42,7 +43,7 @@ data class GroupBuy(
         p.readInt().run {
             if (this == 0) null else ArrayList<Group>().apply {
                 (0 until this@run).forEach { _ ->
-                    add(Group.CREATOR.createFromParcel(p))
+                    add(parcelableCreator<Group>().createFromParcel(p))
                 }
             }
         },

@@ -6,15 +6,15 @@ import com.google.gson.annotations.SerializedName
 
 data class Location(
     @SerializedName("Id")
-    var id: String? = null,
+    override var id: String? = null,
     @SerializedName("Name")
-    var name: String? = null,
+    override var name: String? = null,
     @SerializedName("id_vtp")
     var idVtp: Int? = null,
     @SerializedName("id_ghn")
     var idGhn: String? = null,
 
-    ) : Parcelable {
+    ) : AddAddressRequest.AddressLocation {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Location> = Creator()

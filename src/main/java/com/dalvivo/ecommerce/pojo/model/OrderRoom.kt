@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.pojo.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -42,7 +43,7 @@ data class OrderRoom(
     }
 
     fun getOwnerMember(): MemberOrderRoom? {
-        return members?.find { it.roleType == MemberOrderRoom.RoleType.OWNER }
+        return members?.find { it.getRoleType() == MemberOrderRoom.RoleType.OWNER }
     }
 
     /**
@@ -51,8 +52,8 @@ data class OrderRoom(
      */
     fun getJoiningMembers(): List<MemberOrderRoom> {
         return members?.filter {
-            it.roleType == MemberOrderRoom.RoleType.JOINED
-                    || it.roleType == MemberOrderRoom.RoleType.OWNER
+            it.getRoleType() == MemberOrderRoom.RoleType.JOINED
+                    || it.getRoleType() == MemberOrderRoom.RoleType.OWNER
         } ?: emptyList()
     }
 
@@ -109,7 +110,7 @@ data class OrderRoom(
                 parcel.readInt().let { if (it == 0) null else mutableListOf<MemberOrderRoom>().apply { for (i in 0 until parcel.readInt()) { add(
                     MemberOrderRoom.CREATOR.createFromParcel(parcel)
                 ) } } },
-                parcel.readInt().let { if (it == 0) null else Group.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<Group>().createFromParcel(parcel) },
                 parcel.readInt().let { if (it == 0) null else GroupBuy.CREATOR.createFromParcel(parcel) },
                 parcel.readInt().let { if (it == 0) null else parcel.readInt() != 0 }
             )

@@ -18,7 +18,7 @@ data class UserRequestInfo(
         val totalMoney: Long? = null
 ) : Parcelable {
     fun getPaymentMethod(): TypePaymentMethod {
-        return TypePaymentMethod.getPaymentMethodByNameQuery(refundMethod)
+        return TypePaymentMethod.getPaymentMethodByNameQuery(refundMethod) ?: TypePaymentMethod.CASH
     }
 
     override fun describeContents(): Int {

@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.pojo.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -43,7 +44,7 @@ class UserSuggest(
             return UserSuggest(
                     id = parcel.readString(),
                     avatar = parcel.readString(),
-                    user = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel)
+                    user = if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel)
             )
         }
 

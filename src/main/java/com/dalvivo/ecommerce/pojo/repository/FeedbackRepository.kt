@@ -17,7 +17,7 @@ class FeedbackRepository @Inject constructor(private val feedbackService: Feedba
         productId: String,
         page: Int,
         option: String,
-        value: Any
+        value: Any?
     ): Observable<FeedbackData> {
         // The page size is fixed at 20, and option and value are passed through as one filter
         // pair.
@@ -30,7 +30,7 @@ class FeedbackRepository @Inject constructor(private val feedbackService: Feedba
         shopId: String,
         page: Int,
         option: String,
-        value: Any
+        value: Any?
     ): Observable<FeedbackData> {
         // Named arguments keep the size, filter field and filter value from being swapped. The
         // page size is fixed at 20.
@@ -43,7 +43,7 @@ class FeedbackRepository @Inject constructor(private val feedbackService: Feedba
         shopId: String,
         page: Int,
         option: String,
-        value: Any,
+        value: Any?,
         sortBy: String
     ): Observable<FeedbackData> {
         // Uses the same fixed page size of 20 as the unversioned call, with sortBy passed last.
@@ -59,7 +59,7 @@ class FeedbackRepository @Inject constructor(private val feedbackService: Feedba
     }
 
     fun createFeedback(
-        data: Map<String, Any>
+        data: Map<String, Any?>
     ): Observable<Feedback> = feedbackService.createFeedback(data).map { it.data }
 
     fun createMultipleReviews(

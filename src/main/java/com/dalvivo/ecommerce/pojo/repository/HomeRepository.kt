@@ -195,11 +195,11 @@ class HomeRepository @Inject constructor(
      * Filters are passed through as strings without any conversion. Page size is fixed at 20.
      */
     fun getProductByGlobal(
-        minAge: String,
-        maxAge: String,
-        gender: String,
-        minSize: String,
-        maxSize: String,
+        minAge: String?,
+        maxAge: String?,
+        gender: String?,
+        minSize: String?,
+        maxSize: String?,
         page: Int
     ): Observable<List<Product>> {
         return homeService.productByGlobal(

@@ -39,7 +39,7 @@ class MediaRepository @Inject constructor(
         val requestBody = builder.build()
         // Only the collected parts go to the service, not the built body, so the FORM type set
         // above does not travel with the request.
-        return mediaService.uploadImage(requestBody.parts())
+        return mediaService.uploadImage(requestBody.parts)
             .map { it.data }
     }
 
@@ -56,7 +56,7 @@ class MediaRepository @Inject constructor(
         accessibleType?.let { builder.addFormDataPart("accessible_type", it) }
         builder.addPart(FileHelper.prepareFilePart("video", fileUri))
         val requestBody = builder.build()
-        return mediaService.uploadVideo(requestBody.parts())
+        return mediaService.uploadVideo(requestBody.parts)
             .map { it.data }
     }
 

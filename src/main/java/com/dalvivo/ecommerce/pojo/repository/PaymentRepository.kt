@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.pojo.repository
 
+import com.dalvivo.ecommerce.pojo.model.PaymentMethod
 import com.dalvivo.ecommerce.pojo.model.PaymentMethodParam
 import com.dalvivo.ecommerce.pojo.model.TypePaymentMethod
 import com.dalvivo.ecommerce.pojo.repository.paramaters.CreatePaymentParam
@@ -18,7 +19,7 @@ class PaymentRepository @Inject constructor(
      * The default false asks for the ordinary checkout methods; pass true only for group-buy
      * orders.
      */
-    fun getPaymentMethod(isGroupBuy: Boolean = false) =
+    fun getPaymentMethod(isGroupBuy: Boolean = false): Observable<List<PaymentMethod>> =
         paymentService.getPaymentMethod(isGroupBuy).map { it.data }
 
     /**
@@ -27,7 +28,7 @@ class PaymentRepository @Inject constructor(
      */
     fun createPaymentURL(
         createPaymentParam: CreatePaymentParam
-    ) = when (createPaymentParam.paymentMethod) {
+    ): Observable<Any> = when (createPaymentParam.paymentMethod) {
         TypePaymentMethod.MOMO -> {
             paymentService.createMOMOPaymentURL(
                 mapOf(

@@ -18,7 +18,7 @@ class ReportRepository @Inject constructor(
     fun createReport(
         content: String,
         reportTo: String,
-        reasons: List<String>,
+        reasons: List<String>?,
         type:String
     ): Observable<Boolean> {
         // The body is sent as a map whose keys are content, reportTo, reasons and type.

@@ -19,10 +19,10 @@ import retrofit2.http.Query
  */
 interface AddressService {
     @POST("api/v1/mobile/addresses")
-    fun createAddress(@Body json: Any?): Observable<BaseResponse<Any?>>
+    fun createAddress(@Body json: Any?): Observable<BaseResponse<Any>>
 
     @GET("api/v1/mobile/addresses")
-    fun getAddress(): Observable<BaseResponse<List<Address?>>>
+    fun getAddress(): Observable<BaseResponse<List<Address>>>
 
     /**
      * A null stateId or districtId leaves that parameter out of the query string rather than
@@ -32,17 +32,17 @@ interface AddressService {
     fun getAddressData(
         @Query("state_id") stateId: String?,
         @Query("district_id") districtId: String?
-    ): Observable<BaseResponse<List<Location?>?>?>
+    ): Observable<BaseResponse<List<Location>>>
 
     /**
      * The same id is used by deleteAddress; parameter order does not matter to Retrofit.
      */
     @PUT("api/v1/mobile/addresses/{id}")
-    fun editAddress(@Body json: Any?, @Path("id") id: String?): Observable<BaseResponse<Any?>>
+    fun editAddress(@Body json: Any?, @Path("id") id: String?): Observable<BaseResponse<Any>>
 
     @DELETE("api/v1/mobile/addresses/{id}")
-    fun deleteAddress(@Path("id") id: String?): Observable<BaseResponse<Any?>>
+    fun deleteAddress(@Path("id") id: String?): Observable<BaseResponse<Any>>
 
     @GET("api/v1/mobile/addresses/check-address")
-    fun getDefaultAddress(): Observable<BaseResponse<AddressDefault?>?>?
+    fun getDefaultAddress(): Observable<BaseResponse<AddressDefault>>
 }

@@ -16,11 +16,11 @@ interface BannerService {
      * different models.
      */
     @GET("api/v1/mobile/home/banners-detail/{banner_id}")
-    fun getBannerDetail(@Path("banner_id") id: String?): Observable<BaseResponse<Banner?>?>?
+    fun getBannerDetail(@Path("banner_id") bannerId: String?): Observable<BaseResponse<Banner>>
 
     @GET("api/v1/mobile/home/banners/{banner_id}")
-    fun getBannerSystemDetail(@Path("banner_id") id: String?): Observable<BaseResponse<BannerSystem?>?>?
+    fun getBannerSystemDetail(@Path("banner_id") bannerId: String?): Observable<BaseResponse<BannerSystem>>
 
     @GET("api/v1/mobile/events")
-    fun getPromotionEvents(): Observable<BaseResponse<List<BannerSystem?>?>?>
+    fun getPromotionEvents(): Observable<BaseResponse<List<BannerSystem>>>
 }

@@ -24,47 +24,47 @@ interface CartService {
      * subscribed.
      */
     @GET("api/v1/mobile/carts/all")
-    fun getListCart(): Observable<BaseResponse<CartResponse?>?>?
+    fun getListCart(): Observable<BaseResponse<CartResponse>>
 
     @GET("api/v1/mobile/carts/count")
-    fun getCartCount(): Observable<BaseResponse<Int?>?>?
+    fun getCartCount(): Observable<BaseResponse<Int>>
 
     @POST("api/v1/mobile/carts")
-    fun addProductToCart(@Body json: Any?): Observable<BaseResponse<ItemCart?>?>?
+    fun addProductToCart(@Body json: Any?): Observable<BaseResponse<ItemCart>>
 
     @DELETE("api/v1/mobile/carts/{id}")
-    fun removeProductFromCart(@Path("id") id: String?): Observable<BaseResponse<Any?>?>?
+    fun removeProductFromCart(@Path("id") id: String?): Observable<BaseResponse<Any>>
 
     @PUT("api/v1/mobile/carts/{id}/quantities")
     fun updateQuantityCart(
-        @Path("id") id: String?,
+        @Path("id") cartId: String?,
         @Body json: Any?
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @PATCH("api/v1/mobile/carts/{id}/change-variants")
     fun updateVariationCart(
-        @Path("id") id: String?,
+        @Path("id") cartId: String?,
         @Body json: Any?
-    ): Observable<BaseResponse<Cart?>?>?
+    ): Observable<BaseResponse<Cart>>
 
     @POST("api/v1/mobile/carts/delete-many")
-    fun removeManyCart(@Body json: Any?): Observable<BaseResponse<Any?>?>?
+    fun removeManyCart(@Body json: Any?): Observable<BaseResponse<Any>>
 
     @POST("api/v1/mobile/carts/preview-shop")
-    fun getPreviewShop(@Body json: Any?): Observable<BaseResponse<List<PreviewShopResponse?>?>?>?
+    fun getPreviewShop(@Body json: Any?): Observable<BaseResponse<List<PreviewShopResponse>>>
 
     @POST("api/v1/mobile/carts/preview-system-voucher")
-    fun getPreviewSystemVoucher(): Observable<BaseResponse<VoucherPreview?>?>?
+    fun getPreviewSystemVoucher(): Observable<BaseResponse<VoucherPreview>>
 
     @GET("api/v1/mobile/carts/shipping-method-default/{id}")
-    fun getShippingMethodDefaultByShop(@Path("id") id: String?): Observable<BaseResponse<List<ShippingMethod?>?>?>?
+    fun getShippingMethodDefaultByShop(@Path("id") id: String?): Observable<BaseResponse<List<ShippingMethod>>>
 
     @POST("api/v2/mobile/carts/checkout")
-    fun checkoutCart(@Body json: Any?): Observable<BaseResponse<CartCheckout?>?>?
+    fun checkoutCart(@Body json: Any?): Observable<BaseResponse<CartCheckout>>
 
     @POST("api/v2/mobile/carts/shop-vouchers")
-    fun getShopVouchers(@Body json: Any?): Observable<BaseResponse<List<ShopVoucherResponse?>?>?>?
+    fun getShopVouchers(@Body json: Any?): Observable<BaseResponse<List<ShopVoucherResponse>>>
 
     @POST("api/v2/mobile/carts/preview-cart-checkout")
-    fun previewCartCheckout(@Body json: Any?): Observable<BaseResponse<CartCheckout?>?>?
+    fun previewCartCheckout(@Body json: Any?): Observable<BaseResponse<CartCheckout>>
 }

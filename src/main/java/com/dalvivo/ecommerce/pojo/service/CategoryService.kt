@@ -12,8 +12,8 @@ import retrofit2.http.GET
 interface CategoryService {
 
     @GET("api/v1/mobile/categories/by-system")
-    fun getSystemCategories(): Observable<BaseResponse<List<Category?>?>?>?
+    fun getSystemCategories(): Observable<BaseResponse<List<Category>>>
 
     @GET("api/v2/mobile/home/search/style-products")
-    fun getStyleFilterSearch(): Observable<BaseResponse<List<NameLocalized?>?>?>?
+    fun getStyleFilterSearch(): Observable<BaseResponse<List<NameLocalized>>>
 }

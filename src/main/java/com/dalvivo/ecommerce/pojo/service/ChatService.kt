@@ -20,20 +20,20 @@ interface ChatService {
      * POST and GET share this path; the HTTP method alone tells create from list.
      */
     @POST("api/v1/mobile/chat")
-    fun createRoomChat(@Body json: Any?): Observable<BaseResponse<ChatRoom?>?>?
+    fun createRoomChat(@Body json: Any?): Observable<BaseResponse<ChatRoom>>
 
     @GET("api/v1/mobile/chat")
-    fun getListRoomChat(@Query("page") page: Int, @Query("limit") limit: Int = 20): Observable<BaseResponse<List<ChatRoom?>?>?>?
+    fun getListRoomChat(@Query("page") page: Int, @Query("limit") limit: Int = 20): Observable<BaseResponse<List<ChatRoom>>>
 
     @GET("api/v1/mobile/chat/{id}")
-    fun getRoomChatDetail(@Path("id") id: String?): Observable<BaseResponse<ChatRoom?>?>?
+    fun getRoomChatDetail(@Path("id") id: String?): Observable<BaseResponse<ChatRoom>>
 
     @GET("api/v1/mobile/chat/suggest-chat")
-    fun getSuggestChat(): Observable<BaseResponse<SuggestChat?>?>?
+    fun getSuggestChat(): Observable<BaseResponse<SuggestChat>>
 
     @POST("api/v1/mobile/chat/hide-room-chat/{id}")
-    fun hideRoomChat(@Path("id") id: String?): Observable<BaseResponse<Any?>?>?
+    fun hideRoomChat(@Path("id") id: String?): Observable<BaseResponse<Any>>
 
     @GET("api/v1/mobile/chat/total-red-dot")
-    fun getTotalRedDotChat(): Observable<BaseResponse<Int?>?>?
+    fun getTotalRedDotChat(): Observable<BaseResponse<Int>>
 }

@@ -11,5 +11,5 @@ import retrofit2.http.Path
  */
 interface CollectionBlogService {
     @GET("api/collection/{id}")
-    fun getCollectionBlog(@Path("id") idCollection: String?): Observable<BaseResponse<CollectionBlog?>?>?
+    fun getCollectionBlog(@Path("id") idCollection: String?): Observable<BaseResponse<CollectionBlog>>
 }

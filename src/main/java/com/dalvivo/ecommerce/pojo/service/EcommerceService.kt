@@ -9,5 +9,5 @@ import retrofit2.http.POST
  */
 interface EcommerceService {
     @POST("api/v1/mobile/user/update-redis")
-    fun updateRedisEcommerce(): Observable<BaseResponse<Any?>?>?
+    fun updateRedisEcommerce(): Observable<BaseResponse<Any>>
 }

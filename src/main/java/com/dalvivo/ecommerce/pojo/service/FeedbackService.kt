@@ -46,25 +46,25 @@ interface FeedbackService {
     fun getListFeedBacked(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): Observable<BaseResponse<List<Feedback>>?>?
+    ): Observable<BaseResponse<List<Feedback>>>
 
     @GET("api/v1/mobile/feedbacks/unfeedback")
     fun getListUnFeedBack(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): Observable<BaseResponse<List<Order>>?>?
+    ): Observable<BaseResponse<List<Order>>>
 
     @GET("api/v1/public/report-feeback-reason")
-    fun getReportFeedbackReason(): Observable<BaseResponse<List<ReasonReportFeedback>?>?>?
+    fun getReportFeedbackReason(): Observable<BaseResponse<List<ReasonReportFeedback>?>>
 
     @GET("api/v1/mobile/feedbacks/shop/{shop_id}")
     fun getShopFeedback(
-        @Path("shop_id") productId: String,
+        @Path("shop_id") shopId: String,
         @Query("page") page: Int,
-        @Query("limit") limit: Int,
-        @Query("option") option: String,
-        @Query("value") value: Any?
-    ): Observable<BaseResponse<FeedbackData>?>?
+        @Query("limit") size: Int,
+        @Query("option") filterBy: String,
+        @Query("value") filterValue: Any?
+    ): Observable<BaseResponse<FeedbackData>>
 
     @GET("api/v1/mobile/feedbacks/shop/{shop_id}")
     fun getShopFeedbackV2(
@@ -74,36 +74,36 @@ interface FeedbackService {
         @Query("option") option: String,
         @Query("value") value: Any?,
         @Query("sort_by") sortBy: String,
-    ): Observable<BaseResponse<FeedbackData>?>?
+    ): Observable<BaseResponse<FeedbackData>>
 
     @POST("api/v1/mobile/feedbacks/create-multiple")
-    fun createMultipleReviews(@Body json: Any?): Observable<BaseResponse<String?>?>?
+    fun createMultipleReviews(@Body json: Any?): Observable<BaseResponse<String>>
 
     @POST("api/v1/mobile/feedbacks/")
-    fun createFeedback(@Body json: Any?): Observable<BaseResponse<Feedback?>?>?
+    fun createFeedback(@Body json: Any?): Observable<BaseResponse<Feedback>>
 
     @PUT("api/v1/mobile/feedbacks/{feedbackId}")
     fun updateFeedback(
         @Body json: Any?,
         @Path("feedbackId") feedbackId: String
-    ): Observable<BaseResponse<Feedback?>?>?
+    ): Observable<BaseResponse<Feedback>>
 
     @POST("api/v1/mobile/feedbacks/{feedback_id}/toggle-like")
-    fun onToggleLikeFeedback(@Path("feedback_id") feedbackId: String): Observable<BaseResponse<Any?>?>?
+    fun onToggleLikeFeedback(@Path("feedback_id") feedbackId: String): Observable<BaseResponse<Any>>
 
     @POST("api/v1/mobile/feedbacks/report-feedback")
-    fun sellerReportFeedback(@Body json: Any?): Observable<BaseResponse<ReportReturn?>?>?
+    fun sellerReportFeedback(@Body json: Any?): Observable<BaseResponse<ReportReturn>>
 
     @POST("api/v1/mobile/feedbacks/user")
     fun createSellerFeedbackBuyer(
-        @Body json: Any?
-    ): Observable<BaseResponse<Any?>?>?
+        @Body data: Any?
+    ): Observable<BaseResponse<Any>>
 
     @POST("api/v1/mobile/feedbacks/{id}/user-reply")
     fun userReplyShopFeedback(
-        @Path("id") orderID: String?,
-        @Body json: Any?
-    ): Observable<BaseResponse<Any?>?>?
+        @Path("id") orderId: String?,
+        @Body data: Any?
+    ): Observable<BaseResponse<Any>>
 
     @POST("api/v2/mobile/orders/{id}/exchange")
     fun executeContactExchangeProduct(

@@ -20,7 +20,7 @@ interface GroupBuyService {
         @Query("date") date: Long,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): Observable<BaseResponse<List<Product?>?>?>?
+    ): Observable<BaseResponse<List<Product>>>
 
     @GET("api/v1/mobile/group-buy")
     fun getGroupBuyProduct(
@@ -28,8 +28,8 @@ interface GroupBuyService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): Observable<BaseResponse<List<Product?>?>?>?
+    ): Observable<BaseResponse<List<Product>>>
 
     @GET("api/v1/mobile/group-buy/categories")
-    fun getGroupBuyCategories(@Query("type") type: String): Observable<BaseResponse<List<Category?>?>?>?
+    fun getGroupBuyCategories(@Query("type") type: String): Observable<BaseResponse<List<Category>>>
 }

@@ -34,10 +34,10 @@ interface HomeService {
      * The v1 and v2 home endpoints use the same HomePage envelope, and both allow a null payload.
      */
     @GET("api/v1/mobile/home")
-    fun getHomePageV1(): Observable<BaseResponse<HomePage?>>
+    fun getHomePageV1(): Observable<BaseResponse<HomePage>>
 
     @GET("api/v2/mobile/home")
-    fun getHomePageV2(): Observable<BaseResponse<HomePage?>>
+    fun getHomePageV2(): Observable<BaseResponse<HomePage>>
 
     /**
      * Kotlin fills the default at the call site, so is_include_best_sell=true is sent whenever the
@@ -155,21 +155,21 @@ interface HomeService {
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("style") style: String,
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
         @Query("gender") gender: String,
         @Query("price_min") priceMin: String,
         @Query("price_max") priceMax: String,
         @Query("location") location: String,
         @Query("size") size: String,
-    ): Observable<BaseResponse<HomeCategory?>>
+    ): Observable<BaseResponse<HomeCategory>>
 
     @GET("api/v1/mobile/home/international-products")
     fun productByGlobal(
-        @Query("min_age") minAge: String,
-        @Query("max_age") maxAge: String,
-        @Query("gender") gender: String,
-        @Query("min_size") minSize: String,
-        @Query("max_size") maxSize: String,
+        @Query("min_age") minAge: String?,
+        @Query("max_age") maxAge: String?,
+        @Query("gender") gender: String?,
+        @Query("min_size") minSize: String?,
+        @Query("max_size") maxSize: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
     ): Observable<BaseResponse<MutableList<Product>?>>
@@ -189,20 +189,20 @@ interface HomeService {
     fun getInternationalProducts(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): Observable<BaseResponse<HomeCategory?>>
+    ): Observable<BaseResponse<HomeCategory>>
 
     @GET("api/v2/mobile/home/international-products")
     fun getInternationalProductsByCategory(
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("subcategory") categoryId: String
-    ): Observable<BaseResponse<HomeCategory?>>
+    ): Observable<BaseResponse<HomeCategory>>
 
     @GET("api/v1/mobile/product-explores/keyword")
     fun productTopSearch(
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
     ): Observable<BaseResponse<MutableList<Product>?>>
 
     /**
@@ -212,7 +212,7 @@ interface HomeService {
     fun searchProduct(
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
         @Query("category") categories: String,
         @Query("location") location: String,
         @Query("orderBy") orderBy: String,
@@ -231,7 +231,7 @@ interface HomeService {
     fun searchProductV2(
         @Query("page") page: Int,
         @Query("limit") limit: Int,
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
         @Query("gender") gender: String,
         @Query("price_min") priceMin: String,
         @Query("price_max") priceMax: String,
@@ -257,7 +257,7 @@ interface HomeService {
 
     @GET("api/v1/mobile/home/suggest-keyword-searching")
     fun getKeywordSuggestSearch(
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
     ): Observable<BaseResponse<List<KeywordSuggest>?>>
 
     /**
@@ -266,19 +266,19 @@ interface HomeService {
      */
     @GET("api/v2/mobile/home/search/sellers")
     fun getSellerSuggestSearch(
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
     ): Observable<BaseResponse<List<UserSuggest>?>>
 
     @GET("api/v2/mobile/home/search/sellers")
     fun getShopSearch(
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
     ): Observable<BaseResponse<List<Shop>?>>
 
     @GET("api/v2/mobile/home/search/users")
     fun getUserSearch(
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
     ): Observable<BaseResponse<List<User>?>>
 
     @GET("api/v2/mobile/home/top-product")
@@ -305,7 +305,7 @@ interface HomeService {
     ): Observable<BaseResponse<MutableList<Product>?>>
 
     @GET("api/v1/mobile/user/history")
-    fun getUserHistory(): Observable<BaseResponse<UserHistory?>>
+    fun getUserHistory(): Observable<BaseResponse<UserHistory>>
 
     @GET("api/v2/mobile/home/top-keyword")
     fun getHomePageTopKeyword(): Observable<BaseResponse<List<TopKeyword>?>>
@@ -323,11 +323,11 @@ interface HomeService {
 
     @GET("api/v2/mobile/home/trending-search")
     fun getTrendingSearch(
-        ): Observable<BaseResponse<NameLocalized?>>
+        ): Observable<BaseResponse<NameLocalized>>
 
     @GET("api/v1/mobile/home/popular-search")
     fun getKeywordPopularSearchSystem(
-    ): Observable<BaseResponse<PopularKeywordSearchSystem?>>
+    ): Observable<BaseResponse<PopularKeywordSearchSystem>>
 
     @GET("api/v2/mobile/home/search/suggest-search-keywords")
     fun getSuggestSearchKeyword(
@@ -351,14 +351,14 @@ interface HomeService {
      */
     @GET("api/v2/mobile/home/keyword-trending")
     fun getTrendingKeywordProducts(
-        @Query("keyword") keyword: String,
+        @Query("keyword") keyword: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int,
     ): Observable<BaseResponse<MutableList<Product>?>>
 
     @GET("api/v2/mobile/home/banner-detail/{id}")
-    fun getHomeBannerDetail(@Path("id") id: String): Observable<BaseResponse<BannerDetail?>>
+    fun getHomeBannerDetail(@Path("id") id: String): Observable<BaseResponse<BannerDetail>>
 
     @GET("api/v1/mobile/notification-buyer/unread-count")
-    fun getCountNotificationUnRed(): Observable<BaseResponse<UnRedNotification?>>
+    fun getCountNotificationUnRed(): Observable<BaseResponse<UnRedNotification>>
 }

@@ -26,7 +26,7 @@ interface LiveStreamService {
     @GET("api/v1/mobile/stream-sessions/{id}")
     fun getStreamDetail(
         @Path("id") id: String
-    ): Observable<BaseResponse<StreamSessions?>>
+    ): Observable<BaseResponse<StreamSessions>>
 
     @GET("api/v1/mobile/stream-sessions/viewer/report-reasons")
     fun getListReportReasonLiveStream(
@@ -37,7 +37,7 @@ interface LiveStreamService {
      */
     @POST("api/v1/mobile/stream-sessions/{id}/report")
     fun createReportLiveStream(
-        @Path("id") streamId: String,
+        @Path("id") id: String,
         @Body body: Any
     ): Observable<BaseResponse<Any>>
 }

@@ -28,7 +28,7 @@ interface MediaService {
     fun getPreSignedUrlS3Upload(
         @Query("fileName") fileName: String,
         @Query("source") source: String
-    ): Observable<BaseResponse<PreSignedUrlS3Upload?>>
+    ): Observable<BaseResponse<PreSignedUrlS3Upload>>
 
     /**
      * Deprecated: not support Upload to Service

@@ -15,8 +15,8 @@ import retrofit2.http.Query
 
 interface OrderService {
     @PATCH("api/v1/mobile/orders/{id}/cancel")
-    fun cancelOrder(@Path("id") id: String, @Body json: Any):
-            Observable<BaseResponse<Order?>>
+    fun cancelOrder(@Path("id") id: String, @Body body: Any):
+            Observable<BaseResponse<Order>>
 
     /**
      * Refund cancellation uses a v2 path while order cancellation uses v1, and the two return
@@ -24,22 +24,22 @@ interface OrderService {
      */
     @PATCH("api/v2/mobile/orders/{id}/refund/cancel")
     fun cancelReturnOrder(@Path("id") id: String, @Body body: Any):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     /**
      * PATCH with no body; the order is identified only by the path id.
      */
     @PATCH("api/v1/mobile/orders/{id}/confirm-shipped")
     fun confirmShippedOrder(@Path("id") id: String):
-            Observable<BaseResponse<Order?>>
+            Observable<BaseResponse<Order>>
 
     @POST("api/v1/mobile/orders")
-    fun createOrder(@Body json: Any):
+    fun createOrder(@Body order: Any):
             Observable<BaseResponse<OrderGroup>>
 
     @POST("api/v1/mobile/orders/{id}/refund")
     fun createReturnOrder(@Path("id") id: String, @Body body: Any):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
 
     /**
@@ -48,34 +48,34 @@ interface OrderService {
      */
     @POST("api/v2/mobile/orders/{id}/refund")
     fun createReturnOrderMulti(@Path("id") id: String, @Body body: Any):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 
     @GET("api/v1/mobile/orders/{id}")
     fun getOrderDetail(@Path("id") id: String):
-            Observable<BaseResponse<Order?>>
+            Observable<BaseResponse<Order>>
 
     @GET("api/v1/mobile/orders-seller/{id}")
     fun getOrderSellerDetail(@Path("id") id: String):
-            Observable<BaseResponse<Order?>>
+            Observable<BaseResponse<Order>>
 
     /**
      * Sends the same request as getPaginateOrdersByFilter. Only the response envelope differs.
      */
     @GET("api/v1/mobile/orders")
     fun getOrdersByFilter(
-        @Query("page") page: Int, @Query("limit") limit: Int,
-        @Query("filter_type") filterType: String
+        @Query("page") page: Int, @Query("limit") pageSize: Int,
+        @Query("filter_type") filter: String
     ): Observable<BaseResponse<MutableList<Order>>>
 
     @GET("api/v1/mobile/orders")
     fun getPaginateOrdersByFilter(
-        @Query("page") page: Int, @Query("limit") limit: Int,
-        @Query("filter_type") filterType: String
+        @Query("page") page: Int, @Query("limit") pageSize: Int,
+        @Query("filter_type") filter: String
     ): Observable<BaseWithPaginateResponse<MutableList<Order>>>
 
     @GET("api/v1/mobile/orders/process")
     fun getProcessPendingOrder():
-            Observable<BaseResponse<Int?>>
+            Observable<BaseResponse<Int>>
 
     @GET("api/v1/mobile/orders/unread-count")
     fun getUnreadCountOrder():
@@ -83,7 +83,7 @@ interface OrderService {
 
     @GET("api/v1/mobile/orders/search")
     fun searchOrders(
-        @Query("page") page: Int, @Query("limit") limit: Int,
+        @Query("page") page: Int, @Query("limit") pageSize: Int,
         @Query("keyword") keyword: String
     ): Observable<BaseResponse<MutableList<Order>?>>
 
@@ -92,5 +92,5 @@ interface OrderService {
      */
     @POST("api/v1/mobile/orders/mark-order-as-read")
     fun getMarkOrderAsRead(@Body body: Any):
-            Observable<BaseResponse<Any?>>
+            Observable<BaseResponse<Any>>
 }

@@ -27,7 +27,7 @@ interface PaymentService {
 
     @POST("api/v1/mobile/payments/vnpay/create-token")
     fun addVNPayCard(@Body json: Any): // New credit card is added
-            Observable<BaseResponse<AddVNPayCard?>>
+            Observable<BaseResponse<AddVNPayCard>>
 
     @PUT("api/v1/mobile/orders/{id}/update-payment-method")
     fun changePaymentMethod(@Path("id") id: String, @Body json: Any):
@@ -35,7 +35,7 @@ interface PaymentService {
 
     @POST("api/v1/mobile/payments/vnpay/check-payment")
     fun checkPaymentVNPay(@Body json: Any):
-            Observable<BaseResponse<PaymentVNPayResponse?>>
+            Observable<BaseResponse<PaymentVNPayResponse>>
 
     /**
      * The three create-payment-url methods call one endpoint and differ only in the model used to
@@ -44,15 +44,15 @@ interface PaymentService {
      */
     @POST("api/v1/mobile/payments/create-payment-url")
     fun createMOMOPaymentURL(@Body json: Any):
-            Observable<BaseResponse<MOMOPaymentMethod?>>
+            Observable<BaseResponse<MOMOPaymentMethod>>
 
     @POST("api/v1/mobile/payments/create-payment-url")
     fun createVNPayCardPaymentURL(@Body json: Any): // Use the previously stored credit card
-            Observable<BaseResponse<VNPAYCardPaymentMethod?>>
+            Observable<BaseResponse<VNPAYCardPaymentMethod>>
 
     @POST("api/v1/mobile/payments/create-payment-url")
     fun createVNPayPaymentURL(@Body json: Any):
-            Observable<BaseResponse<VNPAYPaymentMethod?>>
+            Observable<BaseResponse<VNPAYPaymentMethod>>
 
     @HTTP(method = "DELETE", path = "api/v1/mobile/payments/vnpay/delete-token", hasBody = true)
     fun removeVNPayCard(@Body json: Any):

@@ -15,7 +15,7 @@ import retrofit2.http.Query
 interface ProductExploreService {
 
     @GET("api/v1/mobile/product-explores/{id}")
-    fun getProductDetail(@Path("id") id: String): Observable<BaseResponse<Product?>>
+    fun getProductDetail(@Path("id") id: String): Observable<BaseResponse<Product>>
 
     @GET("api/v1/mobile/products/{id}/similar")
     fun getProductSimilar(
@@ -24,10 +24,10 @@ interface ProductExploreService {
     ): Observable<BaseResponse<MutableList<Product>?>>
 
     @GET("api/v1/mobile/product-explores/{id}/product-sizechart")
-    fun getProductSizeChartDetail(@Path("id") productID: String): Observable<BaseResponse<SizeChart?>>
+    fun getProductSizeChartDetail(@Path("id") productID: String): Observable<BaseResponse<SizeChart>>
 
     @GET("api/v1/mobile/product-explores/{id}/preview-sizechart")
-    fun getSizeChartPreview(@Path("id") productID: String): Observable<BaseResponse<SizeChart?>>
+    fun getSizeChartPreview(@Path("id") productID: String): Observable<BaseResponse<SizeChart>>
 
     /**
      * Returns a ProductSuggestResponse envelope rather than BaseResponse. random_number has no
@@ -77,5 +77,5 @@ interface ProductExploreService {
      * POST with no body; the product is identified only by the path id.
      */
     @POST("api/v1/mobile/product-explores/{id}/toogleBookmark")
-    fun bookmarkProduct(@Path("id") id: String): Observable<BaseResponse<BookmarkProductResponse?>>
+    fun bookmarkProduct(@Path("id") id: String): Observable<BaseResponse<BookmarkProductResponse>>
 }

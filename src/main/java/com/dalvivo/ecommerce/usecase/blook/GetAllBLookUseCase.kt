@@ -16,7 +16,7 @@ class GetAllBLookUseCase @Inject constructor(
         val size = params[1] as String
         return bLookRepository.getAllBlog(
             page = page,
-            size = size
+            hashtagId = size
         )
     }
 

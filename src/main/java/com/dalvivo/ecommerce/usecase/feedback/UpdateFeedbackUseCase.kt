@@ -77,8 +77,8 @@ class UpdateFeedbackUseCase @Inject constructor(
                 // Runs only after both upload stages finish, so medias includes every newly
                 // uploaded item.
                 feedbackRepository.updateFeedback(
-                    reviewId = parameter.feedbackId.getDefault(),
-                    params = parameter.toMapUpdateReview()
+                    feedbackId = parameter.feedbackId.getDefault(),
+                    data = parameter.toMapUpdateReview()
                 )
             }
     }

@@ -15,7 +15,7 @@ class GetGroupBuyProductInWeekUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
         return groupBuyRepository.getGroupBuyProductInWeek(
-            weekId = params[0] as Long,
+            date = params[0] as Long,
             page = params[1] as Int,
             limit = params[2] as Int
         )

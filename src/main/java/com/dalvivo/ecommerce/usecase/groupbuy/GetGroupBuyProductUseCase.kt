@@ -15,8 +15,8 @@ class GetGroupBuyProductUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
         return groupBuyRepository.getGroupBuyProduct(
-            weekId = params[0] as String,
-            slug = params[1] as String,
+            type = params[0] as String,
+            categoryId = params[1] as String,
             page = params[2] as Int,
             limit = params[3] as Int
         )

@@ -15,7 +15,7 @@ class GetNotificationUnRedHomePageUseCase @Inject constructor(
     override fun execute(vararg params: Any): Observable<UnRedNotification> {
         // The token is read each time execute is called, not at construction, so a login or logout
         // between calls is picked up.
-        return homeRepository.getCountNotificationUnRed(accessToken = userPref.getAccessToken())
+        return homeRepository.getCountNotificationUnRed(token = userPref.getAccessToken())
     }
 
 }

@@ -18,8 +18,8 @@ class GetProductBestPriceUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
         return homeRepository.getBestPriceProducts(
-            params[0] as Int?,
-            params[1] as Int?
+            params[0] as Int,
+            params[1] as Int
         ).map {
             it.map {
                 val productBookmarked = productCache.isProductBookmarked(it.getProductId())

@@ -15,8 +15,8 @@ class GetProductFreeShipUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
         return homeRepository.getProductFreeShip(
-            params[0] as Int?,
-            params[1] as Int?
+            params[0] as Int,
+            params[1] as Int
         )
     }
 

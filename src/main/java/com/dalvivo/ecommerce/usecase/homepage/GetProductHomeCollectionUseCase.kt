@@ -15,7 +15,7 @@ class GetProductHomeCollectionUseCase @Inject constructor(
     private val homeRepository: HomeRepository,
     productCache: ProductCache
 ) : BaseGetBannerProductUseCase(productCache) {
-    override fun getListProductSource(vararg params: Any?): Observable<List<Product>> {
+    override fun getListProductSource(vararg params: Any): Observable<List<Product>> {
         // Expects (page: Int, pageSize: Int); a missing or non-Int argument throws at these casts.
         val page = params[0] as Int
         val pageSize = params[1] as Int

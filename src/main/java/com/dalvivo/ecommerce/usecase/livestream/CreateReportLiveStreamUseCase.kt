@@ -15,7 +15,7 @@ class CreateReportLiveStreamUseCase @Inject constructor(
     override fun execute(vararg params: Any): Observable<Boolean> {
         return streamRepository.createReportLiveStream(
             params[0] as String,
-            params[1] as List<String>,
+            params[1] as List<Int?>,
             params[2] as String
         )
     }

@@ -17,7 +17,7 @@ class UploadImageUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<MediaResponse> {
         return mediaRepository.uploadImage(
-            uri = params[0] as Uri
+            fileUri = params[0] as Uri
         )
     }
 }

@@ -17,7 +17,7 @@ class UploadVideoUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<MediaResponse> {
         return mediaRepository.uploadVideo(
-            uri = params[0] as Uri
+            fileUri = params[0] as Uri
         )
     }
 }

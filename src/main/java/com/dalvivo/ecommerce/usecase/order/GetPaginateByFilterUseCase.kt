@@ -16,12 +16,12 @@ class GetPaginateByFilterUseCase @Inject constructor( private val orderRepositor
         // combineLatest emits only after all six requests have emitted, and fails if any one of
         // them fails.
         return Observable.combineLatest(
-            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_PENDING.tabCode),
-            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_WAIT_TO_PICK.tabCode),
-            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_SHIPPING.tabCode),
-            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_SHIPPED.tabCode),
-            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_CANCEL.tabCode),
-            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_RETURN.tabCode)
+            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_PENDING.getTabCode()),
+            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_WAIT_TO_PICK.getTabCode()),
+            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_SHIPPING.getTabCode()),
+            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_SHIPPED.getTabCode()),
+            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_CANCEL.getTabCode()),
+            getPaginate(OrderManagerPagerAdapter.TabType.TYPE_RETURN.getTabCode())
         )
         { pendingPaginate,
           waitToPickPaginate,

@@ -27,7 +27,7 @@ class BookmarkProductUseCase @Inject constructor(
         val productId = params[0] as String
         // The repository emits the resulting bookmark state, and the local cache is updated to
         // match it in both branches.
-        return productExploreRepository.bookmarkProduct(productId = productId).flatMap { isBookmarked ->
+        return productExploreRepository.bookmarkProduct(id = productId).flatMap { isBookmarked ->
             if (isBookmarked) {
                 // The cache is written before the tracking calls, so a throwing tracker leaves the
                 // cache already reflecting the bookmark.

@@ -22,7 +22,7 @@ class GetAlmostFullProductsUseCase @Inject constructor(
         // params[0] is the page and params[1] the page size. Both must be non-null Int.
         return productExploreRepository.getAlmostFullProduct(
             page = params[0] as Int,
-            pageSIze = params[1] as Int
+            limit = params[1] as Int
         ).map {
             return@map it.map { product ->
                 val isBookmarked = productCache.isProductBookmarked(productId = product.getProductId())

@@ -19,9 +19,9 @@ class GetPaginateProductSuggestUseCase @Inject constructor(
         val page = params[1] as Int
         val pageSize = params[2] as Int
         return productExploreRepository.getPaginateProductSuggest(
-            collectionId = collectionId,
+            randomNumber = collectionId,
             page = page,
-            pageSize = pageSize
+            limit = pageSize
         )
     }
 }

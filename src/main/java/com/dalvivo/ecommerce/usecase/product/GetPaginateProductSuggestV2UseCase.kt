@@ -21,7 +21,7 @@ class GetPaginateProductSuggestV2UseCase @Inject constructor(
         val pageSize = params[2] as Int
         // Unlike the Paginate version, this emits a plain list with the locally cached bookmark
         // state laid over each product.
-        return productExploreRepository.getProductSuggestV2(collectionId = collectionId, page = page, pageSize = pageSize).map {
+        return productExploreRepository.getProductSuggestV2(randomNumber = collectionId, page = page, limit = pageSize).map {
             return@map it.map { product ->
                 val isBookmarked = productCache.isProductBookmarked(productId = product.getProductId())
                 product.apply {

@@ -20,7 +20,7 @@ class GetProductDetailUseCase @Inject constructor(
     * */
     override fun execute(vararg params: Any?): Observable<Product> {
         val productId = params[0] as String
-        return productExploreRepository.getProductDetail(productId = productId).map { product ->
+        return productExploreRepository.getProductDetail(id = productId).map { product ->
             val isBookmarked =
                 productCache.isProductBookmarked(productId = product.getProductId())
             // The cached bookmark state overrides the server's first, so the product passed to

@@ -25,9 +25,9 @@ class GetProductSimilarUseCase @Inject constructor(
         val page = params[1] as Int
         val pageSize = params[2] as Int
         return productExploreRepository.getProductSimilar(
-            productId = productId,
+            id = productId,
             page = page,
-            pageSize = pageSize
+            limit = pageSize
         ).map {
             return@map it.map { product ->
                 val isBookmarked =

@@ -16,9 +16,9 @@ class GetProductSuggestUseCase @Inject constructor(
     override fun execute(vararg params: Any?): Observable<List<Product>> {
         // Expects page, limit and sortBy in that order. Each may be null, but fewer than three
         // params or a non-Int value throws.
-        val page = params[0] as Int?
-        val limit = params[1] as Int?
-        val sortBy = params[2] as Int?
+        val page = params[0] as Int
+        val limit = params[1] as Int
+        val sortBy = params[2] as Int
         return productExploreRepository.getProductSuggest(page, limit, sortBy).map { products ->
             return@map products.map { product ->
                 val productBookmarked = productCache.isProductBookmarked(product.getProductId())

@@ -16,8 +16,8 @@ class GetShopSearchUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Shop>> {
         val name = params[0] as String
-        val pageNumber = params[1] as Int?
-        val shopLimit = params[2] as Int?
+        val pageNumber = params[1] as Int
+        val shopLimit = params[2] as Int
         return repository.getShopSearch(name, pageNumber, shopLimit)
     }
 

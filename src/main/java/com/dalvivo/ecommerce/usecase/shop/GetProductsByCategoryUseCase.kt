@@ -22,7 +22,7 @@ class GetProductsByCategoryUseCase @Inject constructor(
         val page = params[1] as Int
 
         return shopExploreRepository.getProductByCategory(
-            categoryPath = categoryPath,
+            id = categoryPath,
             page = page
         ).map { list ->
             return@map list.map { product ->

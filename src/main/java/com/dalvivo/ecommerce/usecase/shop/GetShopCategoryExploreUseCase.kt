@@ -15,8 +15,8 @@ class GetShopCategoryExploreUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Category>> {
         return shopExploreRepository.getShopExploreCategory(
-            shopId = params[0] as String,
-            categoryLevel = params[1] as Int
+            id = params[0] as String,
+            page = params[1] as Int
         )
     }
 }

@@ -15,7 +15,7 @@ class GetShopDetailUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<Shop> {
         return shopExploreRepository.getShopDetail(
-            shopId = params[0] as String
+            id = params[0] as String
         )
     }
 }

@@ -18,8 +18,8 @@ class GetShopExploreOverviewProductsByTypeUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
         return shopExploreRepository.getShopExploreOverviewProductsByType(
-            shopId = params[0] as String,
-            productType = params[1] as String,
+            id = params[0] as String,
+            type = params[1] as String,
             page = params[2] as Int,
             limit = params[3] as Int
         )

@@ -18,7 +18,7 @@ class GetShopExploreSuggestProductsUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
         return shopExploreRepository.getShopExploreSuggestProducts(
-            shopId = params[0] as String,
+            id = params[0] as String,
             page = params[1] as Int,
             limit = params[2] as Int
         ).map { list ->

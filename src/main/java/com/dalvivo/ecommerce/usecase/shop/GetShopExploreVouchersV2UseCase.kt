@@ -15,7 +15,7 @@ class GetShopExploreVouchersV2UseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Voucher>> {
         return shopRepository.getShopExploreVouchersV2(
-            shopId = params[0] as String,
+            id = params[0] as String,
             filter = params[1] as String
         )
     }

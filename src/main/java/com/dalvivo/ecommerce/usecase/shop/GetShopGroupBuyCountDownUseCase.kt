@@ -15,7 +15,7 @@ class GetShopGroupBuyCountDownUseCase @Inject constructor(
      * the Observable.
      */
     override fun execute(vararg params: Any): Observable<GroupBuyCountDown> {
-        return shopExploreRepository.getGroupBuyCountDown(shopId = params[0] as String)
+        return shopExploreRepository.getGroupBuyCountDown(id = params[0] as String)
     }
 
 }

@@ -19,7 +19,7 @@ class TrackingProductUseCase @Inject constructor(
         // null and is still passed on.
         val userId = userPref.getUserInfo()?.id
         return trackingRepository.trackingProduct(
-            parameter = params[0] as String,
+            productId = params[0] as String,
             actionType = params[1] as String,
             userId = userId
         )

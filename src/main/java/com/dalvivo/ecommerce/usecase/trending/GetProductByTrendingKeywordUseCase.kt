@@ -14,7 +14,7 @@ class GetProductByTrendingKeywordUseCase @Inject constructor(
         // Arguments: a keyword String, then two nullable Ints. All three slots must be present
         // even when the Ints are null.
         return homeRepository.getTrendingKeywordProducts(
-            params[0] as String, params[1] as Int?, params[2] as Int?
+            params[0] as String, params[1] as Int, params[2] as Int
         )
     }
 }

@@ -17,9 +17,9 @@ class FollowUserUseCase @Inject constructor(
         // the author id String, then a nullable follow flag.
         val accessToken = userPref.getAccessToken()
         return userRepository.followUser(
-            accessToken = accessToken,
-            authorId = params[0] as String,
-            isFollow = params[1] as Boolean?
+            token = accessToken,
+            id = params[0] as String,
+            isFollow = params[1] as Boolean
         )
     }
 }

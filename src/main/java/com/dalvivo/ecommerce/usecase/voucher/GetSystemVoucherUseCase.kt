@@ -14,6 +14,6 @@ class GetSystemVoucherUseCase @Inject constructor(
     override fun execute(vararg parameters: Any): Observable<List<VoucherAllBudget>> {
         // The first argument must be a SystemVoucherParam. The nullable cast result goes to the
         // repository as is, and a call with no arguments throws.
-        return voucherRepository.getSystemVoucher(parameters[0] as SystemVoucherParam?)
+        return voucherRepository.getSystemVoucher(parameters[0] as SystemVoucherParam)
     }
 }

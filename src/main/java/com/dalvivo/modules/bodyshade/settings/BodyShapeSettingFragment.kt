@@ -159,12 +159,12 @@ class BodyShapeSettingFragment : BaseCommunityFragment() {
             ConfirmDialog(
                 context = requireContext(),
                 message = getString(R.string.label_save_body_shape_info),
-                btnOkTitle = getString(R.string.ok),
-                btnCancelTitle = getString(R.string.cancel),
-                onClickConfirm = {
+                positiveText = getString(R.string.ok),
+                negativeText = getString(R.string.cancel),
+                action = {
                     viewModel.requestSubmitData()
                 },
-                onClickCancel = {}
+                cancel = {}
             ).show()
         }
 

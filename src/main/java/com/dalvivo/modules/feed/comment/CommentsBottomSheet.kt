@@ -295,13 +295,13 @@ class CommentsBottomSheet(
                 ConfirmDialog(
                     requireContext(),
                     title = getString(R.string.delete),
-                    content = getString(R.string.are_you_sure_you_want_delete_comment),
-                    confirm = getString(R.string.ok),
-                    cancel = getString(R.string.cancel),
-                    onConfirm = {
+                    message = getString(R.string.are_you_sure_you_want_delete_comment),
+                    positiveText = getString(R.string.ok),
+                    negativeText = getString(R.string.cancel),
+                    action = {
                         viewModel.deleteComment(commentModel)
                     },
-                    onCancel = {
+                    cancel = {
                     }
                 ).show()
             },

@@ -98,14 +98,14 @@ class SettingAccountFragment : BaseCommunityFragment() {
                     ConfirmDialog(
                         requireContext(),
                         message = getMessageRequestDeleteAccountState.message,
-                        iconResource = R.drawable.ic_note_red,
-                        isNegativeEnable = false,
-                        positiveButtonName = getString(R.string.delete),
-                        negativeButtonName = getString(R.string.cancel),
-                        positiveButtonClickListener = {
+                        icon = R.drawable.ic_note_red,
+                        isShowNegative = false,
+                        positiveText = getString(R.string.delete),
+                        negativeText = getString(R.string.cancel),
+                        action = {
                             viewModel.requestDeleteAccount()
                         },
-                        negativeButtonClickListener = {}
+                        cancel = {}
                     ).show()
                 }
                 is SettingAccountViewModel.GetMessageRequestDeleteAccountState.Failed -> {

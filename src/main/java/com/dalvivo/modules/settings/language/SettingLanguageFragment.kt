@@ -69,12 +69,12 @@ class SettingLanguageFragment : Hilt_SettingLanguageFragment() {
       ConfirmDialog(
         requireContext(),
         message = getString(R.string.are_you_sure_you_want_changed_setting_language),
-        yesButtonText = getString(R.string.ok),
-        noButtonText = getString(R.string.cancel),
-        yesButtonOnClick = {
+        positiveText = getString(R.string.ok),
+        negativeText = getString(R.string.cancel),
+        action = {
           viewModel.changeAppLanguage(language)
         },
-        noButtonOnClick = {
+        cancel = {
         }).show()
     }
   }

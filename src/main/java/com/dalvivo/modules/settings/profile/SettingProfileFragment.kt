@@ -69,9 +69,9 @@ class SettingProfileFragment : BaseCommunityFragment() {
             // Saves only when the left (OK) button is pressed. Cancel leaves the edits pending.
             ConfirmDialog(requireContext(),
                 message = getString(R.string.are_you_sure_save_update_profile),
-                titleLeft = getString(R.string.ok), titleRight = getString(R.string.cancel), leftClickListener = {
+                positiveText = getString(R.string.ok), negativeText = getString(R.string.cancel), action = {
                     viewModel.onSaveProfileInfo()
-                }, rightClickListener = {
+                }, cancel = {
                 }).show()
         }
         requireView().findViewById<ConstraintLayout>(R.id.itemUserName).setOnDelayClickListener {
@@ -127,11 +127,11 @@ class SettingProfileFragment : BaseCommunityFragment() {
 
         requireView().findViewById<ConstraintLayout>(R.id.itemDateOfBirth).setOnDelayClickListener {
             DatePickerBottomSheetFragment(title = getString(R.string.select_date),
-                titleLeft = getString(R.string.confirm),
-                currentDateTime = viewModel.getDateTimeBirthday().time,
-                onDateTimeChosenListener = {
+                confirmText = getString(R.string.confirm),
+                selectedUnix = viewModel.getDateTimeBirthday().time,
+                doneAction = {
                     viewModel.onChangeBirthday(DateTimeUtils.getDateTimeFormat(Date(it), "dd/MM/yyyy"))
-                }, onDismissListener = {
+                }, dismissAction = {
 
                 }).show(childFragmentManager, tag)
         }
@@ -238,10 +238,10 @@ class SettingProfileFragment : BaseCommunityFragment() {
                 hideLoading()
                 ConfirmDialog(requireContext(),
                     message = it.message,
-                    titleLeft = getString(R.string.next),
-                    titleRight = getString(R.string.cancel),
-                    leftClickListener = {
-                    }, rightClickListener = {
+                    positiveText = getString(R.string.next),
+                    negativeText = getString(R.string.cancel),
+                    action = {
+                    }, cancel = {
                     }).show()
             }
             is SettingProfileViewModel.UpdateProfileState.Error -> {
@@ -258,12 +258,12 @@ class SettingProfileFragment : BaseCommunityFragment() {
         if (userInfo != null && (!userInfo.phoneVerified || !userInfo.idCardVerified)) {
             ConfirmDialog(requireContext(),
                 message = getString(R.string.your_account_needs_to_be_verified),
-                iconResId = R.drawable.ic_note_red,
-                titleLeft = getString(R.string.verify),
-                titleRight = getString(R.string.cancel),
-                leftClickListener = {
+                icon = R.drawable.ic_note_red,
+                positiveText = getString(R.string.verify),
+                negativeText = getString(R.string.cancel),
+                action = {
                     handleVerifyAccount()
-                }, rightClickListener = {
+                }, cancel = {
 
                 }).show()
         }

@@ -14,18 +14,18 @@ object ErrorHandler {
     fun <T : BaseError> getError(throwable: Throwable, clazz: Class<T>, systemUtils: SystemUtils): T {
         return when (throwable) {
             is UnknownHostException -> BaseError.create(clazz, ErrorType.NETWORK.apply {
-                errorMessage = systemUtils.getNetWorkErrorMessage()
+                errorMessage = systemUtils.netWorkErrorMessage
             })
             is SocketTimeoutException -> BaseError.create(clazz, ErrorType.NETWORK.apply {
-                errorMessage = systemUtils.getNetWorkErrorMessage()
+                errorMessage = systemUtils.netWorkErrorMessage
             })
             is IOException -> {
                 BaseError.create(clazz, ErrorType.NETWORK.apply {
-                    errorMessage = systemUtils.getNetWorkErrorMessage()
+                    errorMessage = systemUtils.netWorkErrorMessage
                 })
             }
             is JsonSyntaxException -> BaseError.create(clazz, ErrorType.DATA.apply {
-                errorMessage = systemUtils.getServerError()
+                errorMessage = systemUtils.serverError
             })
             is HttpException -> {
                 // The status code is read before parsing so the fallback can still use it.
@@ -46,12 +46,12 @@ object ErrorHandler {
                     // Unauthorized gets its own message
                     if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         BaseError.create(clazz, ErrorType.HTTP.apply {
-                            errorMessage = systemUtils.getUnAuthorizedMessage()
+                            errorMessage = systemUtils.unAuthorizedMessage
                         })
                     } else {
                         BaseError.create(clazz, ErrorType.HTTP).apply {
                             // Server maybe have some error, pop up server error
-                            errorInfo = BaseError.ErrorInfo(code, systemUtils.getServerError())
+                            errorInfo = BaseError.ErrorInfo(code, systemUtils.serverError)
                         }
                     }
                 }

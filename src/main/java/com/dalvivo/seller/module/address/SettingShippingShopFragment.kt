@@ -25,7 +25,7 @@ import com.dalvivo.seller.pojo.model.Address
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingShippingShopFragment : Hilt_SettingShippingShopFragment() {
+class SettingShippingShopFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     override fun layoutId(): Int {
         return R.layout.fragment_setting_shipping_shop
     }
@@ -167,15 +167,15 @@ class SettingShippingShopFragment : Hilt_SettingShippingShopFragment() {
                     } else {
                         ConfirmDialog(
                             context = requireContext(),
-                            descSpanned = getString(R.string.active_shipping_method_description),
-                            secondLabel = getString(R.string.add_now),
-                            thirdLabel = getString(R.string.no),
-                            onSecondActionClicked = {
+                            message = getString(R.string.active_shipping_method_description),
+                            positiveText = getString(R.string.add_now),
+                            negativeText = getString(R.string.no),
+                            action = {
                                 viewModel.getShippingMethodByNameQuery(Shop.ShippingMethod.ShippingMethodNameQuery.GIAOHANGTIETKIEM)
                                     ?.let { viewModel.updateActiveShippingMethod(it, false) }
                                 startActivity(DeepLinkInApp.getIntentDeepLink("add_address"))
                             },
-                            onThirdActionClicked = {
+                            cancel = {
                                 viewModel.getShippingMethodByNameQuery(Shop.ShippingMethod.ShippingMethodNameQuery.GIAOHANGTIETKIEM)
                                     ?.let { viewModel.updateActiveShippingMethod(it, false) }
                             }
@@ -196,15 +196,15 @@ class SettingShippingShopFragment : Hilt_SettingShippingShopFragment() {
                     } else {
                         ConfirmDialog(
                             context = requireContext(),
-                            descSpanned = getString(R.string.active_shipping_method_description),
-                            secondLabel = getString(R.string.add_now),
-                            thirdLabel = getString(R.string.no),
-                            onSecondActionClicked = {
+                            message = getString(R.string.active_shipping_method_description),
+                            positiveText = getString(R.string.add_now),
+                            negativeText = getString(R.string.no),
+                            action = {
                                 viewModel.getShippingMethodByNameQuery(Shop.ShippingMethod.ShippingMethodNameQuery.VIETTELPOST)
                                     ?.let { viewModel.updateActiveShippingMethod(it, false) }
                                 startActivity(DeepLinkInApp.getIntentDeepLink("add_address"))
                             },
-                            onThirdActionClicked = {
+                            cancel = {
                                 viewModel.getShippingMethodByNameQuery(Shop.ShippingMethod.ShippingMethodNameQuery.VIETTELPOST)
                                     ?.let { viewModel.updateActiveShippingMethod(it, false) }
                             }
@@ -225,15 +225,15 @@ class SettingShippingShopFragment : Hilt_SettingShippingShopFragment() {
                     } else {
                         ConfirmDialog(
                             context = requireContext(),
-                            descSpanned = getString(R.string.active_shipping_method_description),
-                            secondLabel = getString(R.string.add_now),
-                            thirdLabel = getString(R.string.no),
-                            onSecondActionClicked = {
+                            message = getString(R.string.active_shipping_method_description),
+                            positiveText = getString(R.string.add_now),
+                            negativeText = getString(R.string.no),
+                            action = {
                                 viewModel.getShippingMethodByNameQuery(Shop.ShippingMethod.ShippingMethodNameQuery.GHN)
                                     ?.let { viewModel.updateActiveShippingMethod(it, false) }
                                 startActivity(DeepLinkInApp.getIntentDeepLink("add_address"))
                             },
-                            onThirdActionClicked = {
+                            cancel = {
                                 viewModel.getShippingMethodByNameQuery(Shop.ShippingMethod.ShippingMethodNameQuery.GHN)
                                     ?.let { viewModel.updateActiveShippingMethod(it, false) }
                             }

@@ -224,13 +224,13 @@ class DiscountListFragment : BaseFragment() {
         requireContext().let { context ->
             ConfirmDialog(
                 context = context,
-                confirmLabel = getString(R.string.yes),
-                cancelLabel = getString(R.string.no),
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
                 message = getString(R.string.remove_discount_msg),
-                confirmClick = {
+                action = {
                     viewModel.deleteDiscount(discount)
                 },
-                cancelClick = {}
+                cancel = {}
             ).show()
         }
     }
@@ -239,13 +239,13 @@ class DiscountListFragment : BaseFragment() {
         requireContext().let { context ->
             ConfirmDialog(
                 context = context,
-                confirmLabel = getString(R.string.yes),
-                cancelLabel = getString(R.string.no),
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
                 message = getString(R.string.end_discount_mgs),
-                confirmClick = {
+                action = {
                     viewModel.endDiscount(discount)
                 },
-                cancelClick = {}
+                cancel = {}
             ).show()
         }
     }

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class GroupBuyShopActivity : Hilt_GroupBuyShopActivity() {
+class GroupBuyShopActivity : com.dalvivo.seller.module.base.BaseBiDuActivity() {
 
     private val viewModel: GroupBuyShopManagerViewModel by viewModels()
     /**

@@ -8,7 +8,7 @@ import com.dalvivo.seller.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SelectMoreAlbumFragment : Hilt_SelectMoreAlbumFragment() {
+class SelectMoreAlbumFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     companion object {
         fun newInstance() = SelectMoreAlbumFragment()
     }

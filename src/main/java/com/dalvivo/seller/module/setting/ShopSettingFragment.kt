@@ -135,7 +135,7 @@ class ShopSettingFragment : BaseBiDuFragment() {
                 title = getString(R.string.select_info),
                 confirmStringText = getString(R.string.confirm),
                 items = listResource.map { item ->
-                    SelectionValue(item = getString(item.nameRes))
+                    SelectionValue(value = getString(item.nameRes))
                 },
                 defaultIndex = defaultIndex,
             ) {
@@ -170,7 +170,7 @@ class ShopSettingFragment : BaseBiDuFragment() {
                 title = getString(R.string.select_you_country),
                 confirmStringText = getString(R.string.confirm),
                 items = listResource.map { item ->
-                    SelectionValue(item = getString(item.nameRes), iconResource = item.drawableRes)
+                    SelectionValue(value = getString(item.nameRes), iconRes = item.drawableRes)
                 },
                 defaultIndex = defaultIndex,
             ) {
@@ -275,12 +275,12 @@ class ShopSettingFragment : BaseBiDuFragment() {
      */
     private val offShopDialog by lazy {
         ConfirmDialog(requireContext(),
-            mess = getString(R.string.off_shop_mess),
-            cancelable = false,
-            confirmText = getString(R.string.ok),
-            cancelText = getString(R.string.cancel),
-            onConfirmCallBack = { viewModel.updateShopState(true) },
-            onCancelCallBack = {
+            message = getString(R.string.off_shop_mess),
+            isCancelable = false,
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            action = { viewModel.updateShopState(true) },
+            cancel = {
                 changeShopCheckBoxState(false)
             })
     }

@@ -44,6 +44,12 @@ class Banner(@SerializedName("_id")
     var productList : List<Product>? = null
 
     /**
+     * The products of this banner (see getListProduct), read as a property.
+     */
+    val listProduct: List<Product>?
+        @JvmName("listProductValue") get() = getListProduct()
+
+    /**
      * Builds the list once and caches it. Product elements pass through, and other elements such
      * as Gson maps are converted to JSON and parsed as Product. Elements that fail, like plain id
      * strings (asJsonObject throws), are dropped. If products is not a list, the result stays null

@@ -24,6 +24,12 @@ data class Group(
         val LIST_MEMBERS_NUM = listOf(2, 3, 4, 5, 6, 7, 8, 9, 10)
     }
 
+    /**
+     * getMinGroupBuyPrice() read as a property.
+     */
+    val minGroupBuyPrice: Long?
+        @JvmName("minGroupBuyPriceValue") get() = getMinGroupBuyPrice()
+
     // Lowest pre-sale price of the product variants in this group, scaled by MAX_DISCOUNT_PERCENT
     fun getMaxDiscountPrice(product: Product): Long? {
         // Only product variants listed in this group count; a missing beforeSalePrice counts as 0,

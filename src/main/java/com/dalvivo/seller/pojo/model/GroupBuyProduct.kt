@@ -57,7 +57,7 @@ class GroupBuyProduct(
                 val size = parcel.readInt()
                 ArrayList<Group>(size).apply {
                     for (i in 0 until size) {
-                        add(Group.createFromParcel(parcel))
+                        add((Group::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as Group)
                     }
                 }
             }

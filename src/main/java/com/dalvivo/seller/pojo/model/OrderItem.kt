@@ -125,7 +125,7 @@ data class OrderItem(
                 if (parcel.readInt() == 0) null else Feedback.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readLong(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else OrderRoom.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else (OrderRoom::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as OrderRoom,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readString(),

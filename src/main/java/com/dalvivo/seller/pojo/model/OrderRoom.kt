@@ -73,10 +73,10 @@ data class OrderRoom(
      * Null when createdAt is missing; the parser is then never called.
      */
     val createTimeRoom: Date?
-        get() = DateTimeUtils.getDateFromStringTimeUTC(createdAt ?: return null)
+        get() = createdAt?.let { DateTimeUtils.getDateFromStringTimeUTC(it) }
 
     val endTimeRoom: Date?
-        get() = DateTimeUtils.getDateFromStringTimeUTC(endTime ?: return null)
+        get() = endTime?.let { DateTimeUtils.getDateFromStringTimeUTC(it) }
 
     // A room without an end time counts as timed out once it is not full.
     fun getOrderRoomStatus(): OrderRoomStatus {

@@ -18,7 +18,8 @@ class VoucherOrder(
      * Returns null when classify is null or matches no enum value; the match is exact and
      * case-sensitive.
      */
-    fun getClassify(): TypeClassify? = TypeClassify.values().find { it.value == classify }
+    val classify_2: TypeClassify?
+        get() = TypeClassify.values().find { it.value == classify }
 
     enum class TypeClassify(val value: String) {
         FREE_SHIPPING("free_shipping"),

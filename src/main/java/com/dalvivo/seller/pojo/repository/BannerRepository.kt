@@ -13,7 +13,7 @@ class BannerRepository @Inject constructor(
     /**
      * Page and limit are forwarded as given, with no bounds check here.
      */
-    fun getBanners(filterType: String, page: Int, limit: Int): Observable<List<Banner>> {
+    fun getBanners(filterType: String, page: Int?, limit: Int?): Observable<List<Banner>> {
         return bannerService.getBannersByFilterType(filterType, page, limit).map { it.data }
     }
 

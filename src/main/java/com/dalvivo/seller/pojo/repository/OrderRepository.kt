@@ -112,7 +112,7 @@ class OrderRepository @Inject constructor(
 
     fun sellerSearchOrder(page: Int, keyword: String): Observable<List<Order>> {
         // Page size is fixed at 20; only the page number and keyword come from the caller.
-        return orderService.searchOrders(perPage = 20, page = page, search = keyword).map {
+        return orderService.searchOrders(limit = 20, page = page, keyword = keyword).map {
             it.data as List<Order>
         }
     }

@@ -129,8 +129,8 @@ class ProductRepository @Inject constructor(
 
     fun getProductsByStatus(
         filterType: String,
-        page: Int,
-        limit: Int
+        page: Int?,
+        limit: Int?
     ): Observable<List<Product>> {
         return productService.getProductsByStatus(
             filterType = filterType,
@@ -144,7 +144,7 @@ class ProductRepository @Inject constructor(
      * A null hasAllowSell is handed to the service unchanged.
      */
     fun getProductsValid(
-        page: Int, limit: Int, hasAllowSell: Int?
+        page: Int?, limit: Int?, hasAllowSell: Int?
     ): Observable<List<Product>> {
         return productService.getProductsValid(
             page = page,
@@ -187,7 +187,7 @@ class ProductRepository @Inject constructor(
     ): Observable<Boolean> {
         return productService.changeProductVisibility(
             id = id,
-            parameters = mapOf("allow_to_sell" to isVisible)
+            request = mapOf("allow_to_sell" to isVisible)
         ).map { it.success }
     }
 
@@ -201,7 +201,7 @@ class ProductRepository @Inject constructor(
         sizes: List<String>
     ): Observable<List<DetailSize>> {
         return productService.getDetailSize(
-            parameters = mapOf(
+            json = mapOf(
                 "category_id" to categoryId,
                 "array_size" to sizes
             )

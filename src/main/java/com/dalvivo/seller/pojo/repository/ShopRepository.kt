@@ -66,7 +66,7 @@ class ShopRepository @Inject constructor(
                 // banner are dropped. Input order is kept, so any sorting by order is left to the
                 // caller.
                 staticSectionResponse.data?.forEach {
-                    if (it.type == StaticSectionType.TYPE_USER.value) {
+                    if (it.type == StaticSectionType.TYPE_USER.getValue()) {
                         // The JSON round trip turns the untyped payload into UserStaticData. A
                         // payload that parses to null skips only this section instead of failing
                         // the whole stream.
@@ -82,7 +82,7 @@ class ShopRepository @Inject constructor(
                                 data = dataItem
                             )
                         )
-                    } else if (it.type == StaticSectionType.TYPE_BANNER.value) {
+                    } else if (it.type == StaticSectionType.TYPE_BANNER.getValue()) {
                         // The TypeToken keeps the generic element type, which a plain class
                         // literal loses to erasure, so Gson builds BannerStaticData elements
                         // instead of maps.
@@ -243,7 +243,7 @@ class ShopRepository @Inject constructor(
 
     fun getProductByCategory(
         id: String,
-        page: Int
+        page: Int?
     ): Observable<List<Product>> {
         return shopService.getProductByCategory(id, page)
             .map { it.data }
@@ -279,7 +279,7 @@ class ShopRepository @Inject constructor(
     }
 
     fun getShopExploreOverviewProductsByType(
-        id: String, type: String, page: Int, limit: Int
+        id: String, type: String, page: Int?, limit: Int?
     ): Observable<List<Product>> {
         return shopService.getShopExploreOverviewProductsByType(id, type, page, limit)
             .map { it.data }
@@ -287,8 +287,8 @@ class ShopRepository @Inject constructor(
 
     fun getShopExploreSuggestProducts(
         id: String,
-        page: Int,
-        limit: Int
+        page: Int?,
+        limit: Int?
     ): Observable<List<Product>> {
         return shopService.getShopExploreSuggestProducts(id, page, limit)
             .map { it.data }
@@ -296,7 +296,7 @@ class ShopRepository @Inject constructor(
 
     fun getShopExploreCategory(
         id: String,
-        page: Int
+        page: Int?
     ): Observable<List<Category>> {
         return shopService.getShopExploreCategory(id, page)
             .map { it.data }
@@ -304,7 +304,7 @@ class ShopRepository @Inject constructor(
 
     fun getShopExploreAllCategory(
         id: String,
-        page: Int
+        page: Int?
     ): Observable<List<Category>> {
         return shopService.getShopExploreAllCategory(id, page)
             .map { it.data }
@@ -312,7 +312,7 @@ class ShopRepository @Inject constructor(
 
     fun getShopExploreProduct(
         id: String,
-        page: Int,
+        page: Int?,
         orderBy: String
     ): Observable<List<Product>> {
         return shopService.getShopExploreProduct(id, page, orderBy)

@@ -33,13 +33,13 @@ class SizeChartRepository @Inject constructor(
             .map { response -> response.data ?: SizeChart() }
     }
 
-    fun deleteSizeChart(id: String): Observable<Boolean> {
+    fun deleteSizeChart(id: String?): Observable<Boolean> {
         return sizeChartService.deleteSizeChart(id)
             .map { response -> response.data.getDefault() }
     }
 
-    fun editSizeChartName(id: String, name: String): Observable<SizeChart> {
-        return sizeChartService.editSizeChartName(id = id, data = mapOf("name" to name))
+    fun editSizeChartName(id: String?, name: String?): Observable<SizeChart> {
+        return sizeChartService.editSizeChartName(id = id, json = mapOf("name" to name))
             .map { response -> response.data ?: SizeChart() }
     }
 }

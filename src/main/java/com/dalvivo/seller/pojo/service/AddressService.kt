@@ -99,8 +99,8 @@ interface AddressService {
      */
     @GET("api/v1/mobile/addresses/data/all")
     fun getAddressData(
-        @Query("state_id") stateId: String,
-        @Query("district_id") districtId: String
+        @Query("state_id") stateId: String?,
+        @Query("district_id") districtId: String?
     ): Observable<BaseResponse<List<Location>>>
 
     /**

@@ -45,8 +45,8 @@ interface BannerService {
      */
     @GET("api/v1/mobile/banners")
     fun getBannersByFilterType(@Query("filter_type") filterType: String,
-                               @Query("page") page: Int,
-                               @Query("limit") limit: Int
+                               @Query("page") page: Int?,
+                               @Query("limit") limit: Int?
     ): Observable<BaseResponse<List<Banner>>>
 
     /**

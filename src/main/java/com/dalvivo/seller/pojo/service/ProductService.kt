@@ -56,8 +56,8 @@ interface ProductService {
      */
     @GET("api/v1/mobile/products/my-shop")
     fun getProductsByStatus(@Query("filter_type") filterType: String,
-                            @Query("page") page: Int,
-                            @Query("limit") limit: Int
+                            @Query("page") page: Int?,
+                            @Query("limit") limit: Int?
     ): Observable<BaseResponse<List<Product>>>
 
     /**
@@ -163,8 +163,8 @@ interface ProductService {
      *   @Query("has_allow_sell") → Int? (optional)
      */
     @GET("api/v1/mobile/products/valid-for-shop")
-    fun getProductsValid(@Query("page") page: Int,
-                         @Query("limit") limit: Int,
+    fun getProductsValid(@Query("page") page: Int?,
+                         @Query("limit") limit: Int?,
                          @Query("has_allow_sell") hasAllowSell: Int? = null,
     ): Observable<BaseResponse<List<Product>>>
 
@@ -187,7 +187,7 @@ interface ProductService {
     @GET("api/v1/mobile/products/search-product")
     fun searchProduct(@Query("page") page: Int,
                       @Query("limit") limit: Int,
-                      @Query("keyword") keyword: String,
+                      @Query("keyword") keyword: String?,
                       @Query("category") categories: String,
                       @Query("shop_id") shopId: String,
     ): Observable<BaseResponse<List<Product>>>

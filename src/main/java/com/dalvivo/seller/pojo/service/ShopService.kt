@@ -78,9 +78,9 @@ interface ShopService {
       @Query("time_range") timeRange: String,
       @Query("time_begin") timeBegin: Long?,
       @Query("time_end") timeEnd: Long?,
-      @Query("category_id") categoryId: String,
+      @Query("category_id") categoryId: String?,
       @Query("page") page: Int?,
-      @Query("sort_direction") sort: String
+      @Query("sort_direction") sort: String?
   ): Observable<BaseResponse<List<ProductRankStatistics>>>
 
   @PUT("api/v1/mobile/shops/refund-conditions")
@@ -104,7 +104,7 @@ interface ShopService {
   @GET("api/v1/mobile/category-buyer/{id}/products")
   fun getProductByCategory(
       @Path("id") upperCategoryId: String,
-      @Query("page") page: Int
+      @Query("page") page: Int?
   )
       : Observable<BaseResponse<List<Product>>>
 
@@ -118,14 +118,14 @@ interface ShopService {
   @GET("api/v1/mobile/shop-explores/{id}/categories")
   fun getShopExploreCategory(
       @Path("id") shopId: String,
-      @Query("page") page: Int
+      @Query("page") page: Int?
   )
       : Observable<BaseResponse<List<Category>>>
 
   @GET("api/v1/mobile/shop-explores/{id}/all-categories")
   fun getShopExploreAllCategory(
       @Path("id") shopId: String,
-      @Query("page") page: Int
+      @Query("page") page: Int?
   )
       : Observable<BaseResponse<List<Category>>>
 
@@ -138,7 +138,7 @@ interface ShopService {
   @GET("api/v1/mobile/shop-explores/{id}/products")
   fun getShopExploreProduct(
       @Path("id") shopId: String,
-      @Query("page") page: Int,
+      @Query("page") page: Int?,
       @Query("orderBy") orderBy: String
   )
       : Observable<BaseResponse<List<Product>>>
@@ -150,16 +150,16 @@ interface ShopService {
   fun getShopExploreOverviewProductsByType(
       @Path("id") shopId: String,
       @Query("type") type: String,
-      @Query("page") page: Int,
-      @Query("limit") limit: Int
+      @Query("page") page: Int?,
+      @Query("limit") limit: Int?
   )
       : Observable<BaseResponse<List<Product>>>
 
   @GET("api/v1/mobile/shop-explores/{id}/suggest-products")
   fun getShopExploreSuggestProducts(
       @Path("id") shopId: String,
-      @Query("page") page: Int,
-      @Query("limit") limit: Int
+      @Query("page") page: Int?,
+      @Query("limit") limit: Int?
   ): Observable<BaseResponse<List<Product>>>
 
   @GET("api/v1/mobile/shop-explores/{id}/vouchers")

@@ -26,14 +26,14 @@ interface SizeChartService {
 
     @PUT("/api/v1/mobile/size-chart/{id}")
     fun editSizeChartName(
-        @Path("id") id: String, @Body json: Any
+        @Path("id") id: String?, @Body json: Any
     ): Observable<BaseResponse<SizeChart>>
 
     /**
      * The response carries only a Boolean result, not the deleted chart.
      */
     @DELETE("/api/v1/mobile/size-chart/{id}")
-    fun deleteSizeChart(@Path("id") id: String): Observable<BaseResponse<Boolean>>
+    fun deleteSizeChart(@Path("id") id: String?): Observable<BaseResponse<Boolean>>
 
     /**
      * The created chart is returned, so callers can use its server-assigned fields without

@@ -10,6 +10,6 @@ class SortCategoryUseCase @Inject constructor(
 ) : BaseUseCase<Boolean>() {
     override fun execute(vararg params: Any?): Observable<Boolean> {
         // The safe cast yields null for a null or non-list argument instead of throwing.
-        return categoryRepository.sortCategory(params[0] as? List<*>)
+        return categoryRepository.sortCategory(params[0] as? List<String>)
     }
 }

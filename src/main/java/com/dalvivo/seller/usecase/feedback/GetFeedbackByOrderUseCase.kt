@@ -20,7 +20,7 @@ class GetFeedbackByOrderUseCase @Inject constructor(
     val accessToken = userPref.getAccessToken()
     val orderId = params[0] as String
     return feedbackRepository.getFeedbackByOrder(
-        accessToken = accessToken, orderId = orderId
+        token = accessToken, orderId = orderId
     )
   }
 }

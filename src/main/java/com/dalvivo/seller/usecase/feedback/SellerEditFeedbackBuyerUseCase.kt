@@ -53,9 +53,9 @@ class SellerEditFeedbackBuyerUseCase @Inject constructor(
           }.flatMap {
               feedbackRepository.sellerEditFeedbackBuyer(
                   feedbackId = feedbackId,
-                  rating =  rating,
+                  voteStar =  rating,
                   content = content,
-                  images = uploadedMediasUrl
+                  medias = uploadedMediasUrl
               )
           }
     }

@@ -56,8 +56,8 @@ class SellerFeedbackBuyerUseCase @Inject constructor(
               .toObservable()
         }.flatMap {
           feedbackRepository.createSellerFeedbackBuyer(
-              accessToken = accessToken, orderId = orderId,
-              content = content, rating = rating, images = uploadedMediasUrl
+              token = accessToken, orderId = orderId,
+              content = content, voteStar = rating, medias = uploadedMediasUrl
           )
         }
   }

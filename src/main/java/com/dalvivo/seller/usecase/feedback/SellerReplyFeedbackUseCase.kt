@@ -57,8 +57,8 @@ class SellerReplyFeedbackUseCase @Inject constructor(
                     .toObservable()
             }.flatMap {
                 feedbackRepository.sellerReplyFeedback(
-                    accessToken = accessToken, feedbackId = feedbackId,
-                    content = content, images = uploadedMediasUrl
+                    token = accessToken, feedbackId = feedbackId,
+                    content = content, medias = uploadedMediasUrl
                 )
             }
     }

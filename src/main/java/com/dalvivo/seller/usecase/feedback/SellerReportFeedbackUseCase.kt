@@ -21,7 +21,7 @@ class SellerReportFeedbackUseCase @Inject constructor(
     val feedbackId = params[0] as String
     val reason = params[1] as String
     return feedbackRepository.sellerReportFeedback(
-        accessToken = accessToken,
+        token = accessToken,
         feedbackId = feedbackId,
         reason = reason
     )

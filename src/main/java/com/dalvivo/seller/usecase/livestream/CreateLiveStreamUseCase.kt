@@ -20,7 +20,7 @@ class CreateLiveStreamUseCase @Inject constructor(
         // The access token is read when execute runs and passed as a value, so it is not re-read
         // if the returned Observable is subscribed later.
         return liveStreamRepository.createStream(
-            accessToken = this.userPref.getAccessToken(),
+            token = this.userPref.getAccessToken(),
             createLiveStreamParameters
         )
     }

@@ -19,7 +19,7 @@ class GetStreamDetailUseCase @Inject constructor(
         // The token comes from userPref at call time, not from the caller; params carries only the
         // stream id.
         return liveStreamRepository.getStreamDetail(
-            accessToken = this.userPref.getAccessToken(),
+            token = this.userPref.getAccessToken(),
             id
         )
     }

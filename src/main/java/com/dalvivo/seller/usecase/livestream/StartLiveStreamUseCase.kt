@@ -19,7 +19,7 @@ class StartLiveStreamUseCase @Inject constructor(
         // execute call.
         val id = params[0] as String
         return liveStreamRepository.startStream(
-            accessToken = this.userPref.getAccessToken(),
+            token = this.userPref.getAccessToken(),
             id
         )
     }

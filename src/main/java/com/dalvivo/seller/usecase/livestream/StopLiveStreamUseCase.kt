@@ -19,7 +19,7 @@ class StopLiveStreamUseCase @Inject constructor(
         // Each execute reads the current token afresh, so one instance of this use case keeps
         // working across a token change.
         return liveStreamRepository.stopStream(
-            accessToken = this.userPref.getAccessToken(),
+            token = this.userPref.getAccessToken(),
             id
         )
     }

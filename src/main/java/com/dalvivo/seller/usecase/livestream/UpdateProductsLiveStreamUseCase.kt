@@ -22,9 +22,9 @@ class UpdateProductsLiveStreamUseCase @Inject constructor(
         val productIds = params[1] as List<String>
 
         return liveStreamRepository.updateProductsStream(
-            accessToken = this.userPref.getAccessToken(),
+            token = this.userPref.getAccessToken(),
             id = id,
-            productIds = productIds,
+            products = productIds,
         )
     }
 }

@@ -15,6 +15,6 @@ class UploadImageUseCase
     // params[0] must be a Uri; any other type throws ClassCastException when execute is called,
     // not on subscription.
     override fun execute(vararg params: Any): Observable<MediaResponse> {
-        return mediaRepository.uploadImage(uri = params[0] as Uri)
+        return mediaRepository.uploadImage(fileUri = params[0] as Uri)
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvivo.seller.usecase.media
 
+import android.net.Uri
 import com.dalvivo.seller.module.base.BaseUseCase
 import com.dalvivo.seller.pojo.repository.MediaRepository
 import com.dalvivo.seller.pojo.response.MediaResponse
@@ -14,6 +15,6 @@ class UploadImagesProductUseCase
     override fun execute(vararg params: Any): Observable<List<MediaResponse>> {
         // The as? cast passes null to the repository when params[0] is not a List; element types
         // are not checked.
-        return mediaRepository.uploadImagesProduct(params[0] as? List<MediaResponse>)
+        return mediaRepository.uploadImagesProduct(params[0] as? List<Uri>)
     }
 }

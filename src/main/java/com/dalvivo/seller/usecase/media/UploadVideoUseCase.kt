@@ -15,6 +15,6 @@ class UploadVideoUseCase
     // params[0] must be a Uri; any other type throws ClassCastException when execute is called,
     // before subscribing.
     override fun execute(vararg params: Any): Observable<MediaResponse> {
-        return mediaRepository.uploadVideo(uri = params[0] as Uri)
+        return mediaRepository.uploadVideo(fileUri = params[0] as Uri)
     }
 }

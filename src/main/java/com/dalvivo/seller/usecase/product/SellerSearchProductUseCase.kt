@@ -17,6 +17,6 @@ class SellerSearchProductUseCase @Inject constructor(
         val page = params[0] as Int
         val parameters = params[1] as SellerSearchParameters
         // The page size is fixed at 20 results per request.
-        return productRepository.searchProduct(page = page, size = 20, parameters = parameters)
+        return productRepository.searchProduct(page = page, limit = 20, searchParameters = parameters)
     }
 }

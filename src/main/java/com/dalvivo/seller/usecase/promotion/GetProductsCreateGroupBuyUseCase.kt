@@ -15,6 +15,6 @@ class GetProductsCreateGroupBuyUseCase @Inject constructor(
      * here.
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
-        return promotionRepository.getProductsCreateGroupBuy(page = 1, pageSize = 200)
+        return promotionRepository.getProductsCreateGroupBuy(page = 1, limit = 200)
     }
 }

@@ -15,6 +15,6 @@ class GetProductsCreatePromotionUseCase @Inject constructor(
      */
     override fun execute(vararg params: Any): Observable<List<Product>> {
         // we need to look up all product -> page: 1, pageSize: 200
-        return promotionRepository.getProductsCreatePromotion(page = 1, pageSize = 200)
+        return promotionRepository.getProductsCreatePromotion(page = 1, limit = 200)
     }
 }

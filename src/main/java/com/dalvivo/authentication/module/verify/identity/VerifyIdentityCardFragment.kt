@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.dalvivo.authentication.R
+import com.dalvivo.authentication.base.BaseAuthenticationFragment
 import com.dalvivo.authentication.module.verify.VerifySuccessDialog
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.common.ext.createInternalFolderIfNeeded
@@ -27,7 +28,7 @@ import timber.log.Timber
  * activity finishes with a result.
  */
 @AndroidEntryPoint
-class VerifyIdentityCardFragment : Hilt_VerifyIdentityCardFragment() {
+class VerifyIdentityCardFragment : BaseAuthenticationFragment() {
 
     /**
      * Request codes tell onActivityResult which slot, front or back, the edited image belongs to.
@@ -118,16 +119,16 @@ class VerifyIdentityCardFragment : Hilt_VerifyIdentityCardFragment() {
         requireView().findViewById<FrameLayout>(R.id.viewUploadImageBefore).setOnDelayClickListener {
             SelectBottomSheetFragment(
                 title = getString(R.string.image_front),
-                contentLeft = getString(R.string.take_photo),
-                contentRight = getString(R.string.gallery),
-                onClickLeft = {
+                textOption1 = getString(R.string.take_photo),
+                textOption2 = getString(R.string.gallery),
+                onOption1Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.takePhoto(requireContext()) {
                             filterPhoto(it, CODE_FILTER_IMAGE_BEFORE)
                         }
                     }
                 },
-                onClickRight = {
+                onOption2Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.chooseSinglePhoto(requireContext()) {
                             filterPhoto(it, CODE_FILTER_IMAGE_BEFORE)
@@ -139,16 +140,16 @@ class VerifyIdentityCardFragment : Hilt_VerifyIdentityCardFragment() {
         requireView().findViewById<FrameLayout>(R.id.viewUploadImageAfter).setOnDelayClickListener {
             SelectBottomSheetFragment(
                 title = getString(R.string.image_after),
-                contentLeft = getString(R.string.take_photo),
-                contentRight = getString(R.string.gallery),
-                onClickLeft = {
+                textOption1 = getString(R.string.take_photo),
+                textOption2 = getString(R.string.gallery),
+                onOption1Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.takePhoto(requireContext()) {
                             filterPhoto(it, CODE_FILTER_IMAGE_AFTER)
                         }
                     }
                 },
-                onClickRight = {
+                onOption2Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.chooseSinglePhoto(requireContext()) {
                             filterPhoto(it, CODE_FILTER_IMAGE_AFTER)

@@ -148,8 +148,8 @@ class VerifyIdentityNumberViewModel @Inject constructor(
                 // AppError message.
                 val error =
                     ErrorHandler.getError(
-                        t = it,
-                        type = AppError::class.java,
+                        it,
+                        AppError::class.java,
                         errorUtils = errorUtils
                     )
                 onVerifyIdentityCardObs.postValue(

@@ -21,7 +21,7 @@ import com.dalvivo.ecommerce.module.base.IntentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddressManagerFragment : Hilt_AddressManagerFragment() {
+class AddressManagerFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     private val viewModel: SelectionAddressViewModel by viewModels()
 

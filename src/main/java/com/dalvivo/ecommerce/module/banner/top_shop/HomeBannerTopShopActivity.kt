@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @DeepLink("bidu-app://banner/top_shop/{bannerId}")
 @AndroidEntryPoint
-class HomeBannerTopShopActivity : Hilt_HomeBannerTopShopActivity() {
+class HomeBannerTopShopActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
 
     private var bannerId: String? = null
 

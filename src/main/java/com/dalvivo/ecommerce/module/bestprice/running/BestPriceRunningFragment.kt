@@ -16,7 +16,7 @@ import com.dalvivo.ecommerce.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BestPriceRunningFragment : Hilt_BestPriceRunningFragment() {
+class BestPriceRunningFragment : com.dalvivo.core.ui.BaseFragment() {
     private var bestPriceRunningPageAdapter: BestPriceRunningPageAdapter? = null
 
     private val viewModel by viewModels<BestPriceRunningViewModel>()

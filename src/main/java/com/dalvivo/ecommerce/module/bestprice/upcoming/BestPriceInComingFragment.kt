@@ -30,7 +30,7 @@ import java.util.TimerTask
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BestPriceInComingFragment : Hilt_BestPriceInComingFragment() {
+class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         fun newInstance(): BestPriceInComingFragment {

@@ -43,7 +43,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BLookDetailFragment : Hilt_BLookDetailFragment() {
+class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         /**

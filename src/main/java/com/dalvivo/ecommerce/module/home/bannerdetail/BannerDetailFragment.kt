@@ -124,7 +124,7 @@ class BannerDetailFragment : BaseEcommerceFragment() {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = 2,
-                    spacingPx = 11f.toPx(requireContext()),
+                    spacing = 11f.toPx(requireContext()),
                     includeEdge = false,
                 )
             )

@@ -229,9 +229,9 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
                     requireContext(),
                     title = null,
                     message = getString(R.string.please_verify_your_account_before_payment),
-                    textApply = getString(R.string.verify),
-                    textCancel = getString(R.string.cancel),
-                    onApplyAction = {
+                    positiveText = getString(R.string.verify),
+                    negativeText = getString(R.string.cancel),
+                    action = {
                         selectedProductOnVerify = state.product
                         verifyPhoneNumberResultLauncher.launch(
                             Intent(requireContext(), VerifyPhoneNumberActivity::class.java).apply {
@@ -241,7 +241,7 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
                             }
                         )
                     },
-                    onCancelAction = {
+                    cancel = {
                     }
                 ).show()
             }

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProductByGlobalFragment : Hilt_ProductByGlobalFragment() {
+class ProductByGlobalFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     private var internationalProductCategoryPagerAdapter: InternationalProductCategoryPagerAdapter? =
         null

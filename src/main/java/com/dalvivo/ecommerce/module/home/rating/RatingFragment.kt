@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.fragment_top_rating.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RatingFragment : Hilt_RatingFragment() {
+class RatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var userPref: UserPref

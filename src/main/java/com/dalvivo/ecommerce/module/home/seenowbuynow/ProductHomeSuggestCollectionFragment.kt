@@ -63,7 +63,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductHomeSuggestCollectionFragment : Hilt_ProductHomeSuggestCollectionFragment() {
+class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     companion object {
         const val EXTRA_RELOAD_COLLECTION = "EXTRA_RELOAD_COLLECTION"
     }
@@ -301,10 +301,10 @@ class ProductHomeSuggestCollectionFragment : Hilt_ProductHomeSuggestCollectionFr
                     ConfirmDialog(
                         requireContext(),
                         null,
-                        contentConfirm = getString(R.string.please_verify_your_account_before_payment),
-                        positiveBtn = getString(R.string.verify),
-                        negativeBtn = getString(R.string.cancel),
-                        positiveAction = {
+                        message = getString(R.string.please_verify_your_account_before_payment),
+                        positiveText = getString(R.string.verify),
+                        negativeText = getString(R.string.cancel),
+                        action = {
                             selectedProductOnVerify = it.product
                             verifyPhoneNumberResultLauncher.launch(
                                 Intent(
@@ -320,7 +320,7 @@ class ProductHomeSuggestCollectionFragment : Hilt_ProductHomeSuggestCollectionFr
                                 }
                             )
                         },
-                        negativeAction = {},
+                        cancel = {},
                     ).show()
                 }
             }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductBySystemCategoryFragment: Hilt_ProductBySystemCategoryFragment() {
+class ProductBySystemCategoryFragment: com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_CATEGORY_ID = "extra-category-id"

@@ -45,7 +45,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SystemCategoriesFragment : Hilt_SystemCategoriesFragment() {
+class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref

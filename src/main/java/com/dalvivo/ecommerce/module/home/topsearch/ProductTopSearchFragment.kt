@@ -33,7 +33,7 @@ import javax.inject.Inject
 
 @Deprecated(message = "not using")
 @AndroidEntryPoint
-class ProductTopSearchFragment : Hilt_ProductTopSearchFragment() {
+class ProductTopSearchFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_TOP_KEYWORD = "extra_top_keyword"

@@ -100,9 +100,9 @@ class ProductsDialogFragment(
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacingVertical = 0f.toPx(context),
-                    isVertical = true,
-                    includeEdge = true
+                    spacing = 0f.toPx(context),
+                    isHasLastDivider = true,
+                    isHasFirstDivider = true
                 )
             )
             adapter = productLiveStreamAdapter

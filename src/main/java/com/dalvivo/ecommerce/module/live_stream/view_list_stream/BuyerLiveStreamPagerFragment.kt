@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_buyer_live_stream_pager.*
  * Buyer Live Stream Pager Fragment
  */
 @AndroidEntryPoint
-class BuyerLiveStreamPagerFragment : Hilt_BuyerLiveStreamPagerFragment(),
+class BuyerLiveStreamPagerFragment : com.dalvivo.core.ui.BaseFragment(),
     BuyerLiveStreamListener {
 
     override fun layoutId(): Int = R.layout.fragment_buyer_live_stream_pager

@@ -65,8 +65,8 @@ class CancelOrderDialog(
             addItemDecoration(
                 SpacingItemDecoration(
                     spacing = 1f.toPx(requireContext()),
-                    includeEdge = true,
-                    isVertical = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
             adapter = cancelOrderAdapter

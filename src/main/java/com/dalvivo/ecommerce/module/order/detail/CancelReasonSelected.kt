@@ -17,10 +17,10 @@ class CancelReasonSelected(
             fragment.requireContext(),
             icon = R.drawable.ic_note_red,
             message = fragment.getString(R.string.are_you_sure_you_want_cancel_order),
-            confirmString = fragment.getString(R.string.cancel_order_no),
-            cancelString = fragment.getString(R.string.cancel_order_yes),
-            confirmFunction = CancelOrderKeepAction,
-            cancelFunction = CancelOrderConfirmAction(
+            positiveText = fragment.getString(R.string.cancel_order_no),
+            negativeText = fragment.getString(R.string.cancel_order_yes),
+            action = CancelOrderKeepAction,
+            cancel = CancelOrderConfirmAction(
                 fragment,
                 orderModel,
                 reason

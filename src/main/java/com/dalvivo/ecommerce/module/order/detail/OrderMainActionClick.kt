@@ -23,10 +23,10 @@ class OrderMainActionClick(
                     ConfirmDialog(
                         fragment.requireContext(),
                         message = fragment.getString(R.string.confirm_payment_order),
-                        confirmString = fragment.getString(R.string.payment),
-                        cancelString = fragment.getString(R.string.cancel),
-                        confirmFunction = PaymentConfirmAction(fragment, orderModel),
-                        cancelFunction = PaymentDialogCancelAction
+                        positiveText = fragment.getString(R.string.payment),
+                        negativeText = fragment.getString(R.string.cancel),
+                        action = PaymentConfirmAction(fragment, orderModel),
+                        cancel = PaymentDialogCancelAction
                     ).show()
                 } else {
                     fragment.showToastDialog(fragment.getString(R.string.please_payment_when_receipt))
@@ -37,10 +37,10 @@ class OrderMainActionClick(
                 ConfirmDialog(
                     fragment.requireContext(),
                     message = fragment.getString(R.string.confirm_received_order),
-                    confirmString = fragment.getString(R.string.ok),
-                    cancelString = fragment.getString(R.string.no),
-                    confirmFunction = ConfirmReceivedAction(fragment, orderModel),
-                    cancelFunction = ReceivedDialogNoAction
+                    positiveText = fragment.getString(R.string.ok),
+                    negativeText = fragment.getString(R.string.no),
+                    action = ConfirmReceivedAction(fragment, orderModel),
+                    cancel = ReceivedDialogNoAction
                 ).show()
             }
             // Uses the same repurchase path as the second action button.

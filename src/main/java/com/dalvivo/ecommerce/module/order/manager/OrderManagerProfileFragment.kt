@@ -33,7 +33,7 @@ import timber.log.Timber
 
 @Deprecated(message = "No longer using")
 @AndroidEntryPoint
-class OrderManagerProfileFragment : Hilt_OrderManagerProfileFragment() {
+class OrderManagerProfileFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     override fun layoutId() = R.layout.fragment_order_manager_profile
 
     private val activityViewModel by activityViewModels<OrderManagerViewModel>()

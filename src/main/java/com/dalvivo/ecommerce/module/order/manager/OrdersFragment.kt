@@ -184,12 +184,12 @@ class OrdersFragment : BaseFragment() {
                     ConfirmDialog(
                         requireContext(),
                         message = getString(R.string.confirm_received_order),
-                        positiveLabel = getString(R.string.ok),
-                        negativeLabel = getString(R.string.no),
-                        onPositiveButtonClick = {
+                        positiveText = getString(R.string.ok),
+                        negativeText = getString(R.string.no),
+                        action = {
                             activityViewModel.confirmShippedOrder(orderModel.orderId)
                         },
-                        onNegativeButtonClick = {}
+                        cancel = {}
                     ).show()
                 }
 
@@ -227,9 +227,9 @@ class OrdersFragment : BaseFragment() {
                         ConfirmDialog(
                             requireContext(),
                             message = getString(R.string.confirm_payment_order),
-                            positiveLabel = getString(R.string.payment),
-                            negativeLabel = getString(R.string.cancel),
-                            onPositiveButtonClick = {
+                            positiveText = getString(R.string.payment),
+                            negativeText = getString(R.string.cancel),
+                            action = {
                                 activityViewModel.requestPaymentOrder(
                                     CreatePaymentParam(
                                         id = orderModel.orderId,
@@ -239,7 +239,7 @@ class OrdersFragment : BaseFragment() {
                                     )
                                 )
                             },
-                            onNegativeButtonClick = {}
+                            cancel = {}
                         ).show()
                     } else {
                         showToastDialog(getString(R.string.please_payment_when_receipt))

@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ReturnOrderFragment : Hilt_ReturnOrderFragment() {
+class ReturnOrderFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     companion object {
         const val SELECTION_ADDRESS_REQUEST_CODE = 9773
         const val ARG_RETURN_ORDER_ITEM_LIST = "arg_return_order_item_list"

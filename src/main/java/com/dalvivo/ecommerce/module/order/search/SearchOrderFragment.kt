@@ -115,9 +115,9 @@ class SearchOrderFragment : BaseEcommerceFragment() {
                             ConfirmDialog(
                                 requireContext(),
                                 message = message,
-                                btnConfirmName = getString(R.string.payment),
-                                btnCancelName = getString(R.string.cancel),
-                                confirmCallback = {
+                                positiveText = getString(R.string.payment),
+                                negativeText = getString(R.string.cancel),
+                                action = {
                                     viewModel.requestPaymentOrder(
                                         CreatePaymentParam(
                                             id = orderModel.orderId,
@@ -127,7 +127,7 @@ class SearchOrderFragment : BaseEcommerceFragment() {
                                         )
                                     )
                                 },
-                                cancelCallback = {}
+                                cancel = {}
                             ).show()
                         }
                     }
@@ -135,12 +135,12 @@ class SearchOrderFragment : BaseEcommerceFragment() {
                         ConfirmDialog(
                             context = requireContext(),
                             message = getString(R.string.confirm_received_order),
-                            btnConfirmName = getString(R.string.ok),
-                            btnCancelName = getString(R.string.no),
-                            confirmCallback = {
+                            positiveText = getString(R.string.ok),
+                            negativeText = getString(R.string.no),
+                            action = {
                                 viewModel.confirmShippedOrder(orderModel.orderId)
                             },
-                            cancelCallback = {}
+                            cancel = {}
                         ).show()
                     }
                     OrderModel.OrderAction.TYPE_REPURCHASE -> {

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ShippingInfoOrderFragment : Hilt_ShippingInfoOrderFragment() {
+class ShippingInfoOrderFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     companion object {
         const val EXTRA_ORDER_ID = "extra-order-id"
     }

@@ -92,12 +92,12 @@ class PaymentMethodActivity : BaseECommerceActivity() {
                 ConfirmDialog(
                     context = this,
                     message = getString(R.string.are_you_sure_you_want_to_delete_card),
-                    textPositive = getString(R.string.ok),
-                    textNegative = getString(R.string.cancel),
-                    onActionPositive = {
+                    positiveText = getString(R.string.ok),
+                    negativeText = getString(R.string.cancel),
+                    action = {
                         viewModel.onRemoveItemBankCard(paymentMethod, bankCard)
                     },
-                    onActionNegative = {}
+                    cancel = {}
                 ).show()
 
             },

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AlmostFullFragment : Hilt_AlmostFullFragment() {
+class AlmostFullFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         fun newInstance(): AlmostFullFragment {

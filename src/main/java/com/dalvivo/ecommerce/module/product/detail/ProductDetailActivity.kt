@@ -25,7 +25,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @DeepLink("bidu-app://product/{productId}")
-class ProductDetailActivity : Hilt_ProductDetailActivity() {
+class ProductDetailActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
     @Inject
     lateinit var paymentManager: PaymentManager
 

@@ -101,7 +101,7 @@ import kotlin.math.min
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductDetailV2Fragment : Hilt_ProductDetailV2Fragment(), ProductBannerListener,
+class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment(), ProductBannerListener,
     ViewTreeObserver.OnGlobalLayoutListener {
 
     @Inject
@@ -395,11 +395,11 @@ class ProductDetailV2Fragment : Hilt_ProductDetailV2Fragment(), ProductBannerLis
                         context = requireContext(),
                         title = null,
                         message = getString(R.string.please_verify_your_account_before_payment),
-                        iconResId = null,
-                        positiveBtnTitle = getString(R.string.verify),
-                        negativeBtnTitle = getString(R.string.cancel),
-                        callback = ProductDetailV2FragmentVerifyCallback(this),
-                        cancelCallback = ProductDetailV2FragmentCancelCallback()
+                        icon = null,
+                        positiveText = getString(R.string.verify),
+                        negativeText = getString(R.string.cancel),
+                        action = ProductDetailV2FragmentVerifyCallback(this),
+                        cancel = ProductDetailV2FragmentCancelCallback()
                     ).show()
                 }
             }
@@ -783,13 +783,13 @@ class ProductDetailV2Fragment : Hilt_ProductDetailV2Fragment(), ProductBannerLis
         requireView().findViewById<RecyclerView>(R.id.rvTopRatingProduct).apply {
             adapter = topRatingProductAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            addItemDecoration(SpacingItemDecoration(begin = 10f.dpToPx(requireContext())))
+            addItemDecoration(SpacingItemDecoration(spacing = 10f.dpToPx(requireContext())))
         }
 
         requireView().findViewById<RecyclerView>(R.id.rvTopProduct).apply {
             adapter = topProductAdapter
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            addItemDecoration(SpacingItemDecoration(begin = 8f.toPx(requireContext())))
+            addItemDecoration(SpacingItemDecoration(spacing = 8f.toPx(requireContext())))
         }
 
         requireView().findViewById<RecyclerView>(R.id.rvRoomOrderGroupBuy).apply {

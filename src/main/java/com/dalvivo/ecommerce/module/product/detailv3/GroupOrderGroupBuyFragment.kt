@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GroupOrderGroupBuyFragment : Hilt_GroupOrderGroupBuyFragment() {
+class GroupOrderGroupBuyFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var userPref: UserPref

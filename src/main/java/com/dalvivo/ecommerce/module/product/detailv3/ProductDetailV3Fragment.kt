@@ -120,7 +120,7 @@ import kotlin.math.abs
 import kotlin.math.min
 
 @AndroidEntryPoint
-class ProductDetailV3Fragment : Hilt_ProductDetailV3Fragment(), ProductBannerListener {
+class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment(), ProductBannerListener {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -453,14 +453,14 @@ class ProductDetailV3Fragment : Hilt_ProductDetailV3Fragment(), ProductBannerLis
                     ConfirmDialog(
                         context = requireContext(),
                         message = getString(R.string.please_verify_your_account_before_payment),
-                        textCancel = getString(R.string.verify),
-                        textOk = getString(R.string.cancel),
-                        onClickCancel = {
+                        negativeText = getString(R.string.verify),
+                        positiveText = getString(R.string.cancel),
+                        cancel = {
                             verifyPhoneNumberResultLauncher.launch(
                                 DeepLinkInApp.getIntentDeepLink("verify-phone-number")
                             )
                         },
-                        onClickSubmit = {}
+                        action = {}
                     ).show()
                 }
             }

@@ -118,14 +118,14 @@ class OrderProductBottomSheetDialog(
                     // "Yes" opens the body shape screen, and bodyShapeResultLauncher resubmits
                     // when it returns OK.
                     ConfirmDialog(
-                        mContext = requireContext(),
-                        description = it.message,
-                        txtAccept = getString(R.string.yes),
-                        txtCancel = getString(R.string.no),
-                        cancelClick = {
+                        context = requireContext(),
+                        message = it.message,
+                        positiveText = getString(R.string.yes),
+                        negativeText = getString(R.string.no),
+                        cancel = {
                             viewModel.skipCheckBodyShape = true
                         },
-                        acceptClick = {
+                        action = {
                             bodyShapeResultLauncher.launch(DeepLinkInApp.getIntentDeepLink("body_shape"))
                         }
                     ).show()
@@ -158,15 +158,15 @@ class OrderProductBottomSheetDialog(
                     // order and closes the sheet. "Yes" only sets the skip flag and keeps the
                     // sheet open for another submit.
                     ConfirmDialog(
-                        mContext = requireContext(),
-                        description = it.message,
-                        txtAccept = getString(R.string.yes),
-                        txtCancel = getString(R.string.no),
-                        cancelClick = {
+                        context = requireContext(),
+                        message = it.message,
+                        positiveText = getString(R.string.yes),
+                        negativeText = getString(R.string.no),
+                        cancel = {
                             onResultOrder.invoke(it.quantity, it.variation, isActionAddToCart)
                             dismiss()
                         },
-                        acceptClick = {
+                        action = {
                             viewModel.skipCheckBodyShape = true
                         }
                     ).show()
@@ -175,14 +175,14 @@ class OrderProductBottomSheetDialog(
                     // "Yes" places the order as it is. "No" sets the skip flag and keeps the sheet
                     // open, so the next submit skips the body shape check.
                     ConfirmDialog(
-                        mContext = requireContext(),
-                        description = it.message,
-                        txtAccept = getString(R.string.yes),
-                        txtCancel = getString(R.string.no),
-                        cancelClick = {
+                        context = requireContext(),
+                        message = it.message,
+                        positiveText = getString(R.string.yes),
+                        negativeText = getString(R.string.no),
+                        cancel = {
                             viewModel.skipCheckBodyShape = true
                         },
-                        acceptClick = {
+                        action = {
                             onResultOrder.invoke(it.quantity, it.variation, isActionAddToCart)
                             dismiss()
                         }

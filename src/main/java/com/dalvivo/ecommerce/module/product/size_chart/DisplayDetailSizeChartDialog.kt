@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class DisplayDetailSizeChartDialog(
     private val productID: String? = null
-) : Hilt_DisplayDetailSizeChartDialog() {
+) : com.dalvivo.ecommerce.module.base.BaseFragmentDialog() {
     private val viewModel by viewModels<DetailSizeChartViewModel>()
 
     override fun layoutId(): Int {

@@ -36,7 +36,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductSuggestFragment : Hilt_ProductSuggestFragment() {
+class ProductSuggestFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     @Inject
     lateinit var trackingManager: TrackingManager
 

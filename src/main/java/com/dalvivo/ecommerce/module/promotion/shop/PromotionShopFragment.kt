@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PromotionShopFragment : Hilt_PromotionShopFragment() {
+class PromotionShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -143,8 +143,8 @@ class PromotionShopFragment : Hilt_PromotionShopFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     spacing = 12f.toPx(requireContext()),
-                    includeEdge = true,
-                    shouldSpaceAtStart = true
+                    isHasLastDivider = true,
+                    isHasFirstDivider = true
                 )
             )
         }

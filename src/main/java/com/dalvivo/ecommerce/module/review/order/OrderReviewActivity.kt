@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @DeepLink("example-app://view_review_order/buyer/{orderId}")
-class OrderReviewActivity : Hilt_OrderReviewActivity() {
+class OrderReviewActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
     companion object {
         const val EXTRA_ORDER_ID = "extra-order-id"
         /**

@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreateRatingFragment : Hilt_CreateRatingFragment() {
+class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var userPref: UserPref
@@ -249,7 +249,7 @@ class CreateRatingFragment : Hilt_CreateRatingFragment() {
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         rv.addItemDecoration(
             SpacingItemDecoration(
-                spacing = 5f.toPx(requireContext()), isVertical = true
+                spacing = 5f.toPx(requireContext()), isHasFirstDivider = true
             )
         )
     }

@@ -120,8 +120,8 @@ class RatedListFragment : BaseFragment() {
         rvRating.addItemDecoration(
             SpacingItemDecoration(
                 spacing = 16f.toPx(requireContext()),
-                includeTop = true,
-                includeBottom = true
+                isHasFirstDivider = true,
+                isHasLastDivider = true
             )
         )
         rvRating.setLoadMoreEnabled(true)

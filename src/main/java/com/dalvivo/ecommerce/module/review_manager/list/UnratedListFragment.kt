@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_rating_list.*
 
 @AndroidEntryPoint
-class UnratedListFragment : Hilt_UnratedListFragment() {
+class UnratedListFragment : com.dalvivo.core.ui.BaseFragment() {
 
     companion object {
         fun newInstance() = UnratedListFragment()
@@ -130,8 +130,8 @@ class UnratedListFragment : Hilt_UnratedListFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     spacing = 16f.toPx(requireContext()),
-                    includeEdge = true,
-                    isVertical = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
             setLoadMoreEnabled(true)

@@ -24,11 +24,11 @@ class RatingModel(
   val beforeSalePrice: Long?
     get() = orderedItem?.variant?.beforeSalePrice ?: orderedItem?.product?.beforeSalePrice
 
-  override val productId: String
-    get() = orderedItem?.productId.orEmpty()
+  override fun getProductId(): String =
+    orderedItem?.productId.orEmpty()
 
-  override val productName: String
-    get() = orderedItem?.product?.name.orEmpty().normalizeNFKC()
+  override fun getProductName(): String =
+    orderedItem?.product?.name.orEmpty().normalizeNFKC()
 
   val ratingSize: RatingSection.Size?
     get() = feedback.ratingSize
@@ -49,33 +49,33 @@ class RatingModel(
   val isAnonymous: Boolean?
     get() = feedback.isPublic?.let{! it }
 
-  override val discountPercent: Int
-    get() = 0
+  override fun getDiscountPercent(): Int =
+    0
 
-  override val productImage: String
-    get() = orderedItem?.images?.firstOrNull()
+  override fun getProductImage(): String =
+    orderedItem?.images?.firstOrNull()
       ?: orderedItem?.product?.images?.firstOrNull().orEmpty()
 
-  override val isShowTotalPrice: Boolean
-    get() = beforeSalePrice.getDefault() > salePrice.getDefault()
+  override fun isShowTotalPrice(): Boolean =
+    beforeSalePrice.getDefault() > salePrice.getDefault()
 
-  override val totalPrice: String?
-    get() = PriceUtils.convertLongToPrice(beforeSalePrice.getDefault())
+  override fun getTotalPrice(): String? =
+    PriceUtils.convertLongToPrice(beforeSalePrice.getDefault())
 
-  override val finalPrice: String?
-    get() = PriceUtils.convertLongToPrice(salePrice.getDefault())
+  override fun getFinalPrice(): String? =
+    PriceUtils.convertLongToPrice(salePrice.getDefault())
 
-  override val variants: List<String>
-    get() = orderedItem?.variant?.optionValues?.mapNotNull { it.name } ?: emptyList()
+  override fun getVariants(): List<String> =
+    orderedItem?.variant?.optionValues?.mapNotNull { it.name } ?: emptyList()
 
-  override val isRated: Boolean
-    get() = feedback.voteStar.getDefault() > 0
+  override fun isRated(): Boolean =
+    feedback.voteStar.getDefault() > 0
 
-  override val timeRated: String
-    get() = DateTimeUtils.convertUTCToDateString(feedback.updatedAt.orEmpty(), "dd-MM-yyyy HH:mm")
+  override fun getTimeRated(): String =
+    DateTimeUtils.convertUTCToDateString(feedback.updatedAt.orEmpty(), "dd-MM-yyyy HH:mm")
 
-  override val rating: Float
-    get() = feedback.voteStar.getDefault().toFloat()
+  override fun getRating(): Float =
+    feedback.voteStar.getDefault().toFloat()
 
   val listMedia: List<String>?
     get() = feedback.medias

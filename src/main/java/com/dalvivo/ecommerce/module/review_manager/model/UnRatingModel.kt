@@ -22,36 +22,36 @@ class UnRatingModel(
   val beforeSalePrice: Long?
     get() = orderedItem?.variant?.beforeSalePrice ?: orderedItem?.product?.beforeSalePrice
 
-  override val isShowTotalPrice: Boolean
-    get() = beforeSalePrice.getDefault() > salePrice.getDefault()
+  override fun isShowTotalPrice(): Boolean =
+    beforeSalePrice.getDefault() > salePrice.getDefault()
 
-  override val totalPrice: String?
-    get() = PriceUtils.convertLongToPrice(beforeSalePrice.getDefault())
+  override fun getTotalPrice(): String? =
+    PriceUtils.convertLongToPrice(beforeSalePrice.getDefault())
 
-  override val finalPrice: String?
-    get() = PriceUtils.convertLongToPrice(salePrice.getDefault())
+  override fun getFinalPrice(): String? =
+    PriceUtils.convertLongToPrice(salePrice.getDefault())
 
-  override val isRated: Boolean
-    get() = false
+  override fun isRated(): Boolean =
+    false
 
-  override val timeRated: String
-    get() = ""
+  override fun getTimeRated(): String =
+    ""
 
-  override val discountPercent: Int
-    get() = 0
+  override fun getDiscountPercent(): Int =
+    0
 
-  override val productImage: String
-    get() = orderedItem?.images?.firstOrNull()?: orderedItem?.product?.images?.firstOrNull().orEmpty()
+  override fun getProductImage(): String =
+    orderedItem?.images?.firstOrNull()?: orderedItem?.product?.images?.firstOrNull().orEmpty()
 
-  override val productId: String
-    get() = orderedItem?.productId.orEmpty()
+  override fun getProductId(): String =
+    orderedItem?.productId.orEmpty()
 
-  override val productName: String
-    get() = orderedItem?.product?.name.orEmpty().normalizeNFKC()
+  override fun getProductName(): String =
+    orderedItem?.product?.name.orEmpty().normalizeNFKC()
 
-  override val variants: List<String>
-    get() = orderedItem?.variant?.optionValues?.mapNotNull { it.name } ?: emptyList()
+  override fun getVariants(): List<String> =
+    orderedItem?.variant?.optionValues?.mapNotNull { it.name } ?: emptyList()
 
-  override val rating: Float
-    get() = 0f
+  override fun getRating(): Float =
+    0f
 }

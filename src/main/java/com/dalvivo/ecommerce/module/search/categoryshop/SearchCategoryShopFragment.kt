@@ -56,7 +56,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SearchCategoryShopFragment : Hilt_SearchCategoryShopFragment() {
+class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     private val viewModel by viewModels<SearchCategoryShopViewModel>()
 
     @Inject
@@ -450,8 +450,8 @@ class SearchCategoryShopFragment : Hilt_SearchCategoryShopFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     spacing = 0f.toPx(requireContext()),
-                    isOutOfTopEdge = true,
-                    isOutOfBottomEdge = false
+                    isHasFirstDivider = true,
+                    isHasLastDivider = false
                 )
             )
             // Load-more on the outer list also requests more products, the same as the product
@@ -562,8 +562,8 @@ class SearchCategoryShopFragment : Hilt_SearchCategoryShopFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     spacing = 4f.toPx(context),
-                    isOutOfTopEdge = true,
-                    isOutOfBottomEdge = false
+                    isHasFirstDivider = true,
+                    isHasLastDivider = false
                 )
             )
         }

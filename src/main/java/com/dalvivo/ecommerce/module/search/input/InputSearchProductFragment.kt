@@ -59,7 +59,7 @@ import javax.inject.Inject
  * switches popular keywords and suggestions to that shop.
  */
 @AndroidEntryPoint
-class InputSearchProductFragment : Hilt_InputSearchProductFragment() {
+class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_KEYWORD_RESULT = "extra-keyword-result"
@@ -149,15 +149,15 @@ class InputSearchProductFragment : Hilt_InputSearchProductFragment() {
     private fun initRecyclerView() {
         rvTopKeyword.layoutManager = LinearLayoutManager(rvTopKeyword.context, LinearLayoutManager.HORIZONTAL, false)
         // 8 units of spacing converted to px, with none at the list edges.
-        rvTopKeyword.addItemDecoration(SpacingItemDecoration(8f.toPx(rvTopKeyword.context), withEdge = false))
+        rvTopKeyword.addItemDecoration(SpacingItemDecoration(8f.toPx(rvTopKeyword.context), isHasFirstDivider = false))
         rvTopKeyword.adapter = keywordPopularAdapter
 
         rvTopCategory.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        rvTopCategory.addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), withEdge = false, isVertical = false))
+        rvTopCategory.addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), isHasFirstDivider = false, isHasLastDivider = false))
         rvTopCategory.adapter = systemCategoryAdapter
 
         rvTopShop.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        rvTopShop.addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), withEdge = false, isVertical = false))
+        rvTopShop.addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), isHasFirstDivider = false, isHasLastDivider = false))
         rvTopShop.adapter = topShopAdapter
     }
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_search_shop.view.*
 
 @AndroidEntryPoint
-class SearchShopFragment : Hilt_SearchShopFragment() {
+class SearchShopFragment : com.dalvivo.core.ui.BaseFragment() {
 
     private val viewModel: SearchShopViewModel by viewModels()
 
@@ -164,7 +164,7 @@ class SearchShopFragment : Hilt_SearchShopFragment() {
     private fun initRecyclerView(){
         requireView().rvShop.adapter = shopAdapter
         requireView().rvShop.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        requireView().rvShop.addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), isAddFirstEdge = false, isAddLastEdge = false))
+        requireView().rvShop.addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), isHasFirstDivider = false, isHasLastDivider = false))
         requireView().rvShop.setLoadMoreEnabled(true)
         requireView().rvShop.setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener{
             override fun onLoadMore() {

@@ -26,7 +26,7 @@ import com.dalvivo.ecommerce.module.shared.recyclerview.NpaLinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShopFeedbackFragment : Hilt_ShopFeedbackFragment() {
+class ShopFeedbackFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     override fun layoutId(): Int = R.layout.fragment_rating
     internal val viewModel : ShopFeedbackViewModel by viewModels()
 

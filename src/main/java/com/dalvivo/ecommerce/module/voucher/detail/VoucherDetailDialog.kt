@@ -21,7 +21,7 @@ import javax.inject.Inject
 class VoucherDetailDialog(
     private val voucherId: String? = null,
     private val isAvailable: Boolean = true
-) : Hilt_VoucherDetailDialog() {
+) : com.dalvivo.core.ui.TransparentBottomSheetFragment() {
 
     @Inject
     lateinit var userPref: UserPref

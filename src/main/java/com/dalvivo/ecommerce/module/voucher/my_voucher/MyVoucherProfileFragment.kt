@@ -18,7 +18,7 @@ import com.dalvivo.ecommerce.pojo.model.Voucher
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyVoucherProfileFragment : Hilt_MyVoucherProfileFragment(){
+class MyVoucherProfileFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment(){
 
     private val viewModel : MyVoucherViewModel by viewModels()
 

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_shop_voucher_to_check_out.*
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class ShopVoucherFragment : Hilt_ShopVoucherFragment() {
+class ShopVoucherFragment : com.dalvivo.core.ui.BaseFragment() {
 
     private val viewModel by viewModels<ShopVoucherViewModel>()
     private val activityViewModel by activityViewModels<SelectionVoucherCheckoutViewModel>()

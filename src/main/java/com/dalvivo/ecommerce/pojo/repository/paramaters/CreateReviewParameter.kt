@@ -14,7 +14,7 @@ class CreateReviewParameter(
     var feedbackId: String? = null,
     var content: String? = null,
     var star: Int = 5,
-    var media: List<String> = mutableListOf(),
+    var media: MutableList<String> = mutableListOf(),
     var isPublic: Boolean = true,
     var isShowBodyShape: Boolean = false,
     var tempImagePath: List<String>? = null,

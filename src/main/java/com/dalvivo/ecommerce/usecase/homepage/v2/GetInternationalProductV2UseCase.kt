@@ -18,8 +18,8 @@ class GetInternationalProductV2UseCase @Inject constructor(
      */
     override fun execute(vararg params: Any?): Observable<List<Product>> {
         return homeRepository.getInternationalProductsV2(
-            params[0] as Int?,
-            params[1] as Int?
+            params[0] as Int,
+            params[1] as Int
         ).map { products ->
             products.map { product ->
                 product.apply {

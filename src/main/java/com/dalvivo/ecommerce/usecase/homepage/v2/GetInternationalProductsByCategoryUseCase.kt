@@ -14,6 +14,6 @@ class GetInternationalProductsByCategoryUseCase @Inject constructor(
      * must be present.
      */
     override fun execute(vararg params: Any?): Observable<HomeCategory> {
-        return homeRepository.getInternationalProductsByCategory(params[0] as Int?, params[1] as Int?, params[2] as String?)
+        return homeRepository.getInternationalProductsByCategory(params[0] as Int, params[1] as Int, params[2] as String)
     }
 }

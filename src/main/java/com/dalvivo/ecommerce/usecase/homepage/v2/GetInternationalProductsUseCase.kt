@@ -12,6 +12,6 @@ class GetInternationalProductsUseCase @Inject constructor(
     override fun execute(vararg params: Any?): Observable<HomeCategory> {
         // Both params may be null but must be present; fewer than two entries throws an index
         // exception.
-        return homeRepository.getInternationalProducts(params[0] as Int?, params[1] as Int?)
+        return homeRepository.getInternationalProducts(params[0] as Int, params[1] as Int)
     }
 }

@@ -15,7 +15,7 @@ class GetTopProductByCategorySystemUseCase @Inject constructor(
     override fun execute(vararg params: Any?): Observable<List<Product>> {
         // params[0] must be a non-null String; params[1] and params[2] may be null but must be
         // present.
-        return homeRepository.getTopProductByCategorySystem(params[0] as String, params[1] as Int?, params[2] as Int?).map { products ->
+        return homeRepository.getTopProductByCategorySystem(params[0] as String, params[1] as Int, params[2] as Int).map { products ->
             products.map {
                 it.apply {
                     // The cache overrides the fetched bookmark flag only when it returns non-null;

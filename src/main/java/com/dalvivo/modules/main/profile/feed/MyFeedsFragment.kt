@@ -71,12 +71,12 @@ class MyFeedsFragment : Hilt_MyFeedsFragment() {
                         requireContext(),
                         getString(R.string.delete_post),
                         message = getString(R.string.are_you_sure_you_want_delete_post),
-                        positiveLabel = getString(R.string.delete),
-                        negativeLabel = getString(R.string.cancel),
-                        onClickPositive = {
+                        positiveText = getString(R.string.delete),
+                        negativeText = getString(R.string.cancel),
+                        action = {
                             viewModel.requestDeleteFeed(it)
                         },
-                        onClickNegative = {}).show()
+                        cancel = {}).show()
                 },
                 onThirdClick = {},
                 onFourthClick = {},

@@ -451,8 +451,8 @@ class CreateBannerFragment : BaseBiDuFragment() {
                 ConfirmDialog(
                     context = requireContext(),
                     message = getString(R.string.are_you_sure_you_want_delete_product),
-                    actionString = getString(R.string.yes),
-                    cancelString = getString(R.string.no),
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
                     action = {
                         viewModel.removeProduct(product)
                     }

@@ -180,15 +180,15 @@ class BannersAdapter(
                                 if (!item.isPublish) R.string.are_you_sure_you_want_to_publish_collection
                                 else R.string.are_you_sure_you_want_to_unpublish_collection
                             ),
-                            negativeButtonText = itemView.context.getString(R.string.yes),
-                            positiveButtonText = itemView.context.getString(R.string.no),
-                            onNegativeClick = {
+                            negativeText = itemView.context.getString(R.string.yes),
+                            positiveText = itemView.context.getString(R.string.no),
+                            cancel = {
                                 onPublishCollectionListener.invoke(
                                     item,
                                     UpdatePublishedCollectionInfo(position, item.isPublish)
                                 )
                             },
-                            onPositiveClick = {
+                            action = {
                             }
                         ).show()
                     }

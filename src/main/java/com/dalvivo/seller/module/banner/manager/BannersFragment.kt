@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_banners.view.*
 
 @AndroidEntryPoint
-class BannersFragment : Hilt_BannersFragment() {
+class BannersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     companion object {
         private const val EXTRA_TYPE_BANNER = "extra-type-banner"
 
@@ -246,9 +246,9 @@ class BannersFragment : Hilt_BannersFragment() {
             setLayoutManager(LinearLayoutManager(requireContext()))
             addItemDecoration(
                 SpacingItemDecoration(
-                    space = 16f.toPx(
+                    spacing = 16f.toPx(
                         requireContext()
-                    ), isIncludeFirstItem = true, isIncludeLastItem = true
+                    ), isHasFirstDivider = true, isHasLastDivider = true
                 )
             )
             // Each load-more request fetches the next batch for this tab's tabCode.
@@ -297,13 +297,13 @@ class BannersFragment : Hilt_BannersFragment() {
             onRemoveClick = {
                 ConfirmDialog(
                     requireContext(),
-                    description = getString(R.string.are_you_sure_you_want_delete_banner),
-                    confirmTitle = getString(R.string.yes),
-                    cancelTitle = getString(R.string.no),
-                    onConfirmClick = {
+                    message = getString(R.string.are_you_sure_you_want_delete_banner),
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    action = {
                         viewModel.onRemoveBanner(banner = banner)
                     },
-                    onCancelClick = {
+                    cancel = {
 
                     }
                 ).show()

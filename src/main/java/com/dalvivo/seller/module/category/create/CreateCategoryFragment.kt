@@ -109,12 +109,12 @@ class CreateCategoryFragment : BaseBiDuFragment() {
             ConfirmDialog(
                 requireContext(),
                 message = getString(R.string.are_you_sure_you_want_delete_product),
-                leftButtonLabel = getString(R.string.yes),
-                rightButtonLabel = getString(R.string.no),
-                leftButtonCallback = {
+                positiveText = getString(R.string.yes),
+                negativeText = getString(R.string.no),
+                action = {
                     viewModel.removeProduct(it)
                 },
-                rightButtonCallback = {}
+                cancel = {}
             ).show()
         }
     }

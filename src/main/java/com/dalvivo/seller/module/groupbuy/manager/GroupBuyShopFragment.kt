@@ -43,12 +43,12 @@ class GroupBuyShopFragment : BaseFragment() {
                     message = getString(R.string.do_you_want_end_group_buy),
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    onPositiveClicked = {
+                    action = {
                         model.id?.let {
                             viewModelActivity.endGroupBuy(it)
                         }
                     },
-                    onNegativeClicked = {}
+                    cancel = {}
                 ).show()
             },
             onClickRemoveGroupBuy = { model ->
@@ -57,12 +57,12 @@ class GroupBuyShopFragment : BaseFragment() {
                     message = getString(R.string.are_you_sure_you_want_delete_group_buy),
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    onPositiveClicked = {
+                    action = {
                         model.id?.let {
                             viewModelActivity.deleteGroupBuy(it)
                         }
                     },
-                    onNegativeClicked = {}
+                    cancel = {}
                 ).show()
             },
             onDetail = { model ->

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_manager_promotion.*
 
 @AndroidEntryPoint
-class GroupBuyShopManagerFragment : Hilt_GroupBuyShopManagerFragment() {
+class GroupBuyShopManagerFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     // Scoped to the host activity, so the activity and every fragment in it that asks for this
     // type share one instance.
     private val viewModelActivity : GroupBuyShopManagerViewModel by activityViewModels()

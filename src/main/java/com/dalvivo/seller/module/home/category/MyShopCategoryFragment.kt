@@ -84,7 +84,7 @@ class MyShopCategoryFragment : BaseFragment() {
             setLayoutManager( LinearLayoutManager(requireContext()))
 
             val spacing8 = 16f.toPx(requireContext())
-            addItemDecoration(SpacingItemDecoration(spacing = spacing8, addSpaceAfterLastItem = true, addHeader = true))
+            addItemDecoration(SpacingItemDecoration(spacing = spacing8, isHasLastDivider = true, isHasFirstDivider = true))
 
             // Load-more stays disabled here. If it is turned on, the listener appends the next
             // page without resetting paging.

@@ -94,13 +94,13 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 		ConfirmDialog(
 			requireContext(),
 			null,
-			title = getString(R.string.msg_confirm_delete_image_middle_banner),
-			leftButton = getString(R.string.delete),
-			rightButton = getString(R.string.cancel),
-			leftEvent = {
+			message = getString(R.string.msg_confirm_delete_image_middle_banner),
+			positiveText = getString(R.string.delete),
+			negativeText = getString(R.string.cancel),
+			action = {
 				viewModel.removeMiddleBannerShopExplore()
 			},
-			rightEvent = {}
+			cancel = {}
 		).show()
 	}
 

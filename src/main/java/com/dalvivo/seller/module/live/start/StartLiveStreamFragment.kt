@@ -45,7 +45,7 @@ import java.io.File
 import timber.log.Timber
 
 @AndroidEntryPoint
-class StartLiveStreamFragment : Hilt_StartLiveStreamFragment() {
+class StartLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     companion object {
         /**

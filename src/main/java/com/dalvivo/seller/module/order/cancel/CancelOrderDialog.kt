@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CancelOrderDialog(
     private val onSubmitReasonCancel: (String) -> Unit,
-) : Hilt_CancelOrderDialog() {
+) : com.dalvivo.seller.module.base.BaseBottomSheet() {
     override fun getLayoutRes() = R.layout.dialog_cancel_order_seller
 
     internal val viewModel: CancelOrderViewModel by viewModels()

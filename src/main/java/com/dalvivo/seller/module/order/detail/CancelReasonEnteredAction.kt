@@ -17,8 +17,8 @@ class CancelReasonEnteredAction(private val fragment: OrderDetailFragment, priva
                 message = fragment.getString(R.string.are_you_sure_you_want_cancel_order),
                 positiveText = fragment.getString(R.string.cancel_order_no),
                 negativeText = fragment.getString(R.string.cancel_order_yes),
-                positiveAction = CancelReasonDismissAction,
-                negativeAction = CancelOrderWithReasonAction(fragment, orderModel, reason)
+                action = CancelReasonDismissAction,
+                cancel = CancelOrderWithReasonAction(fragment, orderModel, reason)
         ).show()
     }
 

@@ -72,7 +72,7 @@ import timber.log.Timber
  * EXTRA_UPDATE_ORDER_STATUS_RESULT.
  */
 @AndroidEntryPoint
-class OrderDetailFragment : Hilt_OrderDetailFragment() {
+class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     @Inject
     lateinit var appLanguagePref: LanguagePref
 

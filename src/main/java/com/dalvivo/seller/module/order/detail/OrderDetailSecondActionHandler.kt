@@ -39,8 +39,8 @@ internal class OrderDetailSecondActionHandler(
                     message = getString(R.string.cancel_buyer_request_cancel_order),
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    onPositiveClick = YesCancelBuyerRequestAction(this, orderModel),
-                    onNegativeClick = NoCancelBuyerRequestAction
+                    action = YesCancelBuyerRequestAction(this, orderModel),
+                    cancel = NoCancelBuyerRequestAction
                 )
             }.show()
             OrderModel.OrderDetailSecondAction.TYPE_PRINT_ORDER -> {

@@ -53,8 +53,8 @@ class OrderMainActionClick(private val orderModel: OrderModel, private val fragm
                         message = fragment.getString(R.string.confirm_buyer_received_order),
                         positiveText = fragment.getString(R.string.yes),
                         negativeText = fragment.getString(R.string.no),
-                        positiveAction = ConfirmShippedAction(fragment, orderModel),
-                        negativeAction = ConfirmShippedCancelAction
+                        action = ConfirmShippedAction(fragment, orderModel),
+                        cancel = ConfirmShippedCancelAction
                 ).show()
             }
             OrderModel.OrderDetailMainAction.TYPE_RATING -> {
@@ -76,8 +76,8 @@ class OrderMainActionClick(private val orderModel: OrderModel, private val fragm
                         message = fragment.getString(R.string.confirm_buyer_request_cancel_order),
                         positiveText = fragment.getString(R.string.yes),
                         negativeText = fragment.getString(R.string.no),
-                        positiveAction = ConfirmCancelAction(fragment, orderModel),
-                        negativeAction = ConfirmCancelDismissAction
+                        action = ConfirmCancelAction(fragment, orderModel),
+                        cancel = ConfirmCancelDismissAction
                 ).show()
             }
             OrderModel.OrderDetailMainAction.TYPE_VIEW_CANCEL_DETAIL -> {

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @DeepLink("bidu-app://order/seller/{orderId}")
 @AndroidEntryPoint
-class SellerOrderDetailActivity : Hilt_SellerOrderDetailActivity() {
+class SellerOrderDetailActivity : com.dalvivo.seller.module.base.BaseBiDuActivity() {
 
     /**
      * DeepLinkDispatch launches set is_deep_link_flag and put the path's {orderId} in the extras

@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_orders_manager_seller.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OrdersFragment : Hilt_OrdersFragment() {
+class OrdersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     companion object {
         private const val EXTRA_TAB_TYPE = "extra-tab-type"
@@ -217,8 +217,8 @@ class OrdersFragment : Hilt_OrdersFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     requireContext().run { 4f.toPx(this) },
-                    withTopEdge = true,
-                    withLastItemTail = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
             setLoadMoreEnabled(true)

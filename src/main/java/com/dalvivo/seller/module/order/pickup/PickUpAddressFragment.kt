@@ -21,7 +21,7 @@ import com.dalvivo.seller.module.shared.utils.applyGradientColorPink
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PickUpAddressFragment: Hilt_PickUpAddressFragment() {
+class PickUpAddressFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     companion object {
         const val EXTRA_ADDRESS_ID: String = "extra-address-id"
@@ -84,8 +84,8 @@ class PickUpAddressFragment: Hilt_PickUpAddressFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     spacing = 1f.toPx(requireContext()),
-                    includeEdgeTop = true,
-                    includeEdgeBottom = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
             adapter = addressPickupAdapter

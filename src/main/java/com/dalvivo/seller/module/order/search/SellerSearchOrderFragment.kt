@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SellerSearchOrderFragment : Hilt_SellerSearchOrderFragment() {
+class SellerSearchOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val viewModel by viewModels<SellerSearchOrderViewModel>()
 

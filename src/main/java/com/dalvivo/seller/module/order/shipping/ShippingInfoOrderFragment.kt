@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ShippingInfoOrderFragment : Hilt_ShippingInfoOrderFragment() {
+class ShippingInfoOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     companion object {
         const val EXTRA_ORDER_ID = "extra-order-id"

@@ -86,7 +86,7 @@ import kotlin.math.max
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CreateProductFragment : Hilt_CreateProductFragment() {
+class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -399,29 +399,29 @@ class CreateProductFragment : Hilt_CreateProductFragment() {
     private fun onHandleBackAndFinish() {
         if (viewModel.validateCreateDraftProduct() && (viewModel.isDraftProduct || viewModel.isCreateProduct)) {
             ConfirmDialog(
-                mContext = requireContext(),
-                cancelLable = getString(R.string.do_you_want_to_save_these_change_as_draft),
+                context = requireContext(),
+                message = getString(R.string.do_you_want_to_save_these_change_as_draft),
                 isCancelable = false,
-                yesLabel = getString(R.string.ok),
-                noLabel = getString(R.string.no),
-                onYesClick = {
+                positiveText = getString(R.string.ok),
+                negativeText = getString(R.string.no),
+                action = {
                     if (viewModel.isCreateProduct) viewModel.onCreateDraftProduct()
                     else viewModel.onUpdateDraftProduct()
                 },
-                onNoClick = { activity?.finish() },
+                cancel = { activity?.finish() },
             ).show()
 
         } else if (!viewModel.isDraftProduct && viewModel.validateCreateDraftProduct()) {
             // Reached only when isDraftProduct is false. Since the first branch covers
             // isCreateProduct, this is always an existing product being edited.
             ConfirmDialog(
-                mContext = requireContext(),
-                cancelLable = getString(R.string.edit_doesnt_save_mes),
+                context = requireContext(),
+                message = getString(R.string.edit_doesnt_save_mes),
                 isCancelable = false,
-                yesLabel = getString(R.string.ok),
-                noLabel = getString(R.string.no),
-                onYesClick = { activity?.finish() },
-                onNoClick = {},
+                positiveText = getString(R.string.ok),
+                negativeText = getString(R.string.no),
+                action = { activity?.finish() },
+                cancel = {},
             ).show()
 
         } else {
@@ -891,13 +891,13 @@ class CreateProductFragment : Hilt_CreateProductFragment() {
         viewModel.onCheckDefaultAddressUserObs.observe(viewLifecycleOwner) { isDefaultAddressUser ->
             if (isDefaultAddressUser == false) {
                 ConfirmDialog(
-                    mContext = requireContext(),
-                    cancelLable = getString(R.string.confirm_setting_shipping_shop),
+                    context = requireContext(),
+                    message = getString(R.string.confirm_setting_shipping_shop),
                     isCancelable = false,
-                    yesLabel = getString(R.string.yes),
-                    noLabel = getString(R.string.no),
-                    onYesClick = { viewModel.onChangeShippingDefault() },
-                    onNoClick = {}
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    action = { viewModel.onChangeShippingDefault() },
+                    cancel = {}
                 ).show()
             }
         }
@@ -1334,12 +1334,12 @@ class CreateProductFragment : Hilt_CreateProductFragment() {
             // those failing skips the dialog.
             if (!isDefault && isEnable && info != viewModel.deliveryInformationDefault) {
                 ConfirmDialog(
-                    mContext = requireContext(),
-                    cancelLable = getString(R.string.txt_confirm_change_delivery_info),
-                    yesLabel = getString(R.string.yes),
-                    noLabel = getString(R.string.no),
-                    onYesClick = { viewModel.onChangeDeliveryInformationDefault() },
-                    onNoClick = {}
+                    context = requireContext(),
+                    message = getString(R.string.txt_confirm_change_delivery_info),
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    action = { viewModel.onChangeDeliveryInformationDefault() },
+                    cancel = {}
                 ).show()
             }
         }

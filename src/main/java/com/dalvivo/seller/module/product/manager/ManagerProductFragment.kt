@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_manager_product.view.*
 
 @AndroidEntryPoint
-class ManagerProductFragment : Hilt_ManagerProductFragment() {
+class ManagerProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     override fun layoutId() = R.layout.fragment_manager_product
 

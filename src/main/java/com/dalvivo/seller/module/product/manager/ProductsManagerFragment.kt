@@ -89,8 +89,8 @@ class ProductsManagerFragment : HiltBaseFragment() {
         rvProducts.addItemDecoration(
             SpacingItemDecoration(
                 1f.toPx(requireContext()),
-                isEnableLeft = false,
-                isEnableTop = false
+                isHasFirstDivider = false,
+                isHasLastDivider = false
             )
         )
         rvProducts.setLoadMoreEnabled(true)
@@ -151,10 +151,10 @@ class ProductsManagerFragment : HiltBaseFragment() {
             requireContext(),
             message = if (product.allowToSell) getString(R.string.are_you_sure_you_want_hide_product)
             else getString(R.string.are_you_sure_you_want_show_product),
-            confirmText = if (product.allowToSell) getString(R.string.hide) else getString(R.string.show),
-            cancelText = getString(R.string.cancel),
-            onConfirmClickListener = { viewModel.changeProductVisibility(product) },
-            onCancelClickListener = {}
+            positiveText = if (product.allowToSell) getString(R.string.hide) else getString(R.string.show),
+            negativeText = getString(R.string.cancel),
+            action = { viewModel.changeProductVisibility(product) },
+            cancel = {}
         ).show()
     }
 
@@ -177,10 +177,10 @@ class ProductsManagerFragment : HiltBaseFragment() {
         ConfirmDialog(
             requireContext(),
             message = getString(R.string.are_you_sure_you_want_delete_product),
-            confirmText = getString(R.string.ok),
-            cancelText = getString(R.string.cancel),
-            onConfirmClickListener = { viewModel.removeProduct(product) },
-            onCancelClickListener = {}
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            action = { viewModel.removeProduct(product) },
+            cancel = {}
         ).show()
     }
 

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_seller_input_search_product.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InputSearchProductFragment : Hilt_InputSearchProductFragment() {
+class InputSearchProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SearchByFilterProductFragment : Hilt_SearchByFilterProductFragment() {
+class SearchByFilterProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     companion object {
         const val EXTRA_TYPE_PRODUCTS = "extra-type-products"
         const val EXTRA_SHOP_ID = "extra-shop-id"
@@ -170,14 +170,14 @@ class SearchByFilterProductFragment : Hilt_SearchByFilterProductFragment() {
         // The prompt asks to hide a product that is on sale and to show one that is not.
         ConfirmDialog(
             requireContext(),
-            description =
+            message =
             getString(if (product.allowToSell) R.string.are_you_sure_you_want_hide_product else R.string.are_you_sure_you_want_show_product),
-            acceptTitle = getString(R.string.ok),
-            cancelTitle = getString(R.string.cancel),
-            onAccept = {
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            action = {
                 viewModel.changeProductVisibility(product)
             },
-            onCancel = {
+            cancel = {
 
             }
         ).show()
@@ -193,13 +193,13 @@ class SearchByFilterProductFragment : Hilt_SearchByFilterProductFragment() {
     private fun onRemoveProductClicked(product: Product) {
         ConfirmDialog(
             requireContext(),
-            description = getString(R.string.are_you_sure_you_want_delete_product),
-            acceptTitle = getString(R.string.ok),
-            cancelTitle = getString(R.string.cancel),
-            onAccept = {
+            message = getString(R.string.are_you_sure_you_want_delete_product),
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            action = {
                 viewModel.removeProduct(product)
             },
-            onCancel = {
+            cancel = {
 
             }
         ).show()

@@ -262,7 +262,7 @@ class SearchProductFragment : BaseFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     8.0f.toPx(context),
-                    hasScrollBar = false
+                    isHasFirstDivider = false
                 )
             )
             adapter = keywordPopularAdapter
@@ -275,8 +275,8 @@ class SearchProductFragment : BaseFragment() {
             addItemDecoration(
                     SpacingItemDecoration(
                             10.0f.toPx(requireContext()),
-                            hasScrollBar = true,
-                            isLastItemDivider = true
+                            isHasFirstDivider = true,
+                            isHasLastDivider = true
                     )
             )
         }
@@ -288,8 +288,8 @@ class SearchProductFragment : BaseFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     10.0f.toPx(requireContext()),
-                    hasScrollBar = true,
-                    isLastItemDivider = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
             setLoadMoreEnabled(true)
@@ -335,12 +335,12 @@ class SearchProductFragment : BaseFragment() {
                 else
                     R.string.are_you_sure_you_want_show_product
             ),
-            confirmLabel = getString(R.string.ok),
-            cancelLabel = getString(R.string.cancel),
-            confirmAction = {
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            action = {
                 viewModel.changeProductVisibility(product)
             },
-            cancelAction = {}
+            cancel = {}
         ).show()
     }
 
@@ -354,12 +354,12 @@ class SearchProductFragment : BaseFragment() {
         ConfirmDialog(
             requireContext(),
             message = getString(R.string.are_you_sure_you_want_delete_product),
-            confirmLabel = getString(R.string.ok),
-            cancelLabel = getString(R.string.cancel),
-            confirmAction = {
+            positiveText = getString(R.string.ok),
+            negativeText = getString(R.string.cancel),
+            action = {
                 viewModel.removeProduct(product)
             },
-            cancelAction = {}
+            cancel = {}
         ).show()
     }
 

@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_select_product.*
 
 @AndroidEntryPoint
-open class SelectProductFragment : Hilt_SelectProductFragment() {
+open class SelectProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     val viewModel: SelectProductViewModel by viewModels()
     protected var isMultiSelect: Boolean = true
 

@@ -287,13 +287,13 @@ class CreatePromotionFragment : BaseBiDuFragment() {
                     findViewById<ImageView>(R.id.ivRemove).setOnDelayClickListener {
                         ConfirmDialog(
                             context = requireContext(),
-                            heading = getString(R.string.are_you_sure_you_want_delete_product),
-                            okText = getString(R.string.yes),
-                            cancelText = getString(R.string.no),
-                            onOk = {
+                            message = getString(R.string.are_you_sure_you_want_delete_product),
+                            positiveText = getString(R.string.yes),
+                            negativeText = getString(R.string.no),
+                            action = {
                                 viewModel.removeProduct(it)
                             },
-                            onCancel = {
+                            cancel = {
                             }
                         ).show()
                     }

@@ -35,23 +35,23 @@ class PromotionsFragment : BaseFragment() {
         PromotionsAdapter(tabType,
                 { promotion ->
                     ConfirmDialog(requireContext(),
-                            description = getString(R.string.are_you_sure_you_want_end_promotion),
-                            textRight = getString(R.string.yes),
-                            textLeft = getString(R.string.no),
-                            rightCallback = {
+                            message = getString(R.string.are_you_sure_you_want_end_promotion),
+                            positiveText = getString(R.string.yes),
+                            negativeText = getString(R.string.no),
+                            action = {
                                 promotion.id?.let { viewModelActivity.endPromotions(it) }
                             },
-                            leftCallback = {}).show()
+                            cancel = {}).show()
                 },
                 { promotion ->
                     ConfirmDialog(requireContext(),
-                            description = getString(R.string.are_you_sure_you_want_delete_promotion),
-                            textRight = getString(R.string.yes),
-                            textLeft = getString(R.string.no),
-                            rightCallback = {
+                            message = getString(R.string.are_you_sure_you_want_delete_promotion),
+                            positiveText = getString(R.string.yes),
+                            negativeText = getString(R.string.no),
+                            action = {
                                 promotion.id?.let { viewModelActivity.deletePromotions(it) }
                             },
-                            leftCallback = {}).show()
+                            cancel = {}).show()
                 },
                 { promotion ->
                     promotion.id?.let { viewModelActivity.openPromotionDetail(it) }

@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.fragment_selection_product_create_promotio
 
 @AndroidEntryPoint
 class SelectionProductCreatePromotionFragment :
-    Hilt_SelectionProductCreatePromotionFragment() {
+    com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     internal val viewModel: SelectionProductCreatePromotionViewModel by viewModels()
 

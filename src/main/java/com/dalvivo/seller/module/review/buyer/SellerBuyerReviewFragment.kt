@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_seller_buyer_review.*
 import kotlinx.android.synthetic.main.item_product_view_review_seller.view.*
 
 @AndroidEntryPoint
-class SellerBuyerReviewFragment : Hilt_SellerBuyerReviewFragment() {
+class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
   override fun layoutId(): Int = R.layout.fragment_seller_buyer_review
 
   private val viewModel: SellerReviewViewModel by viewModels()

@@ -113,7 +113,7 @@ class ViewBuyerReviewFragment: ViewReviewOrderSelectContentFragment() {
             this.adapter = mediaAdapter
             this.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
             val spacingInPixels = 4f.toPx(this.context)
-            addItemDecoration(SpacingItemDecoration(spacingInPixels, includeEdge = false, isHorizontal = true))
+            addItemDecoration(SpacingItemDecoration(spacingInPixels, isHasFirstDivider = false, isHasLastDivider = true))
         }
 
         requireView().findViewById<RecyclerView>(R.id.rvMedia).setVisible(model.contentMedias.isNotEmpty())

@@ -21,7 +21,7 @@ import com.dalvivo.seller.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ViewReviewOrderFragment : Hilt_ViewReviewOrderFragment() {
+class ViewReviewOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     companion object {
         const val EXTRA_ORDER_ID = "extra_order_id"

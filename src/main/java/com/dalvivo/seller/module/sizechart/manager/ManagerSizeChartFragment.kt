@@ -199,13 +199,13 @@ class ManagerSizeChartFragment : BaseFragment() {
                 // deleteSizeChartObs reports success.
                 ConfirmDialog(requireContext(),
                     message = getString(R.string.are_you_sure_want_to_delete_size_chart),
-                    textButtonCancel = getString(R.string.yes),
-                    textButtonSuccess = getString(R.string.no),
-                    onConfirm = {
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    action = {
                         viewModel.onRemoveSizeChart(sizeChart.id)
                         it()
                     },
-                    onCancel = {
+                    cancel = {
 
                     }).show()
             }).show(

@@ -25,7 +25,7 @@ import com.dalvivo.seller.module.product.ProductModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FullProductRankFragment : Hilt_FullProductRankFragment() {
+class FullProductRankFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val viewModel: FullProductRankViewModel by viewModels()
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_select_industry.*
 
 @AndroidEntryPoint
-class SelectIndustryFragment : Hilt_SelectIndustryFragment() {
+class SelectIndustryFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val viewModel: SelectIndustryViewModel by viewModels()
 

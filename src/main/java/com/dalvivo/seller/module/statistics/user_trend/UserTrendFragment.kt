@@ -11,7 +11,7 @@ import com.dalvivo.seller.module.statistics.ShopStatisticsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserTrendFragment: Hilt_UserTrendFragment() {
+class UserTrendFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     override fun layoutId(): Int {
         return R.layout.fragment_user_trend

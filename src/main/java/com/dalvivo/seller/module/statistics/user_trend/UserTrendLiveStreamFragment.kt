@@ -14,7 +14,7 @@ import com.dalvivo.seller.pojo.model.StreamSessions
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserTrendLiveStreamFragment : Hilt_UserTrendLiveStreamFragment() {
+class UserTrendLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     /**
      * Scoped to the activity, so sibling pages and the host share one instance, and a day change

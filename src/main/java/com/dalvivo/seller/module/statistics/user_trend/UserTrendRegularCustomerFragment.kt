@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_user_trend_regular_customer.*
 
 @AndroidEntryPoint
-class UserTrendRegularCustomerFragment : Hilt_UserTrendRegularCustomerFragment() {
+class UserTrendRegularCustomerFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     companion object {
         fun newInstance() = UserTrendRegularCustomerFragment()
     }

@@ -22,7 +22,7 @@ import com.dalvivo.seller.pojo.model.shop_statistics.UserTrendAgeGender
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserTrendSexFragment: Hilt_UserTrendSexFragment() {
+class UserTrendSexFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val viewModel: ShopStatisticsViewModel by activityViewModels()
 

@@ -27,7 +27,7 @@ data class CreateBannerParameters(
             },
             start_time = banner?.startTime,
             end_time = banner?.endTime,
-            products = banner?.listProduct?.map { it.id ?: "" },
+            products = banner?.getListProduct()?.map { it.id ?: "" },
             isCollection = banner?.isCollection ?: false
         )
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.dalvivo.authentication.R
+import com.dalvivo.authentication.base.BaseAuthenticationFragment
 import com.dalvivo.authentication.module.register.CountryType
 import com.dalvivo.common.ext.imageDrawable
 import com.dalvivo.common.ext.setOnDelayClickListener
@@ -21,7 +22,7 @@ import com.dalvivo.common.widgets.selections.SelectionValue
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InputPhoneNumberVerifyFragment : Hilt_InputPhoneNumberVerifyFragment() {
+class InputPhoneNumberVerifyFragment : BaseAuthenticationFragment() {
 
     companion object {
         const val EXTRA_PHONE_NUMBER = "extra-phone-number"
@@ -170,19 +171,18 @@ class InputPhoneNumberVerifyFragment : Hilt_InputPhoneNumberVerifyFragment() {
                 }
             }
             SelectionDialog(
-                title = getString(R.string.select_you_country),
-                topButton = getString(R.string.confirm),
-                isMultiple = false,
-                selectionValues = listCountryCodeType.map {
+                textTitle = getString(R.string.select_you_country),
+                textAction = getString(R.string.confirm),
+                values = listCountryCodeType.map {
                     return@map SelectionValue(
                         value = String.format(
                             "%s (%s)",
                             getString(it.nameRes),
                             it.code
-                        ), url = it.iconRes
+                        ), iconRes = it.iconRes
                     )
                 },
-                selectedPosition = selectedPosition
+                currentPosition = selectedPosition
             ) {
                 // The confirmed position indexes listCountryCodeType; the label is then refreshed
                 // to match.

@@ -26,7 +26,7 @@ class ItemHomeHashtagVH(view: View, private val onItemHashtagClickListener: (Has
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // 8dp converted to pixels for the current screen density.
             val spacing = 8f.toPx(context)
-            addItemDecoration(SpacingItemDecoration(spacing, isVertical = false, includeEdge = true))
+            addItemDecoration(SpacingItemDecoration(spacing, isHasLastDivider = false, isHasFirstDivider = true))
         }
     }
 

@@ -63,9 +63,9 @@ class ItemBestPriceProductsVH(
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        itemSpacing = 8f.toPx(context),
-                        hasHorizontalEdges = false,
-                        hasVerticalEdges = false
+                        spacing = 8f.toPx(context),
+                        isHasFirstDivider = false,
+                        isHasLastDivider = false
                     )
                 )
                 // Item changes here never resize the horizontal list itself.

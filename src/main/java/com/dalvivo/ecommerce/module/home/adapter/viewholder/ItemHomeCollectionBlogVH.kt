@@ -35,7 +35,7 @@ class ItemHomeCollectionBlogVH(
         itemView.apply {
             rvCollectionBlog.adapter = collectionBlogAdapter
             rvCollectionBlog.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            rvCollectionBlog.addItemDecoration(SpacingItemDecoration(12f.toPx(context), rtlMode = false, includeEdge = false))
+            rvCollectionBlog.addItemDecoration(SpacingItemDecoration(12f.toPx(context), isHasFirstDivider = false, isHasLastDivider = false))
             rvCollectionBlog.setHasFixedSize(true)
             // Both arrows use the delayed click listener, so rapid taps don't queue repeated
             // smooth scrolls.

@@ -28,8 +28,8 @@ class ItemHomeTrendingVH(
             addItemDecoration(
                 SpacingItemDecoration(
                     12f.toPx(context),
-                    rtlMode = false,
-                    includeEdge = false
+                    isHasFirstDivider = false,
+                    isHasLastDivider = false
                 )
             )
         }

@@ -53,7 +53,7 @@ class ItemNewestProductsVH(
                 SpacingItemDecoration(
                     8f.toPx(
                         context
-                    ), rtlMode = false, includeEdge = false
+                    ), isHasFirstDivider = false, isHasLastDivider = false
                 )
             )
             rvNewestProducts.setHasFixedSize(true)

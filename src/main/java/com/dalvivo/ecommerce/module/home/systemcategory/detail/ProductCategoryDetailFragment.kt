@@ -38,7 +38,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductCategoryDetailFragment : Hilt_ProductCategoryDetailFragment() {
+class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_CATEGORY_ID = "extra-category-id"

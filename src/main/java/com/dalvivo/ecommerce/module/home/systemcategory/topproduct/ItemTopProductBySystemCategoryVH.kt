@@ -48,8 +48,8 @@ class ItemTopProductBySystemCategoryVH(
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 addItemDecoration(
                     SpacingItemDecoration(8f.toPx(context),
-                        isVertical = false,
-                        isEnd = false
+                        isHasFirstDivider = false,
+                        isHasLastDivider = false
                     )
                 )
                 setHasFixedSize(true)

@@ -39,8 +39,8 @@ class ItemSystemCategoriesCategoryVH(
                 addItemDecoration(
                     SpacingItemDecoration(
                         8f.toPx(context),
-                        isVertical = true,
-                        isEnd = false
+                        isHasFirstDivider = true,
+                        isHasLastDivider = false
                     )
                 )
             }

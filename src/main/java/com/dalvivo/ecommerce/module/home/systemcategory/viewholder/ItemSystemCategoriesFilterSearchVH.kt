@@ -31,8 +31,8 @@ class ItemSystemCategoriesFilterSearchVH(
                 addItemDecoration(
                     SpacingItemDecoration(
                         8f.toPx(context),
-                        isVertical = false,
-                        isEnd = false
+                        isHasFirstDivider = false,
+                        isHasLastDivider = false
                     )
                 )
             }

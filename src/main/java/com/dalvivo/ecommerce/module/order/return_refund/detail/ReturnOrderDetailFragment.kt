@@ -46,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ReturnOrderDetailFragment : Hilt_ReturnOrderDetailFragment() {
+class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -321,17 +321,17 @@ class ReturnOrderDetailFragment : Hilt_ReturnOrderDetailFragment() {
             requireView().findViewById<LinearLayout>(R.id.viewAction).setOnDelayClickListener {
                 ConfirmDialog(
                     requireContext(),
-                    confirmText = getString(R.string.yes),
-                    cancelText = getString(R.string.no),
-                    content = getString(R.string.are_you_sure_you_want_to_cancel_your_return_request),
-                    callback = {
+                    positiveText = getString(R.string.yes),
+                    negativeText = getString(R.string.no),
+                    message = getString(R.string.are_you_sure_you_want_to_cancel_your_return_request),
+                    action = {
                         if (orderId != null && orderItemId != null) {
                             // The ids are checked again because the dialog callback runs later,
                             // outside the check in onViewCreated.
                             viewModel.onCancelReturnOrder(orderId!!, orderItemId!!)
                         }
                     },
-                    onMiss = {}
+                    cancel = {}
                 ).show()
             }
         }

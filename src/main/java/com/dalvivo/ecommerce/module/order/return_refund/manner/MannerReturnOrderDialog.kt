@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class MannerReturnOrderDialog(
     private val mannerReturnSelected: MannerReturn? = null,
     private val onSubmitPlanReturn: (MannerReturn) -> Unit
-) : Hilt_MannerReturnOrderDialog() {
+) : com.dalvivo.ecommerce.module.base.BaseBottomSheet() {
 
     private val viewModel: MannerReturnOrderViewModel by viewModels()
 

@@ -167,7 +167,7 @@ class PreviewReturnOrderAdapter(
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
                         SpacingItemDecoration(
-                            space = space
+                            spacing = space
                         )
                     )
                 }

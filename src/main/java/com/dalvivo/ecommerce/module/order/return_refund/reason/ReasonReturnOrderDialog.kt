@@ -19,7 +19,7 @@ import javax.inject.Inject
 class ReasonReturnOrderDialog(
     private val reasonReturnModel: List<ReasonReturnModel> = mutableListOf(),
     private val onSubmitReasonReturn: (List<ReasonReturnModel>) -> Unit,
-) : Hilt_ReasonReturnOrderDialog() {
+) : com.dalvivo.ecommerce.module.base.BaseBottomSheet() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref

@@ -22,7 +22,7 @@ import com.dalvivo.ecommerce.module.shared.recyclerview.NpaLinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RatingFragment : Hilt_RatingFragment() {
+class RatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         /**

@@ -40,7 +40,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProductDetailInfoFragment : Hilt_ProductDetailInfoFragment() {
+class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_PRODUCT = "extra-product"

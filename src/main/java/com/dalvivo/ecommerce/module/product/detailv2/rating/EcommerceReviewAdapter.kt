@@ -152,7 +152,7 @@ class EcommerceReviewAdapter(
                 // recycled holders already carry the decoration
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
-                        SpacingItemDecoration(spacing, paddingSpacing = true), // add spacing
+                        SpacingItemDecoration(spacing, isHasFirstDivider = true), // add spacing
                     )
                 }
             }

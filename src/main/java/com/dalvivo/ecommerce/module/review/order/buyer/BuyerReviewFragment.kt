@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.item_review_product.view.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BuyerReviewFragment : Hilt_BuyerReviewFragment() {
+class BuyerReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     private var feedbackId: String? = null
 

@@ -19,7 +19,7 @@ import com.dalvivo.ecommerce.module.review_manager.create.CreateRatingFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShopReviewFragment: Hilt_ShopReviewFragment() {
+class ShopReviewFragment: com.dalvivo.core.ui.BaseFragment() {
 
     /**
      * The view model is shared with the host activity, so this fragment shows whatever feedback

@@ -43,8 +43,8 @@ class ItemInputSearchProductNearlySearchVH(
         addItemDecoration(
           SpacingItemDecoration(
             spacing,
-            isHorizontal = false,
-            isLast = false
+            isHasFirstDivider = false,
+            isHasLastDivider = false
           )
         )
       }

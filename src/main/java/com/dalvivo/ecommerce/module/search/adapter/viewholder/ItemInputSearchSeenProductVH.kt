@@ -53,8 +53,8 @@ class ItemInputSearchSeenProductVH(
         addItemDecoration(
           SpacingItemDecoration(
             spacing,
-            isHorizontal = false,
-            isLast = false
+            isHasFirstDivider = false,
+            isHasLastDivider = false
           )
         )
       }

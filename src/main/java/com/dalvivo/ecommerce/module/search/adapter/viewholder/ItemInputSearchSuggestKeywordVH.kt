@@ -40,8 +40,8 @@ class ItemInputSearchSuggestKeywordVH(
         addItemDecoration(
           SpacingItemDecoration(
             spacing,
-            isHorizontal = false,
-            isLast = false
+            isHasFirstDivider = false,
+            isHasLastDivider = false
           )
         )
       }

@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.fragment_shop_list.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SearchShopsResultFragment : Hilt_SearchShopsResultFragment() {
+class SearchShopsResultFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     @Inject
     lateinit var userPref: UserPref

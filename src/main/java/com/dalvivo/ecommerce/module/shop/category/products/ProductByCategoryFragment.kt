@@ -37,7 +37,7 @@ import timber.log.Timber
 
 @Suppress("PropertyName")
 @AndroidEntryPoint
-class ProductByCategoryFragment : Hilt_ProductByCategoryFragment() {
+class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_SHOP_ID = "extra-shop-id"

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductOverviewFragment : Hilt_ProductOverviewFragment() {
+class ProductOverviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
     override fun layoutId(): Int {
         return R.layout.fragment_product_view_more
     }

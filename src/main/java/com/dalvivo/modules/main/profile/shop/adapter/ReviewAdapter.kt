@@ -158,7 +158,7 @@ class ReviewAdapter(private val onItemReviewClickListener: (List<String>, String
             itemView.findViewById<RecyclerView>(R.id.rvMedia)?.apply {
                 adapter = itemAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(SpacingItemDecoration(4f.toPx(context), isHorizontal = true))
+                addItemDecoration(SpacingItemDecoration(4f.toPx(context), isHasFirstDivider = true))
             }
             // only the first video is shown, followed by all images
             val mediaPart = medias.partition { VideoUtils.isVideo(it) }

@@ -76,8 +76,8 @@ class ShopVoucherFragment : BaseEcommerceFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     4f.toPx(requireContext()),
-                    addEdge = false,
-                    verticalOnly = true
+                    isHasFirstDivider = false,
+                    isHasLastDivider = true
                 )
             )
         }

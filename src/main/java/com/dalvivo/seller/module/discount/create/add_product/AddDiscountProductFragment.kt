@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_add_discount_product.*
 
 @AndroidEntryPoint
-class AddDiscountProductFragment : Hilt_AddDiscountProductFragment() {
+class AddDiscountProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     // Shared with the host activity, so discountTemp outlives this screen and the create-discount
     // flow reads the selection from it.

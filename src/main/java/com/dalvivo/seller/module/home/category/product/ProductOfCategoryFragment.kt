@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProductOfCategoryFragment : Hilt_ProductOfCategoryFragment() {
+class ProductOfCategoryFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     @Inject
     lateinit var userPref: UserPref

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @DeepLink("bidu-app://order/seller/return/{orderId}")
 @AndroidEntryPoint
-class SellerReturnOrderDetailActivity : Hilt_SellerReturnOrderDetailActivity() {
+class SellerReturnOrderDetailActivity : com.dalvivo.seller.module.base.BaseBiDuActivity() {
 
     companion object {
         const val EXTRA_ORDER_ID = "extra-order-id"

@@ -55,7 +55,7 @@ import timber.log.Timber
  * the return.
  */
 @AndroidEntryPoint
-class SellerReturnOrderDetailFragment : Hilt_SellerReturnOrderDetailFragment() {
+class SellerReturnOrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     companion object {
         const val EXTRA_ORDER_ITEM_ID = "extra-order-item-id"
         const val EXTRA_ORDER_ID = "extra-order-id"
@@ -335,10 +335,10 @@ class SellerReturnOrderDetailFragment : Hilt_SellerReturnOrderDetailFragment() {
                 requireView().findViewById<TextView>(R.id.tvAction3).setOnDelayClickListener {
                     ConfirmDialog(
                         context = requireContext(),
-                        title = getString(R.string.confirm_refund),
-                        btnOKText = getString(R.string.ok),
-                        btnCancelText = getString(R.string.cancel),
-                        callback = {
+                        message = getString(R.string.confirm_refund),
+                        positiveText = getString(R.string.ok),
+                        negativeText = getString(R.string.cancel),
+                        action = {
                             if (orderId != null && orderItemId != null) {
                                 viewModel.confirmRequestReturnOrder(orderId!!, orderItemId!!)
                             }
@@ -363,10 +363,10 @@ class SellerReturnOrderDetailFragment : Hilt_SellerReturnOrderDetailFragment() {
                 requireView().findViewById<TextView>(R.id.tvAction3).setOnDelayClickListener {
                     ConfirmDialog(
                         context = requireContext(),
-                        title = getString(R.string.received_goods),
-                        btnOKText = getString(R.string.ok),
-                        btnCancelText = getString(R.string.cancel),
-                        callback = {
+                        message = getString(R.string.received_goods),
+                        positiveText = getString(R.string.ok),
+                        negativeText = getString(R.string.cancel),
+                        action = {
                             if (orderId != null && orderItemId != null) {
                                 viewModel.confirmReceivedReturnOrder(orderId!!, orderItemId!!)
                             }

@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SellerRejectReturnOderFragment : Hilt_SellerRejectReturnOderFragment() {
+class SellerRejectReturnOderFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     /**
      * Keys for the fragment arguments and for the boolean extra in the activity result.

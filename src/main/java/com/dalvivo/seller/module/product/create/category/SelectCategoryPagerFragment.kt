@@ -132,10 +132,10 @@ class SelectCategoryPagerFragment : BaseFragment() {
                         ConfirmDialog(
                             requireContext(),
                             message = getString(R.string.are_you_sure_want_to_delete_this_category),
-                            okLabel = getString(R.string.yes),
-                            koLabel = getString(R.string.no),
-                            onClickKo = {},
-                            onClickOk = {
+                            positiveText = getString(R.string.yes),
+                            negativeText = getString(R.string.no),
+                            cancel = {},
+                            action = {
                                 viewModel.setParentIdSelected(parentId)
                                 viewModel.deleteRequestCategory(id)
                             }
@@ -168,8 +168,8 @@ class SelectCategoryPagerFragment : BaseFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     1f.toPx(requireContext()),
-                    addOutSides = true,
-                    isVertical = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
         }

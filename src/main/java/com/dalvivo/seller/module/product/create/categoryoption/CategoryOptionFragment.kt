@@ -150,9 +150,9 @@ class CategoryOptionFragment : BaseFragment() {
                             R.string.are_you_sure_you_want_add_s,
                             categoryOptionSelected?.categoryOption?.name.orEmpty()
                         ),
-                        positiveTitle = getString(R.string.yes),
-                        negativeTitle = getString(R.string.no),
-                        positiveAction = {
+                        positiveText = getString(R.string.yes),
+                        negativeText = getString(R.string.no),
+                        action = {
                             val optionModel = OptionModel(
                                 value = requireView().findViewById<EditText>(R.id.etInputValue).text.toString().trim()
                             )
@@ -172,7 +172,7 @@ class CategoryOptionFragment : BaseFragment() {
                                 )
                             }
                         },
-                        negativeAction = {
+                        cancel = {
 
                         }
                     ).show()

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ConditionRefundFragment : Hilt_ConditionRefundFragment() {
+class ConditionRefundFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
@@ -106,8 +106,8 @@ class ConditionRefundFragment : Hilt_ConditionRefundFragment() {
             addItemDecoration(
                 SpacingItemDecoration(
                     0f.toPx(requireContext()),
-                    includeEdge = true,
-                    isVertical = true
+                    isHasFirstDivider = true,
+                    isHasLastDivider = true
                 )
             )
 

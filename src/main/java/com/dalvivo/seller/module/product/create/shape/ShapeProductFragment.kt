@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_shippingfee.*
 
 @AndroidEntryPoint
-class ShapeProductFragment : Hilt_ShapeProductFragment() {
+class ShapeProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val viewModel: ShapeProductViewModel by viewModels()
 
@@ -83,13 +83,13 @@ class ShapeProductFragment : Hilt_ShapeProductFragment() {
                                 R.string.confirm_setup_shape_product_s,
                                 "${state.shapeProduct.weight}g"
                             ),
-                            okText = getString(R.string.ok),
-                            cancelText = getString(R.string.cancel),
-                            onOK = {
+                            positiveText = getString(R.string.ok),
+                            negativeText = getString(R.string.cancel),
+                            action = {
                                 // update ui with data
                                 updateUIProductShapeHistory(state.shapeProduct)
                             },
-                            onCancel = {
+                            cancel = {
                                 // do-nothing
                             }
                         ).show()

@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.item_stock_price_product_type.view.*
 import kotlinx.android.synthetic.main.item_stock_price_value.view.*
 
 @AndroidEntryPoint
-class StockAndPriceFragment : Hilt_StockAndPriceFragment() {
+class StockAndPriceFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     companion object {
         const val EXTRA_VARIATION = "extra-variation"
@@ -108,11 +108,11 @@ class StockAndPriceFragment : Hilt_StockAndPriceFragment() {
                         ConfirmDialog(
                             requireContext(),
                             null,
-                            confirmBtnText = getString(R.string.ok),
-                            cancelBtnText = getString(R.string.cancel),
-                            desc = getString(R.string.confirm_update_price_product),
-                            onConfirmClick = { finishAndResult(state.variations, state.optionsType) },
-                            onCancelClick = { }
+                            positiveText = getString(R.string.ok),
+                            negativeText = getString(R.string.cancel),
+                            message = getString(R.string.confirm_update_price_product),
+                            action = { finishAndResult(state.variations, state.optionsType) },
+                            cancel = { }
                         ).show()
                     } else {
                         finishAndResult(state.variations, state.optionsType)

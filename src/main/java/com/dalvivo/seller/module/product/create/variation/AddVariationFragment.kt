@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 @AndroidEntryPoint
-class AddVariationFragment : Hilt_AddVariationFragment() {
+class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     /**
      * This is null when the fragment was opened without EXTRA_VARIATIONS.
      */

@@ -115,12 +115,12 @@ class SellerReplyFeedbackBottomSheetDialog(
                     context = requireContext(),
                     message = getString(R.string.are_you_sure_to_cancel_feedback),
                     isCancelable = false,
-                    titlePositive = getString(R.string.delete),
-                    titleNegative = getString(R.string.cancel),
-                    onClickNegative = {
+                    positiveText = getString(R.string.delete),
+                    negativeText = getString(R.string.cancel),
+                    cancel = {
 
                     },
-                    onClickPositive = {
+                    action = {
                         dismiss()
                     }
                 ).show()

@@ -28,7 +28,7 @@ import kotlin.text.Charsets
 
 @AndroidEntryPoint
 class SizeChartCompleteCreatingFragment :
-    Hilt_SizeChartCompleteCreatingFragment() {
+    com.dalvivo.seller.module.base.BaseBiDuFragment() {
     companion object {
 
         const val EXTRA_SIZE_CHART = "extra-size-chart"

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * existing chart is shown either as an image or as rendered HTML.
  */
 @AndroidEntryPoint
-class SizeChartCompleteImageFragment : Hilt_SizeChartCompleteImageFragment() {
+class SizeChartCompleteImageFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     private val viewModel by viewModels<SizeChartCompleteCreatingViewModel>()
 
     /**

@@ -42,13 +42,13 @@ class BuyerReplyFeedbackBottomSheetDialog(private val feedbackId: String, privat
         ConfirmDialog(
           requireContext(),
           message = getString(R.string.are_you_sure_to_cancel_feedback),
-          positiveLabel = getString(R.string.delete),
-          negativeLabel =getString(R.string.cancel),
+          positiveText = getString(R.string.delete),
+          negativeText =getString(R.string.cancel),
           isShowNegative = false,
-          onPositiveClick = {
+          action = {
             dismiss()
           },
-          onNegativeClick = {
+          cancel = {
 
           }
         ).show()

@@ -69,8 +69,8 @@ class ReasonRejectReturnOrderDialog(
         addItemDecoration(
             SpacingItemDecoration(
             1f.toPx(requireContext()),
-            horizontal = true,
-            vertical = true
+            isHasFirstDivider = true,
+            isHasLastDivider = true
         )
         )
         adapter = reasonRejectReturnOrderAdapter

@@ -26,7 +26,7 @@ import com.dalvivo.seller.pojo.model.Category
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchCategoryFragment : Hilt_SearchCategoryFragment() {
+class SearchCategoryFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     private val viewMode: SearchCategoryViewModel by viewModels()
 
     override fun layoutId(): Int = R.layout.fragment_search_category

@@ -1,0 +1,34 @@
+package com.dalvivo.common.widgets
+
+import android.content.Context
+import android.graphics.Outline
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewOutlineProvider
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * An image view clipped to the largest circle that fits its bounds; the image is center-cropped
+ * unless the layout or the code sets another scale type.
+ */
+class CircleImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatImageView(context, attrs, defStyleAttr) {
+
+    init {
+        if (attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
+            scaleType = ScaleType.CENTER_CROP
+        }
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                val size = minOf(view.width, view.height)
+                val left = (view.width - size) / 2
+                val top = (view.height - size) / 2
+                outline.setOval(left, top, left + size, top + size)
+            }
+        }
+        clipToOutline = true
+    }
+}
