@@ -7,6 +7,7 @@ import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 SOURCES = sys.argv[2] if len(sys.argv) > 2 else os.path.join(BASE, 'build', 'sources.txt')
+EXCLUDED = sys.argv[3] if len(sys.argv) > 3 else os.path.join(BASE, 'build', 'excluded.txt')
 SRC = os.path.join(BASE, 'src', 'main', 'java')
 STUBS = [os.path.join(BASE, 'stubs', 'sdk', 'java'), os.path.join(BASE, 'stubs', 'sdk', 'kotlin')]
 TEST = os.path.join(BASE, 'src', 'test', 'java')
@@ -24,7 +25,7 @@ def patterns(path):
 
 
 def stage(staging, tops):
-    include, exclude = patterns(SOURCES), patterns(os.path.join(BASE, 'build', 'excluded.txt'))
+    include, exclude = patterns(SOURCES), patterns(EXCLUDED)
     wanted = {}
     for top in tops:
         for root, _, files in os.walk(top):

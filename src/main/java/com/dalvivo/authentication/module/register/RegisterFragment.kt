@@ -122,11 +122,11 @@ class RegisterFragment : BaseAuthenticationFragment() {
                     trackingManager.onTrackingAppEvent(
                         BEvent(
                             name = TrackingAppEvent.EventName.LOG_IN.name,
-                            trackingValue = TrackingAppEvent.getTrackingValue(
+                            data = TrackingAppEvent.getTrackingValue(
                                 userId = state.user.id,
                                 userName = state.user.userName,
                                 phoneNumber = state.user.phoneNumber,
-                                emailAddress = state.user.email,
+                                email = state.user.email,
                             )
                         )
                     )
@@ -150,11 +150,11 @@ class RegisterFragment : BaseAuthenticationFragment() {
                     trackingManager.onTrackingAppEvent(
                         BEvent(
                             name = TrackingAppEvent.EventName.LOG_IN.name,
-                            trackingValue = TrackingAppEvent.getTrackingValue(
+                            data = TrackingAppEvent.getTrackingValue(
                                 userId = state.user.id,
                                 userName = state.user.userName,
                                 phoneNumber = state.user.phoneNumber,
-                                emailAddress = state.user.email,
+                                email = state.user.email,
                             )
                         )
                     )
@@ -168,11 +168,11 @@ class RegisterFragment : BaseAuthenticationFragment() {
                     trackingManager.onTrackingAppEvent(
                         BEvent(
                             name = TrackingAppEvent.EventName.LOG_IN.name,
-                            trackingValue = TrackingAppEvent.getTrackingValue(
+                            data = TrackingAppEvent.getTrackingValue(
                                 userId = state.user.id,
                                 userName = state.user.userName,
                                 phoneNumber = state.user.phoneNumber,
-                                emailAddress = state.user.email,
+                                email = state.user.email,
                             )
                         )
                     )
@@ -225,7 +225,7 @@ class RegisterFragment : BaseAuthenticationFragment() {
                 is RegisterViewModel.RegisterState.ButtonRegisterState -> {
                     // Sign-up is enabled or disabled only from view model state, not from the form
                     // fields directly.
-                    view?.findViewById<TextView>(R.id.btSignUp)?.isEnabled = state.isEnable()
+                    view?.findViewById<TextView>(R.id.btSignUp)?.isEnabled = state.isEnable
                 }
             }
         }
@@ -238,7 +238,7 @@ class RegisterFragment : BaseAuthenticationFragment() {
     private fun onFinishRegisterAccount(user: User) {
         ConfirmVerifyAccountDialog(
             context = requireContext(),
-            onConfirmAction = {
+            onConfirm = {
                 activity?.let {
                     val intent = Intent().apply {
                         putExtra("extra-user-result", user)
@@ -251,7 +251,7 @@ class RegisterFragment : BaseAuthenticationFragment() {
                 }
                 activity?.finish()
             },
-            onSkipAction = {
+            onSkip = {
                 activity?.let {
                     val intent = Intent().apply {
                         putExtra("extra-user-result", user)
@@ -300,11 +300,10 @@ class RegisterFragment : BaseAuthenticationFragment() {
                 }
             }
             SelectionDialog(
-                title = getString(R.string.select_you_country),
-                confirmTitle = getString(R.string.confirm),
-                isShowMultipleSelection = false,
-                itemSelected = itemSelected,
-                selectionValues = listCountry.map {
+                textTitle = getString(R.string.select_you_country),
+                textAction = getString(R.string.confirm),
+                currentPosition = itemSelected,
+                values = listCountry.map {
                     // The title reads as the country name followed by its code in brackets, e.g. a
                     // name "Korea" and code "+82" give "Korea (+82)".
                     SelectionValue(
@@ -316,7 +315,7 @@ class RegisterFragment : BaseAuthenticationFragment() {
                         iconRes = it.iconRes
                     )
                 },
-                onSelected = { position ->
+                onResultPosition = { position ->
                     val countryType = listCountry[position]
                     viewModel.onChangeCountryCodeType(countryType)
                     updateUICountry()

@@ -24,11 +24,13 @@ import com.dalvivo.common.utils.SingleLiveEvent
 import com.dalvivo.core.error.AppError
 import com.dalvivo.core.error.ErrorHandler
 import com.dalvivo.core.error.ErrorUtils
+import com.dalvivo.core.ui.BaseViewModel
 import com.dalvivo.models.params.AppsFlyerTrackingParam
 import com.dalvivo.models.params.LogEventKOLParam
 import com.dalvivo.shared.AppPref
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 import javax.inject.Inject
@@ -74,6 +76,11 @@ class RegisterViewModel @Inject constructor(
      * button state is posted before every field, including the terms checkbox, has been changed
      * once. Gender and country code are not part of this check.
      */
+    /**
+     * Keeps disposable until the view model is cleared (common.utils addTo).
+     */
+    private fun addTo(disposable: Disposable, viewModel: BaseViewModel) = disposable.addTo(viewModel)
+
     init {
         addTo(
             Observable.combineLatest(
@@ -138,7 +145,7 @@ class RegisterViewModel @Inject constructor(
      * and phone "912345678" give "84912345678".
      */
     private fun getPhoneNumberWithAreaCode(): String {
-        return "${countryCode.getCode()}$phone"
+        return "${countryCode.code}$phone"
     }
 
     fun onChangeCountryCodeType(value: CountryType) {
@@ -163,9 +170,9 @@ class RegisterViewModel @Inject constructor(
                 email = email.orEmpty(),
                 password = password.orEmpty(),
                 birthday = birthday,
-                card_number = identityNumber,
-                area_code = countryCode.getAreaCode(),
-                phone_number = getPhoneNumberWithAreaCode()
+                identityNumber = identityNumber,
+                areaCode = countryCode.areaCode,
+                phone = getPhoneNumberWithAreaCode()
             )
             addTo(
                 registerViaEmailUseCase.execute(registerCredential).applyBackgroundStream()
@@ -200,11 +207,11 @@ class RegisterViewModel @Inject constructor(
                         if (isLogged(userPref)) {
                             // The event type depends on whether userPref reports a logged-in user
                             // at the moment this runs.
-                            LogEventKOLParam.LogEventKOLType.NEW_ACCOUNT.getType()
+                            LogEventKOLParam.LogEventKOLType.NEW_ACCOUNT.type
                         } else {
-                            LogEventKOLParam.LogEventKOLType.DOWNLOAD.getType()
+                            LogEventKOLParam.LogEventKOLType.DOWNLOAD.type
                         },
-                        source = "android",
+                        platform = "android",
                         kolId = appPref.getKOLId(),
                         userId = getUserId(userPref)
                     )
@@ -261,8 +268,8 @@ class RegisterViewModel @Inject constructor(
                 trackAppsFlyerVoucherEventUseCase.execute(
                     listOf(
                         AppsFlyerTrackingParam(
-                            name = "af_voucher_give",
-                            value = afVoucherGive
+                            paramsName = "af_voucher_give",
+                            paramsValue = afVoucherGive
                         )
                     )
                 ).applyBackgroundStream().subscribe(

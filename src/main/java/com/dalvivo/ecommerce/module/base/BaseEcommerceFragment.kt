@@ -308,8 +308,8 @@ abstract class BaseEcommerceFragment : BaseFragment() {
         SuccessDialog(
             context = requireContext(),
             content = content,
-            textBtn = getString(com.dalvivo.ecommerce.R.string.ok),
-            onClickListener = {}
+            submitText = getString(com.dalvivo.ecommerce.R.string.ok),
+            onSubmitCallback = {}
         ).show()
     }
 
@@ -317,8 +317,8 @@ abstract class BaseEcommerceFragment : BaseFragment() {
         SuccessDialog(
             context = requireContext(),
             content = content,
-            textBtn = getString(com.dalvivo.ecommerce.R.string.ok),
-            onClickListener = {
+            submitText = getString(com.dalvivo.ecommerce.R.string.ok),
+            onSubmitCallback = {
                 onCallback.invoke()
             }
         ).show()

@@ -136,20 +136,20 @@ class Feedback(
     // Returns the first Size whose value equalValue matches with feedbackOptional.size, or null
     // when none does.
     fun getRatingSize(): RatingSection.Size? =
-        RatingSection.Size.values().find { equalValue(it.value, feedbackOptional?.size) }
+        RatingSection.Size.values().find { it.value equalValue feedbackOptional?.size }
 
     // Same lookup as getRatingSize, against feedbackOptional.material.
     fun getRatingMaterial(): RatingSection.Material? =
         RatingSection.Material.values()
-            .find { equalValue(it.value, feedbackOptional?.material) }
+            .find { it.value equalValue feedbackOptional?.material }
 
     // Same lookup as getRatingSize, against feedbackOptional.color.
     fun getRatingColor(): RatingSection.Color? =
-        RatingSection.Color.values().find { equalValue(it.value, feedbackOptional?.color) }
+        RatingSection.Color.values().find { it.value equalValue feedbackOptional?.color }
 
     // Same lookup as getRatingSize, against feedbackOptional.delivery.
     fun getRatingDelivery(): RatingSection.Delivery? =
-        RatingSection.Delivery.values().find { equalValue(it.value, feedbackOptional?.delivery) }
+        RatingSection.Delivery.values().find { it.value equalValue feedbackOptional?.delivery }
 
     // Reads must follow writeToParcel field for field. Adding, removing or reordering a field on
     // one side only shifts every later read and corrupts the rest of the object.

@@ -1,0 +1,77 @@
+package com.dalvivo
+
+import android.app.Activity
+import android.os.Bundle
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppLifecycleManagerTest {
+
+    private val events = mutableListOf<String>()
+    private val manager = AppLifecycleManager(object : AppLifecycleManager.Listener {
+        override fun onAppLaunched() { events.add("launched") }
+        override fun onAppWentBackground() { events.add("background") }
+        override fun onAppCameForeground() { events.add("foreground") }
+        override fun onAppClosed() { events.add("closed") }
+        override fun onActivityResume(activity: Activity) { events.add("resume") }
+        override fun onActivityPause() { events.add("pause") }
+    })
+
+    @Before
+    fun setUp() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(manager)
+    }
+
+    @After
+    fun tearDown() {
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(manager)
+    }
+
+    @Test
+    fun launchThenBackground() {
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        assertEquals(listOf("launched", "foreground", "resume"), events)
+
+        events.clear()
+        controller.pause().stop()
+        assertEquals(listOf("pause", "background"), events)
+
+    }
+
+    @Test
+    fun closingTheLastActivity() {
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        events.clear()
+
+        controller.get().finish()
+        controller.pause().stop().destroy()
+
+        assertEquals(listOf("pause", "background", "closed"), events)
+    }
+
+    @Test
+    fun movingBetweenTwoActivitiesIsNoBackgroundSwitch() {
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        events.clear()
+
+        // The second activity starts before the first one stops, as on a device.
+        first.pause()
+        val second = Robolectric.buildActivity(Activity::class.java).create().start().resume()
+        first.stop()
+
+        assertEquals(listOf("pause", "resume"), events)
+
+        // A restored activity is not a new launch.
+        events.clear()
+        second.pause().stop()
+        Robolectric.buildActivity(Activity::class.java).create(Bundle()).start()
+        assertEquals(listOf("pause", "background", "foreground"), events)
+    }
+}

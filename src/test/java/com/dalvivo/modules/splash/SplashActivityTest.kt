@@ -1,0 +1,64 @@
+package com.dalvivo.modules.splash
+
+import android.os.Looper
+import android.provider.Settings
+import com.dalvivo.R
+import com.dalvivo.modules.authentication.WelcomeFragment
+import com.dalvivo.modules.main.MainActivity
+import com.dalvivo.shared.AppPref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Cold start of the launcher activity with the real App and DI graph, for a signed-out user.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Before
+    fun setUp() {
+        // A device always has an ANDROID_ID; Robolectric's settings start without one.
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun firstStartOfASignedOutUserShowsTheWelcomeScreen() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun laterStartOfASignedOutUserOpensTheMainScreen() {
+        AppPref(RuntimeEnvironment.getApplication()).setFirstTimeOpenAppValue(false)
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("action-launcher", next.getStringExtra("extra-action-request"))
+        assertTrue(activity.isFinishing)
+    }
+}
