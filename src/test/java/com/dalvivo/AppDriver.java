@@ -42,6 +42,10 @@ public class AppDriver {
 
   @Test
   public void play() throws Exception {
+    // A phone has a device id; Robolectric starts without one.
+    android.provider.Settings.Secure.putString(
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+        android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName("com.dalvivo", "com.dalvivo.modules.splash.SplashActivity");
     start(launcher);
