@@ -63,8 +63,8 @@ object MediaServiceModule {
                     // rebuilding the client.
                     val builder = chain.request().newBuilder()
                     // A request carries either the bearer token or the API key header, never both.
-                    if (userPref.isLogged) {
-                        val authorization = "Bearer ${userPref.token}"
+                    if (userPref.isLogged()) {
+                        val authorization = "Bearer ${userPref.getToken()}"
                         builder.addHeader(
                             "Authorization",
                             authorization
@@ -76,7 +76,7 @@ object MediaServiceModule {
                             fixApiKey
                         )
                     }
-                    val appLanguage = getHeaderLanguage(appLanguagePref)
+                    val appLanguage = appLanguagePref.getHeaderLanguage()
                     builder.addHeader("Accept-Language", appLanguage)
                     Timber.d("Accept-Language: $appLanguage")
 

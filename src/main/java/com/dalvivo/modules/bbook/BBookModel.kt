@@ -18,16 +18,15 @@ class BBookModel(
      * Only mirrors isDownloaded and has no state of its own.
      */
     val isLoaded get(): Boolean = isDownloaded
-    fun getBBookValue(): BBook? {
-        return item.values
-    }
+    val bBookValue: BBook?
+        get() = item.values
 
     /**
      * Keeps only "image" elements whose canEdit is exactly true, so a null canEdit is left out.
      * Returns an empty list when there is no book or no scenes.
      */
     fun getImageElements(): ArrayList<Element> {
-        val book = getBBookValue()
+        val book = bBookValue
         return book?.let {
             val list = arrayListOf<Element>()
             book.scenes?.forEach { scene: Scene ->
@@ -41,7 +40,7 @@ class BBookModel(
     }
 
     fun getVideoElements(): ArrayList<Element> {
-        val book = getBBookValue()
+        val book = bBookValue
         return book?.let {
             val list = arrayListOf<Element>()
             book.scenes?.forEach { scene: Scene ->
@@ -62,7 +61,7 @@ class BBookModel(
         var imageCounter = 0
         var videoCounter = 0
 
-        val book = getBBookValue()
+        val book = bBookValue
         return book?.let {
             book.scenes?.forEach { scene: Scene ->
                 scene.elements?.forEach { element ->

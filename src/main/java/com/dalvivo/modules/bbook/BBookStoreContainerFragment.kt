@@ -1,5 +1,6 @@
 package com.dalvivo.modules.bbook
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -21,7 +22,7 @@ import com.dalvivo.modules.shared.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BBookStoreContainerFragment : Hilt_BBookStoreContainerFragment() {
+class BBookStoreContainerFragment : BaseCommunityFragment() {
     override fun layoutId(): Int = R.layout.fragment_bbook_store_container
 
     /**

@@ -55,9 +55,9 @@ abstract class BaseFeedsDetailFragment : BaseSnapFeedFragment() {
     }
 
     override val viewModel: BaseFeedViewModel
-        get() = detailViewModel
+        get() = getDetailViewModel()
 
-    abstract val detailViewModel: BaseFeedsDetailViewModel
+    abstract fun getDetailViewModel(): BaseFeedsDetailViewModel
 
     /**
      * Looked up on every access; throws once the view is gone.
@@ -109,7 +109,7 @@ abstract class BaseFeedsDetailFragment : BaseSnapFeedFragment() {
         activity?.setStatusBarColor(R.color.staticColorBlack)
         configCurrentData()
 
-        detailViewModel.feedsObs.observe(viewLifecycleOwner) { state ->
+        getDetailViewModel().feedsObs.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is BaseFeedsDetailViewModel.FeedsState.Error -> {
                     showToast(state.message)
@@ -152,7 +152,7 @@ abstract class BaseFeedsDetailFragment : BaseSnapFeedFragment() {
     }
 
     private fun configCurrentData() {
-        detailViewModel.page = currentPage
+        getDetailViewModel().page = currentPage
         // With no passed feeds, load-more is turned off instead of fetching.
         if (currentFeeds.isEmpty()) {
             feedAdapter.setLoadMore(false)
@@ -190,7 +190,7 @@ abstract class BaseFeedsDetailFragment : BaseSnapFeedFragment() {
 
     private fun setDataOnResult() {
         activity?.setResult(Activity.RESULT_OK, Intent().apply {
-            putExtra(ARGUMENT_CURRENT_PAGE, detailViewModel.page)
+            putExtra(ARGUMENT_CURRENT_PAGE, getDetailViewModel().page)
             putExtra(ARGUMENT_CURRENT_FEED_ID, feedAdapter.feedIdLastShowing)
             putParcelableArrayListExtra(ARGUMENT_CURRENT_FEEDS, ArrayList(feedAdapter.getFeeds()))
         })

@@ -90,7 +90,7 @@ abstract class BaseFullScreenFeedFragment : BaseSnapFeedFragment() {
         }
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         // Container is toro's RecyclerView subclass, so this cast always succeeds.
         val recyclerView = requireView().findViewById<Container>(R.id.recyclerView) as RecyclerView
         return recyclerView
@@ -99,14 +99,14 @@ abstract class BaseFullScreenFeedFragment : BaseSnapFeedFragment() {
     /**
      * Full-screen mode has no pull-to-refresh, so onRefresh does nothing.
      */
-    override fun getRefresher(): SwipeRefreshLayout? {
+    override val refresher: SwipeRefreshLayout? get() {
         return null
     }
 
     override fun onRefresh() {
     }
 
-    override fun getViewModel(): BaseFeedViewModel {
+    override val viewModel: BaseFeedViewModel get() {
         return getSnapViewModel()
     }
 

@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.dalvivo.R
 import com.dalvivo.modules.shared.utils.ToroUtils
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
@@ -28,7 +29,7 @@ import timber.log.Timber
  * Needed so Hilt can inject toroUtils before onViewCreated runs.
  */
 @AndroidEntryPoint
-class PlayFeedFragment : BaseFragment() {
+class PlayFeedFragment : BaseCommunityFragment() {
 
     @Inject
     lateinit var toroUtils: ToroUtils

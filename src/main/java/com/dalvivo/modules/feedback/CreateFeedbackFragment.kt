@@ -1,5 +1,6 @@
 package com.dalvivo.modules.feedback
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
@@ -35,7 +36,7 @@ import kotlinx.android.synthetic.main.fragment_create_feedback.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CreateFeedbackFragment : Hilt_CreateFeedbackFragment() {
+class CreateFeedbackFragment : BaseCommunityFragment() {
     /**
      * Scoped to the host activity, so the photos survive replacing this fragment with
      * InputFeedbackFragment.

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.feedback
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_input_feedback.view.*
 
 @AndroidEntryPoint
-class InputFeedbackFragment : Hilt_InputFeedbackFragment() {
+class InputFeedbackFragment : BaseCommunityFragment() {
 
     // Scoped to the activity, so the text and photos survive this fragment's view being recreated.
     private val viewModel: CreateFeedbackViewModel by activityViewModels()

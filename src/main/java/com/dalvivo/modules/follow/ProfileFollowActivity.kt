@@ -51,8 +51,8 @@ class ProfileFollowActivity: DeepLinkActivity<ActivityDeepLinkBinding>() {
         if(userId != null) {
             smoothReplaceFragment(
                 container = com.bidu.R.id.container,
-                type = ProfileFollowFragment::class.java,
-                data = Bundle().apply {
+                targetFragmentClass = ProfileFollowFragment::class.java,
+                args = Bundle().apply {
                     // userId is lazy and is read only once, so it cannot turn null between the
                     // check above and here.
                     putString(EXTRA_USER_ID, userId!!)

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.follow
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import com.dalvivo.modules.user.UserProfileV2Fragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileFollowFragment : Hilt_ProfileFollowFragment() {
+class ProfileFollowFragment : BaseCommunityFragment() {
 
     /**
      * Scoped to the activity, so this instance and its state are shared with anything else in the

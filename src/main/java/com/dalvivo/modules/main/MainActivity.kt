@@ -52,6 +52,7 @@ import com.dalvivo.shared.PaymentManager
 import com.dalvivo.shared.models.ReferralGroupBuy
 import com.dalvivo.utils.BackgroundMusicManager
 import com.dalvivo.utils.then
+import com.dalvivo.modules.base.BaseCommunityActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_main.*
@@ -60,7 +61,7 @@ import timber.log.Timber
 
 @DeepLink(value = ["shopapp://home", "shopapp://home/{actionRequest}"])
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity(),
+class MainActivity : BaseCommunityActivity(),
     App.ApplicationListener, MainActivityBridge {
 
     /**

@@ -34,7 +34,7 @@ class MenuHamburgerActivity : BaseActivity() {
         // The fragment is created without arguments, so this activity passes it nothing from the
         // intent or the deep link.
         smoothReplaceFragment(
-            containerId = com.bidu.R.id.container,
+            container = com.bidu.R.id.container,
             targetFragmentClass = MenuHamburgerFragment::class.java
         )
     }

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.menu_hamburger
 
+import com.dalvivo.ecommerce.module.base.BaseEcommerceFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,7 @@ import kotlinx.android.synthetic.main.fragment_menu_hamburger.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MenuHamburgerFragment : Hilt_MenuHamburgerFragment() {
+class MenuHamburgerFragment : BaseEcommerceFragment() {
     @Inject
     lateinit var appLanguagePref: LanguagePref
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.dalvivo.R
+import com.dalvivo.modules.base.BaseFragment
 import com.dalvivo.modules.feed.detail.FeedDetailActivity
 import com.dalvivo.modules.shared.utils.hide
 import com.dalvivo.modules.shared.utils.setStatusBarColor

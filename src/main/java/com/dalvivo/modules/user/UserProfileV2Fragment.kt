@@ -1,5 +1,6 @@
 package com.dalvivo.modules.user
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -42,7 +43,7 @@ import kotlinx.android.synthetic.main.fragment_user_profile_v2.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UserProfileV2Fragment : Hilt_UserProfileV2Fragment() {
+class UserProfileV2Fragment : BaseCommunityFragment() {
 
     companion object {
         const val EXTRA_USER_ID = "extra-user-id"

@@ -46,7 +46,7 @@ class SelectBankInfoFragment : BaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(isLightBackground = true)
+        setStatusBarIconColor(isBlack = true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
 
         // setup recycler view

@@ -362,10 +362,10 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
      */
     private fun updateUI(isLoading: Boolean = false) {
         requireView().findViewById<ConstraintLayout>(R.id.viewLoading).setVisible(
-            visible = isLoading && cartAdapter.itemCount == 0
+            isVisible = isLoading && cartAdapter.itemCount == 0
         )
         requireView().findViewById<ConstraintLayout>(R.id.viewDescription).setVisible(
-            visible = isLoading.not() && cartAdapter.itemCount == 0
+            isVisible = isLoading.not() && cartAdapter.itemCount == 0
         )
         // The pull-to-refresh spinner is stopped only once loading ends, so it stays up during a
         // Loading state.

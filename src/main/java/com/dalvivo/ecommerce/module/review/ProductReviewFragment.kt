@@ -244,7 +244,7 @@ class ProductReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(isLight = true)
+        setStatusBarIconColor(isBlack = true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
         // The keyboard pans the window instead of resizing it while a review is typed.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

@@ -66,7 +66,7 @@ import timber.log.Timber
  * delayed task.
  */
 @AndroidEntryPoint
-class CreateBBookFragment : BaseCommunityFragment(), Runnable {
+open class CreateBBookFragment : BaseCommunityFragment(), Runnable {
     private val viewModel: CreateBBookViewModel by viewModels()
     private var activeTextView: TextView? = null
     private var activeImageView: ImageView? = null

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.bbook.play
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.app.Activity
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.media.MediaPlayer
@@ -21,7 +22,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class BBookPlayFragment : Hilt_BBookPlayFragment(), Runnable {
+class BBookPlayFragment : BaseCommunityFragment(), Runnable {
     override fun layoutId(): Int = R.layout.fragment_bbook_play
 
     @Inject

@@ -9,7 +9,7 @@ import com.dalvivo.modules.bbook.BbookStoreViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TemplateTypeFragment : Hilt_TemplateTypeFragment() {
+class TemplateTypeFragment : StoreTypeFragment() {
 
     /**
      * Activity-scoped, so it is shared with the activity's other fragments and kept when this
@@ -17,7 +17,8 @@ class TemplateTypeFragment : Hilt_TemplateTypeFragment() {
      */
     private val viewModel: BbookStoreViewModel by activityViewModels()
 
-    override fun getTitle(): String = getString(R.string.app_name)
+    override val title: String
+        get() = getString(R.string.app_name)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,14 +26,15 @@ class TemplateTypeFragment : Hilt_TemplateTypeFragment() {
         viewModel.templateState.observe(viewLifecycleOwner, templateObs)
     }
 
-    override fun isDownloaded(): Boolean = false
+    override val isDownloaded: Boolean
+        get() = false
 
     private val templateObs = Observer<BbookStoreViewModel.TemplateListState> {
         when (it) {
             BbookStoreViewModel.TemplateListState.Loading -> {
             }
             is BbookStoreViewModel.TemplateListState.DisplayTemplate -> {
-                adapter.setTemplates(it.items)
+                adapter.templates = it.items
             }
             is BbookStoreViewModel.TemplateListState.Error -> {
             }

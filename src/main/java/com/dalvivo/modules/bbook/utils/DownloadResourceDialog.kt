@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import com.dalvivo.R
 import com.dalvivo.common.ext.getDefault
 import com.dalvivo.manager.downloader.InternalDownloader
+import com.dalvivo.modules.base.BaseFragmentDialog
 import com.dalvivo.modules.bbook.widgets.models.BBook
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import com.dalvivo.modules.shared.utils.toPx
@@ -19,7 +20,7 @@ import kotlinx.android.synthetic.main.dialog_download_resource.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DownloadResourceDialog(private val bBook: BBook, private val onPlay: (BBook) -> Any) : BaseDialogFragment() {
+class DownloadResourceDialog(private val bBook: BBook, private val onPlay: (BBook) -> Any) : BaseFragmentDialog() {
 
     private var resourceManager: BBookResourceManager? = null
     @Inject

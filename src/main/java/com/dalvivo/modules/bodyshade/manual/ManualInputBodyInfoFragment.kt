@@ -1,5 +1,6 @@
 package com.dalvivo.modules.bodyshade.manual
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -30,7 +31,7 @@ import timber.log.Timber
  * a dialog, and the flow then moves on to the follow screen.
  */
 @AndroidEntryPoint
-class ManualInputBodyInfoFragment : Hilt_ManualInputBodyInfoFragment() {
+class ManualInputBodyInfoFragment : BaseCommunityFragment() {
 
     private val viewModel by viewModels<ManualInputBodyInfoViewModel>()
 

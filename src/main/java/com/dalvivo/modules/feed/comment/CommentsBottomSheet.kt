@@ -29,6 +29,7 @@ import com.dalvivo.modules.shared.utils.setVisible
 import com.dalvivo.modules.shared.utils.toPx
 import com.dalvivo.modules.user.UserProfileActivity
 
+import com.dalvivo.modules.base.BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -45,7 +46,7 @@ class CommentsBottomSheet(
     private val feedModel: FeedModel,
     private val onDismissResult: (FeedModel) -> Any,
     private val onCommentListener: ((String) -> Unit)? = null,
-) : Hilt_CommentsBottomSheet() {
+) : BaseBottomSheet() {
     @Inject
     lateinit var userPref: UserPref
     private lateinit var viewModel: CommentBottomSheetViewModel
@@ -143,8 +144,8 @@ class CommentsBottomSheet(
         rvComments.addItemDecoration(
             SpacingItemDecoration(
                 bottomOffset,
-                hasTopDivider = true,
-                isSeePadding = true
+                true,
+                true
             )
         )
         rvComments.layoutManager = LinearLayoutManager(context,

@@ -34,6 +34,7 @@ import com.dalvivo.modules.shared.utils.setStatusBarIconColor
 import com.dalvivo.modules.shared.utils.show
 import com.dalvivo.modules.shared.utils.toPx
 import com.dalvivo.pojo.models.Feed
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import iamutkarshtiwari.github.io.ananas.editimage.ImageEditorIntentBuilder
 import java.io.File
@@ -41,7 +42,7 @@ import kotlinx.android.synthetic.main.fragment_create_feed_step1.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class Step1PicMediaFragment: Hilt_Step1PicMediaFragment() {
+class Step1PicMediaFragment: BaseCommunityFragment() {
 
     companion object {
         const val EXTRA_FEED = "extra-feed"

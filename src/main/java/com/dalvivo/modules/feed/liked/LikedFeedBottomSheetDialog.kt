@@ -14,6 +14,7 @@ import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.ecommerce.module.shared.recyclerview.IRecyclerView
 
+import com.dalvivo.ecommerce.module.base.BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class LikedFeedBottomSheetDialog(
     private val feedId: String
-) : Hilt_LikedFeedBottomSheetDialog() {
+) : BaseBottomSheet() {
 
     /**
      * A single lazy adapter is shared by the list and by updateUI, which reads its item count.

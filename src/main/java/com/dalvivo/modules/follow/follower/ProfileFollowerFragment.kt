@@ -1,5 +1,6 @@
 package com.dalvivo.modules.follow.follower
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileFollowerFragment : Hilt_ProfileFollowerFragment() {
+class ProfileFollowerFragment : BaseCommunityFragment() {
 
     override fun layoutId(): Int {
         return R.layout.fragment_profile_follower_child

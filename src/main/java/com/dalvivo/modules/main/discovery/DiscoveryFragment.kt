@@ -22,6 +22,7 @@ import com.dalvivo.ecommerce.module.live_stream.list_stream.BuyerListOfLiveStrea
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.search.home.HomeSearchFragment
 import com.dalvivo.modules.shared.widgets.CategoriesTabLayout
+import com.dalvivo.core.ui.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

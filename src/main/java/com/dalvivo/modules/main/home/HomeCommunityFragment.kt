@@ -16,6 +16,7 @@ import com.dalvivo.modules.search.home.HomeSearchFragment
 import com.dalvivo.modules.shared.utils.setStatusBarColor
 import com.dalvivo.modules.shared.utils.setStatusBarIconColor
 import com.dalvivo.notification.modules.notification.AppNotificationActivity
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_home_community.*
 import javax.inject.Inject
@@ -25,7 +26,7 @@ import javax.inject.Inject
  * pages are swapped into containerCommunity.
  */
 @AndroidEntryPoint
-class HomeCommunityFragment: Hilt_HomeCommunityFragment(), MainActivityLifeCycle {
+class HomeCommunityFragment: BaseCommunityFragment(), MainActivityLifeCycle {
     companion object {
         fun newInstance() = HomeCommunityFragment()
     }

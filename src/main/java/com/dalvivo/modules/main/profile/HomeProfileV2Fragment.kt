@@ -42,6 +42,7 @@ import com.dalvivo.seller.module.base.IntentActivity as SellerIntentActivity
 import com.dalvivo.seller.module.home.ProfileViewModel
 import com.dalvivo.seller.module.setting.ShopSettingFragment
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import iamutkarshtiwari.github.io.ananas.editimage.ImageEditorIntentBuilder
@@ -59,7 +60,7 @@ import timber.log.Timber
  * tab pager whose tabs depend on whether the user has the seller role.
  */
 @AndroidEntryPoint
-class HomeProfileV2Fragment : Hilt_HomeProfileV2Fragment() {
+class HomeProfileV2Fragment : BaseCommunityFragment() {
 
     override fun layoutId(): Int = R.layout.fragment_home_profile_v2
     private var skeletonView: SkeletonScreen? = null

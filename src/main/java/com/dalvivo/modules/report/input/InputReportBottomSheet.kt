@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.google.android.material.button.MaterialButton
 import com.dalvivo.R
+import com.dalvivo.modules.base.BaseFragmentDialog
 import com.dalvivo.modules.report.input.InputReportViewModel.ReportState
 import com.dalvivo.modules.report.input.InputReportViewModel.ValidaInputState
 import com.dalvivo.modules.report.result.ReportCompleteBottomSheet
@@ -17,7 +18,7 @@ import com.dalvivo.modules.shared.widgets.SelectionChangeEditText
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InputReportBottomSheet : BaseDialogFragment() {
+class InputReportBottomSheet : BaseFragmentDialog() {
     private val viewModel by viewModels<InputReportViewModel>()
     /**
      * Observers are kept as fields so each observe call registers the same instance.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dalvivo.R
+import com.dalvivo.modules.base.BaseBottomSheet
 import com.dalvivo.modules.report.input.InputReportBottomSheet
 import com.dalvivo.modules.report.result.ReportCompleteBottomSheet
 import com.dalvivo.modules.shared.utils.inVisible

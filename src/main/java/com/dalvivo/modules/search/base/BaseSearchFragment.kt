@@ -20,7 +20,7 @@ import com.dalvivo.modules.shared.utils.show
 import com.dalvivo.modules.shared.utils.toPx
 import com.dalvivo.modules.user.UserProfileV2Fragment
 
-abstract class BaseSearchFragment : BaseFeedFragment<BaseSearchViewModel>() {
+abstract class BaseSearchFragment : BaseFeedFragment() {
 
     /**
      * Built when the fragment is constructed; the callbacks read viewModel only when an item is

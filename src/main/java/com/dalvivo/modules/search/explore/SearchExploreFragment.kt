@@ -1,5 +1,6 @@
 package com.dalvivo.modules.search.explore
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -30,7 +31,7 @@ import im.ene.toro.widget.Container
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SearchExploreFragment : Hilt_SearchExploreFragment() {
+class SearchExploreFragment : BaseCommunityFragment() {
     private val viewModel by viewModels<SearchExploreViewModel>()
 
     private lateinit var adapter: SearchExploreAdapter

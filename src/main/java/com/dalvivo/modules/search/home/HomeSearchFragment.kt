@@ -1,5 +1,6 @@
 package com.dalvivo.modules.search.home
 
+import com.dalvivo.modules.search.base.BaseSearchFragment
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -30,7 +31,7 @@ import kotlinx.android.synthetic.main.fragment_search_home.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HomeSearchFragment : Hilt_HomeSearchFragment() {
+class HomeSearchFragment : BaseSearchFragment() {
     override fun searchViewModel(): BaseSearchViewModel = homeViewModel
 
     override fun searchRecyclerViewPlaceHolder(): RecyclerView = recyclerViewPlaceHolder

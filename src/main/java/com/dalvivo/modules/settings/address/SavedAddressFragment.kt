@@ -15,9 +15,10 @@ import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import com.dalvivo.modules.shared.utils.setStatusBarColor
 import com.dalvivo.modules.shared.utils.setStatusBarIconColor
 import dagger.hilt.android.AndroidEntryPoint
+import com.dalvivo.modules.base.BaseCommunityFragment
 
 @AndroidEntryPoint
-class SavedAddressFragment : Hilt_SavedAddressFragment() {
+class SavedAddressFragment : BaseCommunityFragment() {
 
     private val viewModel: SavedAddressViewModel by viewModels()
 

@@ -14,9 +14,10 @@ import com.dalvivo.shared.AppPref
 import com.dalvivo.shared.ThemeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.dalvivo.modules.base.BaseCommunityFragment
 
 @AndroidEntryPoint
-class DarkModeFragment : Hilt_DarkModeFragment() {
+class DarkModeFragment : BaseCommunityFragment() {
 
     @Inject
     lateinit var appPref: AppPref

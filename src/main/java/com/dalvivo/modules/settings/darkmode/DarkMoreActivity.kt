@@ -4,9 +4,10 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalvivo.R
 import dagger.hilt.android.AndroidEntryPoint
+import com.dalvivo.core.ui.BaseActivity
 
 @AndroidEntryPoint
-class DarkMoreActivity : Hilt_DarkMoreActivity() {
+class DarkMoreActivity : BaseActivity() {
 
     override fun layoutId(): Int = R.layout.activity_dark_more
 

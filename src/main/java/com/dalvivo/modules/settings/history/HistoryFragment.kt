@@ -8,9 +8,10 @@ import com.dalvivo.R
 import com.dalvivo.modules.settings.history.liked.LikedFeedFragment
 import com.dalvivo.modules.settings.history.shared.SharedFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
+import com.dalvivo.modules.base.BaseCommunityFragment
 
 @AndroidEntryPoint
-class HistoryFragment : Hilt_HistoryFragment() {
+class HistoryFragment : BaseCommunityFragment() {
     override fun layoutId(): Int = R.layout.fragment_history_activity
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

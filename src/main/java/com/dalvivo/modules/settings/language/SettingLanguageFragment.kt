@@ -16,9 +16,10 @@ import com.dalvivo.modules.shared.utils.setStatusBarIconColor
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_setting_language.*
 import java.util.Locale
+import com.dalvivo.modules.base.BaseCommunityFragment
 
 @AndroidEntryPoint
-class SettingLanguageFragment : Hilt_SettingLanguageFragment() {
+class SettingLanguageFragment : BaseCommunityFragment() {
   companion object {
     @JvmStatic
     fun newInstance(): SettingLanguageFragment {

@@ -14,13 +14,14 @@ import com.dalvivo.common.utils.AppUtils
 import com.dalvivo.modules.shared.utils.setStatusBarColor
 import com.dalvivo.modules.shared.utils.setStatusBarIconColor
 import dagger.hilt.android.AndroidEntryPoint
+import com.dalvivo.modules.base.BaseCommunityFragment
 
 /**
  * Each Observer below sets its view by id through view?, so a value that arrives while the
  * fragment has no view changes nothing.
  */
 @AndroidEntryPoint
-class SettingNotificationFragment : Hilt_SettingNotificationFragment() {
+class SettingNotificationFragment : BaseCommunityFragment() {
     private val viewModel: SettingNotificationViewModel by viewModels()
     /**
      * Shows the system notification state as on/off text, not as a switch.

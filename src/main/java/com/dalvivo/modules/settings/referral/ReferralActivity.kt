@@ -6,10 +6,11 @@ import com.dalvivo.R
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import dagger.hilt.android.AndroidEntryPoint
+import com.dalvivo.modules.settings.profile.BaseFashionActivity
 
 @DeepLink("bidu-app://referral")
 @AndroidEntryPoint
-class ReferralActivity: Hilt_ReferralActivity(){
+class ReferralActivity: BaseFashionActivity(){
 
     override fun layoutId(): Int = R.layout.activity_deep_link
 

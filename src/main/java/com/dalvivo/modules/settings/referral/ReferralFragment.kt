@@ -28,9 +28,10 @@ import com.dalvivo.modules.shared.utils.setStatusBarIconColor
 import com.dalvivo.modules.shared.utils.triadOperator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.dalvivo.modules.base.BaseCommunityFragment
 
 @AndroidEntryPoint
-class ReferralFragment : Hilt_ReferralFragment() {
+class ReferralFragment : BaseCommunityFragment() {
 
     @Inject
     lateinit var appLanguagePref: LanguagePref

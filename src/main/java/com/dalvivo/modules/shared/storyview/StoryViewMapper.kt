@@ -21,7 +21,7 @@ class StoryViewMapper {
                         url = file.url ?: "",
                         createdAt = file.createdAt ?: "",
                         isVideo = file.mimeType == MediaType.VIDEO.value,
-                        isBbook = file.mimeType == MediaType.BBOOK.value
+                        isBBook = file.mimeType == MediaType.BBOOK.value
                     )
                 )
             }
@@ -34,7 +34,7 @@ class StoryViewMapper {
                         userId = (it.author?.id ?: ""),
                         userName = it.author?.userName ?: "",
                         avatar = it.author?.avatar ?: "",
-                        items = files
+                        stories = files
                     )
                 )
             }

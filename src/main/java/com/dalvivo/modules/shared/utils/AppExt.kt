@@ -50,6 +50,9 @@ fun Float.toPx(context: Context): Int = TypedValue.applyDimension(
     context.resources.displayMetrics
 ).toInt()
 
+/** The same as value.toPx(context), for callers that pass the value. */
+fun toPx(value: Float, context: Context): Int = value.toPx(context)
+
 fun Float.dpToPx(context: Context): Int = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP,
     this,

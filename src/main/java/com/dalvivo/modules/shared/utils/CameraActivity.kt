@@ -56,8 +56,8 @@ class CameraActivity : AppCompatActivity() {
         // when the extra is absent.
         requestCode = intent.getIntExtra(REQUEST_CODE, 0)
         val config = ImagePickerConfig {
-            saveImage = false
-            showCamera = false
+            isSaveImage = false
+            isShowCamera = false
         }
         // Photo type: 1 = camera only, 2 = single image, 3 = multiple images
         when (intent.getIntExtra(PHOTO_TYPE, 0)) {

@@ -17,7 +17,7 @@ object CameraUtils {
 
     fun chooseSinglePhoto(context: Context?, callback: (String) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 // An empty or null list falls back to reading the picker's result Intent.
                 val url = if (listImage.isNullOrEmpty()) {
                     val images = ImagePicker.getImages(data)
@@ -35,7 +35,7 @@ object CameraUtils {
 
     fun chooseMultiPhoto(context: Context?, callback: (List<String>) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 // Unlike the single-photo path, an empty non-null list is returned as-is. Only a
                 // null list falls back to the Intent.
                 val listuri = listImage?.map { it.path } ?: run {
@@ -51,7 +51,7 @@ object CameraUtils {
 
     fun chooseMultiPhotoWithLimit(context: Context?, limit: Int, callback: (List<String>) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 val listuri = listImage?.map { it.path } ?: run {
                     val images = ImagePicker.getImages(data)
                     images?.map { it.path }
@@ -64,7 +64,7 @@ object CameraUtils {
 
     fun takePhoto(context: Context?, callback: (String) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
-            override fun onCompleted(data: Intent?, listImage: MutableList<Image>?) {
+            override fun onCompleted(data: Intent?, listImage: List<Image>?) {
                 val url = if (listImage.isNullOrEmpty()) {
                     val uri = ImagePicker.getImages(data)
                     uri?.firstOrNull()?.path

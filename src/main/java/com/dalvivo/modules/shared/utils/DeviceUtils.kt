@@ -45,6 +45,12 @@ class DeviceUtils @Inject constructor(
         )
 
     /**
+     * getFileDir() read as a property; its JVM getter is renamed so it does not clash with getFileDir().
+     */
+    val fileDir: File
+        @JvmName("fileDirValue") get() = getFileDir()
+
+    /**
      * True on Android 10 (API 29) and above.
      */
     fun sdkOverQ() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q

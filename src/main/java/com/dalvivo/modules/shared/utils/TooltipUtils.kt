@@ -47,7 +47,7 @@ object TooltipUtils {
         builder.lifecycleOwner = builder.lifecycleOwner
         builder.dismissWhenClicked = true
         builder.autoDismissDuration = 10000L
-        builder.overlayPosition = getLocationOnScreen(view, context)
+        builder.overlayPosition = view.getLocationOnScreen(context)
 
         builder.setOnBalloonDismissListener(onDismiss)
         return builder.build()

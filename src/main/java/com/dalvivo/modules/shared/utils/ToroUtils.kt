@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.dalvivo.R
+import com.dalvivo.common.ext.createInternalFolderIfNeeded
 import im.ene.toro.exoplayer.Config
 import im.ene.toro.exoplayer.ExoCreator
 import im.ene.toro.exoplayer.MediaSourceBuilder
@@ -29,7 +30,7 @@ class ToroUtils @Inject constructor(val context: Context){
     }
 
     private fun configVideoPlayerCache(){
-        val appFolder = createInternalFolderIfNeeded(context, context.getString(R.string.app_name))
+        val appFolder = context.createInternalFolderIfNeeded(context.getString(R.string.app_name))
         val databaseProvider: DatabaseProvider = ExoDatabaseProvider(context)
         // SimpleCache allows one instance per folder in a process, so this class should be created
         // once.

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.suggest.interest
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -44,7 +45,7 @@ import kotlinx.android.synthetic.main.fragment_init_interest.view.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InitInterestFragment : Hilt_InitInterestFragment() {
+class InitInterestFragment : BaseCommunityFragment() {
     @Inject
     lateinit var appPref: AppPref
 

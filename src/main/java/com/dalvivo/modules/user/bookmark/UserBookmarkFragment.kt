@@ -1,5 +1,6 @@
 package com.dalvivo.modules.user.bookmark
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -26,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class UserBookmarkFragment : Hilt_UserBookmarkFragment()  {
+class UserBookmarkFragment : BaseCommunityFragment()  {
     companion object {
         const val EXTRA_USER_ID = "extra-user-id"
 

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.user.posts
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class UserFeedsFragment : Hilt_UserFeedsFragment() {
+class UserFeedsFragment : BaseCommunityFragment() {
     private val viewModel by viewModels<UserFeedsViewModel>()
     private val feedsAdapter by lazy {
         FeedsAdapter({ feed ->

@@ -50,13 +50,13 @@ class DiscountAdapter constructor(
             // is formatted as a price.
             val discountValue = triadOperator(
                 condition = discount.discountTypeEnum == Discount.DiscountTypeEnum.Percentage,
-                trueValue = context.getString(R.string.discount_reduction) + " " + discount.discountValue + "%",
-                falseValue = PriceUtils.convertLongToPrice(getDefault(discount.discountValue))
+                ifTrue = context.getString(R.string.discount_reduction) + " " + discount.discountValue + "%",
+                ifFalse = PriceUtils.convertLongToPrice(getDefault(discount.discountValue))
             )
             val discountType = triadOperator(
                 condition = discount.target == Discount.DiscountTargetEnum.Product.value,
-                trueValue = context.getString(R.string.product),
-                falseValue = context.getString(R.string.shop)
+                ifTrue = context.getString(R.string.product),
+                ifFalse = context.getString(R.string.shop)
             )
             // Start and end times are both shown with the pattern dd-MM-yyyy HH:mm.
             val startTime =

@@ -36,7 +36,7 @@ class ProductDetailActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarIconColor(isDarkIcon = true)
+        setStatusBarIconColor(isBlack = true)
         setStatusBarColor(R.color.colorTransparent)
 
         // A passed Product takes priority, and a product id is read only when no Product is

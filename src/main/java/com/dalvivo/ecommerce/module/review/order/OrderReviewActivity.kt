@@ -53,7 +53,7 @@ class OrderReviewActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
         orderId?.let {
             smoothReplaceFragment(
                 container = R.id.container,
-                targetFragment = OrderReviewFragment::class.java,
+                targetFragmentClass = OrderReviewFragment::class.java,
                 args = Bundle().apply {
                     // The fragment receives the id under its own key, which differs from
                     // EXTRA_ORDER_ID.

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.bbook.template.carousel
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class TemplatesCarouselFragment : Hilt_TemplatesCarouselFragment() {
+class TemplatesCarouselFragment : BaseCommunityFragment() {
 
     private val viewModel: TemplateCarouselViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.bbook.template.store
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class StoreFragment : Hilt_StoreFragment() {
+class StoreFragment : BaseCommunityFragment() {
 
     @Inject
     lateinit var gson: Gson
@@ -77,7 +78,7 @@ class StoreFragment : Hilt_StoreFragment() {
 
             }
             is StoreViewModel.BbookState.DisplayBbook -> {
-                bBookAdapter.setItems(it.items)
+                bBookAdapter.items = it.items
             }
             is StoreViewModel.BbookState.Error -> {
 

@@ -7,10 +7,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SelectMoreAlbumFragment : Hilt_SelectMoreAlbumFragment() {
+class SelectMoreAlbumFragment : BaseCommunityFragment() {
     private val albumGalleryAdapter by lazy {
         // The tapped position goes to the parent only when it is a PickMediaFragment; under any
         // other parent the safe cast yields null and the tap is ignored.

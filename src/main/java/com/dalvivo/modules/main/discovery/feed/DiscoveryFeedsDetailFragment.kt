@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.dalvivo.modules.feed.BaseFeedsDetailViewModel
+import com.dalvivo.modules.feed.BaseFeedsDetailFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DiscoveryFeedsDetailFragment : Hilt_DiscoveryFeedsDetailFragment() {
+class DiscoveryFeedsDetailFragment : BaseFeedsDetailFragment() {
 
     /**
      * Read once from the fragment arguments; null when the caller supplied no category id.

@@ -143,7 +143,7 @@ class DiscoveryFeedsFragment : BaseFragment() {
                 }
             }
             // A 2 dp gap, converted to pixels for this screen.
-            addItemDecoration(SpacesItemDecoration(spaceSize = 2f.toPx(context)))
+            addItemDecoration(SpacesItemDecoration(2f.toPx(context)))
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

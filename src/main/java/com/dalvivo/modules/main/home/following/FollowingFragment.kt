@@ -16,6 +16,7 @@ import com.dalvivo.modules.feed.FeedModel
 import com.dalvivo.modules.main.home.HomeCommunityListener
 import com.dalvivo.shared.AppPref
 
+import com.dalvivo.modules.feed.BaseSnapFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import im.ene.toro.widget.Container
@@ -25,7 +26,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-open class FollowingFragment : Hilt_FollowingFragment(), HomeCommunityListener {
+open class FollowingFragment : BaseSnapFeedFragment(), HomeCommunityListener {
 
     companion object {
         fun newInstance(): FollowingFragment {
@@ -43,14 +44,14 @@ open class FollowingFragment : Hilt_FollowingFragment(), HomeCommunityListener {
 
     override fun layoutId(): Int = R.layout.fragment_new_feed
 
-    override fun getViewModel(): BaseFeedViewModel = followingViewModel
+    override val viewModel: BaseFeedViewModel get() = followingViewModel
 
     /**
      * The list view is a toro Container in the fragment_new_feed layout.
      */
-    override fun getRecyclerView(): RecyclerView = requireView().findViewById<Container>(R.id.rvNewFeed)
+    override val recyclerView: RecyclerView get() = requireView().findViewById<Container>(R.id.rvNewFeed)
 
-    override fun getRefresher(): SwipeRefreshLayout = requireView().findViewById(R.id.swipeRefreshLayout)
+    override val refresher: SwipeRefreshLayout get() = requireView().findViewById(R.id.swipeRefreshLayout)
 
     /**
      * Load-more is the only fetch without isForceUpdate. Refresh, filter change and the first load

@@ -16,6 +16,7 @@ import com.dalvivo.modules.main.home.HomeCommunityListener
 import com.dalvivo.shared.AppPref
 import com.dalvivo.trackings.TrackingManager
 
+import com.dalvivo.modules.feed.BaseSnapFeedFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -25,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_new_feed.view.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class NewFeedFragment : Hilt_NewFeedFragment(),
+class NewFeedFragment : BaseSnapFeedFragment(),
     HomeCommunityListener {
     private val newFeedViewModel: NewFeedViewModel by viewModels()
 
@@ -37,15 +38,15 @@ class NewFeedFragment : Hilt_NewFeedFragment(),
 
     internal var guidelineShowed = false
 
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView? get() {
         return requireView().rvNewFeed
     }
 
-    override fun getRefresher(): SwipeRefreshLayout {
+    override val refresher: SwipeRefreshLayout get() {
         return requireView().swipeRefreshLayout
     }
 
-    override fun getViewModel(): BaseFeedViewModel {
+    override val viewModel: BaseFeedViewModel get() {
         return newFeedViewModel
     }
 

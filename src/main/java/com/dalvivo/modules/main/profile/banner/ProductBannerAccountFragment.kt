@@ -32,6 +32,7 @@ import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
 import com.dalvivo.ecommerce.module.search.input.InputSearchProductV2Fragment
 import com.dalvivo.ecommerce.module.shared.recyclerview.IRecyclerView
 
+import com.dalvivo.ecommerce.module.base.BaseEcommerceFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
@@ -39,7 +40,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductBannerAccountFragment : BaseFragment() {
+class ProductBannerAccountFragment : BaseEcommerceFragment() {
 
     @Inject
     lateinit var userPref: UserPref

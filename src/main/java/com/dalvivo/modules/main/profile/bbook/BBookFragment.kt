@@ -18,12 +18,13 @@ import com.dalvivo.modules.bbook.widgets.models.BBook
 import com.dalvivo.modules.shared.utils.DeviceUtils
 import com.dalvivo.modules.shared.utils.setVisible
 import com.dalvivo.modules.shared.utils.toPx
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_bbook.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BBookFragment : Hilt_BBookFragment() {
+class BBookFragment : BaseCommunityFragment() {
 
     private val viewModel: BBookViewModel by viewModels()
 

@@ -18,11 +18,12 @@ import com.dalvivo.modules.shared.utils.GridSpacingItemDecoration
 import com.dalvivo.modules.shared.utils.toPx
 import com.dalvivo.modules.user.bookmark.UserBookmarkAdapter
 import com.dalvivo.pojo.models.BookmarkModel
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_bookmark.*
 
 @AndroidEntryPoint
-class BookmarkFragment : Hilt_BookmarkFragment() {
+class BookmarkFragment : BaseCommunityFragment() {
 
     companion object {
         fun newInstance(): BookmarkFragment {

@@ -24,11 +24,12 @@ import com.dalvivo.modules.main.profile.feed.MyFeedsViewModel.MyFeedsState
 import com.dalvivo.modules.main.profile.feed.detail.FeedsDetailFragment
 import com.dalvivo.modules.shared.utils.SpacesItemDecoration
 import com.dalvivo.modules.shared.utils.toPx
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class MyFeedsFragment : Hilt_MyFeedsFragment() {
+class MyFeedsFragment : BaseCommunityFragment() {
 
     val viewModel: MyFeedsViewModel by viewModels()
 

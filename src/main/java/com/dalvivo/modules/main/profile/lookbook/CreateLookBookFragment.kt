@@ -41,6 +41,7 @@ import com.xiaopo.flying.sticker.StickerView
 import com.xiaopo.flying.sticker.TextSticker
 import com.xiaopo.flying.sticker.ZoomIconEvent
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import iamutkarshtiwari.github.io.ananas.editimage.ImageEditorIntentBuilder
@@ -52,7 +53,7 @@ import kotlinx.android.synthetic.main.fragment_create_look_book.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class CreateLookBookFragment : BaseFragment() {
+class CreateLookBookFragment : BaseCommunityFragment() {
 
     companion object {
         const val LOOKBOOK = "lookbook"

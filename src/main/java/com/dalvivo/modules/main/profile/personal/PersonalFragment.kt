@@ -56,6 +56,7 @@ import com.dalvivo.modules.shared.utils.toPx
 import com.dalvivo.trackings.BEvent
 import com.dalvivo.trackings.TrackingManager
 import com.dalvivo.trackings.impl.TrackingAppEvent
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_personal.*
@@ -66,7 +67,7 @@ import timber.log.Timber
  * order, voucher and review screens.
  */
 @AndroidEntryPoint
-class PersonalFragment : Hilt_PersonalFragment() {
+class PersonalFragment : BaseCommunityFragment() {
 
     companion object {
         fun newInstance() = PersonalFragment()
@@ -298,9 +299,9 @@ class PersonalFragment : Hilt_PersonalFragment() {
             // decoration is added once per created view.
             addItemDecoration(
                 SpacingItemDecoration(
-                    paddingHorizontal = 10f.toPx(requireContext()),
-                    isVertical = false,
-                    haveEdge = false
+                    10f.toPx(requireContext()),
+                    false,
+                    false
                 )
             )
         }
@@ -310,9 +311,9 @@ class PersonalFragment : Hilt_PersonalFragment() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             addItemDecoration(
                 SpacingItemDecoration(
-                    paddingHorizontal = 10f.toPx(requireContext()),
-                    isVertical = false,
-                    haveEdge = false
+                    10f.toPx(requireContext()),
+                    false,
+                    false
                 )
             )
         }

@@ -46,13 +46,14 @@ import com.dalvivo.modules.main.profile.shop.review.ShopReviewFragment
 import com.dalvivo.modules.main.profile.shop.voucher.ShopVoucherFragment
 import com.dalvivo.trackings.BEvent
 import com.dalvivo.trackings.TrackingManager
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_tab_shop_profile.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class TabShopProfileFragment : Hilt_TabShopProfileFragment() {
+class TabShopProfileFragment : BaseCommunityFragment() {
 
     @Inject
     lateinit var userPref: UserPref

@@ -16,11 +16,12 @@ import com.dalvivo.ecommerce.module.voucher.detail.VoucherDetailDialog
 import com.dalvivo.modules.main.profile.voucher.adapter.VoucherInAccountAdapter
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import com.dalvivo.modules.shared.utils.setVisible
+import com.dalvivo.modules.base.BaseCommunityFragment
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class VoucherInAccountFragment : Hilt_VoucherInAccountFragment() {
+class VoucherInAccountFragment : BaseCommunityFragment() {
     override fun layoutId() = R.layout.fragment_voucher_in_account
 
     private val viewModel by viewModels<VoucherInAccountViewModel>()

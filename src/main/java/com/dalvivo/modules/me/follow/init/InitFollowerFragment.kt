@@ -144,8 +144,8 @@ class InitFollowerFragment : BaseCommunityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(isDarkColor = true)
-        activity?.setStatusBarColor(color = R.color.backgroundColorWhite)
+        setStatusBarIconColor(isBlack = true)
+        activity?.setStatusBarColor(colorId = R.color.backgroundColorWhite)
 
         // Observers are bound to viewLifecycleOwner so no state reaches the synthetic view
         // references after the view is destroyed.

@@ -20,6 +20,7 @@ import com.dalvivo.modules.shared.bottomsheet.inputbottom.InputBottomSheetViewMo
 import com.dalvivo.modules.shared.utils.removeIfMatch
 import com.dalvivo.modules.shared.utils.setVisible
 import com.dalvivo.modules.shared.utils.showKeyboard
+import com.dalvivo.modules.base.BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.bottom_sheet_input.*
 import timber.log.Timber
@@ -29,7 +30,7 @@ import javax.inject.Inject
 class InputBottomSheetFragment(
   private val isMention: Boolean = false,
   private val onSubmit: (content: Content) -> Any
-) : Hilt_InputBottomSheetFragment() {
+) : BaseBottomSheet() {
 
   data class Content(var rawString: String, var mentions: ArrayList<Mention>? = null)
   data class Mention(val _id: String, val userName: String)

@@ -18,6 +18,7 @@ import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.utils.DeepLinkInApp
+import com.dalvivo.core.ui.BaseFragment
 import com.dalvivo.notification.R
 import com.dalvivo.notification.modules.notification.AppNotificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,7 +36,7 @@ class CommunityNotificationFragment : BaseFragment() {
     private val activityViewModel: AppNotificationViewModel by activityViewModels()
 
     private val adapter: NotificationAdapter by lazy {
-        NotificationAdapter(onNotificationListener = {
+        NotificationAdapter(onTapItem = {
             when(it.type) {
                 NotificationType.TYPE_FOLLOW -> {
                     // An empty deep link blocks navigation, but the target is built from the user
@@ -70,7 +71,7 @@ class CommunityNotificationFragment : BaseFragment() {
                 // The row is marked read locally so it updates without waiting for a reload.
                 adapter.updateReadNotification(it)
             }
-        }, onLoadMoreListener = {
+        }, onLoadMore = {
             viewModel.getNotification()
         })
     }

@@ -20,6 +20,7 @@ import com.dalvivo.common.popup.ActionDialog
 import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.common.utils.ShareUtils
 import com.dalvivo.common.widgets.SuccessDialog
+import com.dalvivo.core.ui.BaseFragment
 import com.dalvivo.notification.R
 import com.dalvivo.notification.modules.notification.AppNotificationViewModel
 import com.dalvivo.notification.pojo.model.EcommerceNotification
@@ -31,7 +32,7 @@ import javax.inject.Inject
  * the unread count in sync.
  */
 @AndroidEntryPoint
-class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
+class EcommerceNotificationFragment : BaseFragment() {
 
     @Inject
     lateinit var gson: Gson
@@ -48,7 +49,7 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
      */
     private val adapter: EcommerceNotificationAdapter by lazy {
         EcommerceNotificationAdapter(
-            onItemClick = {
+            onItemClickListener = {
                 val type = EcommerceNotification.Type.getType(it.type)
                 when (type) {
                     // Order and payment notifications all lead to the same order screen. Types not
@@ -92,9 +93,9 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
                     EcommerceNotification.Type.CREATE_SHOP_APPROVED -> {
                         SuccessDialog(
                             requireContext(),
-                            description = getString(R.string.notification_description_create_shop_approved),
-                            buttonText = getString(R.string.ok),
-                            onOkClick = {
+                            content = getString(R.string.notification_description_create_shop_approved),
+                            submitText = getString(R.string.ok),
+                            onSubmitCallback = {
 
                             }
                         ).show()
@@ -102,9 +103,9 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
                     EcommerceNotification.Type.CREATE_SHOP_REJECTED -> {
                         SuccessDialog(
                             requireContext(),
-                            description = getString(R.string.notification_description_create_shop_rejected),
-                            buttonText = getString(R.string.ok),
-                            onOkClick = {
+                            content = getString(R.string.notification_description_create_shop_rejected),
+                            submitText = getString(R.string.ok),
+                            onSubmitCallback = {
 
                             }
                         ).show()
@@ -167,17 +168,17 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
                             if (refLink != null) {
                                 ActionDialog(
                                     context = requireContext(),
-                                    iconResId = R.drawable.ic_warning_popup,
+                                    icon = R.drawable.ic_warning_popup,
                                     content = it.content?.content.orEmpty(),
-                                    actionText = getString(R.string.copy_link_),
-                                    actionIcon = R.drawable.ic_copy_link_white,
-                                    onActionClick = {
+                                    action = getString(R.string.copy_link_),
+                                    actionDrawable = R.drawable.ic_copy_link_white,
+                                    onActionListener = {
                                         requireContext().copyToClipboard(
-                                            ShareUtils.getShortLinkFromShortenLink(refLink)
+                                            ShareUtils.getShortLinkFromShortenLink(refLink).orEmpty()
                                         )
                                         showToast(getString(R.string.copyed_success))
                                     },
-                                    onDismiss = {
+                                    onDismissListener = {
 
                                     }
                                 ).show()
@@ -196,7 +197,7 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
                     adapter.updateReadNotification(it)
                 }
             },
-            onImageClick = {
+            onHyperLinkClickListener = {
                 when (EcommerceNotification.Type.getType(it.type)) {
                     // Tapping the image of a cancelled group-buy opens the product page. Tapping
                     // the row opens the order.
@@ -218,17 +219,17 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
                             if (refLink != null) {
                                 ActionDialog(
                                     context = requireContext(),
-                                    iconResId = R.drawable.ic_warning_popup,
+                                    icon = R.drawable.ic_warning_popup,
                                     content = it.content?.content.orEmpty(),
-                                    actionText = getString(R.string.copy_link_),
-                                    actionIcon = R.drawable.ic_copy_link_white,
-                                    onActionClick = {
+                                    action = getString(R.string.copy_link_),
+                                    actionDrawable = R.drawable.ic_copy_link_white,
+                                    onActionListener = {
                                         requireContext().copyToClipboard(
-                                            ShareUtils.getShortLinkFromShortenLink(refLink)
+                                            ShareUtils.getShortLinkFromShortenLink(refLink).orEmpty()
                                         )
                                         showToast(getString(R.string.copyed_success))
                                     },
-                                    onDismiss = {
+                                    onDismissListener = {
 
                                     }
                                 ).show()
@@ -238,7 +239,7 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
                     else -> Unit
                 }
             },
-            onRefresh = {
+            onLoadMore = {
                 viewModel.getNotification()
             }
         )
@@ -250,7 +251,7 @@ class EcommerceNotificationFragment : Hilt_EcommerceNotificationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(lightIcon = true)
+        setStatusBarIconColor(isBlack = true)
         activity?.let {
             it.setStatusBarColor(R.color.backgroundColorWhite)
         }

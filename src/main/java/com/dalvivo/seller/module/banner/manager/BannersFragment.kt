@@ -129,7 +129,7 @@ class BannersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(fragment = this, isDarkIcon = true)
+        setStatusBarIconColor(fragment = this, isDark = true)
         activity?.let { setStatusBarColor(activity = it, id = R.color.backgroundColorWhite) }
         setEventListener()
         registerViewModelObs()

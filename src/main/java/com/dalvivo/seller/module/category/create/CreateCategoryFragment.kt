@@ -62,7 +62,7 @@ class CreateCategoryFragment : BaseBiDuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(isDarkColor = true)
+        setStatusBarIconColor(isBlack = true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
         requireView().findViewById<TextView>(R.id.tvSave)
             .applyGradientColorPink()

@@ -100,7 +100,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setStatusBarIconColor(isColorful = true)
+        setStatusBarIconColor(isBlack = true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
 
         setEventListener()

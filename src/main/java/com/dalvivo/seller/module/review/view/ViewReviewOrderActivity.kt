@@ -50,7 +50,7 @@ class ViewReviewOrderActivity: DeepLinkActivity() {
         } else {
             smoothReplaceFragment(
                 container = R.id.container,
-                fragmentClass = ViewReviewOrderFragment::class.java,
+                targetFragmentClass = ViewReviewOrderFragment::class.java,
                 args = Bundle().apply {
                     // The fragment argument key "extra_order_id" is separate from the intent extra
                     // key EXTRA_ORDER_ID.

@@ -34,7 +34,7 @@ data class ProductVoucherPreview(val voucher: Voucher, val type: Type) {
 
     fun setSaveStateText(textView: TextView) {
         // A saved voucher shows no end icon, the saved text and dusty grey.
-        textView.setDrawableCompat(endImage = if (voucher.isSaved.getDefault()) null else R.drawable.ic_save_voucher_black)
+        textView.setDrawableCompat(drawableEndCompat = if (voucher.isSaved.getDefault()) null else R.drawable.ic_save_voucher_black)
         textView.text = textView.context.getString(if (voucher.isSaved.getDefault()) R.string.saved else R.string.save).capitalizeFirstLetter()
         textView.setColorText(if (voucher.isSaved.getDefault()) R.color.colorGrayDusty else R.color.colorGrayCod)
     }

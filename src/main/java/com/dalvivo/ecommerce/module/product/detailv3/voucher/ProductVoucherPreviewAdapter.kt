@@ -59,10 +59,10 @@ class ProductVoucherPreviewAdapter(
             with(itemView) {
                 // Listeners are set again on every bind so a recycled holder passes on the voucher
                 // it now shows.
-                setOnDelayClickListener(doOnClick = {
+                setOnDelayClickListener(block = {
                     onVoucherClickListener.invoke(productVoucherPreview.voucher)
                 })
-                tvSaveVoucher.setOnDelayClickListener(doOnClick = {
+                tvSaveVoucher.setOnDelayClickListener(block = {
                     onSaveVoucherListener.invoke(productVoucherPreview.voucher)
                 })
                 viewBackground.setBackgroundResource(productVoucherPreview.type.backgroundRes)

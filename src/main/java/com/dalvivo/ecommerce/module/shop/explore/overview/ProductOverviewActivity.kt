@@ -48,7 +48,7 @@ class ProductOverviewActivity : BaseActivity() {
             return
         }
 
-        smoothReplaceFragment(container = R.id.container, fragment = ProductOverviewFragment::class.java,
+        smoothReplaceFragment(container = R.id.container, targetFragmentClass = ProductOverviewFragment::class.java,
             args = Bundle().apply {
                 // These argument keys are separate from the launch extra keys in the companion
                 // object. Renaming one set does not rename the other.

@@ -1,5 +1,6 @@
 package com.dalvivo.modules.bbook.template.carousel.medias
 
+import com.dalvivo.modules.base.BaseCommunityFragment
 import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
@@ -30,7 +31,7 @@ import com.dalvivo.pojo.models.BBookWrapper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TemplatePickMediaFragment : Hilt_TemplatePickMediaFragment() {
+class TemplatePickMediaFragment : BaseCommunityFragment() {
 
     /**
      * Null when the fragment was not built through newInstance or the argument is not a

@@ -104,8 +104,8 @@ class PickGalleryFragment : BaseCommunityFragment() {
             )
         )
 
-        imageAdapter.setItems(deviceGallery.images)
-        videoAdapter.setItems(deviceGallery.videos)
+        imageAdapter.items = deviceGallery.images
+        videoAdapter.items = deviceGallery.videos
         rvMedias.adapter = imageAdapter
 
         // first is the image limit and second the video limit, used both for the adapters and for

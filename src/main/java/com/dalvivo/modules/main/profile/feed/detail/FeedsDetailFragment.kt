@@ -7,10 +7,11 @@ import androidx.fragment.app.viewModels
 
 import com.dalvivo.modules.feed.BaseFeedsDetailViewModel
 
+import com.dalvivo.modules.feed.BaseFeedsDetailFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedsDetailFragment : Hilt_FeedsDetailFragment() {
+class FeedsDetailFragment : BaseFeedsDetailFragment() {
 
     private val viewModel: FeedsDetailViewModel by viewModels()
 

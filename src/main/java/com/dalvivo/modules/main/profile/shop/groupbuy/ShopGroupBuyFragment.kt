@@ -24,13 +24,14 @@ import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
 import com.dalvivo.ecommerce.pojo.model.GroupBuyCountDown
 import com.dalvivo.modules.main.profile.shop.CategoryType
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
+import com.dalvivo.ecommerce.module.base.BaseEcommerceFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_shop_group_buy.view.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ShopGroupBuyFragment : Hilt_ShopGroupBuyFragment() {
+class ShopGroupBuyFragment : BaseEcommerceFragment() {
     @Inject
     lateinit var userPref: UserPref
 

@@ -108,10 +108,10 @@ class CategoryOptionFragment : BaseFragment() {
 
         // The input row is shown for INPUT and CUSTOM, the list for SELECT and CUSTOM.
         requireView().findViewById<ConstraintLayout>(R.id.viewInputValue)
-            .setVisible(visible = arrayOf(CategoryOption.CategoryOptionType.TYPE_INPUT, CategoryOption.CategoryOptionType.TYPE_CUSTOM).contains(categoryOptionType))
+            .setVisible(isVisible = arrayOf(CategoryOption.CategoryOptionType.TYPE_INPUT, CategoryOption.CategoryOptionType.TYPE_CUSTOM).contains(categoryOptionType))
 
         requireView().findViewById<RecyclerView>(R.id.rvOptionInfo).apply {
-            setVisible(visible = arrayOf(CategoryOption.CategoryOptionType.TYPE_SELECT, CategoryOption.CategoryOptionType.TYPE_CUSTOM).contains(categoryOptionType))
+            setVisible(isVisible = arrayOf(CategoryOption.CategoryOptionType.TYPE_SELECT, CategoryOption.CategoryOptionType.TYPE_CUSTOM).contains(categoryOptionType))
             optionCategoryAdapter = OptionCategoryAdapter(
                 categoryOptionSelected?.categoryOption?.isAllowMultipleValues.getDefault()
             ) {

@@ -48,8 +48,8 @@ class ItemShopProfileGroupBuyVH constructor(
         // The spacing decoration is added once here so that rebinds do not stack it.
         itemView.findViewById<RecyclerView>(R.id.rvGroupBuyProduct).addItemDecoration(
             SpacingItemDecoration(
-                10f.toPx(itemView.findViewById<RecyclerView>(R.id.rvGroupBuyProduct).context), isHorizontal = false,
-                isDrawLeftRight = false
+                10f.toPx(itemView.findViewById<RecyclerView>(R.id.rvGroupBuyProduct).context), false,
+                false
             )
         )
     }

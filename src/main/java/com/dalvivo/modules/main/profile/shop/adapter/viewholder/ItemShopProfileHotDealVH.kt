@@ -46,8 +46,8 @@ class ItemShopProfileHotDealVH constructor(
         // The spacing decoration is added once here so that rebinds do not stack it.
         itemView.findViewById<RecyclerView>(R.id.rvHotDeal).addItemDecoration(
             SpacingItemDecoration(
-                10f.toPx(itemView.findViewById<RecyclerView>(R.id.rvHotDeal).context), isHorizontal = false,
-                isDrawLeftRight = false
+                10f.toPx(itemView.findViewById<RecyclerView>(R.id.rvHotDeal).context), false,
+                false
             )
         )
     }
