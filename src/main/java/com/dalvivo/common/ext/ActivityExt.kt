@@ -12,10 +12,8 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-// Callers across the app give the status bar icon flag under different names (isDarkColor,
-// isColorful, isBlack, lightIcon, isLight, isLightBackground, isDarkIcon, isDark). They all mean
-// the same: true asks for dark icons, for a light status bar; false for light icons. Each name
-// defaults to the one before it, so the last one holds whichever was given.
+// The status bar icon flag (isBlack, isDark): true asks for dark icons, for a light status bar;
+// false for light icons.
 
 private fun Activity.applyStatusBarIcons(isDarkIcon: Boolean) {
     window?.let {
@@ -23,48 +21,32 @@ private fun Activity.applyStatusBarIcons(isDarkIcon: Boolean) {
     }
 }
 
-fun Activity.setStatusBarIconColor(
-    isDarkColor: Boolean = false,
-    isColorful: Boolean = isDarkColor,
-    isBlack: Boolean = isColorful,
-    lightIcon: Boolean = isBlack,
-    isLight: Boolean = lightIcon,
-    isLightBackground: Boolean = isLight,
-    isDarkIcon: Boolean = isLightBackground
-) {
-    applyStatusBarIcons(isDarkIcon)
+fun Activity.setStatusBarIconColor(isBlack: Boolean) {
+    applyStatusBarIcons(isBlack)
 }
 
 /**
  * Does nothing while the fragment is not attached to an activity.
  */
-fun Fragment.setStatusBarIconColor(
-    isDarkColor: Boolean = false,
-    isColorful: Boolean = isDarkColor,
-    isBlack: Boolean = isColorful,
-    lightIcon: Boolean = isBlack,
-    isLight: Boolean = lightIcon,
-    isLightBackground: Boolean = isLight,
-    isDarkIcon: Boolean = isLightBackground
-) {
-    activity?.applyStatusBarIcons(isDarkIcon)
+fun Fragment.setStatusBarIconColor(isBlack: Boolean) {
+    activity?.applyStatusBarIcons(isBlack)
 }
 
-fun setStatusBarIconColor(fragment: Fragment, isDark: Boolean = false, isDarkIcon: Boolean = isDark) {
-    fragment.activity?.applyStatusBarIcons(isDarkIcon)
+@JvmName("setStatusBarIconColorOf")
+fun setStatusBarIconColor(fragment: Fragment, isDark: Boolean) {
+    fragment.activity?.applyStatusBarIcons(isDark)
 }
 
-fun setStatusBarIconColor(activity: Activity, isDark: Boolean = false, isDarkIcon: Boolean = isDark) {
-    activity.applyStatusBarIcons(isDarkIcon)
+@JvmName("setStatusBarIconColorOf")
+fun setStatusBarIconColor(activity: Activity, isDark: Boolean) {
+    activity.applyStatusBarIcons(isDark)
 }
 
-/**
- * colorId and color are two names callers use for the same colour resource.
- */
-fun Activity.setStatusBarColor(@ColorRes colorId: Int = android.R.color.transparent, @ColorRes color: Int = colorId) {
-    window?.statusBarColor = ContextCompat.getColor(this, color)
+fun Activity.setStatusBarColor(@ColorRes colorId: Int) {
+    window?.statusBarColor = ContextCompat.getColor(this, colorId)
 }
 
+@JvmName("setStatusBarColorOf")
 fun setStatusBarColor(activity: Activity?, @ColorRes id: Int) {
     activity?.setStatusBarColor(id)
 }
@@ -82,22 +64,12 @@ fun setNavigationBarColor(activity: Activity?, @ColorRes id: Int) {
  * Replaces what the container shows with a new instance of the fragment class, given args as its
  * arguments. With animation the new screen slides in. Nothing goes on the back stack, so back
  * leaves the activity.
- *
- * Callers name the arguments in several ways: the container as containerId or container, the
- * class as targetFragmentClass, type, fragmentClass, targetFragment or fragment, the arguments as
- * args or data. Each alias defaults to the name before it.
  */
 fun FragmentActivity.smoothReplaceFragment(
-    containerId: Int = View.NO_ID,
-    targetFragmentClass: Class<out Fragment>? = null,
+    container: Int,
+    targetFragmentClass: Class<out Fragment>,
     args: Bundle? = null,
-    animation: Boolean = false,
-    container: Int = containerId,
-    type: Class<out Fragment>? = targetFragmentClass,
-    fragmentClass: Class<out Fragment>? = type,
-    targetFragment: Class<out Fragment>? = fragmentClass,
-    fragment: Class<out Fragment>? = targetFragment,
-    data: Bundle? = args
+    animation: Boolean = false
 ) {
     val transaction = supportFragmentManager.beginTransaction()
     if (animation) {
@@ -107,7 +79,7 @@ fun FragmentActivity.smoothReplaceFragment(
         )
     }
     transaction.setReorderingAllowed(true)
-    transaction.replace(container, requireNotNull(fragment) { "no fragment class given" }, data)
+    transaction.replace(container, targetFragmentClass, args)
     transaction.commit()
 }
 

@@ -8,14 +8,12 @@ fun <T> Boolean.triadOperator(firstElement: T, secondElement: T): T {
 }
 
 /**
- * triadOperator(condition, a, b) is condition.triadOperator(a, b). Callers name the two values
- * ifTrue/ifFalse or trueValue/falseValue; each second name defaults to the first.
+ * triadOperator(condition, a, b) is condition.triadOperator(a, b).
  */
 @Suppress("UNCHECKED_CAST")
+@JvmName("triadOperatorOf")
 fun <T> triadOperator(
     condition: Boolean,
-    ifTrue: T? = null,
-    ifFalse: T? = null,
-    trueValue: T? = ifTrue,
-    falseValue: T? = ifFalse
-): T = condition.triadOperator(trueValue, falseValue) as T
+    ifTrue: T?,
+    ifFalse: T?
+): T = condition.triadOperator(ifTrue, ifFalse) as T

@@ -53,20 +53,19 @@ fun TextView.clearDrawables() {
 
 /**
  * Sets all four compound drawables from resource ids; a null side is left empty, so a call with no
- * argument clears them. endImage is another name callers use for the end drawable.
+ * argument clears them.
  */
 fun TextView.setDrawableCompat(
     @DrawableRes drawableStartCompat: Int? = null,
     @DrawableRes drawableTopCompat: Int? = null,
     @DrawableRes drawableEndCompat: Int? = null,
-    @DrawableRes drawableBottomCompat: Int? = null,
-    @DrawableRes endImage: Int? = drawableEndCompat
+    @DrawableRes drawableBottomCompat: Int? = null
 ) {
     fun drawable(id: Int?) = id?.let { ContextCompat.getDrawable(context, it) }
     setCompoundDrawablesRelativeWithIntrinsicBounds(
         drawable(drawableStartCompat),
         drawable(drawableTopCompat),
-        drawable(endImage),
+        drawable(drawableEndCompat),
         drawable(drawableBottomCompat)
     )
 }

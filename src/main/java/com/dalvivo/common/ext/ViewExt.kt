@@ -39,13 +39,13 @@ fun show(view: View) = view.show()
 fun hide(view: View) = view.hide()
 
 /**
- * VISIBLE when true, GONE when false. Callers name the flag isVisible or visible; the two are the
- * same flag (visible takes isVisible's value unless it is given itself).
+ * VISIBLE when true, GONE when false.
  */
-fun View.setVisible(isVisible: Boolean = false, visible: Boolean = isVisible) {
-    if (visible) show() else hide()
+fun View.setVisible(isVisible: Boolean) {
+    if (isVisible) show() else hide()
 }
 
+@JvmName("setVisibleView")
 fun setVisible(view: View, isVisible: Boolean) = view.setVisible(isVisible)
 
 /**
@@ -60,10 +60,8 @@ fun setInVisible(view: View, isVisible: Boolean) = view.setInVisible(isVisible)
 
 /**
  * Runs the action on a click, then ignores further clicks for 600 ms so a double tap runs it once.
- * Callers pass the action as doOnClick, as block or as the trailing lambda; all are the same
- * action.
  */
-fun View.setOnDelayClickListener(doOnClick: () -> Unit = {}, block: () -> Unit = doOnClick) {
+fun View.setOnDelayClickListener(block: () -> Unit) {
     setOnClickListener {
         isEnabled = false
         block()

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalvivo.R
-import com.dalvivo.modules.shared.utils.dpToPx
+import com.dalvivo.common.ext.dpToPx
 import com.dalvivo.modules.shared.utils.hide
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import com.dalvivo.modules.shared.utils.show

@@ -413,9 +413,9 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
                 is BaseFeedViewModel.NavigateState.NavigateViewComment -> {
                     // The comment event is tracked with the model captured when the sheet opened,
                     // not the updated one passed to onSuccess.
-                    CommentsBottomSheet(state.feedModel, onSuccess = { feedModel ->
+                    CommentsBottomSheet(state.feedModel, onDismissResult = { feedModel ->
                         this.feedAdapter.updateFeed(feedModel)
-                    }, onAddCommentSuccess = { content ->
+                    }, onCommentListener = { content ->
                         this.onTrackingCommunityEvent(
                             "af_community_feed_comment",
                             state.feedModel,
@@ -587,19 +587,19 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
 
         override fun onTapUser(userModel: UserModel) {
             // A user with a story opens the story viewer. Any other user opens the profile.
-            if (userModel.hasStory()) viewModel.requestViewStory(userModel)
+            if (userModel.hasStory) viewModel.requestViewStory(userModel)
             else viewModel.requestViewProfile(userModel)
         }
 
         override fun onShowMenuMyFeed(feedModel: FeedModel) {
             SelectBottomSheetFragment(
-                text1 = getString(R.string.change),
-                text2 = getString(R.string.edit_),
-                text4 = getString(R.string.delete),
-                onClickItem2 = {
+                title = getString(R.string.change),
+                textOption2 = getString(R.string.edit_),
+                textOption4 = getString(R.string.delete),
+                onOption2Callback = {
                     EditPostActivity.startActivity(context, feedModel.feed, feedModel.isVideoFeed)
                 },
-                onClickItem4 = {
+                onOption4Callback = {
                     this@BaseFeedFragment.apply {
                         ConfirmDialog(
                             requireContext(),
@@ -611,7 +611,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
                         ).show()
                     }
                 },
-                onClickItem5 = {}
+                onOption5Callback = {}
             ).show(childFragmentManager, tag)
         }
 
@@ -622,20 +622,20 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
             // hidden. Any other value is later used to index imagesUrl.
             val isDownloadable = position != -1
             SelectBottomSheetFragment(
-                text2 = if (isDownloadable) getString(R.string.option_menu_download) else null,
-                colorTextSize2 = if (isDownloadable) R.color.colorBlue else null,
-                text1 = getString(R.string.optional),
-                text4 = getString(R.string.report_post),
-                text5 = if (isFollowed && feedModel.authorId != userPref.getUserInfo()?.id && isAdmin) getString(R.string.un_follow) else null,
-                onClickItem2 = { requestDownloadVideo(feedModel, position) },
-                onClickItem4 = {
+                textOption2 = if (isDownloadable) getString(R.string.option_menu_download) else null,
+                colorOption2 = if (isDownloadable) R.color.colorBlue else null,
+                title = getString(R.string.optional),
+                textOption4 = getString(R.string.report_post),
+                textOption5 = if (isFollowed && feedModel.authorId != userPref.getUserInfo()?.id && isAdmin) getString(R.string.un_follow) else null,
+                onOption2Callback = { requestDownloadVideo(feedModel, position) },
+                onOption4Callback = {
                     MenuReportBottomSheet.newInstance(feedModel.id)
                         .show(
                             parentFragmentManager,
                             MenuReportBottomSheet::class.simpleName
                         )
                 },
-                onClickItem5 = {
+                onOption5Callback = {
                     feedModel.author?.let {
                         // Nothing happens when the feed has no author.
                         viewModel.requestUnFollow(UserModel(it))
@@ -650,7 +650,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
 
         override fun onViewProductMedia(product: MediaProduct) {
             // The product opens through the in-app deep link path "product/<id>".
-            startActivity(DeepLinkInApp.getIntentDeepLink(deepLink = "product/${product.id}"))
+            startActivity(DeepLinkInApp.getIntentDeepLink("product/${product.id}"))
         }
     }
 

@@ -235,7 +235,9 @@ data class FeedModel(val feed: Feed) : Parcelable {
         val CREATOR : Parcelable.Creator<FeedModel> = object  : Parcelable.Creator <FeedModel>{
             override fun createFromParcel(source: Parcel?): FeedModel {
                 // A null parcel throws here.
-                return FeedModel(Feed.CREATOR.createFromParcel(source!!))
+                @Suppress("UNCHECKED_CAST")
+                val feedCreator = Feed::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Feed>
+                return FeedModel(feedCreator.createFromParcel(source!!))
             }
 
             override fun newArray(size: Int): Array<FeedModel?> {

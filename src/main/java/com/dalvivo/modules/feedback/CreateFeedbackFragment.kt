@@ -88,14 +88,14 @@ class CreateFeedbackFragment : BaseCommunityFragment() {
         ChildVideoAdapter({ }, { }, {
             SelectBottomSheetFragment(
                 title = getString(R.string.please_select_photo_feedback),
-                text1 = getString(R.string.take_photo),
-                text2 = getString(R.string.gallery), onClick1 = {
+                textOption1 = getString(R.string.take_photo),
+                textOption2 = getString(R.string.gallery), onOption1Callback = {
                     requestPermissionForTakeImage() {
                         takePhotoLauncher.launch(
                             CameraOnlyConfig(savePath = ImagePickerSavePath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path, false))
                         )
                     }
-                }, onClick2 = {
+                }, onOption2Callback = {
                     requestPermissionForTakeImage() {
                         val config = ImagePickerConfig {
                             saveImage = false
@@ -173,8 +173,8 @@ class CreateFeedbackFragment : BaseCommunityFragment() {
     private fun showPopupMenuPhoto(value: MediaLink) {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            text1 = getString(R.string.delete),
-            onClick1 = {
+            textOption1 = getString(R.string.delete),
+            onOption1Callback = {
                 viewModel.removePhoto(value)
             }
         ).show(childFragmentManager, tag)

@@ -58,7 +58,7 @@ class MenuHamburgerViewModel @Inject constructor(
         )
     }
 
-    fun onCheckSellerRole() = userPref.isSellerRole()
+    fun onCheckSellerRole() = userPref.isSellerRole
 
     fun onClickCreateShop() {
         // Nothing is posted without user info, or when a shop already exists and no seller signup

@@ -516,7 +516,7 @@ class UserProfileFragment : BaseCommunityFragment() {
         }
     }
 
-    private fun registerViewModelObsReport(state: BaseState) {
+    private fun registerViewModelObsReport(state: BaseState<Boolean>) {
         when (state) {
             is BaseState.Loading -> {
                 showLoading(false)

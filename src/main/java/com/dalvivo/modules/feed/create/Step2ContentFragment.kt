@@ -161,7 +161,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
     private val hashTagAdapter: HashTagAdapter by lazy {
         // A tapped suggestion replaces the term being typed in place, and a null name becomes an
         // empty string.
-        HashTagAdapter { hashTag -> onTagSelected(hashTag.categoryName ?: "") }
+        HashTagAdapter { hashTag -> onTagSelected(hashTag.tagName ?: "") }
     }
 
     private val mentionAdapter: MentionUserAdapter = MentionUserAdapter { user ->
@@ -229,7 +229,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
     private val createState = Observer<CreateFeedViewModel.State> { state ->
         when (state) {
             is CreateFeedViewModel.State.Loading -> {
-                if (state.isLoading())
+                if (state.isLoading)
                     showLoading()
                 else
                     hideLoading()
@@ -286,7 +286,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
                 val users = state.items
                 val isHasUser = users.isNotEmpty()
                 changeRVMentionState(isHasUser)
-                mentionAdapter.setUsers(users)
+                mentionAdapter.users = users
             }
             is CreateFeedViewModel.UserState.Error -> {
                 showToast(state.message)
@@ -313,14 +313,14 @@ class Step2ContentFragment : BaseCommunityFragment() {
             is CreateFeedViewModel.BodyShapeState.Failed -> Unit
             CreateFeedViewModel.BodyShapeState.Loading -> Unit
             is CreateFeedViewModel.BodyShapeState.DisplayListShape -> {
-                shapeAdapter.setItems(state.shapes)
+                shapeAdapter.items = state.shapes
             }
         }
     }
 
     private val videosStateObs = Observer<CreateFeedViewModel.VideosState> { state ->
         if (state is CreateFeedViewModel.VideosState.DisplayVideos) {
-            requireView().findViewById<TaggingView>(R.id.videoTagging).setProducts(state.items.firstOrNull()?.products
+            requireView().findViewById<TaggingView>(R.id.videoTagging).products = (state.items.firstOrNull()?.products
                 ?: arrayListOf())
         }
     }

@@ -41,13 +41,13 @@ class ProfileFollowingFragment : BaseFragment() {
     private val adapter: ProfileFollowAdapter by lazy {
         ProfileFollowAdapter(
             userPref = userPref,
-            followback = {
+            onTapItem = {
                 viewModel.requestViewUserProfile(it)
             },
-            followAction = {
+            onTapFollow = {
                 viewModel.requestFollowUser(it, TabType.TAB_FOLLOWING)
             },
-            messageAction = {
+            onLoadMore = {
 
             }
         )

@@ -32,10 +32,10 @@ class DiscoveryFragment : BaseFragment() {
     private val viewModel: DiscoveryViewModel by viewModels()
     private val adapterLiveStream by lazy {
         DiscoveryLiveStreamAdapter(
-            onLiveStreamDiscoveryClicked = {
+            onItemClickListener = {
                 ViewStreamActivity.startActivity(requireContext(), it?.id)
             },
-            onViewMoreStreamDiscoveryClicked = {
+            onViewMoreClickListener = {
                 startActivity(IntentActivity.getIntent(requireContext(), BuyerListOfLiveStreamingFragment::class.java))
             }
         )

@@ -27,16 +27,16 @@ abstract class BaseSearchFragment : BaseFeedFragment() {
      * tapped, by which time the view exists.
      */
     private val placeHolderAdapter = SearchPlaceHolderAdapter(
-        onRemoveAllHistories = {
+        onDeleteHistoriesKeywordClick = {
             viewModel.removeHistories()
         },
-        onKeyHistorySearchClicked = { keyword ->
+        onHistoryKeywordClick = { keyword ->
             onRequestSearch(keyword)
         },
-        onKeywordSearchClicked = { keyword ->
+        onPopularKeywordClick = { keyword ->
             onRequestSearch(keyword)
         },
-        onUserSearchClicked = { user ->
+        onUserClick = { user ->
             startActivity(
                 IntentActivity.getIntent(requireContext(), UserProfileV2Fragment::class.java, Bundle().apply {
                     putString("extra-user-id", user.id)

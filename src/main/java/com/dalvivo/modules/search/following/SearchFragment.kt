@@ -108,7 +108,7 @@ class SearchFragment : BaseFeedFragment() {
 
                 // An empty page turns off further load-more calls until a later non-empty result
                 // turns it back on.
-                feedAdapter.loadMore = it.feeds.isNotEmpty()
+                feedAdapter.setLoadMore(it.feeds.isNotEmpty())
 
                 updateUI()
             }

@@ -178,10 +178,10 @@ class SettingProfileFragment : BaseCommunityFragment() {
 
     private val userInfoStateObj = Observer<UserModel> { userInfo ->
         requireView().findViewById<TextView>(R.id.tvUserName).text = userInfo.userName
-        requireView().findViewById<TextView>(R.id.tvPhone).text = userInfo.getPhoneNumberDisplay()
+        requireView().findViewById<TextView>(R.id.tvPhone).text = userInfo.phoneNumberDisplay
         // The stored gender is converted through Gender.getGender before its label is read.
         requireView().findViewById<TextView>(R.id.tvSex).text = Gender.getGender(userInfo.gender).getGenderName(requireContext())
-        requireView().findViewById<TextView>(R.id.tvDateOfBirth).text = userInfo.getBirthdayDisplay()
+        requireView().findViewById<TextView>(R.id.tvDateOfBirth).text = userInfo.birthdayDisplay
         requireView().findViewById<TextView>(R.id.tvIdentity).text = userInfo.identityNumber
 
         // An empty body shape shows the hint text instead of a blank field.

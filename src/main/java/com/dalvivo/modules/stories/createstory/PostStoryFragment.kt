@@ -145,12 +145,12 @@ class PostStoryFragment : BaseCommunityFragment() {
     private val photoAdapter = ChildImageAdapter { image ->
         showPopupMenuPhoto(image)
     }
-    private val videoAdapter = ChildVideoAdapter(onSelectVideo = {
+    private val videoAdapter = ChildVideoAdapter(onItemClick = {
         val thumbImage = requireView().findViewById<ImageView>(R.id.ivVideoThumb)
         thumbImage.loadImagePlaceHolderGray(it.link)
-    }, onMenuVideo = { value ->
+    }, onItemLongClick = { value ->
         showPopupMenuVideo(value)
-    }, onAddVideo = {
+    }, onAddClick = {
         if (isModePhoto) {
             addPhoto()
         } else {

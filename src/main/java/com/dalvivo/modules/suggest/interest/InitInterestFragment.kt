@@ -58,7 +58,7 @@ class InitInterestFragment : BaseCommunityFragment() {
      * non-empty. The callback reads the view, so it must fire only while the view exists.
      */
     private val interestAdapter: InterestAdapter = InterestAdapter {
-        tvNext.isEnabled = !viewModel.pickedList.isEmpty()
+        tvNext.isEnabled = !viewModel.getPickedList().isEmpty()
         false
     }
     private var skeletonView: SkeletonScreen? = null

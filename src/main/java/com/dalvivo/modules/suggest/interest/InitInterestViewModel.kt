@@ -79,7 +79,7 @@ class InitInterestViewModel @Inject constructor(@Assisted savedStateHandle: Save
     fun updateCategoryState(item: CategoryModel) {
         var categories = categories.map { category ->
             if(category.id == item.id) {
-                category.setPick(item.isPick())
+                category.isPick = item.isPick
             }
             category
         }
@@ -118,7 +118,7 @@ class InitInterestViewModel @Inject constructor(@Assisted savedStateHandle: Save
      * Empty until a load succeeds.
      */
     fun getPickedList() = categories.filter {
-        it.isPick()
+        it.isPick
     }
 
 

@@ -26,9 +26,9 @@ class InterestVH(view: View, val callBack: () -> Any): RecyclerView.ViewHolder(v
         itemView.setOnClickListener {
             category?.let {
                 // Mutates the bound model itself, so the toggled state survives rebinding.
-                it.setPick(!it.isPick())
+                it.isPick = !it.isPick
                 checker.setImageResource(
-                    if(it.isPick()) {
+                    if(it.isPick) {
                         com.dalvivo.R.drawable.ic_check
                     } else {
                         com.dalvivo.R.drawable.ic_unselect
@@ -45,7 +45,7 @@ class InterestVH(view: View, val callBack: () -> Any): RecyclerView.ViewHolder(v
         background.loadImagePlaceHolderGray(item.image)
         // Both icons are set explicitly because a recycled view keeps the previous row's icon.
         checker.setImageResource(
-            if(item.isPick()) {
+            if(item.isPick) {
                 com.dalvivo.R.drawable.ic_check
             } else {
                 com.dalvivo.R.drawable.ic_unselect

@@ -73,10 +73,10 @@ class UserBookmarkFragment : BaseCommunityFragment()  {
                 BookmarkModel.BookmarkType.POST -> {
                     it.post?.let { post ->
                         SelectBottomSheetFragment(
-                            cancelListener = {},
-                            titleSheet = getString(R.string.app_name),
-                            titleMenu = getString(R.string.report_post),
-                            deleteListener = {
+                            onCancelCallback = {},
+                            title = getString(R.string.app_name),
+                            textOption1 = getString(R.string.report_post),
+                            onOption1Callback = {
                                 MenuReportBottomSheet.newInstance(
                                     FeedModel(post).id
                                 ).show(

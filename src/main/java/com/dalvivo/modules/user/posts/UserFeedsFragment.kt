@@ -46,8 +46,8 @@ class UserFeedsFragment : BaseCommunityFragment() {
         }, { feed ->
             val sheetFragment = SelectBottomSheetFragment(
                 title = getString(R.string.optional),
-                item1Text = getString(R.string.report_post),
-                onItem2Callback = { MenuReportBottomSheet.newInstance(feed.id).show(parentFragmentManager, MenuReportBottomSheet::class.simpleName) })
+                textOption1 = getString(R.string.report_post),
+                onOption1Callback = { MenuReportBottomSheet.newInstance(feed.id).show(parentFragmentManager, MenuReportBottomSheet::class.simpleName) })
             sheetFragment.show(childFragmentManager, this@UserFeedsFragment.tag)
         })
     }
@@ -76,7 +76,7 @@ class UserFeedsFragment : BaseCommunityFragment() {
             }, 100)
             // Paging resumes from the page the detail screen reached, so the next fetch does not
             // reload pages it already appended.
-            viewModel.setPage(currentPage)
+            viewModel.page = currentPage
         }
     }
 

@@ -62,7 +62,7 @@ class CustomizeCollectionFragment : BaseFragment() {
      * Created lazily so the context is read on first use, after the fragment is attached.
      */
     private val localExoPlayerHelper: LocalExoPlayerHelper by lazy {
-        LocalExoPlayerHelper(context)
+        LocalExoPlayerHelper(requireContext())
     }
     private val collectionAdapter: CollectionAdapter by lazy {
         CollectionAdapter(

@@ -72,7 +72,7 @@ class ChooseCategoriesFragment : BaseCommunityFragment() {
                 }
                 is CreateFeedViewModel.CategoryListState.DisplayCategories -> {
                     Timber.d("displayCategories: size=${it.items.size}")
-                    categoryPageAdapter.setItems(it.items)
+                    categoryPageAdapter.items = it.items
                     view!!.findViewById<CategoriesTabLayout>(R.id.categoryTab)
                         .setTitlesAtTabs(it.items.map {
                             it.title

@@ -3,6 +3,7 @@ package com.dalvivo.modules.me.follow.init
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.dalvivo.R
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.modules.base.BaseAdapter
 import com.dalvivo.modules.me.UserModel
 

@@ -68,9 +68,9 @@ class InitFollowerFragment : BaseCommunityFragment() {
     // unfollowing that user.
     private val followAdapter: FollowAdapter = FollowAdapter { user ->
         if (!user.isFollow) {
-            viewModel.follow(user = user)
+            viewModel.follow(userModel = user)
         } else {
-            viewModel.unFollow(user = user)
+            viewModel.unFollow(userModel = user)
         }
     }
 
@@ -85,7 +85,7 @@ class InitFollowerFragment : BaseCommunityFragment() {
             }
 
             is InitFollowerViewModel.FollowState.FollowSuccess -> {
-                followAdapter.updateItem(user = state.user)
+                followAdapter.updateItem(item = state.user)
                 // Next stays disabled until at least one follow succeeds; a failed follow leaves
                 // it unchanged.
                 tvNext.isEnabled = true
@@ -114,7 +114,7 @@ class InitFollowerFragment : BaseCommunityFragment() {
                 }
 
                 is InitFollowerViewModel.FollowListState.DisplaySuggestFollowList -> {
-                    followAdapter.setData(users = state.users)
+                    followAdapter.setData(items = state.users)
                     handleShowHint()
                 }
 

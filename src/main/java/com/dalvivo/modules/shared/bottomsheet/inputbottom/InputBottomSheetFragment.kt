@@ -51,7 +51,7 @@ class InputBottomSheetFragment(
       when (state) {
         is DefaultCommentsState.DisplayDefaultComments -> {
           Timber.d("DisplayDefaultComments ${state.comments}")
-          contentAdapter.setItems(state.comments)
+          contentAdapter.items = state.comments
         }
         is DefaultCommentsState.DisplayError -> {
           showToast(state.message)
@@ -66,7 +66,7 @@ class InputBottomSheetFragment(
       when (state) {
         is SearchUserState.DisplayUsers -> {
           Timber.d("DisplayUsers ${state.users}")
-          mentionUserAdapter.setUsers(state.users)
+          mentionUserAdapter.users = state.users
 
           // The suggestion list is shown only while it has rows.
           mentions.setVisible(mentionUserAdapter.itemCount > 0)
@@ -127,7 +127,7 @@ class InputBottomSheetFragment(
         // With nothing typed, or a bare '@' just typed, there is no name to search yet, so old
         // suggestions are cleared.
         if (str.isEmpty() || str.last() == '@')
-          mentionUserAdapter.setUsers(emptyList())
+          mentionUserAdapter.users = emptyList()
 
       }
 
@@ -236,7 +236,7 @@ class InputBottomSheetFragment(
     // Clearing and then appending leaves the cursor after the inserted name.
     etContent.text.clear()
     etContent.append(text.substring(0, mentionIdx + 1) + user.userName)
-    mentionUserAdapter.setUsers(emptyList())
+    mentionUserAdapter.users = emptyList()
   }
 
   private fun setupMentionList() {

@@ -9,19 +9,18 @@ import com.dalvivo.notification.pojo.model.CommunityNotification
  */
 data class NotificationModel(val notification: CommunityNotification) {
 
-    fun getId() = notification.id
+    val id get() = notification.id
 
     /**
      * Unknown or missing type strings are treated as TYPE_FOLLOW.
      */
-    fun getType(): NotificationType {
-        return when (notification.type) {
+    val type: NotificationType
+        get() = when (notification.type) {
             NotificationType.TYPE_FOLLOW.value -> NotificationType.TYPE_FOLLOW
             NotificationType.TYPE_LIKE_POST.value -> NotificationType.TYPE_LIKE_POST
             NotificationType.TYPE_COMMENT_POST.value -> NotificationType.TYPE_COMMENT_POST
             else -> NotificationType.TYPE_FOLLOW
         }
-    }
 
     val avatarUserCreate: String
         get() = notification.createdByUser?.avatar.getDefault()
@@ -38,26 +37,22 @@ data class NotificationModel(val notification: CommunityNotification) {
     val userIdUserCreate: String
         get() = notification.createdByUser?.id.getDefault()
 
-    fun getContent(): String = notification.content.getDefault()
+    val content: String get() = notification.content.getDefault()
 
     /**
      * A null read flag counts as unread.
      */
-    fun getStateRead(): Boolean = notification.isRead ?: false
+    val stateRead: Boolean get() = notification.isRead ?: false
 
-    fun getTimeCreateAt(): String {
-        return notification.createdAt.getDefault()
-    }
+    val timeCreateAt: String
+        get() = notification.createdAt.getDefault()
 
-    fun getPostId(): String {
-        return notification.postId.getDefault()
-    }
+    val postId: String
+        get() = notification.postId.getDefault()
 
-    fun getCommentId(): String {
-        return notification.commentId.getDefault()
-    }
+    val commentId: String
+        get() = notification.commentId.getDefault()
 
-    fun getDeepLink(): String {
-        return notification.link.getDefault()
-    }
+    val deepLink: String
+        get() = notification.link.getDefault()
 }
