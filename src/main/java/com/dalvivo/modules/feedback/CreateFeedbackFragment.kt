@@ -98,8 +98,8 @@ class CreateFeedbackFragment : BaseCommunityFragment() {
                 }, onOption2Callback = {
                     requestPermissionForTakeImage() {
                         val config = ImagePickerConfig {
-                            saveImage = false
-                            showCamera = false
+                            isSaveImage = false
+                            isShowCamera = false
                         }
                         // SINGLE returns at most one image, so the launcher's first() takes the
                         // whole selection.

@@ -45,7 +45,7 @@ object NotificationServiceModule {
         val d_maxRequest = Dispatcher()
         d_maxRequest.maxRequests = 1
         // Level NONE makes this interceptor log nothing.
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor).addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
@@ -97,7 +97,7 @@ object NotificationServiceModule {
         val loggingInterceptor = HttpLoggingInterceptor()
         val d_maxRequest = Dispatcher()
         d_maxRequest.maxRequests = 1
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor).addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {

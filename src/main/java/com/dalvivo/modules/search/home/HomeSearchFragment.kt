@@ -171,7 +171,7 @@ class HomeSearchFragment : BaseSearchFragment() {
                 // further load-more calls.
                 feedAdapter.setLoadMore(state.feeds.isNotEmpty())
                 // Jumps back to the top only for a new result set, not for appended pages.
-                if (state.forceUpdate) recyclerView.smoothScrollToPosition(0)
+                if (state.forceUpdate) recyclerView?.smoothScrollToPosition(0)
                 updateUI(isLoading = false, forceUpdate = state.forceUpdate)
             }
         }

@@ -30,7 +30,7 @@ import java.util.ArrayList
 @AndroidEntryPoint
 class UserFeedsFragment : BaseCommunityFragment() {
     private val viewModel by viewModels<UserFeedsViewModel>()
-    private val feedsAdapter by lazy {
+    private val feedsAdapter: FeedsAdapter by lazy {
         FeedsAdapter({ feed ->
             val bundle = Bundle()
             bundle.putString(EXTRA_USER_ID, userId)

@@ -12,7 +12,7 @@ class ChangeUserStatusUseCase @Inject constructor(
      * params[0] must be a String and params[1] a Boolean; a missing or mistyped argument throws
      * before any request.
      */
-    override fun execute(vararg params: Any): Observable<Any> {
+    override fun execute(vararg params: Any?): Observable<Any> {
         return notificationRepository.changeUserStatus(
             params[0] as String, params[1] as Boolean
         )

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class GetEcommerceNotificationsUseCase @Inject constructor(
     private val notificationRepository: NotificationRepository
 ) : BaseUseCase<List<EcommerceNotification>>() {
-    override fun execute(vararg params: Any): Observable<List<EcommerceNotification>> {
+    override fun execute(vararg params: Any?): Observable<List<EcommerceNotification>> {
         // params[0] must be an Int; the second repository argument is always 20 and callers cannot
         // override it.
         return notificationRepository.getNotificationsEcommerceV2(

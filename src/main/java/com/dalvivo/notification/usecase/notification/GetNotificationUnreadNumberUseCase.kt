@@ -13,7 +13,7 @@ class GetNotificationUnreadNumberUseCase @Inject constructor(
      * Takes no parameters and ignores any passed. Emits the NotificationUnread model, not the bare
      * Int of GetUnReadNotificationNumberUseCase.
      */
-    override fun execute(vararg params: Any): Observable<NotificationUnread> {
+    override fun execute(vararg params: Any?): Observable<NotificationUnread> {
         return notificationRepository.getNotificationUnread()
     }
 }

@@ -11,7 +11,7 @@ class GetUnReadNotificationNumberUseCase @Inject constructor(
     /**
      * Ignores all parameters and emits the unread count as a plain Int from the repository.
      */
-    override fun execute(vararg params: Any): Observable<Int> {
+    override fun execute(vararg params: Any?): Observable<Int> {
         return notificationRepository.getNotificationUnreadCount()
     }
 }

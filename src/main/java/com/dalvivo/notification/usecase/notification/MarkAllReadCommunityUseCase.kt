@@ -12,7 +12,7 @@ class MarkAllReadCommunityUseCase @Inject constructor(
      * Takes no parameters and ignores any passed; ecommerce notifications are handled by
      * MarkAllReadEcommerceUseCase.
      */
-    override fun execute(vararg params: Any): Observable<Boolean> {
+    override fun execute(vararg params: Any?): Observable<Boolean> {
         return notificationRepository.markAddReadCommunity()
     }
 }

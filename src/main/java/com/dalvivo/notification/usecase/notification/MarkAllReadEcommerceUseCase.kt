@@ -12,7 +12,7 @@ class MarkAllReadEcommerceUseCase @Inject constructor(
      * Takes no parameters and ignores any passed; community notifications are handled by
      * MarkAllReadCommunityUseCase.
      */
-    override fun execute(vararg params: Any): Observable<Boolean> {
+    override fun execute(vararg params: Any?): Observable<Boolean> {
         return notificationRepository.markAddReadEcommerce()
     }
 }

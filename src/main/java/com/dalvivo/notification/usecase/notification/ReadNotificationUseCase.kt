@@ -11,7 +11,7 @@ class ReadNotificationUseCase @Inject constructor(
     /**
      * params[0] must be a String, passed unchanged; another type throws ClassCastException.
      */
-    override fun execute(vararg params: Any): Observable<Any> {
+    override fun execute(vararg params: Any?): Observable<Any> {
         return notificationRepository.readNotification(params[0] as String)
     }
 }

@@ -36,7 +36,7 @@ class DiscoveryFeedsFragment : BaseFragment() {
         arguments?.getString(EXTRA_CATEGORY_ID)
     }
 
-    private val feedsAdapter by lazy {
+    private val feedsAdapter: FeedsAdapter by lazy {
         FeedsAdapter({
             onTrackingOpenFeed(it)
             viewFeedsResultLauncher.launch(

@@ -25,7 +25,7 @@ class FeedsAdapter(
      * This returns the backing list itself, so callers see later changes made by updateAdapter and
      * removeItem.
      */
-    fun getFeeds(): List<FeedModel> {
+    val feeds: List<FeedModel> get() {
         return items
     }
 

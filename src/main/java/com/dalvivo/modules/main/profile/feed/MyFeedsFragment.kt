@@ -38,7 +38,7 @@ class MyFeedsFragment : BaseCommunityFragment() {
      * adapter's own feeds.
      */
     val feedsAdapter: FeedsAdapter by lazy {
-        FeedsAdapter(onClicked = {
+        FeedsAdapter(onItemClickListener = {
             viewFeedsResultLauncher.launch(
                 IntentActivity.getIntent(
                     requireContext(),
@@ -52,12 +52,12 @@ class MyFeedsFragment : BaseCommunityFragment() {
                     }
                 )
             )
-        }, onMoreClicked = {
+        }, onItemLongClickListener = {
             SelectBottomSheetFragment(
                 getString(R.string.change),
                 getString(R.string.edit_),
-                secondOption = getString(R.string.delete),
-                onFirstClick = {
+                textOption2 = getString(R.string.delete),
+                onOption1Callback = {
                     startActivity(
                         IntentActivity.getIntent(
                             requireContext(),
@@ -67,7 +67,7 @@ class MyFeedsFragment : BaseCommunityFragment() {
                             }
                         ))
                 },
-                onSecondClick = {
+                onOption2Callback = {
                     ConfirmDialog(
                         requireContext(),
                         getString(R.string.delete_post),
@@ -79,9 +79,9 @@ class MyFeedsFragment : BaseCommunityFragment() {
                         },
                         cancel = {}).show()
                 },
-                onThirdClick = {},
-                onFourthClick = {},
-                onDismiss = {},
+                onOption3Callback = {},
+                onOption4Callback = {},
+                onCancelCallback = {},
             ).show(childFragmentManager, tag)
         })
     }
@@ -219,7 +219,7 @@ class MyFeedsFragment : BaseCommunityFragment() {
                     }, 100)
 
                     // Update page
-                    viewModel.setPage(currentPage)
+                    viewModel.page = currentPage
                 }
             }
         }

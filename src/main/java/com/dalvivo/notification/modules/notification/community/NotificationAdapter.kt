@@ -110,9 +110,8 @@ class NotificationAdapter(
                 }
                 (notification.userNameUserCreate + " " + notification.content).apply {
                     findViewById<TextView>(R.id.tvTitle).text = spannableBuilderV2(
-                        this,
                         notification.userNameUserCreate,
-                        toPx(14f, context),
+                        toPx(14f, context).toFloat(),
                         ContextCompat.getColor(
                             context,
                             R.color.colorGrayCod

@@ -12,6 +12,7 @@ import com.dalvivo.common.ext.loadImageAvatar
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.spannableBuilder2HighLightCustom
 import com.dalvivo.common.ext.toPx
+import com.dalvivo.common.ext.toPxFloat
 import com.dalvivo.notification.R
 import com.dalvivo.notification.base.BaseAdapter
 import com.dalvivo.notification.pojo.model.EcommerceNotification
@@ -110,17 +111,17 @@ class EcommerceNotificationAdapter(
                 tvTitle.text = textContent.spannableBuilder2HighLightCustom(
                     bold,
                     lightBold,
-                    14f.toPx(context),
-                    14f.toPx(context),
+                    14f.toPxFloat(context),
+                    14f.toPxFloat(context),
                     ContextCompat.getColor(context, R.color.colorGrayCod),
                     ContextCompat.getColor(context, R.color.colorRoseViolet),
                     ResourcesCompat.getFont(context, R.font.lexend_semi_bold) ?: Typeface.DEFAULT,
                     ResourcesCompat.getFont(context, R.font.lexend_regular) ?: Typeface.DEFAULT,
-                    lineSpace = false,
-                    link = !lightBold.isNullOrEmpty(),
-                    WeakReference {
+                    isUnderlineHighLight1 = false,
+                    isUnderlineHighLight2 = !lightBold.isNullOrEmpty(),
+                    highLight1Click = WeakReference {
                     },
-                    WeakReference {
+                    highLight2Click = WeakReference {
                         onHyperLinkClickListener?.invoke(notification)
                     }
                 )
