@@ -406,8 +406,8 @@ class App : ToroApplication(), AppLifecycleManager.Listener, SocketManagerEventL
                     if (it.isNotEmptySpace()) {
                         SuccessDialog(
                             context = activity,
-                            message = it,
-                            buttonTitle = getString(R.string.ok_all_cap)
+                            content = it,
+                            submitText = getString(R.string.ok_all_cap)
                         ) {}.show()
                         // Clearing the value stops the same voucher message from showing again on
                         // the next resume.
@@ -482,7 +482,7 @@ class App : ToroApplication(), AppLifecycleManager.Listener, SocketManagerEventL
 
     override fun onAppClosed() {
         Timber.d("/// onAppClosed")
-        backgroundMusicManager.setShouldPlay(true)
+        backgroundMusicManager.shouldPlay = true
         backgroundMusicManager.clear()
         updateUserOnlineStatus(false)
         onCancelTimerRemindPushNotification()

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.dalvivo.authentication.module.signin.MainSignInFragment
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.core.ui.BaseActivity
 import com.dalvivo.utils.BackgroundMusicManager
 

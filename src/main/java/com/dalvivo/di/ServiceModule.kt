@@ -59,10 +59,10 @@ object ServiceModule {
         val dispatcher = Dispatcher().apply {
             maxRequests = 1
         }
-        logger.level(HttpLoggingInterceptor.Level.BODY)
+        logger.level = HttpLoggingInterceptor.Level.BODY
         // The later call wins, so nothing is logged. Swapping the order turns on full body
         // logging, including request headers.
-        logger.level(HttpLoggingInterceptor.Level.NONE)
+        logger.level = HttpLoggingInterceptor.Level.NONE
 
 
         // Interceptors run in the order added. The logger sees each request before the headers
@@ -75,7 +75,7 @@ object ServiceModule {
                     // This is checked on every request, so logging in or out takes effect without
                     // rebuilding the client.
                     if (userPref.isLogged()) {
-                        val authorization = "Bearer ${userPref.token}"
+                        val authorization = "Bearer ${userPref.getToken()}"
                         request.addHeader("Authorization", authorization)
                         Timber.d("Authorization: Bearer ***")
                     } else {

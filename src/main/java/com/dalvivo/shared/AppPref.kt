@@ -189,6 +189,10 @@ class AppPref(context: Context) : BasePref(context, "fashion") {
     val remindPushNotificationNextTime: Long
         @JvmName("remindPushNotificationNextTime") get() = getRemindPushNotificationNextTime()
 
+    var guideline: Guideline
+        @JvmName("guideline") get() = getGuideline()
+        @JvmName("guideline") set(value) = setGuideline(value)
+
     /**
      * saveKey is a raw key in the same store, so it must not equal any KEY_ constant. A result of
      * -1 means no reminder is saved.

@@ -38,6 +38,18 @@ class PaymentManager {
         _refLink = refLink
     }
 
+    var referralGroupBuy: ReferralGroupBuy?
+        @JvmName("referralGroupBuy") get() = getReferralGroupBuy()
+        @JvmName("referralGroupBuy") set(value) = setReferralGroupBuy(value)
+
+    var vnPayTxnRef: String?
+        @JvmName("vnPayTxnRef") get() = getVNPayTxnRef()
+        @JvmName("vnPayTxnRef") set(value) = setVNPayTxnRef(value)
+
+    var refLink: String?
+        @JvmName("refLink") get() = getRefLink()
+        @JvmName("refLink") set(value) = setRefLink(value)
+
     /**
      * Returns true only for a non-null, non-empty ref link; the other fields are not consulted.
      */

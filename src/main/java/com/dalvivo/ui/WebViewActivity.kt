@@ -14,6 +14,7 @@ import com.dalvivo.common.R
 import com.dalvivo.common.ext.hide
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.show
 import com.dalvivo.core.ui.BaseActivity
 import timber.log.Timber

@@ -1,4 +1,4 @@
-// Stand-in for DeepLinkDispatch (5.x runtime not served): finds the intent's link in the registries and starts the matching activity.
+// Stand-in for DeepLinkDispatch's Android runtime (not served; its base and processor 5.1.0 are): finds the intent's link in the registries' match index and starts the matching activity.
 package com.airbnb.deeplinkdispatch;
 
 import android.app.Activity;
@@ -30,20 +30,20 @@ public class BaseDeepLinkDelegate {
         if (uri == null) {
             return new DeepLinkResult(false, null, "No Uri in given activity's intent.");
         }
+        DeepLinkUri deepLinkUri = DeepLinkUri.parse(uri.toString());
         for (BaseRegistry registry : registries) {
-            BaseRegistry.DeepLinkMatch match = registry.match(uri);
+            DeepLinkEntry match = deepLinkUri == null ? null : registry.idxMatch(deepLinkUri);
             if (match == null) {
                 continue;
             }
-            Intent intent = new Intent();
-            intent.setClassName(activity, match.activityClassName);
+            Intent intent = new Intent(activity, match.getActivityClass());
             if (sourceIntent.getExtras() != null) {
                 intent.putExtras(sourceIntent.getExtras());
             }
             for (String name : uri.getQueryParameterNames()) {
                 intent.putExtra(name, uri.getQueryParameter(name));
             }
-            for (Map.Entry<String, String> param : match.parameters.entrySet()) {
+            for (Map.Entry<String, String> param : match.getParameters(deepLinkUri).entrySet()) {
                 intent.putExtra(param.getKey(), param.getValue());
             }
             intent.putExtra(DeepLink.IS_DEEP_LINK, true);

@@ -21,6 +21,12 @@ import java.text.Normalizer
 import java.util.Locale
 import java.util.regex.Pattern
 
+/**
+ * The empty string, for a missing text.
+ */
+val String.Companion.EMPTY: String
+    get() = ""
+
 fun String.isEmail(): Boolean {
     return Patterns.EMAIL_ADDRESS.matcher(this).matches()
 }

@@ -18,6 +18,6 @@ fun <T> Observable<T>.applyBackgroundStream(): Observable<T> {
 /**
  * The view model's disposable container owns this subscription from here on.
  */
-fun Disposable.addTo(viewModel: BaseViewModel) {
+infix fun Disposable.addTo(viewModel: BaseViewModel) {
     viewModel.disposable.add(this)
 }

@@ -8,7 +8,7 @@ import com.dalvivo.common.R
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.core.ui.TransparentBottomSheetFragment
 
-class SelectBottomSheetFragment(
+open class SelectBottomSheetFragment(
     private val title: String,
     private val textOption1: String? = null,
     @ColorRes

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -42,5 +43,12 @@ abstract class TransparentBottomSheetFragment : BottomSheetDialogFragment() {
             }
         }
         init()
+    }
+
+    /**
+     * A detached sheet has no context, so the toast is skipped then.
+     */
+    fun showToast(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 }

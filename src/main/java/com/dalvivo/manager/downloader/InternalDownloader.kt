@@ -64,7 +64,7 @@ class InternalDownloader @Inject constructor(
         val mediaName = Uri.parse(url).lastPathSegment ?: "mediaName"
         executorService.execute {
             download(
-                url = url,
+                link = url,
                 processCallBack = processCallBack,
                 onComplete = onComplete,
                 onError = onError,

@@ -208,9 +208,9 @@ class WelcomeFragment : BaseCommunityFragment() {
                 // event tagged with the credential name.
                 trackingManager.trackEventAppsFlyer(BEvent(name = "af_login"))
                 trackingManager.trackEvent(
-                    bEvent = BEvent(
+                    event = BEvent(
                         name = "login",
-                        params = mapOf("login_method" to state.credential.credentialName())
+                        data = mapOf("login_method" to state.credential.credentialName())
                     )
                 )
                 val intent = MainActivity.getIntent(requireContext())

@@ -2,6 +2,7 @@ package com.dalvivo.modules.authentication
 
 import android.os.Bundle
 import com.dalvivo.authentication.module.signin.SignInFragment
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.core.ui.BaseActivity
 import com.dalvivo.utils.BackgroundMusicManager
 import dagger.hilt.android.AndroidEntryPoint

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.dalvivo.R
@@ -67,8 +68,8 @@ abstract class BaseCommunityFragment : BaseFragment() {
         val dialogSuccess = SuccessDialog(
             context = requireContext(),
             content = content,
-            cancel = getString(R.string.ok),
-            onCancel = {}
+            submitText = getString(R.string.ok),
+            onSubmitCallback = {}
         )
         dialogSuccess.show()
     }
@@ -77,8 +78,8 @@ abstract class BaseCommunityFragment : BaseFragment() {
         val dialogSuccess = SuccessDialog(
             context = requireContext(),
             content = content,
-            cancel = getString(R.string.ok),
-            onCancel = {
+            submitText = getString(R.string.ok),
+            onSubmitCallback = {
                 onCallback.invoke()
             }
         )
@@ -94,6 +95,24 @@ abstract class BaseCommunityFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         Timber.d(">> open ${javaClass.simpleName}")
+    }
+
+    /**
+     * Shows fragment in containerId of the host's fragment manager instead of this screen; with
+     * addToBackStack, back returns here. commit is asynchronous.
+     */
+    fun replaceFragment(
+        containerId: Int = android.R.id.content,
+        fragment: Fragment,
+        tag: String? = null,
+        addToBackStack: Boolean = false
+    ) {
+        val transaction = parentFragmentManager.beginTransaction()
+        transaction.replace(containerId, fragment, tag)
+        if (addToBackStack) {
+            transaction.addToBackStack(tag)
+        }
+        transaction.commit()
     }
 
     override fun onDestroy() {
@@ -150,8 +169,8 @@ abstract class BaseCommunityFragment : BaseFragment() {
         SuccessDialog(
             context = requireContext(),
             content = getString(message),
-            cancel = getString(R.string.msg_permission_setting_negative),
-            onCancel = {
+            submitText = getString(R.string.msg_permission_setting_negative),
+            onSubmitCallback = {
                 onCallback.invoke()
             }
         ).show()

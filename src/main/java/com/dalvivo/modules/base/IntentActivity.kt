@@ -21,7 +21,7 @@ import timber.log.Timber
  * Hosts any Fragment named in the intent, placed in android.R.id.content.
  */
 @AndroidEntryPoint
-class IntentActivity : BaseActivity() {
+class IntentActivity : MultiLanguageActivity() {
     private var swipeToBackInterface: SlidrInterface? = null
     private val swipeToBackConfig by lazy {
         SlidrConfig.Builder()

@@ -57,7 +57,7 @@ class BBookModel(
      * Counts editable images and videos in one pass and returns (images, videos), or (0, 0)
      * without a book. Example: two editable images and one locked video give (2, 0).
      */
-    fun getMediaItems(): Pair<Int, Int> {
+    val mediaItems: Pair<Int, Int> get() {
         var imageCounter = 0
         var videoCounter = 0
 
@@ -80,13 +80,13 @@ class BBookModel(
     /**
      * Each call rescans every scene, so asking for both counts walks the book twice.
      */
-    fun getImageCount(): Int {
-        return getMediaItems().first
+    val imageCount: Int get() {
+        return mediaItems.first
 
     }
 
-    fun getVideoCount(): Int {
-        return getMediaItems().second
+    val videoCount: Int get() {
+        return mediaItems.second
 
     }
 }

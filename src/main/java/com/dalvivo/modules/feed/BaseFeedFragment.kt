@@ -132,25 +132,25 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
      */
     open fun createAdapter(): BaseFeedAdapter {
         return BaseFeedAdapter(
-            currentUserId = getUserId(userPref),
+            authorId = getUserId(userPref),
             toroUtils = toroUtils,
             deviceUtils = deviceUtils,
             screenPlayerState = screenPlayerState,
-            loadMoreListener = { onLoadMore() }
+            onLoadMore = { onLoadMore() }
         )
     }
 
     open fun createGridLayoutAdapter(): FeedGirdLayoutAdapter {
         return FeedGirdLayoutAdapter(
             deviceUtils = deviceUtils,
-            onViewMedia = {
+            onTapItem = {
                 if (it.type == 0) {
                     onViewImageClickListener(it)
                 } else
                     onViewVideoClickListener(it)
             },
-            onLike = { viewModel.requestLike(it) },
-            onUnLike = { viewModel.requestUnLike(it) },
+            onLikeFeed = { viewModel.requestLike(it) },
+            unLikeFeed = { viewModel.requestUnLike(it) },
             onLoadMore = { onLoadMore() })
     }
 
@@ -230,7 +230,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
     override fun onResume() {
         super.onResume()
         (activity as? MainActivityBridge).let {
-            if (it == null || it.isCommunityActive) {
+            if (it == null || it.isCommunityActive()) {
                 screenPlayerState.onResume()
                 feedAdapter.onPlayMedia()
             }
@@ -523,10 +523,10 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
 
     private fun configFeedListAdapter() {
         feedAdapter = createAdapter().apply {
-            setBlockedManager(appBlockedManager)
-            setFeaturesManager(featuresManager)
-            setInternalDownloader(internalDownloader)
-            setBackgroundMusicManager(backgroundMusicManager)
+            blockedManager = appBlockedManager
+            featuresManager = this@BaseFeedFragment.featuresManager
+            internalDownloader = this@BaseFeedFragment.internalDownloader
+            backgroundMusicManager = this@BaseFeedFragment.backgroundMusicManager
             setListener(feedsListener)
         }
     }
@@ -672,17 +672,17 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
                     0 -> {
                         internalDownloader.downloadToExternal(
                             url = feedModel.videoUrl,
-                            onProgress = { _, progress -> showSnackBar(recyclerView, "$progress %") },
-                            onSuccess = { _ -> showSnackBar(recyclerView, R.string.done) },
-                            onFailed = {}
+                            processCallBack = { _, progress -> showSnackBar(recyclerView, "$progress %") },
+                            onComplete = { _ -> showSnackBar(recyclerView, R.string.done) },
+                            onError = {}
                         )
                     }
                     1 -> {
                         internalDownloader.downloadToExternal(
                             url = feedModel.imagesUrl[currentPositionImage],
-                            onProgress = { _, progress -> showSnackBar(recyclerView, "$progress %") },
-                            onSuccess = { _ -> showSnackBar(recyclerView, R.string.done) },
-                            onFailed = {}
+                            processCallBack = { _, progress -> showSnackBar(recyclerView, "$progress %") },
+                            onComplete = { _ -> showSnackBar(recyclerView, R.string.done) },
+                            onError = {}
                         )
                     }
                 }

@@ -233,7 +233,7 @@ abstract class BaseFeedViewModel(
         if (userPref.isLogged()) {
             // requestingFollow stays true while the call is in flight and is cleared on both
             // success and failure.
-            userModel.requestingFollow = true
+            userModel.isRequestingFollow = true
             onFollowUserObs.postValue(FollowUserState.Loading(true, userModel))
             onFollowMemberUseCase.execute(userModel.id)
                     .applyBackgroundStream()
@@ -243,14 +243,14 @@ abstract class BaseFeedViewModel(
                         onFollowUserObs.value = FollowUserState.Loading(false, userModel)
                     }
                     .subscribe({
-                        userModel.requestingFollow = false
-                        userModel.user.follow = true
+                        userModel.isRequestingFollow = false
+                        userModel.user.isFollow = true
                         // A null followCount is replaced by its default before adding one, e.g. 10
                         // becomes 11.
                         userModel.user.followCount = userModel.user.followCount.getDefault() + 1
                         onFollowUserObs.postValue(FollowUserState.Success(userModel))
                     }, {
-                        userModel.requestingFollow = false
+                        userModel.isRequestingFollow = false
                         // Sets Loading(false) synchronously so the loading state ends before the
                         // posted Failed arrives.
                         onFollowUserObs.value = FollowUserState.Loading(false, userModel)
@@ -265,7 +265,7 @@ abstract class BaseFeedViewModel(
 
     fun requestUnFollow(userModel: UserModel) {
         if (userPref.isLogged()) {
-            userModel.requestingFollow = true
+            userModel.isRequestingFollow = true
             onFollowUserObs.postValue(FollowUserState.Loading(true, userModel))
             unFollowMemberUseCase.execute(userModel.id)
                     .applyBackgroundStream()
@@ -273,13 +273,13 @@ abstract class BaseFeedViewModel(
                         onFollowUserObs.value = FollowUserState.Loading(false, userModel)
                     }
                     .subscribe({
-                        userModel.requestingFollow = false
-                        userModel.user.follow = false
+                        userModel.isRequestingFollow = false
+                        userModel.user.isFollow = false
                         // Same null handling as follow, minus one, e.g. 10 becomes 9.
                         userModel.user.followCount = userModel.user.followCount.getDefault() - 1
                         onFollowUserObs.postValue(FollowUserState.Success(userModel))
                     }, {
-                        userModel.requestingFollow = false
+                        userModel.isRequestingFollow = false
                         onFollowUserObs.value = FollowUserState.Loading(false, userModel)
                         val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                         onFollowUserObs.postValue(FollowUserState.Failed(error.provideErrorMessage(), userModel))

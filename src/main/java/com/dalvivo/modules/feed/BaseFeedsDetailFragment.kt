@@ -191,8 +191,8 @@ abstract class BaseFeedsDetailFragment : BaseSnapFeedFragment() {
     private fun setDataOnResult() {
         activity?.setResult(Activity.RESULT_OK, Intent().apply {
             putExtra(ARGUMENT_CURRENT_PAGE, getDetailViewModel().page)
-            putExtra(ARGUMENT_CURRENT_FEED_ID, feedAdapter.feedIdLastShowing)
-            putParcelableArrayListExtra(ARGUMENT_CURRENT_FEEDS, ArrayList(feedAdapter.getFeeds()))
+            putExtra(ARGUMENT_CURRENT_FEED_ID, feedAdapter.getFeedIdLastShowing())
+            putParcelableArrayListExtra(ARGUMENT_CURRENT_FEEDS, ArrayList(feedAdapter.feeds))
         })
     }
 
@@ -234,7 +234,7 @@ abstract class BaseFeedsDetailFragment : BaseSnapFeedFragment() {
                                 .getCommunityCommentEventData(
                                     id = feedModel.id,
                                     type = feedModel.stringType,
-                                    content = it
+                                    comment = it
                                 )
                         )
                     }

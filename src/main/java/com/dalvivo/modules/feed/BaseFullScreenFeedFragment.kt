@@ -124,8 +124,8 @@ abstract class BaseFullScreenFeedFragment : BaseSnapFeedFragment() {
         val feed = feeds?.firstOrNull { it.id == feedId }
         val position = feeds?.indexOf(feed)
 
-        getRecyclerView().scrollToPosition(position ?: 0)
-        getRecyclerView().clearDecorations()
+        recyclerView.scrollToPosition(position ?: 0)
+        recyclerView.clearDecorations()
 
         // Set the result before finishing so the caller receives it.
         requireView().findViewById<ImageView>(R.id.ivBack).setOnDelayClickListener {
@@ -150,7 +150,7 @@ abstract class BaseFullScreenFeedFragment : BaseSnapFeedFragment() {
     }
 
     override fun configSnapList() {
-        PagerSnapHelper().attachToRecyclerView(getRecyclerView())
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
     }
 
     /**
@@ -159,7 +159,7 @@ abstract class BaseFullScreenFeedFragment : BaseSnapFeedFragment() {
     private fun onResultExtra() {
         val intent = Intent()
         intent.putExtra(EXTRA_PAGE, getSnapViewModel().page)
-        intent.putExtra(EXTRA_FEED_ID, feedAdapter.feedIdLastShowing)
+        intent.putExtra(EXTRA_FEED_ID, feedAdapter.getFeedIdLastShowing())
         intent.putParcelableArrayListExtra(
             EXTRA_FEEDS,
             arrayListOf<FeedModel>().apply { addAll(feedAdapter.feeds) }

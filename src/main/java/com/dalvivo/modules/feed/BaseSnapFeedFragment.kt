@@ -33,6 +33,6 @@ abstract class BaseSnapFeedFragment : BaseFeedFragment() {
 
     override fun configSnapList() {
         // PagerSnapHelper stops scrolling on a single whole item.
-        PagerSnapHelper().attachToRecyclerView(getRecyclerView())
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
     }
 }

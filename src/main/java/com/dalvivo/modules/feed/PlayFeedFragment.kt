@@ -70,7 +70,7 @@ class PlayFeedFragment : BaseCommunityFragment() {
         requireView().findViewById<SimpleExoPlayerView>(R.id.exoPlayerView).setShutterBackgroundColor(Color.BLACK)
         requireView().findViewById<SimpleExoPlayerView>(R.id.exoPlayerView).player = player
         this.player?.addListener(object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 Timber.d("/// SimpleExoPlayer Error... ${error?.message} ")
             }
@@ -82,7 +82,7 @@ class PlayFeedFragment : BaseCommunityFragment() {
         })
     }
 
-    private fun buildMediaSource(mUri: Uri): MediaSource? {
+    private fun buildMediaSource(mUri: Uri): MediaSource {
         val type = mUri.scheme
         // Any scheme containing "http", https included, takes this cached progressive branch
         // first. The HLS branch is therefore reached only for other schemes.
@@ -92,7 +92,7 @@ class PlayFeedFragment : BaseCommunityFragment() {
             mediaDataSourceFactory = CacheDataSourceFactory(
                    toroUtils.simpleCache,
                     DefaultHttpDataSourceFactory(
-                            Util.getUserAgent(context,
+                            Util.getUserAgent(requireContext(),
                                     Util.getUserAgent(requireContext(), getString(R.string.app_name)))))
             ProgressiveMediaSource.Factory(mediaDataSourceFactory!!).createMediaSource(mUri)
         } else if (mUri.lastPathSegment?.contains("m3u8") == true) {
@@ -102,8 +102,8 @@ class PlayFeedFragment : BaseCommunityFragment() {
         } else {
             // Fallback for local schemes such as file or content, which DefaultDataSourceFactory
             // can open.
-            val dataSourceFactory = DefaultDataSourceFactory(context,
-                    Util.getUserAgent(context, getString(R.string.app_name)))
+            val dataSourceFactory = DefaultDataSourceFactory(requireContext(),
+                    Util.getUserAgent(requireContext(), getString(R.string.app_name)))
             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mUri)
         }
     }

@@ -184,7 +184,7 @@ class CreateFeedbackFragment : BaseCommunityFragment() {
      * Visibility comes from the adapter's item count, so this must run after every adapter change.
      */
     private fun updateUI() {
-        videoAdapter.setShowVideoItem(false)
+        videoAdapter.isShowVideoItem = false
         frameLayoutContent.setVisible(photoAdapter.itemCount != 0)
         tvEmpty.setVisible(photoAdapter.itemCount == 0)
         if (photoAdapter.itemCount == 0) {

@@ -43,6 +43,7 @@ class InputFeedbackFragment : BaseCommunityFragment() {
                 showToast(it.message)
             }
             is CreateFeedbackViewModel.State.ErrorEmptyContent -> showToast(R.string.please_enter_content_feedback)
+            else -> {}
         }
     }
 
@@ -53,6 +54,7 @@ class InputFeedbackFragment : BaseCommunityFragment() {
                     photoAdapter.updateData(it.items)
                 }
             }
+            else -> {}
         }
     }
 

@@ -51,7 +51,7 @@ class ProfileFollowAdapter(
         val indexOfFirst = items.indexOf(userModel)
         if(indexOfFirst != -1) {
             items[indexOfFirst].isRequestingFollow = userModel.isRequestingFollow
-            items[indexOfFirst].user.follow = userModel.isFollow
+            items[indexOfFirst].user.isFollow = userModel.isFollow
             notifyItemChanged(indexOfFirst)
         }
     }

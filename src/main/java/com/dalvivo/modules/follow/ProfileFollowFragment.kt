@@ -71,6 +71,7 @@ class ProfileFollowFragment : BaseCommunityFragment() {
                 )
                 startActivity(intent)
             }
+            else -> {}
         }
     }
 
@@ -96,6 +97,7 @@ class ProfileFollowFragment : BaseCommunityFragment() {
                         activity?.finish()
                     }
                 }
+                else -> {}
             }
         }
 

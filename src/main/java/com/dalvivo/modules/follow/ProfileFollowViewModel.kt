@@ -200,7 +200,7 @@ class ProfileFollowViewModel @Inject constructor(
     fun requestViewUserProfile(userModel: UserModel) {
         // apply returns the token, so the elvis branch runs only when there is no token. Opening
         // one's own profile posts nothing.
-        userPref.token?.apply {
+        userPref.getToken()?.apply {
             if (userModel.id != userPref.userInfo?.id) {
                 navigatesState.postValue(NavigatesState.OpenProfileUser(userModel))
             }
@@ -209,9 +209,9 @@ class ProfileFollowViewModel @Inject constructor(
 
     fun requestFollowUser(userModel: UserModel, tabType: TabType) {
         // Without a token, no follow request is sent and login is requested instead.
-        userPref.token?.apply {
+        userPref.getToken()?.apply {
             // Marks the row busy before the request. Both success and failure clear the flag.
-            userModel.requestingFollow = true
+            userModel.isRequestingFollow = true
             // Every state is posted to both tabs, because the same user may appear in either list.
             followerState.postValue(FollowState.Loading(userModel))
             followingState.postValue(FollowState.Loading(userModel))
@@ -223,7 +223,7 @@ class ProfileFollowViewModel @Inject constructor(
                     .applyBackgroundStream()
                     .subscribe(
                         {
-                            userModel.requestingFollow = false
+                            userModel.isRequestingFollow = false
                             userModel.user.isFollow = false
                             // The target's follower count drops by one, e.g. 10 becomes 9.
                             userModel.user.followCount -= 1
@@ -245,7 +245,7 @@ class ProfileFollowViewModel @Inject constructor(
                                 ErrorHandler.getError(it, AppError::class.java, systemUtils)
                             // On failure, only the busy flag is cleared. The follow flag and
                             // counts keep their prior values.
-                            userModel.requestingFollow = false
+                            userModel.isRequestingFollow = false
                             followerState.postValue(
                                 FollowState.Error(
                                     error.provideErrorMessage(), userModel, tabType
@@ -265,7 +265,7 @@ class ProfileFollowViewModel @Inject constructor(
                     .applyBackgroundStream()
                     .subscribe(
                         {
-                            userModel.requestingFollow = false
+                            userModel.isRequestingFollow = false
                             userModel.user.isFollow = true
                             // The target's follower count rises by one, e.g. 10 becomes 11.
                             userModel.user.followCount += 1
@@ -282,7 +282,7 @@ class ProfileFollowViewModel @Inject constructor(
                         {
                             val error =
                                 ErrorHandler.getError(it, AppError::class.java, systemUtils)
-                            userModel.requestingFollow = false
+                            userModel.isRequestingFollow = false
                             followerState.postValue(
                                 FollowState.Error(
                                     error.provideErrorMessage(), userModel, tabType

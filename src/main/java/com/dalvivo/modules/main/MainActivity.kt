@@ -249,7 +249,7 @@ class MainActivity : BaseCommunityActivity(),
 
         viewModel.onHomeCommerceLoaderObs.observe(this) {
             // Every commerce loader event triggers the guideline hint check.
-            onHandleShowHintGuideline(this)
+            onHandleShowHintGuideline()
         }
 
         viewModel.onCheckUpdateAppVersionObs.observe(this) { response ->

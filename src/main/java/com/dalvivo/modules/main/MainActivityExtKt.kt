@@ -68,7 +68,7 @@ fun MainActivity.onShowHintGuidelineFabButton() {
 }
 
 /**
- * In every hint, actionOnDisplayHintView sets guidelineShowed, and the hide callback resets it
+ * In every hint, onStartHintListener sets guidelineShowed, and the hide callback resets it
  * before calling the next step. The flag must be false again first, or the next step's guards
  * would all fail.
  */
@@ -77,40 +77,40 @@ fun MainActivity.showHintTabCommerce(targetView: View?) {
     // stops for now, and mainHomeCommerce stays set, so the hint can be offered again on a later
     // call.
     if (targetView?.isVisible == true) {
-        // paddingEndTextContent, hintIconSize and hintIconOffsetX take dimen resource ids. The
+        // setMarginByResourcesId, setArrowWidthSizeResourceId and setArrowHeightSizeResourceId take dimen resource ids. The
         // other offsets and radii take pixels, resolved here with getDimensionPixelSize. Negative
         // offsets are written by negating that pixel value.
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.shopping_page),
-            contentHintText = getString(R.string.shopping_safely_with_reputable_fashion_stores_from_korea_vietnam),
-            titleTextStyleRes = R.style.hintTextTitle,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.START,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_top_right,
-            hintIconSize = R.dimen.margin_20_dp,
-            hintIconOffsetX = R.dimen.margin_40_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_10_dp),
-            hintIconOffsetPaddingEnd = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingBottom = resources.getDimensionPixelSize(R.dimen.margin_48_dp),
-            hintIconOffsetPaddingStart = resources.getDimensionPixelSize(R.dimen.margin_20_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.shopping_page),
+            setContentText = getString(R.string.shopping_safely_with_reputable_fashion_stores_from_korea_vietnam),
+            setTitleStyle = R.style.hintTextTitle,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.START,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_top_right,
+            setArrowWidthSizeResourceId = R.dimen.margin_20_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_40_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_10_dp),
+            setArrowTranslationY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationX = resources.getDimensionPixelSize(R.dimen.margin_48_dp),
+            setContentTranslationY = resources.getDimensionPixelSize(R.dimen.margin_20_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeCommerce = false
                 appPref.guideline = mGuideline
                 onShowHintGuideline()
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
             }
         )
@@ -125,35 +125,35 @@ fun MainActivity.showHintTabCommunity(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.home_page),
-            contentHintText = getString(R.string.share_and_connect_with_the_functions_of_social_networks),
-            titleTextStyleRes = R.style.hintTextTitle,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.CENTER,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_top_right,
-            hintIconSize = R.dimen.margin_20_dp,
-            hintIconOffsetX = R.dimen.margin_40_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_10_dp),
-            hintIconOffsetPaddingEnd = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingBottom = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.home_page),
+            setContentText = getString(R.string.share_and_connect_with_the_functions_of_social_networks),
+            setTitleStyle = R.style.hintTextTitle,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.CENTER,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_top_right,
+            setArrowWidthSizeResourceId = R.dimen.margin_20_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_40_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_10_dp),
+            setArrowTranslationY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeCommunity = false
                 appPref.guideline = mGuideline
                 onShowHintGuideline()
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
             }
         )
@@ -168,35 +168,35 @@ fun MainActivity.showHintTabFavorite(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.followings_page),
-            contentHintText = getString(R.string.see_your_friends_posts),
-            titleTextStyleRes = R.style.hintTextTitle,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.CENTER,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_top_right,
-            hintIconSize = R.dimen.margin_20_dp,
-            hintIconOffsetX = R.dimen.margin_40_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_10_dp),
-            hintIconOffsetPaddingEnd = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingBottom = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.followings_page),
+            setContentText = getString(R.string.see_your_friends_posts),
+            setTitleStyle = R.style.hintTextTitle,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.CENTER,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_top_right,
+            setArrowWidthSizeResourceId = R.dimen.margin_20_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_40_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_10_dp),
+            setArrowTranslationY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeFavorite = false
                 appPref.guideline = mGuideline
                 onShowHintGuideline()
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
             }
         )
@@ -211,35 +211,35 @@ fun MainActivity.showHintTabExplore(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.discovery_page),
-            contentHintText = getString(R.string.see_trending_posts),
-            titleTextStyleRes = R.style.hintTextTitle,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.CENTER,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_top_left,
-            hintIconSize = R.dimen.margin_20_dp,
-            hintIconOffsetX = R.dimen.margin_40_dp,
-            hintIconOffsetY = -resources.getDimensionPixelSize(R.dimen.margin_10_dp),
-            hintIconOffsetPaddingEnd = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingBottom = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.discovery_page),
+            setContentText = getString(R.string.see_trending_posts),
+            setTitleStyle = R.style.hintTextTitle,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.CENTER,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_top_left,
+            setArrowWidthSizeResourceId = R.dimen.margin_20_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_40_dp,
+            setArrowTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_10_dp),
+            setArrowTranslationY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeExplore = false
                 appPref.guideline = mGuideline
                 onShowHintGuideline()
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
             }
         )
@@ -253,28 +253,28 @@ fun MainActivity.showHintTabProfile(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.personal_page),
-            contentHintText = getString(R.string.build_your_personal_image),
-            titleTextStyleRes = R.style.hintTextTitle,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.CENTER,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_top_left,
-            hintIconSize = R.dimen.margin_20_dp,
-            hintIconOffsetX = R.dimen.margin_40_dp,
-            hintIconOffsetY = -resources.getDimensionPixelSize(R.dimen.margin_10_dp),
-            hintIconOffsetPaddingEnd = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingBottom = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.personal_page),
+            setContentText = getString(R.string.build_your_personal_image),
+            setTitleStyle = R.style.hintTextTitle,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.CENTER,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_top_left,
+            setArrowWidthSizeResourceId = R.dimen.margin_20_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_40_dp,
+            setArrowTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_10_dp),
+            setArrowTranslationY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 if (!featuresManager.shouldEnablePosting()) {
                     // Posting is disabled, so the upload hints are skipped. This clears
@@ -293,7 +293,7 @@ fun MainActivity.showHintTabProfile(targetView: View?) {
                     onShowHintGuideline()
                 }
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
             }
         )
@@ -307,35 +307,35 @@ fun MainActivity.showHintTabProfile(targetView: View?) {
  */
 fun MainActivity.showHintFabUpload(targetView: View?) {
     if (targetView?.isVisible == true) {
-        // offsetRadiusAdditional and radiusAdditional change the size and position of the
+        // setLayoutTranslationX and setLayoutTranslationY change the size and position of the
         // highlight circle around this button. The menu-button hints below use a smaller pair of
         // values.
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.create_a_post),
-            contentHintText = null,
-            titleTextStyleRes = R.style.hintTextTitle,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.END,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_left_top,
-            hintIconSize = R.dimen.margin_40_dp,
-            hintIconOffsetX = R.dimen.margin_20_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingEnd = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
-            hintIconOffsetPaddingBottom = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
-            offsetRadiusAdditional = -resources.getDimensionPixelSize(R.dimen.margin_60_dp),
-            radiusAdditional = resources.getDimensionPixelSize(R.dimen.margin_60_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.create_a_post),
+            setContentText = null,
+            setTitleStyle = R.style.hintTextTitle,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.END,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_left_top,
+            setArrowWidthSizeResourceId = R.dimen.margin_40_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_20_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setArrowTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
+            setContentTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
+            setLayoutTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_60_dp),
+            setLayoutTranslationY = resources.getDimensionPixelSize(R.dimen.margin_60_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeUpload = false
@@ -348,7 +348,7 @@ fun MainActivity.showHintFabUpload(targetView: View?) {
                     onShowHintGuidelineFabButton()
                 }, 100)
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
                 updateFabMenuStatus(false)
             }
@@ -365,37 +365,37 @@ fun MainActivity.showHintFabButtonAddNewProduct(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.add_product),
-            contentHintText = null,
-            titleTextStyleRes = R.style.hintText,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.END,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_left_top,
-            hintIconSize = R.dimen.margin_40_dp,
-            hintIconOffsetX = R.dimen.margin_20_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingEnd = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
-            hintIconOffsetPaddingBottom = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
-            offsetRadiusAdditional = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
-            radiusAdditional = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.add_product),
+            setContentText = null,
+            setTitleStyle = R.style.hintText,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.END,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_left_top,
+            setArrowWidthSizeResourceId = R.dimen.margin_40_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_20_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setArrowTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
+            setContentTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
+            setLayoutTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
+            setLayoutTranslationY = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeAddProduct = false
                 appPref.guideline = mGuideline
                 onShowHintGuidelineFabButton()
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
                 updateFabMenuStatus(false)
             }
@@ -411,37 +411,37 @@ fun MainActivity.showHintFabButtonUploadImage(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.post_image),
-            contentHintText = null,
-            titleTextStyleRes = R.style.hintText,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.END,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_left_top,
-            hintIconSize = R.dimen.margin_40_dp,
-            hintIconOffsetX = R.dimen.margin_20_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingEnd = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
-            hintIconOffsetPaddingBottom = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
-            offsetRadiusAdditional = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
-            radiusAdditional = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.post_image),
+            setContentText = null,
+            setTitleStyle = R.style.hintText,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.END,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_left_top,
+            setArrowWidthSizeResourceId = R.dimen.margin_40_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_20_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setArrowTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
+            setContentTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
+            setLayoutTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
+            setLayoutTranslationY = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeUploadImage = false
                 appPref.guideline = mGuideline
                 onShowHintGuidelineFabButton()
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
                 updateFabMenuStatus(false)
             }
@@ -457,37 +457,37 @@ fun MainActivity.showHintFabButtonUploadVideo(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.post_video),
-            contentHintText = null,
-            titleTextStyleRes = R.style.hintText,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.END,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_left_top,
-            hintIconSize = R.dimen.margin_40_dp,
-            hintIconOffsetX = R.dimen.margin_20_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingEnd = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
-            hintIconOffsetPaddingBottom = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
-            offsetRadiusAdditional = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
-            radiusAdditional = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.post_video),
+            setContentText = null,
+            setTitleStyle = R.style.hintText,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.END,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_left_top,
+            setArrowWidthSizeResourceId = R.dimen.margin_40_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_20_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setArrowTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
+            setContentTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
+            setLayoutTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
+            setLayoutTranslationY = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeUploadVideo = false
                 appPref.guideline = mGuideline
                 onShowHintGuidelineFabButton()
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
                 updateFabMenuStatus(false)
             }
@@ -503,30 +503,30 @@ fun MainActivity.showHintFabButtonUploadBBook(targetView: View?) {
     if (targetView?.isVisible == true) {
         showHintTargetCircularShape(
             context = this,
-            viewRoot = window.decorView,
+            decorView = window.decorView,
             targetView = targetView,
-            hintViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
-            hintViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
-            titleHintText = getString(R.string.create_bbook),
-            contentHintText = null,
-            titleTextStyleRes = R.style.hintText,
-            contentTextStyleRes = R.style.hintTextContent,
-            hintGravity = Gravity.END,
-            titleTextAlignMode = Gravity.START,
-            paddingEndTextContent = R.dimen.margin_20_dp,
-            hintIcon = R.drawable.ic_arrow_left_top,
-            hintIconSize = R.dimen.margin_40_dp,
-            hintIconOffsetX = R.dimen.margin_20_dp,
-            hintIconOffsetY = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
-            hintIconOffsetPaddingEnd = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
-            hintIconOffsetPaddingBottom = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
-            hintIconOffsetPaddingStart = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
-            offsetRadiusAdditional = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
-            radiusAdditional = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
-            actionOnDisplayHintView = {
+            setSkipViewWidth = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setSkipViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT,
+            setTitleText = getString(R.string.create_bbook),
+            setContentText = null,
+            setTitleStyle = R.style.hintText,
+            setContentStyle = R.style.hintTextContent,
+            setContentGravity = Gravity.END,
+            setTextGravity = Gravity.START,
+            setMarginByResourcesId = R.dimen.margin_20_dp,
+            setArrowResourceId = R.drawable.ic_arrow_left_top,
+            setArrowWidthSizeResourceId = R.dimen.margin_40_dp,
+            setArrowHeightSizeResourceId = R.dimen.margin_20_dp,
+            setArrowTranslationX = resources.getDimensionPixelSize(R.dimen.margin_0_dp),
+            setArrowTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_20_dp),
+            setContentTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_12_dp),
+            setContentTranslationY = -resources.getDimensionPixelSize(R.dimen.margin_32_dp),
+            setLayoutTranslationX = -resources.getDimensionPixelSize(R.dimen.margin_48_dp),
+            setLayoutTranslationY = resources.getDimensionPixelSize(R.dimen.margin_54_dp),
+            onStartHintListener = {
                 guidelineShowed = true
             },
-            actionOnHideHintView = {
+            onCloseHintListener = {
                 guidelineShowed = false
                 val mGuideline = appPref.guideline
                 mGuideline.mainHomeUploadBBook = false
@@ -535,7 +535,7 @@ fun MainActivity.showHintFabButtonUploadBBook(targetView: View?) {
                 onShowedGuidelineMainScreen()
                 updateFabMenuStatus(false)
             },
-            actionOnCancelHintView = {
+            onSkipHintListener = {
                 appPref.skipGuidelineHomeScreen()
                 updateFabMenuStatus(false)
             }

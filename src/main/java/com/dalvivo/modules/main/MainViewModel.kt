@@ -61,7 +61,7 @@ class MainViewModel @Inject constructor(
      */
     fun registerRequestChangeTabObs() {
         appManagerStateChangeObs
-            .getRequestChangeTabObs()
+            .requestChangeTabObs
             .filter { it != null }
             .map { it as AppManagerStateChangeObs.MainTabState }
             .applyBackgroundStream()
@@ -182,7 +182,7 @@ class MainViewModel @Inject constructor(
     fun requestShowedGuidelineMainScreen() {
         // Observers of the guideline stream are told the guide was shown, while
         // registerMainScreenLoadedObs ignores this value.
-        appManagerStateChangeObs.getGuidelineMainScreenObs().onNext(AppManagerStateChangeObs.GuidelineMainScreen.GuidelineMainScreenShowed(true))
+        appManagerStateChangeObs.guidelineMainScreenObs.onNext(AppManagerStateChangeObs.GuidelineMainScreen.GuidelineMainScreenShowed(true))
     }
 
     /**
@@ -190,7 +190,7 @@ class MainViewModel @Inject constructor(
      */
     fun registerMainScreenLoadedObs() {
         appManagerStateChangeObs
-            .getGuidelineMainScreenObs()
+            .guidelineMainScreenObs
             .filter {
                 // The same stream also carries GuidelineMainScreenShowed from
                 // requestShowedGuidelineMainScreen, which this filter drops.
@@ -238,7 +238,7 @@ class MainViewModel @Inject constructor(
         if (appPref.getKOLId()?.isNotEmpty() == true) {
             // Log the KOL event before opening the product
             val param = LogEventKOLParam(
-                if (isLogged(userPref)) LogEventKOLParam.LogEventKOLType.NEW_ACCOUNT.getType() else LogEventKOLParam.LogEventKOLType.DOWNLOAD.getType(),
+                if (isLogged(userPref)) LogEventKOLParam.LogEventKOLType.NEW_ACCOUNT.type else LogEventKOLParam.LogEventKOLType.DOWNLOAD.type,
                 "android",
                 appPref.getKOLId(),
                 getUserId(userPref),

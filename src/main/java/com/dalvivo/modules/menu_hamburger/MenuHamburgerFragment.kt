@@ -149,7 +149,7 @@ class MenuHamburgerFragment : BaseEcommerceFragment() {
 
                 MenuHamburgerViewModel.CreateShopState.ShowPopupWaitingApprovedCreateShop -> {
                     val message = getString(R.string.your_request_to_create_a_shop_has_been_submitted_and_is_awaiting_approval)
-                    message.showToastDialog()
+                    showToastDialog(message)
                 }
 
                 else -> {}
@@ -234,7 +234,7 @@ class MenuHamburgerFragment : BaseEcommerceFragment() {
         }
 
         customerService.setOnDelayClickListener {
-            ContactBIDUDialog(firebaseAB.contactInfo.phoneNumber).show(
+            ContactBIDUDialog(firebaseAB.getContactInfo().phoneNumber).show(
                 parentFragmentManager, "javaClass"
             )
         }

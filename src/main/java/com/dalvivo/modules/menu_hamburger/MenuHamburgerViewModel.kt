@@ -8,7 +8,7 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.authentication.prefs.isSellerRole
 import com.dalvivo.common.utils.SingleLiveEvent
 import com.dalvivo.common.utils.addTo
-import com.dalvivo.common.utils.applyBackgroundStream
+import com.dalvivo.modules.shared.utils.applyBackgroundStream
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel
 import com.dalvivo.ecommerce.pojo.model.BannerSystem
 import com.dalvivo.ecommerce.usecase.banner.GetPromotionEventsUseCase
@@ -52,8 +52,8 @@ class MenuHamburgerViewModel @Inject constructor(
         // this is called again.
         _uiStateObs.postValue(
             UIState(
-                isAuthenticated = onCheckAuthentication(),
-                isSellerRole = onCheckSellerRole()
+                isLogin = onCheckAuthentication(),
+                isSeller = onCheckSellerRole()
             )
         )
     }
@@ -77,9 +77,9 @@ class MenuHamburgerViewModel @Inject constructor(
         }
     }
 
-    fun requestOpenMainTabScreen(tab: AppManagerStateChangeObs.MainTabState) {
+    fun requestOpenMainTabScreen(targetTab: AppManagerStateChangeObs.MainTabState) {
         // Only forwards the request. Whoever subscribes to the shared observable switches the tab.
-        appManagerStateChangeObs.requestChangeTabObs.onNext(tab)
+        appManagerStateChangeObs.requestChangeTabObs.onNext(targetTab)
     }
 
     enum class CreateShopState {

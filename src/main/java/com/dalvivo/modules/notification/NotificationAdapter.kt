@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.common.ext.centerInside
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.ext.loadImagePlaceHolderGray
 import com.dalvivo.modules.base.BaseAdapter
 import com.dalvivo.modules.shared.utils.DateTimeUtils
@@ -68,8 +69,8 @@ class NotificationAdapter(
             // and colour.
             title.text = "${notification.userNameUserCreate} ${notification.content}".spannableBuilder(
                 notification.userNameUserCreate,
-                fontSize = toPx(14f, itemView.context),
-                colorString = ContextCompat.getColor(
+                textSize = toPx(14f, itemView.context).toFloat(),
+                color = ContextCompat.getColor(
                     itemView.context,
                     R.color.colorBlack80
                 )

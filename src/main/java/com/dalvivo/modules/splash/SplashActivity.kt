@@ -8,6 +8,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
+import com.dalvivo.App
 import com.dalvivo.R
 import com.dalvivo.abtest.FirebaseAB
 import com.dalvivo.authentication.prefs.UserPref
@@ -21,6 +22,7 @@ import com.dalvivo.fcm.NotificationType
 import com.dalvivo.modules.authentication.WelcomeFragment
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.notification.modules.notification.AppNotificationActivity
+import com.dalvivo.shared.AppPref
 import com.dalvivo.trackings.BEvent
 import com.dalvivo.trackings.TrackingManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,6 +71,8 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+    private fun getAppPref(): AppPref = (application as App).appPref
+
     private fun resetLocalData() {
         getAppPref().referralCode = null
     }
@@ -85,7 +89,7 @@ class SplashActivity : BaseActivity() {
         } else if (intent.extras != null) {
             handleIntentExtras()
         } else {
-            if (getAppPref().isFirstTimeOpenApp()) {
+            if (getAppPref().isFirstTimeOpenApp) {
                 openWelcomeScreen()
             } else {
                 openHomeScreen()

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.dalvivo.R
 import com.dalvivo.common.ext.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.core.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 

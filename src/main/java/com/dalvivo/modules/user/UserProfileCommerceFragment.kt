@@ -62,7 +62,7 @@ class UserProfileCommerceFragment : BaseCommunityFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The user is set before the observers are registered. The observers are bound to
         // viewLifecycleOwner, so a recreated view registers fresh ones without duplicates.
-        activityViewModel.setUser(user)
+        activityViewModel.user = user
 
         initTabLayout()
         initEventListener()
@@ -88,6 +88,7 @@ class UserProfileCommerceFragment : BaseCommunityFragment() {
                 is BookmarkProductState.Failed -> {
                     showToastDialog(state.message)
                 }
+                else -> {}
             }
         })
     }

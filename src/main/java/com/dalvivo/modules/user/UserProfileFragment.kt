@@ -219,12 +219,13 @@ class UserProfileFragment : BaseCommunityFragment() {
         requireView().ivMenu.setOnDelayClickListener {
             SelectBottomSheetFragment(
                 title = getString(R.string.option),
-                option1 = getString(R.string.report_user),
-                option4 = getString(R.string.block_user),
-                onOption1 = {
+                textOption1 = getString(R.string.report_user),
+                textOption4 = getString(R.string.block_user),
+                onOption1Callback = {
                     viewModel.navigationReport()
                 },
-                onOption2 = {
+                // Option 4 is the block entry, so its tap asks to confirm the block.
+                onOption4Callback = {
                     ConfirmDialog(
                         context = requireContext(),
                         message = getString(R.string.msg_confirm_block),
@@ -237,12 +238,12 @@ class UserProfileFragment : BaseCommunityFragment() {
                         }
                     ).show()
                 },
-                onOption3 = {
+                onOption3Callback = {
 
                 },
-                onOption4 = {
+                onOption2Callback = {
                 },
-                onOption5 = {
+                onOption5Callback = {
 
                 }
             ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
@@ -336,7 +337,7 @@ class UserProfileFragment : BaseCommunityFragment() {
             registerViewModelObsChat(it)
         }
 
-        viewModel.getCartNumberObs.observe(viewLifecycleOwner, ::displayBadgeCart)
+        viewModel.getCartNumberObs.observe(viewLifecycleOwner) { displayBadgeCart(it ?: 0) }
 
         viewModel.reportUserBaseState.observe(viewLifecycleOwner) {
             registerViewModelObsReport(it)
@@ -396,6 +397,7 @@ class UserProfileFragment : BaseCommunityFragment() {
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -422,7 +424,7 @@ class UserProfileFragment : BaseCommunityFragment() {
                 // tab, updateTabProfile reads the same flag to decide whether the location row is
                 // shown.
                 viewModel.checkShowAddress(userModel)
-                if (viewModel.isShowAddress()) {
+                if (viewModel.isShowAddress) {
                     requireView().tvLocation.text = userModel.getLocationString(requireContext())
                     requireView().llLocation.show()
                 } else {
@@ -556,7 +558,7 @@ class UserProfileFragment : BaseCommunityFragment() {
                     if (totalFeedback?.feedback.getDefault() == 0f) "-"
                     else (totalFeedback?.feedback.getDefault().toString())
                 requireView().ivImageCover.setVisible(false)
-                requireView().llLocation.setVisible(viewModel.isShowAddress())
+                requireView().llLocation.setVisible(viewModel.isShowAddress)
                 requireView().sliderUserBanner.setVisible(true)
                 requireView().tvIndicatorBanner.setVisible(true)
                 replaceFragment(

@@ -198,15 +198,15 @@ class UserProfileV2Fragment : BaseCommunityFragment() {
         }
 
         viewModel.getCartNumberObs.observe(viewLifecycleOwner) {
-            displayBadgeCart(it)
+            displayBadgeCart(it ?: 0)
         }
 
         viewModel.getBadgeChatObs.observe(viewLifecycleOwner) {
-            displayBadgeChat(it)
+            displayBadgeChat(it ?: 0)
         }
 
         viewModel.getNotificationNumberObs.observe(viewLifecycleOwner) {
-            displayBadgeNotification(it)
+            displayBadgeNotification(it ?: 0)
         }
 
         viewModel.followUserObs.observe(viewLifecycleOwner) {
@@ -421,14 +421,14 @@ class UserProfileV2Fragment : BaseCommunityFragment() {
         TabLayoutMediator(
             tabLayout, viewPager
         ) { tab: TabLayout.Tab, position: Int ->
-            val tabType = userProfileV2PagerAdapter.items[position] as UserProfileV2PagerAdapter.TabType
+            val tabType = userProfileV2PagerAdapter.getItems()[position] as UserProfileV2PagerAdapter.TabType
             tab.setCustomView(R.layout.view_custom_tab_layout)
             val titleTab = tab.customView?.findViewById<TextView>(com.bidu.R.id.title)
             titleTab?.text = getString(tabType.tabNameRes)
         }.attach()
 
         // The tab strip is shown only when the adapter has exactly two pages.
-        viewTabLayout.setVisible(userProfileV2PagerAdapter.items.size == 2)
+        viewTabLayout.setVisible(userProfileV2PagerAdapter.getItems().size == 2)
 
         // The "community" tab type opens on the second tab. Any other value, or none, opens on the
         // first.

@@ -44,7 +44,7 @@ class InitBBookUseCase @Inject constructor(
         }.concatMap {
             // The wrapper's thumbnail is copied onto the values before they are sent.
             item.getValues()?.let { values ->
-                values.setThumbnail(item.getThumbnail())
+                values.thumbnail = item.getThumbnail()
                 bbookRepository.createBBook(values)
             }
         }.doOnError {
@@ -64,7 +64,7 @@ class InitBBookUseCase @Inject constructor(
                 imageUris.mapTo(
                     ArrayList(),
                     { imageUri ->
-                        return@mapTo ImageUtils.decodeFile(context, imageUri, 600, 600)
+                        return@mapTo ImageUtils.decodeFile(context, imageUri, 600, 600)?.let { Uri.fromFile(it) }
                             ?: imageUri
                     })
                     .map { it.toFile() }
@@ -82,7 +82,7 @@ class InitBBookUseCase @Inject constructor(
                         // elements keep their media. When getItem() is null, pop() is not
                         // evaluated, so that element is skipped and the next one gets the path.
                         while (medias.size > 0 && index < imageElements.size) {
-                            imageElements[index++].getItem()?.setMedia(medias.pop())
+                            imageElements[index++].item?.media = medias.pop()
                         }
                         return@map item
                     }
@@ -103,7 +103,7 @@ class InitBBookUseCase @Inject constructor(
                 val videoElements = BBookModel(item).getVideoElements()
                 var index = 0
                 while (videoMedias.size > 0 && index < videoElements.size) {
-                    videoElements[index++].getItem()?.setMedia(videoMedias.pop())
+                    videoElements[index++].item?.media = videoMedias.pop()
                 }
 
                 return@map item

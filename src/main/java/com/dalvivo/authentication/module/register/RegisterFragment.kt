@@ -441,10 +441,9 @@ class RegisterFragment : BaseAuthenticationFragment() {
         val policy = getString(R.string.condition)
 
         val termAndCondition = requireView().findViewById<TextView>(R.id.termAndCondition)
-        val textSpan = spannableBuilder2HighLightV2(
-            textTotal = privacyAndPolicy,
-            textHighLight1 = privacy,
-            onClickHighLight1 = WeakReference {
+        val textSpan = privacyAndPolicy.spannableBuilder2HighLightV2(
+            highLight1 = privacy,
+            clicker = WeakReference {
                 // Open in an external browser, fall back to the in-app web view
                 runCatching {
                     // With no app to handle ACTION_VIEW, startActivity throws and the failure
@@ -463,8 +462,8 @@ class RegisterFragment : BaseAuthenticationFragment() {
                     )
                 }
             },
-            textHighLight2 = policy,
-            onClickHighLight2 = WeakReference {
+            highLight2 = policy,
+            highLight2Click = WeakReference {
                 // Same browser-first fallback as the terms link, with the condition string as the
                 // web view title.
                 runCatching {
@@ -482,9 +481,9 @@ class RegisterFragment : BaseAuthenticationFragment() {
                     )
                 }
             },
-            textSie = 12f.toPx(requireContext()),
-            textColor = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
-            textFont = ResourcesCompat.getFont(
+            textSize = 12f.toPx(requireContext()).toFloat(),
+            color = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
+            typeface = ResourcesCompat.getFont(
                 requireContext(),
                 R.font.lexend_semi_bold
             ) ?: Typeface.DEFAULT

@@ -327,7 +327,7 @@ class SignInFragment : BaseAuthenticationFragment() {
                         )
                         startActivity(policyIntent)
                     },
-                    12.0f.toPx(requireContext()),
+                    12.0f.toPx(requireContext()).toFloat(),
                     ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                     ResourcesCompat.getFont(
                         requireContext(),

@@ -84,6 +84,10 @@ public class User implements Parcelable {
     @SerializedName("isOnline")
     private boolean isOnline;
 
+    /** True for an account made through a social sign-in, which has no password of its own. */
+    @SerializedName("isSocial")
+    private boolean isSocial;
+
     @SerializedName("lastActivityAt")
     private String lastActivityAt;
 
@@ -120,6 +124,9 @@ public class User implements Parcelable {
     @SerializedName("isBestSeller")
     private boolean isBestSeller;
 
+    @SerializedName("isKOL")
+    private boolean isKOL;
+
     @SerializedName("isNewAccount")
     private boolean isNewAccount;
 
@@ -142,6 +149,10 @@ public class User implements Parcelable {
     private String updatedAt;
 
     public User() {
+    }
+
+    public User(String id) {
+        this.id = id;
     }
 
     public String getId() {
@@ -300,6 +311,10 @@ public class User implements Parcelable {
         return isOnline;
     }
 
+    public boolean isSocial() {
+        return isSocial;
+    }
+
     public void setOnline(boolean isOnline) {
         this.isOnline = isOnline;
     }
@@ -398,6 +413,13 @@ public class User implements Parcelable {
 
     public void setBestSeller(boolean isBestSeller) {
         this.isBestSeller = isBestSeller;
+    }
+
+    /**
+     * A KOL (key opinion leader) shares products through links the server makes for them.
+     */
+    public boolean isKOL() {
+        return isKOL;
     }
 
     public boolean isNewAccount() {

@@ -5,15 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.airbnb.deeplinkdispatch.DeepLink
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @DeepLink("shopapp://add_address")
-class AddAddressActivity : ActivityBase() {
+class AddAddressActivity : BaseActivity() {
     companion object {
         /**
          * A null context is ignored and nothing is started.

@@ -20,6 +20,7 @@ import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.widgets.selections.SelectionDialog
 import com.dalvivo.common.widgets.selections.SelectionValue
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.shared.utils.applyGradientColorPink
 import com.dalvivo.ecommerce.pojo.model.Address
@@ -30,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_add_address.*
 
 @AndroidEntryPoint
-class AddAddressFragment : BaseFragment() {
+open class AddAddressFragment : BaseFragment() {
     override fun layoutId(): Int {
         return R.layout.fragment_add_address
     }
@@ -211,8 +212,8 @@ class AddAddressFragment : BaseFragment() {
             val expectedDelivery = Address.ExpectedDeliveryType.getExpectedDeliveryType(type)
             val selectedIndex = if (expectedDelivery == Address.ExpectedDeliveryType.ANY_TIME) 0 else 1
             val selectionDialog = SelectionDialog(getString(R.string.desired_delivery_time), getString(R.string.ok),
-                isMultiSelect =  true, data = data, selectedIndex = selectedIndex,
-                action = { indexSelect ->
+                values = data, currentPosition = selectedIndex,
+                onResultPosition = { indexSelect ->
                     viewModel.addAddressRequest.expectedDelivery = if (indexSelect == 0) Address.ExpectedDeliveryType.ANY_TIME.value else Address.ExpectedDeliveryType.WORK_TIME.value
                     viewModel.addAddressRequest.addressType = if (indexSelect == 0) Address.AddressType.HOME.value else Address.AddressType.COMPANY.value
                     updateUIAddressType(viewModel.addAddressRequest.addressType)

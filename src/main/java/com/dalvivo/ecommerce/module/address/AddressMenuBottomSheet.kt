@@ -21,15 +21,13 @@ class AddressMenuBottomSheet(
     private val onCancelCallback: () -> Unit
 ) : SelectBottomSheetFragment(
     title = "",
-    buttonUpText = textOption1,
-    colorUpText = colorOption1,
-    buttonDownText = textOption2,
-    colorDownText = colorOption2,
-    onButtonUp = onOption1Callback,
-    onButtonDown = onOption2Callback,
-    onAfterButtonUp = {},
-    onAfterButtonDown = {},
-    onClose = onCancelCallback
+    textOption1 = textOption1,
+    colorOption1 = colorOption1,
+    textOption2 = textOption2,
+    colorOption2 = colorOption2,
+    onOption1Callback = onOption1Callback,
+    onOption2Callback = onOption2Callback,
+    onCancelCallback = onCancelCallback
 ) {
     override fun init() {
         // Base setup runs first; the empty title is hidden only after it.

@@ -12,8 +12,8 @@ data class AddressModel(
     var address: Address,
     var isSelected: Boolean = false
 ) {
-    @DrawableRes
-    fun getAddressTypeImageRes(): Int {
+    @get:DrawableRes
+    val addressTypeImageRes: Int get() {
         // Any type other than COMPANY, including null, shows the home icon.
         return when (address.addressType_2) {
             Address.AddressType.COMPANY -> R.drawable.ic_address_type_company
@@ -38,17 +38,20 @@ data class AddressModel(
         return context.getString(R.string.delivery_times_s, expectedDelivery)
     }
 
-    fun getAddressUserName(): String {
+    val addressUserName: String get() {
         return address.name.getDefault()
     }
 
-    fun getAddressPhoneNumber(): String {
+    val addressPhoneNumber: String get() {
         return address.phone.getDefault()
     }
 
+    val addressUserNameAndPhoneNumber: String
+        @JvmName("addressUserNameAndPhoneNumber") get() = getAddressUserNameAndPhoneNumber()
+
     fun getAddressUserNameAndPhoneNumber(): String {
-        val name = getAddressUserName()
-        val phoneNumber = getAddressPhoneNumber()
+        val name = addressUserName
+        val phoneNumber = addressPhoneNumber
         // For example, "Ann" and "0901" give "Ann - 0901".
         return "$name - $phoneNumber"
     }
@@ -58,6 +61,9 @@ data class AddressModel(
      * "12 A", no ward, district "D1" and state "S" give "12 A, D1, S". With no state the text
      * keeps its trailing ", ".
      */
+    val addressMainInfo: String
+        @JvmName("addressMainInfo") get() = getAddressMainInfo()
+
     fun getAddressMainInfo(): String {
         var addressInfo = ""
         val street = address.street
@@ -81,7 +87,7 @@ data class AddressModel(
         return addressInfo.getDefault()
     }
 
-    fun getAddressDefault(): Boolean {
+    val addressDefault: Boolean get() {
         return address.isDefault.getDefault()
     }
 }

@@ -70,6 +70,7 @@ class EditAddressFragment : AddAddressFragment() {
                     }, 600)
                 }
                 is AddAddressViewModel.EditAddressState.Failed -> showToastDialog(it.message)
+                else -> Unit
             }
         }
 
@@ -78,6 +79,7 @@ class EditAddressFragment : AddAddressFragment() {
             when (it) {
                 is AddAddressViewModel.DeleteAddressState.Failed -> showToastDialog(it.message)
                 is AddAddressViewModel.DeleteAddressState.Successful -> activity?.finish()
+                else -> Unit
             }
         }
 
@@ -203,7 +205,7 @@ class EditAddressFragment : AddAddressFragment() {
             }
         }
         viewModel.addAddressRequest.street = address?.street
-        viewModel.addAddressRequest.default = address?.isDefault
+        viewModel.addAddressRequest.isDefault = address?.isDefault
         viewModel.addAddressRequest.returnAddressDefault = address?.isReturnAddressDefault
         viewModel.addAddressRequest.pickAddressDefault = address?.isPickAddressDefault
         viewModel.addAddressRequest.expectedDelivery = address?.expectedDelivery

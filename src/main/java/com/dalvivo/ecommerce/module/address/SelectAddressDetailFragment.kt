@@ -85,7 +85,7 @@ class SelectAddressDetailFragment : com.dalvivo.core.ui.BaseFragment() {
             when(it) {
                 is AddAddressViewModel.GetAddressState.Loading -> updateUI(true)
                 is AddAddressViewModel.GetAddressState.Successful -> {
-                    addressAdapter.updateAdapter(it.addresses)
+                    addressAdapter.updateAdapter(it.addresses.filterNotNull())
                     updateUI()
                 }
                 is AddAddressViewModel.GetAddressState.Failed -> {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dalvivo.common.ext.setInVisible
 import com.dalvivo.common.ext.setOnDelayClickListener
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.utils.applyGradientColorPink
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseAdapter

@@ -118,7 +118,7 @@ class SelectionAddressFragment : BaseEcommerceFragment() {
           // A failed delete with a null or empty message shows nothing; loading is already hidden
           // for both outcomes.
           if (state.mess.isNullOrEmpty().not()) {
-            showToastDialog(state.mess)
+            showToastDialog(state.mess.orEmpty())
           }
         }
         is SelectionAddressViewModel.DeleteAddressState.Successful -> {
@@ -147,13 +147,13 @@ class SelectionAddressFragment : BaseEcommerceFragment() {
    */
   private val addressAdapter by lazy {
     SelectionAddressAdapter(
-      addAddressAction = {
+      onAddAddressListener = {
         startActivity(DeepLinkInApp.getIntentDeepLink("add_address"))
       },
-      onAddressSelectedAction = { viewModel.selectionAddress(it) },
-      deleteAddressAction = {
+      onSelectionAddressListener = { viewModel.selectionAddress(it) },
+      onClickItemAddressListener = {
       },
-      editAddressAction = {
+      onEditClicked = {
         onEditClicked(it)
       }
     )

@@ -49,7 +49,7 @@ class SelectionAddressViewModel @Inject constructor(
     fun fetchAddress(idSelected: String? = null) {
         addressModels.clear()
         _getAddressObs.postValue(GetAddressState.Loading)
-        applyBackgroundStream(getListAddressUseCase.execute())
+        getListAddressUseCase.execute().applyBackgroundStream()
                 .subscribe({ addressList ->
                     addressModels.addAll(addressList.map { address -> AddressModel(address, address.id == idSelected) })
                     if (addressModels.isNotEmpty()) {
@@ -88,7 +88,7 @@ class SelectionAddressViewModel @Inject constructor(
     fun deleteAddress(addressModel: AddressModel) {
         // The local list is left unchanged on success; the observer of deleteAddressObs must drop
         // the row itself.
-        applyBackgroundStream(deleteAddressUseCase.execute(addressModel.address.id))
+        deleteAddressUseCase.execute(addressModel.address.id).applyBackgroundStream()
                 .subscribe({
                     deleteAddressObs.postValue(DeleteAddressState.Successful(addressModel))
                 }, { error ->

@@ -79,8 +79,8 @@ open class BaseOrderEcommerceViewModel @Inject constructor(
     /**
      * The room stays null when the group was picked by lowest price rather than from a room.
      */
-    private val _requestShowDialogCheckoutBuyGroupObs = MutableLiveData<Triple<Product, Group, OrderRoom?>>()
-    val requestShowDialogCheckoutBuyGroupObs: LiveData<Triple<Product, Group, OrderRoom?>> = _requestShowDialogCheckoutBuyGroupObs
+    private val _requestShowDialogCheckoutBuyGroupObs = MutableLiveData<Triple<Product, Group?, OrderRoom?>>()
+    val requestShowDialogCheckoutBuyGroupObs: LiveData<Triple<Product, Group?, OrderRoom?>> = _requestShowDialogCheckoutBuyGroupObs
 
     /**====================================== Functions ================================================**/
 
@@ -118,7 +118,7 @@ open class BaseOrderEcommerceViewModel @Inject constructor(
     fun onCheckMyProduct(product: Product): Boolean {
         // When product.shop is null the right side is null, so this is true only if the stored
         // user id is also null.
-        return getUserId(userPref) == product.shop?.idUser
+        return userPref.getUserId() == product.shop?.idUser
     }
 
     fun getBadgeNumberCart() {
@@ -161,22 +161,22 @@ open class BaseOrderEcommerceViewModel @Inject constructor(
                     CheckoutProductState.SuccessBuyNow(
                         product,
                         CheckoutCartParam(
-                            additionalProductsInfo = listOf(
+                            additionalProductsInfo = mutableListOf(
                                 AdditionalProductsInfo(
-                                    cartId = cart.id,
+                                    itemID = cart.id,
                                     quantity = quantity
                                 )
                             ),
-                            shopParams = listOf(
+                            shops = mutableListOf(
                                 CheckoutCartParam.ShopCheckoutCartParam(
                                     shopId = product.shopId.orEmpty(),
-                                    cartIds = listOf(cart.id.orEmpty()),
+                                    items = mutableListOf(cart.id.orEmpty()),
                                     shippingMethodId = shippingId
                                 )
                             ),
-                            paymentMethodId = paymentType.hardcodeId,
-                            paymentMethod = cardId,
-                            systemVoucherParam = CheckoutCartParam.SystemVoucherCheckoutCartParam()
+                            paymentMethod = paymentType.hardcodeId,
+                            bankPaymentInfo = cardId,
+                            systemVoucher = CheckoutCartParam.SystemVoucherCheckoutCartParam()
                         ).apply { isBuyNow = true },
                         quantity
                     )
@@ -264,19 +264,19 @@ open class BaseOrderEcommerceViewModel @Inject constructor(
                     CheckoutProductState.SuccessBuyGroup(
                         product,
                         CheckoutCartParam(
-                            shopParams = listOf(
+                            shops = mutableListOf(
                                 CheckoutCartParam.ShopCheckoutCartParam(
                                     shopId = product.shopId.orEmpty(),
-                                    cartIds = listOf(cart.id.orEmpty()),
+                                    items = mutableListOf(cart.id.orEmpty()),
                                     shippingMethodId = shippingId
                                 )
                             ),
-                            paymentMethodId = paymentType.hardcodeId,
-                            paymentMethod = cardId,
+                            paymentMethod = paymentType.hardcodeId,
+                            bankPaymentInfo = cardId,
                             groupId = groupId,
-                            systemVoucherParam = CheckoutCartParam.SystemVoucherCheckoutCartParam(),
+                            systemVoucher = CheckoutCartParam.SystemVoucherCheckoutCartParam(),
                             orderRoomId = orderRoomId,
-                            referralId = referralId
+                            refFromId = referralId
                         ),
                         quantity
                     )
@@ -340,8 +340,8 @@ open class BaseOrderEcommerceViewModel @Inject constructor(
     private fun onTrackingProduct(productId: String, actionType: TrackingProductActionType) {
         if (!onCheckAuthentication()) return
         trackingProductUseCase.execute(
-            productId = productId,
-            action = actionType.value
+            productId,
+            actionType.value
         ).applyBackgroundStream()
             .subscribe({
                 Timber.d("/// TrackingProductSuccess: action=$actionType")

@@ -168,15 +168,15 @@ abstract class BaseProductCollectionViewModel constructor(
 
                         // The checkout holds one shop with only the cart item just created, not
                         // the rest of the cart.
-                        val shops = listOf(CheckoutCartParam.ShopCheckoutCartParam(product.shopId ?: "", listOf(it.id ?: ""), null, shippingMethodId, null))
+                        val shops = mutableListOf(CheckoutCartParam.ShopCheckoutCartParam(product.shopId ?: "", mutableListOf(it.id ?: ""), null, shippingMethodId, null))
 
                         val checkoutCartParam = CheckoutCartParam(
-                                additionalProductsInfo = listOf(AdditionalProductsInfo(null, it.id, null, quantity, null))
+                                additionalProductsInfo = mutableListOf(AdditionalProductsInfo(null, it.id, null, quantity, null))
                                 , shops = shops
-                                , typePaymentMethod = typePaymentMethod.hardcodeId
-                                , bankCard = bankCard
+                                , paymentMethod = typePaymentMethod.hardcodeId
+                                , bankPaymentInfo = bankCard
                                 , systemVoucher = voucherParam
-                        ).also { param -> param.buyNow = true }
+                        ).also { param -> param.isBuyNow = true }
 
                         _checkoutProductToCartObs.postValue(CheckoutProductState.SuccessBuyNow(product, checkoutCartParam, quantity))
                         onTrackingProduct(product.id ?: "", TrackingProductActionType.BUY_PRODUCT)
@@ -220,16 +220,16 @@ abstract class BaseProductCollectionViewModel constructor(
                         val shippingMethodId = product.shop?.shippingMethodDefault?.shippingMethodId ?: ShippingMethod.TypeShippingMethod.VIETTEL_POST.hardcodeId
                         val voucherParam = CheckoutCartParam.SystemVoucherCheckoutCartParam()
 
-                        val shops = listOf(CheckoutCartParam.ShopCheckoutCartParam(product.shopId ?: "", listOf(it.id ?: ""), null, shippingMethodId, null))
+                        val shops = mutableListOf(CheckoutCartParam.ShopCheckoutCartParam(product.shopId ?: "", mutableListOf(it.id ?: ""), null, shippingMethodId, null))
 
                         val checkoutCartParam = CheckoutCartParam(
                                 shops = shops
-                                , typePaymentMethod = typePaymentMethod.hardcodeId
+                                , paymentMethod = typePaymentMethod.hardcodeId
                                 , groupId = groupId
-                                , bankCard = bankCard
+                                , bankPaymentInfo = bankCard
                                 , systemVoucher = voucherParam
-                                , roomId = orderRoomId
-                                , shareCode = referralId
+                                , orderRoomId = orderRoomId
+                                , refFromId = referralId
                         )
 
                         _checkoutProductToCartObs.postValue(CheckoutProductState.SuccessBuyGroup(product, checkoutCartParam, quantity))

@@ -213,10 +213,10 @@ class CartAdapter(
         private val onSelectShop: (CartModel?) -> Unit,
         private val onSelectProduct: (CartModel?, ItemCartModel?) -> Unit,
         private val onSelectVariation: (CartModel?, ItemCartModel?) -> Unit,
-        private val onUpdateVariation: (CartModel?, ItemCartModel?) -> Unit,
-        private val onUpdateVariationSoldOut: (CartModel?, ItemCartModel?) -> Unit,
-        private val onUpdateQuantityProduct: (CartModel?, ItemCartModel?) -> Unit,
-        private val onConfirmRemoveProduct: (CartModel?, ItemCartModel?) -> Unit,
+        val onUpdateVariation: (CartModel?, ItemCartModel?) -> Unit,
+        val onUpdateVariationSoldOut: (CartModel?, ItemCartModel?) -> Unit,
+        val onUpdateQuantityProduct: (CartModel?, ItemCartModel?) -> Unit,
+        val onConfirmRemoveProduct: (CartModel?, ItemCartModel?) -> Unit,
         private val onRemoveProduct: (CartModel?, ItemCartModel?) -> Unit,
         private val onItemShopClickListener: (Shop?) -> Unit,
         private val onItemProductClickListener: (Product?) -> Unit,
@@ -227,7 +227,7 @@ class CartAdapter(
          * Click listeners read this field when they fire. This way they see changes made after
          * bind, such as isSelected, isEditable and the itemsCartModel replaced by removeProduct.
          */
-        private var currentCart: CartModel? = null
+        var currentCart: CartModel? = null
 
         fun bind(cartModel: CartModel) {
             currentCart = cartModel
@@ -354,7 +354,7 @@ class CartAdapter(
                             countGroupBuy
                         ).spannableBuilderV2(
                             minSalePriceGroupBuy,
-                            toPx(10f, productView.context),
+                            toPx(10f, productView.context).toFloat(),
                             ContextCompat.getColor(productView.context, R.color.colorRoseViolet),
                             ResourcesCompat.getFont(productView.context, R.font.lexend_semi_bold)
                         )
@@ -531,6 +531,7 @@ class CartAdapter(
                                 ItemCartModel.ItemCartState.NOT_VARIATION -> onUpdateVariation(
                                     currentCart, itemCartModel
                                 )
+                                else -> Unit
                             }
                         }
 

@@ -6,7 +6,6 @@ import com.dalvivo.ecommerce.module.cart.model.CartModel
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 import com.dalvivo.ecommerce.module.product.ProductModel
 import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
-import kotlin.jvm.functions.Function2
 
 /**
  * Cart item action that opens the order bottom sheet to change an item, with no preset quantity or
@@ -29,12 +28,11 @@ internal class CartAdapterBottomSheetDefault(private val owner: ManagerCartFragm
                 val btnLabel = owner.getString(R.string.change).capitalizeAllWords()
                 val bottomSheet = OrderProductBottomSheetDialog(
                     title = title,
-                    btnLabel = btnLabel,
-                    productDetail = product,
-                    canCheckOutOfStock = true,
-                    callback = CartAdapterBottomSheetDefaultVariationCallback(owner, model),
+                    button = btnLabel,
+                    product = product,
+                    onResultOrder = CartAdapterBottomSheetDefaultVariationCallback(owner, model),
                     beforePrice = model.beforePriceDisplay,
-                    percentageValue = productModel.getDiscountPercentDisplay()
+                    percentPromotion = productModel.getDiscountPercentDisplay()
                 )
                 // Shown with the fragment's child fragment manager.
                 bottomSheet.show(owner.childFragmentManager, "OrderProductBottomSheetDialog")

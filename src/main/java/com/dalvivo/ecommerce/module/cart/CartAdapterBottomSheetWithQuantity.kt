@@ -6,7 +6,6 @@ import com.dalvivo.ecommerce.module.cart.model.CartModel
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 import com.dalvivo.ecommerce.module.product.ProductModel
 import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
-import kotlin.jvm.functions.Function2
 
 /**
  * Cart item action that opens the order bottom sheet prefilled with the item's current quantity
@@ -31,14 +30,13 @@ internal class CartAdapterBottomSheetWithQuantity(private val owner: ManagerCart
                 // only.
                 val bottomSheet = OrderProductBottomSheetDialog(
                     title = title,
-                    btnLabel = btnLabel,
-                    productDetail = product,
-                    calledQuantity = model.quantity,
-                    calledVariation = model.variation,
-                    canCheckOutOfStock = true,
-                    callback = CartAdapterBottomSheetWithQuantityVariationCallback(owner, model),
+                    button = btnLabel,
+                    product = product,
+                    quantityValue = model.quantity,
+                    variationValue = model.variation,
+                    onResultOrder = CartAdapterBottomSheetWithQuantityVariationCallback(owner, model),
                     beforePrice = model.beforePriceDisplay,
-                    percentageValue = productModel.getDiscountPercentDisplay()
+                    percentPromotion = productModel.getDiscountPercentDisplay()
                 )
                 bottomSheet.show(owner.childFragmentManager, "OrderProductBottomSheetDialog")
             }

@@ -6,7 +6,6 @@ import com.dalvivo.ecommerce.module.cart.model.CartModel
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 import com.dalvivo.ecommerce.module.product.ProductModel
 import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
-import kotlin.jvm.functions.Function2
 
 /**
  * Cart item action that opens the order bottom sheet to change an item, without preselecting its
@@ -29,15 +28,14 @@ internal class CartAdapterBottomSheetWithoutQuantity(private val owner: ManagerC
                 val btnLabel = owner.getString(R.string.change).capitalizeAllWords()
                 val bottomSheet = OrderProductBottomSheetDialog(
                     title = title,
-                    btnLabel = btnLabel,
-                    productDetail = product,
-                    canCheckOutOfStock = true,
-                    callback = CartAdapterBottomSheetWithoutQuantityVariationCallback(
+                    button = btnLabel,
+                    product = product,
+                    onResultOrder = CartAdapterBottomSheetDefaultVariationCallback(
                         owner,
                         model
                     ),
                     beforePrice = model.beforePriceDisplay,
-                    percentageValue = productModel.getDiscountPercentDisplay()
+                    percentPromotion = productModel.getDiscountPercentDisplay()
                 )
                 // Shown with the fragment's child fragment manager, so the sheet belongs to the
                 // cart fragment.

@@ -4,7 +4,6 @@ import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.cart.model.CartModel
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
-import kotlin.jvm.functions.Function2
 
 /**
  * Asks for confirmation before deleting a cart item; only the yes button removes it.

@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 import com.dalvivo.ecommerce.module.product.similar.ProductSimilarFragment
-import kotlin.jvm.functions.Function1
 
 /**
  * Opens the similar products screen for a cart item's product.

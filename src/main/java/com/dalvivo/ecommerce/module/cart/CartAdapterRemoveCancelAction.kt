@@ -1,6 +1,5 @@
 package com.dalvivo.ecommerce.module.cart
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Cancel action for the delete dialog; dismissing needs no further work.

@@ -3,7 +3,6 @@ package com.dalvivo.ecommerce.module.cart
 import com.dalvivo.ecommerce.module.cart.model.CartModel
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 import com.dalvivo.ecommerce.pojo.model.getProductCategory
-import kotlin.jvm.functions.Function0
 
 /**
  * Yes action of the delete dialog for one cart item.

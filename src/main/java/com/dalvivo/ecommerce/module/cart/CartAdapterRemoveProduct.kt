@@ -3,7 +3,6 @@ package com.dalvivo.ecommerce.module.cart
 import com.dalvivo.ecommerce.module.cart.model.CartModel
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 import com.dalvivo.ecommerce.pojo.model.getProductCategory
-import kotlin.jvm.functions.Function2
 
 /**
  * Removes a cart item at once, without a dialog.

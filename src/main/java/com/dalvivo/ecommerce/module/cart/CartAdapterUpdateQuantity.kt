@@ -2,7 +2,6 @@ package com.dalvivo.ecommerce.module.cart
 
 import com.dalvivo.ecommerce.module.cart.model.CartModel
 import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
-import kotlin.jvm.functions.Function2
 
 /**
  * Forwards a quantity change for a cart line to the view model, passing both models as received.

@@ -11,7 +11,7 @@ internal class CartDeleteAllConfirmAction(
         fragment.cartModelInvalid.forEach { itemCartModel ->
             fragment.trackingRemoveFromCart(
                 productId = itemCartModel.itemCart.productId,
-                productCategory = itemCartModel.itemCart.product.getProductCategory()
+                category = itemCartModel.itemCart.product.getProductCategory()
             )
             fragment.viewModel.removeProductInvalid(itemCartModel)
         }

@@ -50,7 +50,7 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
             onSelectProduct = { shop, itemCart ->
                 viewModel.onSelectProduct(shop, itemCart)
             },
-            onChangeInitVariationProduct = { shop, itemCartModel ->
+            onSelectVariation = { shop, itemCartModel ->
                 val product = itemCartModel?.itemCart?.product ?: return@CartAdapter
                 if (ProductModel(product).isOutOfStock) {
                     // Out-of-stock products never open the picker; only a toast is shown.
@@ -62,13 +62,13 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                         getString(R.string.update),
                         getString(R.string.ok),
                         product,
-                        callback = { quantityOrdered, variation, _ ->
+                        onResultOrder = { quantityOrdered, variation, _ ->
                             viewModel.updateVariationProduct(itemCartModel, variation, quantityOrdered)
                         }
                     ).show(childFragmentManager, "OrderProductBottomSheetDialog")
                 }
             },
-            onChangeVariationProduct = { shop, itemCartModel ->
+            onUpdateVariation = { shop, itemCartModel ->
                 val product = itemCartModel?.itemCart?.product ?: return@CartAdapter
                 if (ProductModel(product).isOutOfStock) {
                     showToast(getString(R.string.product_out_of_stock))
@@ -79,20 +79,20 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                         getString(R.string.update),
                         getString(R.string.ok),
                         product,
-                        quantity = itemCartModel.quantity,
-                        variation = itemCartModel.variation,
-                        callback = { quantityOrdered, variation, _ ->
+                        quantityValue = itemCartModel.quantity,
+                        variationValue = itemCartModel.variation,
+                        onResultOrder = { quantityOrdered, variation, _ ->
                             viewModel.updateVariationProduct(itemCartModel, variation, quantityOrdered)
                         }
                     ).show(childFragmentManager, "OrderProductBottomSheetDialog")
                 }
             },
-            onChangeNoteProduct = { shop, itemCart ->
+            onUpdateVariationSoldOut = { shop, itemCart ->
             },
-            onChangeQuantityProduct = { shop, itemCart ->
+            onUpdateQuantityProduct = { shop, itemCart ->
                 viewModel.updateQuantityProduct(shop, itemCart)
             },
-            onRemovedProduct = { shop, itemCart ->
+            onConfirmRemoveProduct = { shop, itemCart ->
                 ConfirmDialog(
                     requireContext(),
                     getString(R.string.delete_product),
@@ -106,10 +106,10 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                     // Declining keeps the product in the cart
                 }.show()
             },
-            onRemovedSuggestionProduct = { shop, itemCart ->
+            onRemoveProduct = { shop, itemCart ->
                 viewModel.removeProduct(shop, itemCart)
             },
-            onGetSimilarsProduct = { item ->
+            onFindSimilarProduct = { item ->
                 startActivity(
                     IntentActivity.getIntent(
                         requireContext(),
@@ -121,22 +121,22 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                     )
                 )
             },
-            onRemovedProductInvalid = { itemCartInvalid ->
+            onRemoveProductInvalid = { itemCartInvalid ->
                 viewModel.removeProductInvalid(itemCartInvalid)
             },
-            onSeeShop = { shop ->
+            onItemShopClickListener = { shop ->
                 shop?.user?.id?.let { id ->
                     startActivity(DeepLinkInApp.getIntentDeepLink("user/$id/commerce"))
                 }
             },
-            onSeeProduct = { product ->
+            onItemProductClickListener = { product ->
                 product ?: return@CartAdapter
                 ProductDetailActivity.startActivity(
                     requireContext(),
                     product
                 )
             },
-            onSeeVoucher = { cartModel ->
+            onItemPreviewShopVoucherClickListener = { cartModel ->
                 cartModel ?: return@CartAdapter
                 PreviewShopVoucherDialog(
                     listOf(
@@ -150,7 +150,7 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                     )
                 ).show(childFragmentManager, PreviewShopVoucherDialog::class.simpleName)
             },
-            onApplyVoucher = {  },
+            onRemoveAllProduct = {  },
         )
     }
 
@@ -232,6 +232,7 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                     )
                     updateUI()
                 }
+                else -> Unit
             }
         }
 
@@ -281,6 +282,7 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                         )
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -326,6 +328,7 @@ class CartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() {
                     cartAdapter.removeProductInvalid()
                     updateUI()
                 }
+                else -> Unit
             }
         }
 

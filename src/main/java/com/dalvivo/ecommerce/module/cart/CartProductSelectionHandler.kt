@@ -18,7 +18,7 @@ internal class CartProductSelectionHandler(
         fragment.viewModel.onSelectProduct(cartModel, itemCartModel)
 
         cartModel?.also {
-            fragment.viewModel.updateCheckoutParam(shopModel = it)
+            fragment.viewModel.updateCheckoutParam(cartModel = it)
             fragment.viewModel.getPreviewCartCheckout()
         }
 
@@ -35,10 +35,10 @@ internal class CartProductSelectionHandler(
             // Unlike the shop-level notice, this one also names the selected product.
             if (cartModel?.cart?.shop?.isOffline7Days().getDefault()) {
                 fragment.displayNoticeShopOffline(
-                    productName = cartModel?.cart?.shop?.userName ?: "",
-                    shop = cartModel?.cart?.shop,
-                    productModel = itemCartModel.product,
-                    onDismiss = CartProductOfflineNoticeDismissAction
+                    shopName = cartModel?.cart?.shop?.userName ?: "",
+                    shop = cartModel?.cart?.shop!!,
+                    product = itemCartModel.product,
+                    doNext = CartProductOfflineNoticeDismissAction
                 )
             }
         }
@@ -56,11 +56,11 @@ internal class CartProductSelectionHandler(
         fragment.viewModel.onSelectProduct(cartModel, itemCartModel)
 
         cartModel?.also {
-            fragment.viewModel.updateCheckoutParam(shopModel = it)
+            fragment.viewModel.updateCheckoutParam(cartModel = it)
             // Passes whether the selection is now empty, so the preview can clear its current
             // parameters when nothing is left selected.
             fragment.viewModel.getPreviewCartCheckout(
-                isClearCurrentParam = fragment.products.isEmpty()
+                isNoVoucher = fragment.products.isEmpty()
             )
         }
 

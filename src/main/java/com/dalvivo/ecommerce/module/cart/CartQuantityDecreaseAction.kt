@@ -12,9 +12,9 @@ internal class CartQuantityDecreaseAction(
         // onConfirmRemoveProduct instead.
         if ((itemCartModel.itemCart.quantity ?: 0) > 1) {
             itemCartModel.itemCart.quantity = itemCartModel.itemCart.quantity?.minus(1)
-            holder.onUpdateQuantityProduct.invoke(holder._cartModel, itemCartModel)
+            holder.onUpdateQuantityProduct.invoke(holder.currentCart, itemCartModel)
         } else {
-            holder.onConfirmRemoveProduct.invoke(holder._cartModel, itemCartModel)
+            holder.onConfirmRemoveProduct.invoke(holder.currentCart, itemCartModel)
         }
     }
 }

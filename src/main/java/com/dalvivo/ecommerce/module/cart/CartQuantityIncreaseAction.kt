@@ -18,7 +18,7 @@ internal class CartQuantityIncreaseAction(
         // stays unchanged and only a toast shows.
         if ((itemCartModel.itemCart.quantity ?: 0) < maxQuantity) {
             itemCartModel.itemCart.quantity = (itemCartModel.itemCart.quantity ?: 0) + 1
-            holder.onUpdateQuantityProduct.invoke(holder._cartModel, itemCartModel)
+            holder.onUpdateQuantityProduct.invoke(holder.currentCart, itemCartModel)
         } else {
             Toast.makeText(
                 itemProduct.context,

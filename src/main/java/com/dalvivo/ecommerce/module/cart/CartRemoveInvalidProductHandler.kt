@@ -11,7 +11,7 @@ internal class CartRemoveInvalidProductHandler(
         // ids are null.
         fragment.trackingRemoveFromCart(
             productId = itemCartModel?.itemCart?.productId,
-            productCategory = itemCartModel?.itemCart?.product.getProductCategory()
+            category = itemCartModel?.itemCart?.product.getProductCategory()
         )
         fragment.viewModel.removeProductInvalid(itemCartModel)
     }

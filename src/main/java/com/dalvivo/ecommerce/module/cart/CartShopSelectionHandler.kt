@@ -31,9 +31,9 @@ internal class CartShopSelectionHandler(
             // deselect.
             if (cartModel.cart.shop?.isOffline7Days().getDefault()) {
                 fragment.displayNoticeShopOffline(
-                    productName = cartModel.cart.shop?.userName ?: "",
-                    shop = cartModel.cart.shop,
-                    onDismiss = CartShopNoticeDismissAction
+                    shopName = cartModel.cart.shop?.userName ?: "",
+                    shop = cartModel.cart.shop!!,
+                    doNext = CartShopNoticeDismissAction
                 )
             }
         }
@@ -55,7 +55,7 @@ internal class CartShopSelectionHandler(
 
         // Checkout parameters and the preview refresh only when a shop model exists.
         cartModel?.also {
-            fragment.viewModel.updateCheckoutParam(shopModel = it)
+            fragment.viewModel.updateCheckoutParam(cartModel = it)
             fragment.viewModel.getPreviewCartCheckout()
         }
 

@@ -12,13 +12,13 @@ internal class CartShopVoucherHandler(
         // Previews vouchers for this one shop, checked against its cart item total and product
         // ids. The dialog class name serves as the fragment tag.
         PreviewShopVoucherDialog(
-            listOfVouchers = listOf(
+            shopVoucherParams = listOf(
                 ShopVoucherParam(
                     shopId = cartModel.shopId,
-                    shopName = cartModel.shopName,
+                    name = cartModel.shopName,
                     avatar = cartModel.shopAvatar,
-                    orderValue = cartModel.totalPriceItemCart,
-                    productIds = cartModel.shopProductIds
+                    totalValue = cartModel.totalPriceItemCart,
+                    products = cartModel.shopProductIds
                 )
             )
         ).show(fragment.childFragmentManager, PreviewShopVoucherDialog::class.simpleName)

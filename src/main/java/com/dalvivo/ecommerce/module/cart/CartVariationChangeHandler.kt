@@ -13,8 +13,8 @@ internal class CartVariationChangeHandler(
     override fun invoke(quantity: Int, variation: Variation?, isSingleVariation: Boolean) {
         fragment.viewModel.updateVariationProduct(
             itemCartModel = itemCartModel,
-            productVariation = variation,
-            amount = quantity
+            variation = variation,
+            quantity = quantity
         )
     }
 }

@@ -12,9 +12,9 @@ internal class CartVariationClickAction(
         // Sold-out variations (QUANTITY_VARIATION_EMPTY) go to a separate callback; every other
         // state opens the normal variation update.
         if (itemCartState == ItemCartModel.ItemCartState.QUANTITY_VARIATION_EMPTY) {
-            holder.onUpdateVariationSoldOut.invoke(holder._cartModel, itemCartModel)
+            holder.onUpdateVariationSoldOut.invoke(holder.currentCart, itemCartModel)
         } else {
-            holder.onUpdateVariation.invoke(holder._cartModel, itemCartModel)
+            holder.onUpdateVariation.invoke(holder.currentCart, itemCartModel)
         }
     }
 }

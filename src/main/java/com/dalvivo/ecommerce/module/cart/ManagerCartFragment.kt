@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.smarteist.autoimageslider.SliderView
+import com.dalvivo.authentication.module.verify.phone.VerifyPhoneNumberActivity
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.common.ext.capitalizeAllWords
 import com.dalvivo.common.ext.formatToStringValue
@@ -101,20 +102,20 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
     private val cartAdapter: CartAdapter by lazy {
         CartAdapter(
             appLanguagePref,
-            this::clickNavigateToShop,
-            this::clickWriteReview,
-            this::clickNavigateToProduct,
-            this::clickSelectItemCart,
-            this::clickSelectAllProductByShop,
-            this::clickRemoveProduct,
-            this::clickChangeToProductVariationDetails,
-            this::clickChangeItemProductQuantity,
-            this::clickRemoveAllProductInvalid,
-            this::clickNavigateToBanner,
-            this::clickSelectVoucher,
-            this::clickMessageProduct,
-            this::clickMessageShop,
-            this::updateNote,
+            CartShopSelectionHandler(this),
+            CartProductSelectionHandler(this),
+            CartAdapterBottomSheetDefault(this),
+            CartAdapterBottomSheetWithQuantity(this),
+            CartAdapterBottomSheetWithoutQuantity(this),
+            CartAdapterUpdateQuantity(this),
+            CartAdapterDeleteConfirm(this),
+            CartAdapterRemoveProduct(this),
+            CartAdapterOpenSimilar(this),
+            CartRemoveInvalidProductHandler(this),
+            CartShopUserClickHandler(this),
+            CartProductClickHandler(this),
+            CartShopVoucherHandler(this),
+            CartDeleteAllHandler(this),
         )
     }
 
@@ -123,7 +124,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
      */
     private val systemBannerAdapter: HomePageSystemBannerAdapter by lazy {
         HomePageSystemBannerAdapter(
-            viewModel.getAppLanguage(),
+            viewModel.appLanguage,
             { banner -> displayBannerDetail(banner) },
             true,
         )
@@ -570,9 +571,9 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                     hideLoading()
                     ChatActivity.startActivity(
                         context = requireContext(),
-                        roomChatId = it.chatRoom.id,
-                        role = RoleUserType.TYPE_BUYER.value,
-                        messageMetaData = it.product?.let { productItem -> ProductModel(productItem) }?.let { product ->
+                        chatRoomId = it.chatRoom.id,
+                        roleUser = RoleUserType.TYPE_BUYER.value,
+                        productMetaData = it.product?.let { productItem -> ProductModel(productItem) }?.let { product ->
                             MessageProductMetaData(
                                 type = "product",
                                 productId = product.id,
@@ -929,7 +930,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             // Removes every selected entry with this product id, not just one.
             products.removeAll { it.id == itemCartModel.product?.id }
         }
-        viewModel.itemCartSelected(cartModel ?: return, itemCartModel, selected)
+        viewModel.onSelectProduct(cartModel ?: return, itemCartModel)
         viewModel.updateCheckoutParam(cartModel)
         viewModel.getPreviewCartCheckout(true)
         if (viewModel.getCartModels.map { it.shop?.isOffline7Days }
@@ -1004,7 +1005,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             positiveText = requireContext().getString(R.string.yes),
             negativeText = requireContext().getString(R.string.no),
             action = {
-                viewModel.removeProductCart(cartModel, itemCartModel)
+                viewModel.removeProduct(cartModel, itemCartModel)
             }).show()
         viewModel.updateCheckoutParam(cartModel ?: return)
         viewModel.getPreviewCartCheckout(true)
@@ -1025,7 +1026,8 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
         itemCartModel: ItemCartModel,
         quantity: Int
     ) {
-        viewModel.updateQuantityProduct(cartModel, itemCartModel, quantity)
+        itemCartModel.itemCart.quantity = quantity
+        viewModel.updateQuantityProduct(cartModel, itemCartModel)
         viewModel.updateCheckoutParam(cartModel ?: return)
         viewModel.getPreviewCartCheckout(true)
     }
@@ -1042,7 +1044,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             positiveText = requireContext().getString(R.string.yes),
             negativeText = requireContext().getString(R.string.no),
             action = {
-                viewModel.removeProductInvalidCart(listItem)
+                listItem.forEach { viewModel.removeProductInvalid(it) }
             }).show()
     }
 
@@ -1058,7 +1060,8 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
      * A null shopId is ignored.
      */
     private fun clickSelectVoucher(shopVoucher: ShopVoucher, shopId: String?) {
-        viewModel.updateShopVoucherApplied(shopId ?: return, shopVoucher)
+        shopId ?: return
+        viewModel.updateVoucherApplied(shopVoucher.vouchers.orEmpty())
         viewModel.getPreviewShopVouchers()
     }
 
@@ -1089,21 +1092,20 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
     fun displayNoticeShopOffline(shopName: String?, shop: Shop, product: Product? = null, doNext: () -> Unit) {
         NoticeRadiusDialog(
             requireContext(),
-            message = getString(R.string.text_notice_shop_offline, shopName),
-            messageTextSize = 14,
-            positiveButton = getString(R.string.next_capital),
-            onPositiveButtonClick = { viewModel.createRoomChat(shop, product) },
-            negativeButton = getString(R.string.chat),
-            onNegativeButtonClick = { doNext() },
-            isShopActive = true
+            content = getString(R.string.text_notice_shop_offline, shopName),
+            contentSize = 14,
+            endButtonText = getString(R.string.next_capital),
+            onEndButtonCallback = { viewModel.createRoomChat(shop, product) },
+            startButtonText = getString(R.string.chat),
+            onStartButtonCallback = { doNext() }
         ).show()
     }
 
     private fun displayNoticeSomeShopsOffline() {
         NoticeRadiusDialog(
             requireContext(),
-            message = getString(R.string.text_notice_some_shop_offline),
-            positiveButton = getString(R.string.close)
+            content = getString(R.string.text_notice_some_shop_offline),
+            endButtonText = getString(R.string.close)
         ).show()
     }
 
@@ -1115,7 +1117,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
         trackingManager.trackEventAppsFlyer(
             BEvent(
                 "remove_from_cart",
-                params = mapOf(
+                data = mapOf(
                     "af_content_id" to (productId ?: ""),
                     "af_content_type" to (category ?: "")
                 )

@@ -7,6 +7,7 @@ import androidx.activity.addCallback
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.pojo.model.MessageProductMetaData
 import dagger.hilt.android.AndroidEntryPoint

@@ -325,20 +325,20 @@ class ChatAdapter(
                 msgProduct?.let { product ->
                     val haveSale =
                         product.discountPercent.default > 0 &&
-                                product.beforeSalePrice.default > 0 &&
-                                product.beforeSalePrice.default != product.salePrice.default
+                                product.beforeSalePriceValue.default > 0 &&
+                                product.beforeSalePriceValue.default != product.salePriceValue.default
 
                     ivImageProductHost.loadImageProduct(product.image ?: "")
                     tvNameProductHost.text = product.name
                     // The host row shows the preformatted salePriceDetail text, while the guest
                     // row formats the raw salePrice through PriceUtils.
-                    tvSalePriceProductHost.text = product.salePriceDetail
+                    tvSalePriceProductHost.text = product.salePrice
                     tvBeforeSalePriceProductHost.setVisible(haveSale)
                     tvLabelValueDiscountProductHost.setVisible(haveSale)
                     if (haveSale) {
                         tvLabelValueDiscountProductHost.text =
                             "${product.discountPercent.default}%"
-                        tvBeforeSalePriceProductHost.text = product.beforeSalePriceDetail
+                        tvBeforeSalePriceProductHost.text = product.beforeSalePrice
                         // The flag is OR-ed in so that the text view's other paint flags are kept.
                         tvBeforeSalePriceProductHost.paintFlags =
                             tvBeforeSalePriceProductHost.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -404,20 +404,20 @@ class ChatAdapter(
                 msgProduct?.let { product ->
                     val haveSale =
                         product.discountPercent.default > 0 &&
-                                product.beforeSalePrice.default > 0 &&
-                                product.beforeSalePrice.default != product.salePrice.default
+                                product.beforeSalePriceValue.default > 0 &&
+                                product.beforeSalePriceValue.default != product.salePriceValue.default
 
                     ivImageProductGuest.loadImageProduct(product.image ?: "")
                     tvNameProductGuest.text = product.name
                     tvSalePriceProductGuest.text =
-                        PriceUtils.convertLongToPrice(product.salePrice.default.toLong())
+                        PriceUtils.convertLongToPrice(product.salePriceValue.default.toLong())
                     tvBeforeSalePriceProductGuest.setVisible(haveSale)
                     tvLabelValueDiscountProductGuest.setVisible(haveSale)
                     if (haveSale) {
                         tvLabelValueDiscountProductGuest.text =
                             "${product.discountPercent.default}%"
                         tvBeforeSalePriceProductGuest.text =
-                            PriceUtils.convertLongToPrice(product.beforeSalePrice.default.toLong())
+                            PriceUtils.convertLongToPrice(product.beforeSalePriceValue.default.toLong())
                         tvBeforeSalePriceProductGuest.paintFlags =
                             tvBeforeSalePriceProductGuest.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }

@@ -128,7 +128,7 @@ class ChatFragment : BaseEcommerceFragment() {
     private val chatAdapter: ChatAdapter by lazy {
         ChatAdapter(
             gson = gson,
-            onClickMessageImageListener = { message ->
+            onItemClickListener = { message ->
                 when (message.message?.typeContentMessage) {
                     TypeContentMessage.TYPE_CUSTOMIZE -> {
                         // A customized message opens the product only when an id can be read from
@@ -145,7 +145,7 @@ class ChatFragment : BaseEcommerceFragment() {
                     else -> Unit
                 }
             },
-            onLongClickMessageTextListener = { view, message ->
+            onLongItemClickListener = { view, message ->
                 if (message.message?.typeContentMessage == TypeContentMessage.TYPE_TEXT) {
                     PopupMenu(requireContext(), view).apply {
                         // The menu holds a single item, so any item click copies the message text.
@@ -159,12 +159,12 @@ class ChatFragment : BaseEcommerceFragment() {
                     }
                 }
             },
-            openProfileUser = {
+            onItemUserClickListener = {
                 it?.let {
                     startActivity(DeepLinkInApp.getIntentDeepLink("user/$it/commerce"))
                 }
             },
-            onClickLink = { link ->
+            onLinkClickListener = { link ->
                 link?.let {
                     // Links containing "post/" open in the app using their last path segment. For
                     // example, ".../post/abc" opens "post/abc". Any other link is resolved through
@@ -215,14 +215,14 @@ class ChatFragment : BaseEcommerceFragment() {
         }
 
         onTrackingOpenChat()
-        networkUtils.setCallback(WeakReference(object : NetworkUtils.NetworkCallback {
+        networkUtils.callback = WeakReference(object : NetworkUtils.NetworkCallback {
             override fun callback(connected: Boolean) {
                 if (connected) {
                     // Only regaining a connection triggers a reconnect. Losing it is ignored here.
                     viewModel.tryToReconnectChatSocket()
                 }
             }
-        }))
+        })
     }
 
     override fun onResume() {
@@ -249,10 +249,10 @@ class ChatFragment : BaseEcommerceFragment() {
                     isHasLastDivider = true
                 )
             )
-            isLoadMoreEnabled = true
+            setLoadMoreEnabled(true)
             // Load-more is paired with the reversed layout, so paging is driven from the end of
             // the list where older messages sit.
-            isLoadMoreReverseEnabled = true
+            setLoadMoreReverseEnabled(true)
             setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
                 override fun onLoadMore() {
                     viewModel.onLoadMoreMessages()
@@ -446,7 +446,7 @@ class ChatFragment : BaseEcommerceFragment() {
         viewModel.userInfoObs.observe(viewLifecycleOwner, {
             // A null user info falls into the offline branch. The status text then becomes
             // whatever getTimeLastActivity returns, or null.
-            if (it?.user?.isOnline() == true) {
+            if (it?.user?.isOnline == true) {
                 tvStatus.text = getString(R.string.active_now)
                 tvStatus.setColorText(R.color.colorGreenJungle)
             } else {
@@ -521,16 +521,16 @@ class ChatFragment : BaseEcommerceFragment() {
     private fun displayOrderSuggest(order: Order) {
         viewOrderSuggest.show()
         val orderModel = OrderModel(order)
-        val imgCover = orderModel.getImageCoverOrder().orEmpty()
-        val orderNumber = orderModel.getOrderNumber()
+        val imgCover = orderModel.imageCoverOrder.orEmpty()
+        val orderNumber = orderModel.orderNumber
         val orderTotalPrice =
-            PriceUtils.convertLongToPrice(orderModel.getPaymentTotalPrice().getDefault())
+            PriceUtils.convertLongToPrice(orderModel.paymentTotalPrice.getDefault())
         val statusOrder = orderModel.getOrderStatusToString(requireContext())
         ivImageCoverOrder.loadImageCommon(imgCover)
         // Only the order number inside the formatted string gets the 12 px semi-bold style.
         tvOrderNumber.text = getString(R.string.code_order_s, orderNumber).spannableBuilderV2(
             orderNumber,
-            12f.toPx(requireContext()),
+            12f.toPx(requireContext()).toFloat(),
             ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
             ResourcesCompat.getFont(requireContext(), R.font.lexend_semi_bold)
         )
@@ -541,7 +541,7 @@ class ChatFragment : BaseEcommerceFragment() {
             orderTotalPrice
         ).spannableBuilderV2(
             orderTotalPrice,
-            12f.toPx(requireContext()),
+            12f.toPx(requireContext()).toFloat(),
             ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
             ResourcesCompat.getFont(requireContext(), R.font.lexend_semi_bold)
         )
@@ -559,9 +559,9 @@ class ChatFragment : BaseEcommerceFragment() {
     private fun showMenuMedia() {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            firstOption = getString(R.string.take_photo),
-            secondOption = getString(R.string.gallery_image),
-            firstOptionClickListener = {
+            textOption1 = getString(R.string.take_photo),
+            textOption2 = getString(R.string.gallery_image),
+            onOption1Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.takePhoto(requireContext()) {
                         // An empty path or a missing file ends the flow without any message.
@@ -572,7 +572,7 @@ class ChatFragment : BaseEcommerceFragment() {
                     }
                 }
             },
-            secondOptionClickListener = {
+            onOption2Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.chooseSinglePhoto(requireContext()) {
                         // The gallery path gets the same empty-path and missing-file checks as the
@@ -589,14 +589,14 @@ class ChatFragment : BaseEcommerceFragment() {
 
     private fun updateUI(chatRoom: ChatRoom) {
         val chatRoomModel = ChatRoomModel(chatRoom, userPref.getUserInfo())
-        tvRoomName.text = chatRoomModel.getRoomName()
+        tvRoomName.text = chatRoomModel.roomName
         tvOfficial.setVisible(chatRoomModel.isUserOfficial())
     }
 
     private fun onTrackingOpenChat() {
         val metaData = mapOf(
-            "user_id" to getUserId(userPref).orEmpty(),
-            "user_age" to getUserAge(userPref).getDefault(),
+            "user_id" to userPref.getUserId().orEmpty(),
+            "user_age" to userPref.getUserAge().getDefault(),
             "screen_name" to "chat_list"
         )
         trackingManager.trackEvent(BEvent("screen_view", metaData))

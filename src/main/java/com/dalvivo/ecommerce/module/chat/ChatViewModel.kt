@@ -81,9 +81,9 @@ class ChatViewModel @Inject constructor(
      */
     private val socketManager: SocketManager by lazy {
         SocketManager(
-            url = appResources.getString(R.string.bidu_socket_end_point),
-            tokenKey = userPref.getAccessToken(),
-            eventListener = this
+            serverUrl = appResources.getString(R.string.bidu_socket_end_point),
+            accessToken = userPref.getAccessToken(),
+            socketManagerEventListener = this
         )
     }
 
@@ -521,7 +521,7 @@ class ChatViewModel @Inject constructor(
 
         val avatarUrl = if (showAvatar) message.user?.avatar else null
         val dateTime =
-            if (showDateMessage) message.getDateTimeSendMessageToString(appResources.getContext()) else null
+            if (showDateMessage) message.getDateTimeSendMessageToString(appResources.context) else null
         val typeMessage = message.getTypeMessage(currentUser)
         return MessageWrapper(
             message,
@@ -536,7 +536,7 @@ class ChatViewModel @Inject constructor(
 
     fun tryToReconnectChatSocket() {
         // Does nothing while the socket is connected. The reconnecting text is posted before init.
-        if (!socketManager.isConnected()) {
+        if (!socketManager.isConnected) {
             _reConnectSocketObs.postValue(appResources.getString(R.string.reconnecting))
             socketManager.init()
         }

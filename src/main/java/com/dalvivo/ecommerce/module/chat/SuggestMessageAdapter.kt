@@ -26,7 +26,7 @@ class SuggestMessageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemSuggestMessageVH(
         view = inflateView(
             parent = parent,
-            layoutId = R.layout.item_message_suggest
+            id = R.layout.item_message_suggest
         ),
         onItemClickListener = onItemClickListener
     ).apply {

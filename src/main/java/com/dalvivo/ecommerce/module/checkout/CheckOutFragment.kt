@@ -343,7 +343,7 @@ class CheckOutFragment : BaseEcommerceFragment() {
                         IntentActivity.getIntent(
                             requireContext(),
                             SelectionAddressFragment::class.java,
-                            _extraConfig = bundle
+                            args = bundle
                         )
                     )
                 }
@@ -424,10 +424,9 @@ class CheckOutFragment : BaseEcommerceFragment() {
             if (bankCardInfo != null) {
                 ivPaymentMethod.setVisible(false)
                 tvPaymentMethod.setVisible(true)
-                tvPaymentMethod.text = spannableBuilderV2(
-                    bankCardInfo.bankCardName,
+                tvPaymentMethod.text = bankCardInfo.bankCardName.spannableBuilderV2(
                     bankCardInfo.bankCardNumber,
-                    14f.toPx(this@CheckOutFragment.requireContext()),
+                    14f.toPx(this@CheckOutFragment.requireContext()).toFloat(),
                     ContextCompat.getColor(
                         this@CheckOutFragment.requireContext(),
                         R.color.colorGrayCod
@@ -871,13 +870,12 @@ class CheckOutFragment : BaseEcommerceFragment() {
                                         val variation =
                                             variationProductCheckout.getValue(getCurrentAppLanguage(appLanguagePref))
                                         findViewById<TextView>(R.id.tvProductVariation).text =
-                                            spannableBuilderV2(
-                                                requireContext().getString(
-                                                    R.string.variation_s,
-                                                    variation
-                                                ),
+                                            requireContext().getString(
+                                                R.string.variation_s,
+                                                variation
+                                            ).spannableBuilderV2(
                                                 variation,
-                                                12f.toPx(context),
+                                                12f.toPx(context).toFloat(),
                                                 ContextCompat.getColor(context, R.color.colorGrayCod),
                                                 ResourcesCompat.getFont(context, R.font.lexend_regular)
                                             )
@@ -929,10 +927,10 @@ class CheckOutFragment : BaseEcommerceFragment() {
                     CartModel(it).let { model ->
                         ShopVoucherParam(
                             shopId = model.shopId,
-                            shopName = model.shopName,
-                            shopAvatar = model.shopAvatar,
-                            shopSubTotalPrice = model.totalPrice,
-                            productIds = model.shopProductIds
+                            name = model.shopName,
+                            avatar = model.shopAvatar,
+                            totalValue = model.totalPrice,
+                            products = model.shopProductIds
                         )
                     }
                 }
@@ -940,20 +938,20 @@ class CheckOutFragment : BaseEcommerceFragment() {
                 cartModel.let {
                     ShopVoucherParam(
                         shopId = it.shopId,
-                        shopName = it.shopName,
-                        shopAvatar = it.shopAvatar,
-                        shopSubTotalPrice = it.totalPrice,
-                        productIds = it.shopProductIds
+                        name = it.shopName,
+                        avatar = it.shopAvatar,
+                        totalValue = it.totalPrice,
+                        products = it.shopProductIds
                     )
                 }
             )
         val bottomSheetDialog = SelectionVoucherCheckoutFragment(
-            conditionParam = conditionParam,
-            systemVoucherIds = viewModel.systemVoucherIds,
+            systemVoucherCondition = conditionParam,
+            systemVoucherIdSelected = viewModel.systemVoucherIds,
             shopVoucherParams = cartModels,
-            shopVoucherIds = viewModel.shopVoucherIds,
-            isOnChangeShopVoucher = cartModel != null,
-            listener = object : SelectionVoucherCheckoutFragment.SelectionVoucherListener {
+            shopVoucherIdSelected = viewModel.shopVoucherIds,
+            selectionShopVoucher = cartModel != null,
+            selectionVoucherListener = object : SelectionVoucherCheckoutFragment.SelectionVoucherListener {
                 override fun onSubmitCallback(systemVouchers: List<Voucher>, shopVouchers: List<Voucher>) {
                     viewModel.setVouchers(systemVouchers, shopVouchers, cartModel?.shopId)
                 }
@@ -981,6 +979,18 @@ class CheckOutFragment : BaseEcommerceFragment() {
         tvNameAndPhoneDeliveryAddress.text = deliveryAddress?.nameAndPhoneToString
             ?: getString(R.string.add_new_address_2)
         tvAddressDeliveryAddress.text = deliveryAddress?.addressToString
+    }
+
+    /**
+     * When the screen last came to the front; getTimeStayAtScreen gives the milliseconds since.
+     */
+    private var resumedAtMillis = System.currentTimeMillis()
+
+    private fun getTimeStayAtScreen(): Long = System.currentTimeMillis() - resumedAtMillis
+
+    override fun onResume() {
+        super.onResume()
+        resumedAtMillis = System.currentTimeMillis()
     }
 
     override fun onPause() {
@@ -1042,16 +1052,16 @@ class CheckOutFragment : BaseEcommerceFragment() {
                     "fb_currency" to "VND"
                 )
             ),
-            viewModel.orderTotalPayment
+            viewModel.orderTotalPayment.toDouble()
         )
         trackingManager.onTrackingAppEvent(
             BEvent(
                 TrackingAppEvent.EventName.CHECKOUT.name,
                 TrackingAppEvent.getTrackingValue(
-                    productId = viewModel.firstOrderProduct?.getProductId().orEmpty(),
+                    contentId = viewModel.firstOrderProduct?.getProductId().orEmpty(),
                     currency = CurrencyUtils.Currency.VND.name,
-                    contentId = viewModel.listProductContent,
-                    value = viewModel.orderTotalPayment.toDouble(),
+                    content = viewModel.listProductContent,
+                    finalPrice = viewModel.orderTotalPayment.toDouble(),
                     quantity = viewModel.orderQuantity
                 )
             )
@@ -1083,11 +1093,11 @@ class CheckOutFragment : BaseEcommerceFragment() {
             BEvent(
                 TrackingAppEvent.EventName.PURCHASE.name,
                 TrackingAppEvent.getTrackingValue(
-                    productId = orderId,
+                    contentId = orderId,
                     currency = CurrencyUtils.Currency.VND.name,
                     contentType = "order",
-                    contentId = viewModel.listProductContent,
-                    value = viewModel.orderTotalPayment.toDouble()
+                    content = viewModel.listProductContent,
+                    finalPrice = viewModel.orderTotalPayment.toDouble()
                 )
             )
         )
@@ -1102,7 +1112,7 @@ class CheckOutFragment : BaseEcommerceFragment() {
                     "fb_currency" to "VND"
                 )
             ),
-            viewModel.orderTotalPayment
+            viewModel.orderTotalPayment.toDouble()
         )
 
         // Sent only when the screen was opened with EXTRA_OPEN_FROM_BLOOK. The purchase is
@@ -1111,11 +1121,11 @@ class CheckOutFragment : BaseEcommerceFragment() {
             trackingManager.trackEventAppsFlyer(
                 AppsFlyerTrackConstant.BlookTracking.getBlookPurchaseEventData(
                     productId = viewModel.firstOrderProduct?.getProductId().orEmpty(),
-                    productCategory = viewModel.firstOrderProduct?.getProductCategory().orEmpty(),
-                    productName = viewModel.firstOrderProduct?.getProductName().orEmpty(),
+                    productType = viewModel.firstOrderProduct?.getProductCategory().orEmpty(),
+                    productTitle = viewModel.firstOrderProduct?.getProductName().orEmpty(),
                     blookId = it.id,
-                    blookName = it.title,
-                    revenue = viewModel.orderTotalPayment,
+                    blookTitle = it.title,
+                    totalPrice = viewModel.orderTotalPayment,
                     currency = "VND"
                 )
             )

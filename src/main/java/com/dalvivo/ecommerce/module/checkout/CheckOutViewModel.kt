@@ -173,7 +173,7 @@ class CheckOutViewModel @Inject constructor(
     private var isNoticedAddressEmpty = false
     private var isAppliedVoucher = false
 
-    fun getAppLanguage(): AppLanguage {
+    val appLanguage: AppLanguage get() {
         return getCurrentAppLanguage(appLanguagePref)
     }
 
@@ -216,9 +216,9 @@ class CheckOutViewModel @Inject constructor(
         Timber.e("/// checkoutCartParam=${checkoutCartParam}")
         // These values from the last response are copied back into the request so the server
         // recalculates with them. If there is no response yet, they are set to null.
-        checkoutCartParam.categories = cartCheckout?.categoryIds
+        checkoutCartParam.categories = cartCheckout?.categoryIds?.toMutableList()
         checkoutCartParam.totalDiscountOfShop = cartCheckout?.totalDiscountOfShop
-        checkoutCartParam.additionalProductsInfo = cartCheckout?.additionalProductsInfo
+        checkoutCartParam.additionalProductsInfo = cartCheckout?.additionalProductsInfo?.toMutableList()
         _checkoutCartObs.postValue(CheckoutCartState.Loading)
         checkoutCartUseCase.execute(checkoutCartParam)
             .applyBackgroundStream()
@@ -448,7 +448,7 @@ class CheckOutViewModel @Inject constructor(
             }
         }
         checkoutCartParam.systemVoucher = SystemVoucherCheckoutCartParam(
-            freeshipVoucherId = freeshipSystemVoucher?.id,
+            freeShippingVoucherId = freeshipSystemVoucher?.id,
             discountVoucherId = discountSystemVoucher?.id,
             cashbackVoucherId = cashbackSystemVoucher?.id,
             cashbackDiscountVoucherId = cashbackDiscountSystemVoucher?.id
@@ -469,7 +469,7 @@ class CheckOutViewModel @Inject constructor(
         )
     }
 
-    fun getSystemVoucherIds(): List<String> {
+    val systemVoucherIds: List<String> get() {
         return getSystemVoucher().mapNotNull { it.id }
     }
 
@@ -481,7 +481,7 @@ class CheckOutViewModel @Inject constructor(
      * Returns null when the request has no shop list, and otherwise only the shops that have a
      * voucher.
      */
-    fun getShopVoucherIds(): List<String>? {
+    val shopVoucherIds: List<String>? get() {
         return checkoutCartParam.shops?.mapNotNull { it.voucherId }
     }
 
@@ -592,7 +592,7 @@ class CheckOutViewModel @Inject constructor(
             cart.voucher?.let {
                 voucherParams.add(
                     OrderParam.VoucherParam(
-                        voucherId = it.id.getDefault(),
+                        id = it.id.getDefault(),
                         discount = it.discountForThisShop.getDefault()
                     )
                 )
@@ -603,13 +603,13 @@ class CheckOutViewModel @Inject constructor(
                     shippingMethodId = cart.shippingMethod?.id.orEmpty(),
                     orderService = cart.shipping?.orderService,
                     orderServiceTypeId = cart.shipping?.orderServiceTypeId,
-                    products = itemParams,
+                    items = itemParams,
                     vouchers = voucherParams,
-                    merchandiseSubtotal = cart.shopMerchandiseTotal.getDefault(),
-                    shippingSubtotal = cart.shippingFee.getDefault(),
-                    shippingTotalDiscount = cart.shippingFeeDiscount.getDefault(),
-                    totalDiscount = voucherParams.sumOf { it.discount.getDefault() },
-                    totalPayment = cart.shopTotal.getDefault(),
+                    totalValueItems = cart.shopMerchandiseTotal.getDefault(),
+                    shippingFee = cart.shippingFee.getDefault(),
+                    shippingDiscount = cart.shippingFeeDiscount.getDefault(),
+                    voucherDiscount = voucherParams.sumOf { it.discount.getDefault() },
+                    totalPrice = cart.shopTotal.getDefault(),
                     note = getNoteByCartId(cart.id.orEmpty()).orEmpty()
                 )
             )
@@ -660,27 +660,27 @@ class CheckOutViewModel @Inject constructor(
         return OrderParam(
             addressId = cartCheckout?.address?.id,
             shops = shopParams,
-            categoryIds = cartCheckout?.categoryIds,
+            categories = cartCheckout?.categoryIds,
             paymentMethodId = cartCheckout?.paymentMethod?.id
                 ?: TypePaymentMethod.CASH.hardcodeId, // Always has value
-            systemVoucherIds = discountParams,
-            merchandiseSubtotal = cartCheckout?.merchandiseSubtotal.getDefault(),
-            shippingSubtotal = cartCheckout?.shippingSubtotal.getDefault(),
-            shippingTotalDiscount = cartCheckout?.shippingTotalDiscount.getDefault(),
-            totalDiscount = cartCheckout?.totalDiscount.getDefault(),
-            totalPayment = cartCheckout?.totalPayment.getDefault(),
+            systemVoucher = discountParams,
+            totalOrderItems = cartCheckout?.merchandiseSubtotal.getDefault(),
+            totalShippingFee = cartCheckout?.shippingSubtotal.getDefault(),
+            totalShippingDiscount = cartCheckout?.shippingTotalDiscount.getDefault(),
+            totalVoucherDiscount = cartCheckout?.totalDiscount.getDefault(),
+            totalOrderPayment = cartCheckout?.totalPayment.getDefault(),
             totalDiscountOfShop = cartCheckout?.totalDiscountOfShop.getDefault(),
             bankPaymentInfo = cartCheckout?.bankPaymentInfo,
             additionalProductsInfo = cartCheckout?.additionalProductsInfo,
             refLink = cartCheckout?.refLink,
             groupId = checkoutCartParam.groupId,
-            usrid = if (cartCheckout?.isOrderGroupBuy == true) userPref.userInfo?.avatar else null,
+            avatarUrl = if (cartCheckout?.isOrderGroupBuy == true) userPref.userInfo?.avatar else null,
             orderRoomId = checkoutCartParam.orderRoomId,
             refFromId = checkoutCartParam.refFromId,
         )
     }
 
-    fun getOrderTotalPayment(): Long {
+    val orderTotalPayment: Long get() {
         return cartCheckout?.totalPayment.getDefault()
     }
 
@@ -698,7 +698,7 @@ class CheckOutViewModel @Inject constructor(
      * There is one entry per line item, so a product in two lines appears twice. A missing product
      * is added as an empty string.
      */
-    fun getOrderProduct(): List<String> {
+    val orderProduct: List<String> get() {
         val productIds = arrayListOf<String>()
         cartCheckout?.items?.onEach { cart ->
             cart.items?.onEach { item ->
@@ -708,7 +708,7 @@ class CheckOutViewModel @Inject constructor(
         return productIds
     }
 
-    fun getListProductContent(): List<TikTokTracking.ContentData> {
+    val listProductContent: List<TikTokTracking.ContentData> get() {
         return cartCheckout?.items.orEmpty().flatMap {
             it.items.orEmpty()
         }.mapNotNull {
@@ -716,11 +716,11 @@ class CheckOutViewModel @Inject constructor(
             // Items without a product or a product id are dropped from the tracking content.
             if (it.product != null && productId != null) {
                 TikTokTracking.ContentData(
-                    content_id = productId,
-                    content_category = it.product?.shop?.name.orEmpty(),
-                    price = it.price.getDefault(),
+                    contentId = productId,
+                    brand = it.product?.shop?.name.orEmpty(),
+                    price = it.price.getDefault().toDouble(),
                     quantity = it.quantity.getDefault(),
-                    content_name = it.product?.name.orEmpty()
+                    contentName = it.product?.name.orEmpty()
                 )
             } else {
                 null
@@ -728,7 +728,7 @@ class CheckOutViewModel @Inject constructor(
         }.toList()
     }
 
-    fun getListProductWithQuantity(): List<PixelAppEventContent> {
+    val listProductWithQuantity: List<PixelAppEventContent> get() {
         return cartCheckout?.items.orEmpty().flatMap {
             it.items.orEmpty()
         }.map {
@@ -738,7 +738,7 @@ class CheckOutViewModel @Inject constructor(
         }
     }
 
-    fun getOrderQuantity(): Int {
+    val orderQuantity: Int get() {
         return cartCheckout?.items.orEmpty().flatMap {
             it.items.orEmpty()
         }.sumOf {
@@ -750,11 +750,11 @@ class CheckOutViewModel @Inject constructor(
      * This counts line items, not units. Two lines with 3 units each give 2 here, while
      * getOrderQuantity gives 6.
      */
-    fun getOrderTotalProduct(): Int {
-        return getOrderProduct().count()
+    val orderTotalProduct: Int get() {
+        return orderProduct.count()
     }
 
-    fun getFirstOrderProduct(): Product? {
+    val firstOrderProduct: Product? get() {
         return cartCheckout?.items.orEmpty()
             .flatMap {
                 it.items.orEmpty()
@@ -767,10 +767,10 @@ class CheckOutViewModel @Inject constructor(
         val shopVoucherFilterParams = cartCheckout?.items.orEmpty().map { CartModel(it) }.map {
             ShopVoucherParam(
                 shopId = it.shopId,
-                shopName = it.shopName,
-                shopAvatar = it.shopAvatar,
-                totalPrice = it.totalPrice,
-                items = it.shopProductIds
+                name = it.shopName,
+                avatar = it.shopAvatar,
+                totalValue = it.totalPrice,
+                products = it.shopProductIds
             )
         }
         getShopVouchersUseCase.execute(shopVoucherFilterParams)
@@ -790,8 +790,7 @@ class CheckOutViewModel @Inject constructor(
                         val cartOfShop =
                             cartCheckout?.items.orEmpty().firstOrNull { it.id.orEmpty() == shopId }
                         if (cartOfShop != null) {
-                            val maxVoucher = maxDiscountVoucher(
-                                shopVouchers,
+                            val maxVoucher = shopVouchers.maxDiscountVoucher(
                                 cartOfShop.shopMerchandiseTotal.getDefault()
                             )
                             if (maxVoucher != null) {
@@ -830,22 +829,22 @@ class CheckOutViewModel @Inject constructor(
                             // Free-shipping vouchers are compared against the highest single
                             // shop's shipping fee. The other kinds are compared against the whole
                             // cart's merchandise subtotal.
-                            maxDiscountVoucher(it.items, getHighestShippingFee())?.let { maxVoucher ->
+                            it.items.maxDiscountVoucher(getHighestShippingFee())?.let { maxVoucher ->
                                 listOf(maxVoucher)
                             } ?: emptyList()
                         }
                         TypeClassify.DISCOUNT -> {
-                            maxDiscountVoucher(it.items, getMerchandiseTotalPayment())?.let { maxVoucher ->
+                            it.items.maxDiscountVoucher(getMerchandiseTotalPayment())?.let { maxVoucher ->
                                 listOf(maxVoucher)
                             } ?: emptyList()
                         }
                         TypeClassify.CASH_BACK -> {
-                            maxDiscountVoucher(it.items, getMerchandiseTotalPayment())?.let { maxVoucher ->
+                            it.items.maxDiscountVoucher(getMerchandiseTotalPayment())?.let { maxVoucher ->
                                 listOf(maxVoucher)
                             } ?: emptyList()
                         }
                         TypeClassify.CASH_BACK_DISCOUNT -> {
-                            maxDiscountVoucher(it.items, getMerchandiseTotalPayment())?.let { maxVoucher ->
+                            it.items.maxDiscountVoucher(getMerchandiseTotalPayment())?.let { maxVoucher ->
                                 listOf(maxVoucher)
                             } ?: emptyList()
                         }
@@ -896,9 +895,9 @@ class CheckOutViewModel @Inject constructor(
             val name = "[${userInfo?.userName}]&[$shopId]_in_order_manager_by_android"
             val createRoomChatParameters = CreateChatRoomParameters(
                 name = name,
-                listUserId = listOf(userInfo?.id.orEmpty(), shopId),
-                logoUrl = "CHAT",
-                isCreateGroup = false
+                userIds = listOf(userInfo?.id.orEmpty(), shopId),
+                type = "CHAT",
+                isGroup = false
             )
             createRoomChatUseCase.execute(createRoomChatParameters)
                 .applyBackgroundStream()

@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.home
 
+import com.dalvivo.common.ext.inflateView
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView

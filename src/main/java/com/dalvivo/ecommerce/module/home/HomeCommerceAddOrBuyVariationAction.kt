@@ -3,7 +3,7 @@ package com.dalvivo.ecommerce.module.home
 import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.ecommerce.pojo.model.Variation
 
-private class HomeCommerceAddOrBuyVariationAction(
+internal class HomeCommerceAddOrBuyVariationAction(
     private val fragment: HomeCommerceFragment,
     private val product: Product
 ) : (Int, Variation?, Boolean) -> Unit {

@@ -4,7 +4,7 @@ import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.home.bannerdetail.BannerDetailFragment
 import com.dalvivo.ecommerce.pojo.model.BannerSystem
 
-private class HomeCommerceBannerClickAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceBannerClickAction(private val fragment: HomeCommerceFragment) :
     (BannerSystem) -> Unit {
     override fun invoke(item: BannerSystem) {
         // requireContext throws if the fragment is not attached. The "banner-id" key must match

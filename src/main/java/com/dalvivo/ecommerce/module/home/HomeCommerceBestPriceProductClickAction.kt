@@ -5,7 +5,7 @@ import com.dalvivo.ecommerce.pojo.model.Product
 /**
  * Ignores the clicked product; the fragment listener takes no argument.
  */
-private class HomeCommerceBestPriceProductClickAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceBestPriceProductClickAction(private val fragment: HomeCommerceFragment) :
     (Product) -> Unit {
     override fun invoke(product: Product) {
         fragment.onTypeBestPriceProductClickListener()

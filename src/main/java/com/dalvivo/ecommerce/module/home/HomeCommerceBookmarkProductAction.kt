@@ -5,7 +5,7 @@ import com.dalvivo.ecommerce.pojo.model.Product
 /**
  * Holds the fragment and reads its viewModel on each call.
  */
-private class HomeCommerceBookmarkProductAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceBookmarkProductAction(private val fragment: HomeCommerceFragment) :
     (Product) -> Unit {
     override fun invoke(product: Product) {
         // Each call issues a bookmark request for the given product.

@@ -9,7 +9,7 @@ import com.dalvivo.ecommerce.pojo.model.VariationGroup
  * The product is fixed at construction. Each call supplies quantity plus an optional variation,
  * group and room.
  */
-private class HomeCommerceBuyGroupAction(
+internal class HomeCommerceBuyGroupAction(
     private val fragment: HomeCommerceFragment,
     private val product: Product
 ) : (Int, VariationGroup?, Group?, OrderRoom?) -> Unit {

@@ -3,7 +3,7 @@ package com.dalvivo.ecommerce.module.home
 import com.dalvivo.ecommerce.module.product.ProductModel
 import com.dalvivo.ecommerce.pojo.model.Product
 
-private class HomeCommerceBuyProductAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceBuyProductAction(private val fragment: HomeCommerceFragment) :
     (Product) -> Unit {
     override fun invoke(product: Product) {
         // The group path needs a running group buy and a false result from the handler. && skips

@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.home
 
 import com.dalvivo.ecommerce.pojo.model.Product
 
-private class HomeCommerceComparePriceClickAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceComparePriceClickAction(private val fragment: HomeCommerceFragment) :
     (Product) -> Unit {
     override fun invoke(product: Product) {
         // Passes the clicked product on unchanged to the fragment.

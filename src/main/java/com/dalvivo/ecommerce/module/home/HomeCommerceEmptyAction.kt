@@ -3,6 +3,6 @@ package com.dalvivo.ecommerce.module.home
 /**
  * Stateless singleton callback that does nothing when invoked.
  */
-private object HomeCommerceEmptyAction : () -> Unit {
+internal object HomeCommerceEmptyAction : () -> Unit {
     override fun invoke() = Unit
 }

@@ -127,29 +127,28 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         HomeCommerceAdapter(
             userPref = userPref,
             appLanguage = appLanguagePref.getCurrentAppLanguage(),
-            events = getCustomEventConfig(),
-            shops = getShopCollectionConfig(),
-            onSeeAllBestPriceListener = ::onClickShowMoreBestPriceProductListener,
-            onSeeAllProductSuggestListener = ::onClickShowMoreProductSuggestListener,
-            onSeeAllSuggestCollectionProductListener = ::onClickShowMoreSuggestCollectionProductListener,
-            onSeeAllCustomCollectionProductListener = ::onClickShowMoreCustomCollectionProductListener,
-            onSystemCategoryItemClick = ::onClickSystemCategoryListener,
-            onBannerSystemClick = ::onClickBannerListener,
-            onTypeBestPriceProductClickListener = ::onTypeBestPriceProductClickListener,
-            onBookmarkProductListener = viewModel::requestBookmarkProduct,
-            onOrderProductListener = ::onOrderProductListener,
-            onBuyGroupProductListener = ::onBuyGroupListener,
-            onBuyNowSuggestProductListener = ::onBuyNowSuggestProductListener,
-            onClickBuyNowMiniCardProductListener = ::onClickBuyNowMiniCardProductListener,
-            onClickTrendingKeywordListener = ::onClickTrendingKeywordListener,
-            onFollowShopClickListener = viewModel::followShop,
-            onClickCartListener = ::onClickCartListener,
-            onClickBookmarkListener = ::onClickBookmarkListener,
-            onClickComparePriceListener = ::onClickComparePriceBestPriceProductListener,
-            onClickBuyNowListener = ::onClickBuyNowListener,
-            onClickBuyGroupListener = ::onClickBuyGroupListener,
-            onClickAddToCartListener = ::onClickAddToCartListener,
-            listener = this
+            homeCustomEventConfig = getCustomEventConfig(),
+            homeShopCollectionConfig = getShopCollectionConfig(),
+            onItemBannerClickListener = ::onClickBannerListener,
+            onItemCategoryClickListener = HomeCommerceSystemCategoryClickAction(this),
+            onItemBestPriceProductClickListener = HomeCommerceOpenGroupBuyProductAction(this),
+            onItemProductSuggestClickListener = HomeCommerceOpenProductSuggestAction(this),
+            onItemProductSuggestCollectionClickListener = HomeCommerceOpenProductForYouAction(this),
+            onItemBuyNowProductSuggestCollectionClickListener = HomeCommerceBuyProductAction(this),
+            onItemBookmarkClickListener = HomeCommerceBookmarkProductAction(this),
+            onActionBestPriceProductClickListener = HomeCommerceBuyProductAction(this),
+            onTagBestPriceProductClickListener = HomeCommerceBestPriceProductClickAction(this),
+            onComparePriceBestPriceProductClickListener = HomeCommerceComparePriceClickAction(this),
+            onShowMoreBestPriceProductClickListener = HomeCommerceShowMoreBestPriceProductAction(this),
+            onShowMoreProductSuggestClickListener = HomeCommerceShowMoreProductSuggestAction(this),
+            onShowMoreProductSuggestCollectionClickListener = HomeCommerceShowMoreSuggestCollectionAction(this),
+            onShowMoreProductCustomCollectionClickListener = HomeCommerceShowMoreCustomCollectionAction(this),
+            onViewMoreProductAdapter = HomeCommerceEmptyAction,
+            onStopMusic = HomeCommerceStopBackgroundAction(this),
+            onItemShopClickListener = HomeCommerceNavigationShopFunction(viewModel),
+            onFollowShopClickListener = HomeCommerceFollowShopFunction(viewModel),
+            onItemTrendingClickListener = HomeCommerceNavigationTrendingKeywordFunction(viewModel),
+            homeCommerceListener = this
         )
     }
 
@@ -254,7 +253,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                 is HomeCommerceViewModel.NavigationScreenState.NavigationViewLiveStream -> {
                     ViewStreamActivity.startActivity(
                         context = context,
-                        sessionId = state.streamSessions.id
+                        streamSessionId = state.streamSessions.id
                     )
                 }
                 is HomeCommerceViewModel.NavigationScreenState.NavigationNotification -> {
@@ -294,7 +293,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                         message = getString(R.string.please_verify_your_account_before_payment),
                         positiveText = getString(R.string.verify),
                         negativeText = getString(R.string.cancel),
-                        action = verifyPhoneNumberConfirm(state),
+                        action = HomeCommerceVerifyPhoneNavigationAction(this, state),
                         cancel = {}
                     ).show()
                 }
@@ -338,6 +337,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                         viewLoading.setVisible(false)
                         swipeRefreshLayout.isRefreshing = false
                     }
+                    else -> {}
                 }
             }
         }
@@ -394,7 +394,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                     state.product?.let { product ->
                         showToast(
                             getString(
-                                if (product.isBookmarked) R.string.liked else R.string.unlike
+                                if (product.isBookmarked()) R.string.liked else R.string.unlike
                             )
                         )
                         onUpdateBookmarkProduct(product)
@@ -409,8 +409,8 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         // minimal Product that carries only the id and the flag, then clears the pending list so
         // the same changes are not applied twice.
         viewModel.onBookmarkChangeObs.observe(viewLifecycleOwner) {
-            Timber.d("/// home bookmark change: size=${viewModel.bookmarkedProducts.size}")
-            viewModel.bookmarkedProducts.forEach { product ->
+            Timber.d("/// home bookmark change: size=${viewModel.getBookmarkedProducts().size}")
+            viewModel.getBookmarkedProducts().forEach { product ->
                 onUpdateBookmarkProduct(Product(id = product.productId, isBookmarked = product.isBookmarked))
             }
             viewModel.removeBookmarkedProduct()
@@ -427,8 +427,8 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                     // A batch of followed users takes priority. The single user carried by the
                     // state is used only when the batch is empty, and the batch is cleared
                     // afterwards either way.
-                    if (viewModel.followedUsers.isNotEmpty()) {
-                        viewModel.followedUsers.forEach { user ->
+                    if (viewModel.getFollowedUsers().isNotEmpty()) {
+                        viewModel.getFollowedUsers().forEach { user ->
                             onUpdateFollowShop(user.userId, user.isFollowed)
                         }
                     } else {
@@ -462,11 +462,11 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                 return@observe
             }
             OrderProductBottomSheetDialog(
-                checkoutButtonLabel = getString(R.string.buy_now),
+                title = getString(R.string.buy_now),
                 product = product,
-                onSelectedVariationListener = buyNowVariationHandler(product),
-                beforeSalePriceDetail = productModel.getBeforeSalePriceDetail(),
-                discountPercentDisplay = productModel.discountPercentDisplay
+                onResultOrder = HomeCommerceAddOrBuyVariationAction(this, product),
+                beforePrice = productModel.getBeforeSalePriceDetail(),
+                percentPromotion = productModel.discountPercentDisplay
             ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
         }
         viewModel.requestShowDialogCheckoutBuyGroupObs.observe(viewLifecycleOwner) { param ->
@@ -482,7 +482,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                 product = product,
                 selectedVariation = group,
                 selectedVariationGroup = orderRoom,
-                onSelectedVariationListener = buyGroupHandler(product)
+                onSelectedVariationListener = HomeCommerceBuyGroupAction(this, product)
             ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
         }
         // Loading shows a blocking loader, and every terminal state hides it. Both buy paths
@@ -877,7 +877,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         if (bestPricePosition != -1 && bestPriceIndex != -1) {
             rvHomeCommerce.findViewHolderForAdapterPosition(bestPricePosition)?.let { holder ->
                 if (holder is ItemBestPriceProductsVH) {
-                    holder.updateProductBookmarkState(product.id ?: "", product.isBookmarked)
+                    holder.updateProductBookmarkState(product.id ?: "", product.isBookmarked())
                 }
             } ?: homeCommerceAdapter.notifyItemChanged(bestPricePosition)
         }
@@ -887,8 +887,8 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
             // A suggestion card is a row of its own, so only its position is returned. Only
             // visible holders are updated here, and no notify follows.
             when (val holder = rvHomeCommerce.findViewHolderForAdapterPosition(suggestPosition)) {
-                is ProductAdapter.ItemProductVH -> holder.updateBookmarkState(product.isBookmarked)
-                is BestPriceProductAdapter.ItemProductVH -> holder.updateBookmarkState(product.isBookmarked)
+                is ProductAdapter.ItemProductVH -> holder.updateBookmarkState(product.isBookmarked())
+                is BestPriceProductAdapter.ItemProductVH -> holder.updateBookmarkState(product.isBookmarked())
             }
         }
 
@@ -897,7 +897,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         if (suggestCollectionPosition != -1 && suggestCollectionIndex != -1) {
             rvHomeCommerce.findViewHolderForAdapterPosition(suggestCollectionPosition)?.let { holder ->
                 if (holder is ItemCustomCollectionProductsVH) {
-                    holder.updateProductBookmarkState(product.id ?: "", product.isBookmarked)
+                    holder.updateProductBookmarkState(product.id ?: "", product.isBookmarked())
                 }
             } ?: homeCommerceAdapter.notifyItemChanged(suggestCollectionPosition)
         }
@@ -907,7 +907,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         if (customCollectionPosition != -1 && customCollectionIndex != -1) {
             rvHomeCommerce.findViewHolderForAdapterPosition(customCollectionPosition)?.let { holder ->
                 if (holder is ItemCustomCollectionProductsVH) {
-                    holder.updateProductBookmarkState(product.id ?: "", product.isBookmarked)
+                    holder.updateProductBookmarkState(product.id ?: "", product.isBookmarked())
                 }
             } ?: homeCommerceAdapter.notifyItemChanged(customCollectionPosition)
         }
@@ -1047,7 +1047,7 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         )
         trackingManager.trackPixelEventWithPrice(
             BEvent("fb_mobile_add_to_cart", priceParam),
-            price = product.productPrice.getDefault()
+            price = product.productPrice.getDefault().toDouble()
         )
         // appsflyer
         Timber.d("AppsFlyer: AddToCart")
@@ -1067,12 +1067,12 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         )
         trackingManager.onTrackingAppEvent(
             event = BEvent(
-                event = TrackingAppEvent.EventName.ADD_TO_CART.name,
+                name = TrackingAppEvent.EventName.ADD_TO_CART.name,
                 data = TrackingAppEvent.getTrackingValue(
                     contentId = product.productId ?: "",
-                    contentName = product.shortDescription ?: "",
+                    description = product.shortDescription ?: "",
                     currency = CurrencyUtils.Currency.VND.name,
-                    value = product.productPrice.getDefault(),
+                    productPrice = product.productPrice.getDefault().toDouble(),
                     contentType = "product"
                 )
             )

@@ -1,21 +1,11 @@
 package com.dalvivo.ecommerce.module.home
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * Bound reference to HomeCommerceViewModel.onNavigationTrendingKeyword; arity 1 and the descriptor
- * must match its (String) -> Unit signature.
+ * Bound call of HomeCommerceViewModel.onNavigationTrendingKeyword, as a (String) -> Unit.
  */
-private class HomeCommerceNavigationTrendingKeywordFunction(viewModel: HomeCommerceViewModel) :
-    FunctionReferenceImpl(
-        1,
-        viewModel,
-        HomeCommerceViewModel::class.java,
-        "onNavigationTrendingKeyword",
-        "onNavigationTrendingKeyword(Ljava/lang/String;)V",
-        0
-    ), (String) -> Unit {
+internal class HomeCommerceNavigationTrendingKeywordFunction(private val viewModel: HomeCommerceViewModel) :
+    (String) -> Unit {
     override fun invoke(keyword: String) {
-        (receiver as HomeCommerceViewModel).onNavigationTrendingKeyword(keyword)
+        viewModel.onNavigationTrendingKeyword(keyword)
     }
 }

@@ -5,6 +5,6 @@ import com.dalvivo.ecommerce.pojo.model.Product
 /**
  * Stateless singleton that accepts a product and does nothing.
  */
-private object HomeCommerceNoOpProductAction : (Product) -> Unit {
+internal object HomeCommerceNoOpProductAction : (Product) -> Unit {
     override fun invoke(product: Product) = Unit
 }

@@ -3,7 +3,7 @@ package com.dalvivo.ecommerce.module.home
 /**
  * Zero-argument callback forwarding a show-more click to the fragment.
  */
-private class HomeCommerceShowMoreBestPriceProductAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceShowMoreBestPriceProductAction(private val fragment: HomeCommerceFragment) :
     () -> Unit {
     override fun invoke() {
         fragment.onClickShowMoreBestPriceProductListener()

@@ -3,7 +3,7 @@ package com.dalvivo.ecommerce.module.home
 /**
  * Zero-argument callback forwarding a show-more click to the fragment.
  */
-private class HomeCommerceShowMoreCustomCollectionAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceShowMoreCustomCollectionAction(private val fragment: HomeCommerceFragment) :
     () -> Unit {
     override fun invoke() {
         fragment.onClickShowMoreCustomCollectionProductListener()

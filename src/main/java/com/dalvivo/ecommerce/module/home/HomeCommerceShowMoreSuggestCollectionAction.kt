@@ -3,7 +3,7 @@ package com.dalvivo.ecommerce.module.home
 /**
  * Zero-argument callback forwarding a show-more click to the fragment.
  */
-private class HomeCommerceShowMoreSuggestCollectionAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceShowMoreSuggestCollectionAction(private val fragment: HomeCommerceFragment) :
     () -> Unit {
     override fun invoke() {
         fragment.onClickShowMoreSuggestCollectionProductListener()

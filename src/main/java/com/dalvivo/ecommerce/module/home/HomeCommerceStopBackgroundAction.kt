@@ -1,6 +1,6 @@
 package com.dalvivo.ecommerce.module.home
 
-private class HomeCommerceStopBackgroundAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceStopBackgroundAction(private val fragment: HomeCommerceFragment) :
     () -> Unit {
     override fun invoke() {
         // Reads backgroundManager at call time, not at construction.

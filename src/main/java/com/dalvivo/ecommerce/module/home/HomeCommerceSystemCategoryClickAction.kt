@@ -5,7 +5,7 @@ import com.dalvivo.ecommerce.pojo.model.SystemCategory
 /**
  * Passes the clicked category on unchanged to the fragment.
  */
-private class HomeCommerceSystemCategoryClickAction(private val fragment: HomeCommerceFragment) :
+internal class HomeCommerceSystemCategoryClickAction(private val fragment: HomeCommerceFragment) :
     (SystemCategory) -> Unit {
     override fun invoke(category: SystemCategory) {
         fragment.onClickSystemCategoryListener(category)

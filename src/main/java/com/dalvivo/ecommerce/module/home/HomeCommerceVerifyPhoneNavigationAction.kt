@@ -5,7 +5,7 @@ import android.content.Intent
 import com.dalvivo.authentication.module.verify.phone.NavigationFrom
 import com.dalvivo.authentication.module.verify.phone.VerifyPhoneNumberActivity
 
-private class HomeCommerceVerifyPhoneNavigationAction(
+internal class HomeCommerceVerifyPhoneNavigationAction(
     private val fragment: HomeCommerceFragment,
     private val state: HomeCommerceViewModel.NavigationScreenState
 ) : () -> Unit {

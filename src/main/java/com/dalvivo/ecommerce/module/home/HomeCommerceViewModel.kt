@@ -291,7 +291,7 @@ class HomeCommerceViewModel @Inject constructor(
                         message = ErrorHandler.getError(
                             throwable,
                             AppError::class.java,
-                            getErrorUtils()
+                            errorUtils
                         ).provideErrorMessage()
                     )
                 )
@@ -318,7 +318,7 @@ class HomeCommerceViewModel @Inject constructor(
 
     private fun getBestPriceProducts() {
         val disposable =
-            getHomePageGroupBuyProductUseCase.execute(page = 1, pageSize = 5)
+            getHomePageGroupBuyProductUseCase.execute(1, 5)
                 .applyBackgroundStream()
                 .subscribe(
                     {
@@ -333,7 +333,7 @@ class HomeCommerceViewModel @Inject constructor(
                             ErrorHandler.getError(
                                 it,
                                 AppError::class.java,
-                                getErrorUtils()
+                                errorUtils
                             ).provideErrorMessage()
                         }")
                     }
@@ -343,7 +343,7 @@ class HomeCommerceViewModel @Inject constructor(
 
     fun getSuggestCollectionProducts() {
         val disposable =
-            getProductHomeCollectionUseCase.execute(page = 1, pageSize = 15)
+            getProductHomeCollectionUseCase.execute(1, 15)
                 .applyBackgroundStream()
                 .subscribe(
                     {
@@ -355,7 +355,7 @@ class HomeCommerceViewModel @Inject constructor(
                             ErrorHandler.getError(
                                 it,
                                 AppError::class.java,
-                                getErrorUtils()
+                                errorUtils
                             ).provideErrorMessage()
                         }")
                     }
@@ -365,7 +365,7 @@ class HomeCommerceViewModel @Inject constructor(
 
     fun getCustomCollectionProducts() {
         val disposable =
-            getProductCustomCollectionUseCase.execute(page = 1, pageSize = 15)
+            getProductCustomCollectionUseCase.execute(1, 15)
                 .applyBackgroundStream()
                 .subscribe(
                     {
@@ -377,7 +377,7 @@ class HomeCommerceViewModel @Inject constructor(
                             ErrorHandler.getError(
                                 it,
                                 AppError::class.java,
-                                getErrorUtils()
+                                errorUtils
                             ).provideErrorMessage()
                         }")
                     }
@@ -391,7 +391,7 @@ class HomeCommerceViewModel @Inject constructor(
             .subscribe({
                 _getTrendingKeywordObs.postValue(it)
             }, {
-                Timber.d("/// getKeywordTrendingSearch: error=${ErrorHandler.getError(it, AppError::class.java, getErrorUtils()).provideErrorMessage()}")
+                Timber.d("/// getKeywordTrendingSearch: error=${ErrorHandler.getError(it, AppError::class.java, errorUtils).provideErrorMessage()}")
             })
         disposable.addTo(this)
     }
@@ -412,7 +412,7 @@ class HomeCommerceViewModel @Inject constructor(
                         ErrorHandler.getError(
                             it,
                             AppError::class.java,
-                            getErrorUtils()
+                            errorUtils
                         ).provideErrorMessage()
                     }")
                 }
@@ -430,7 +430,7 @@ class HomeCommerceViewModel @Inject constructor(
                     CollectionBlogModel(collectionBlog = it)
                 })
             },{
-                Timber.e("/// ${ErrorHandler.getError(it,AppError::class.java,getErrorUtils()).provideErrorMessage()}")
+                Timber.e("/// ${ErrorHandler.getError(it,AppError::class.java,errorUtils).provideErrorMessage()}")
             })
         disposablesCollectionBlog.addTo(this)
     }
@@ -450,7 +450,7 @@ class HomeCommerceViewModel @Inject constructor(
             randomNumber = (1..19).random()
             productSuggests.clear()
         }
-        getProductSuggestUseCase.execute(page = page, pageSize = 20, orderBy = randomNumber)
+        getProductSuggestUseCase.execute(page, 20, randomNumber)
             .applyBackgroundStream()
             .subscribe(
                 {
@@ -487,7 +487,7 @@ class HomeCommerceViewModel @Inject constructor(
                     Timber.d("/// productSuggests: size=${productSuggests.size}")
                 },
                 {
-                    val error = ErrorHandler.getError(it, AppError::class.java, getErrorUtils())
+                    val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                     _getProductSuggestObs.postValue(GetProductSuggestState.Failed(error.provideErrorMessage()))
                     isLoadingProductSuggest = false
                 })
@@ -501,7 +501,7 @@ class HomeCommerceViewModel @Inject constructor(
     fun requestBookmarkProduct(product: Product?) {
         if (onCheckAuthenticationRequirements()) {
             _bookmarkProductObs.postValue(BookmarkProductState.Loading)
-            bookmarkProductUseCase.execute(productId = product?.id.getDefault())
+            bookmarkProductUseCase.execute(product?.id.getDefault())
                 .applyBackgroundStream()
                 .subscribe(
                     {
@@ -517,7 +517,7 @@ class HomeCommerceViewModel @Inject constructor(
                     },
                     {
                         val error =
-                            ErrorHandler.getError(it, AppError::class.java, getErrorUtils())
+                            ErrorHandler.getError(it, AppError::class.java, errorUtils)
                         _bookmarkProductObs.postValue(BookmarkProductState.Failed(error.provideErrorMessage()))
                     }
                 )
@@ -561,7 +561,7 @@ class HomeCommerceViewModel @Inject constructor(
                         ErrorHandler.getError(
                             it,
                             AppError::class.java,
-                            getErrorUtils()
+                            errorUtils
                         ).provideErrorMessage()
                     )
                     // A failed count posts 0, so the badge is cleared rather than left showing a
@@ -584,7 +584,7 @@ class HomeCommerceViewModel @Inject constructor(
                         ErrorHandler.getError(
                             it,
                             AppError::class.java,
-                            getErrorUtils()
+                            errorUtils
                         ).provideErrorMessage()
                     )
                     _getBadgeNumberChatObs.postValue(0)
@@ -658,7 +658,7 @@ class HomeCommerceViewModel @Inject constructor(
                     _onFollowShopObs.postValue(FollowShopState.Success(userId, it))
                 }, {
                     val error =
-                        ErrorHandler.getError(it, AppError::class.java, getErrorUtils())
+                        ErrorHandler.getError(it, AppError::class.java, errorUtils)
                     _onFollowShopObs.postValue(FollowShopState.Failed(error.provideErrorMessage()))
                 }).addTo(this)
         }
@@ -686,7 +686,7 @@ class HomeCommerceViewModel @Inject constructor(
     fun requestHomeCommerceLoaded() {
         appManagerStateChangeObs.guidelineMainScreenObs.onNext(
             AppManagerStateChangeObs.GuidelineMainScreen.HomeCommerceLoaded(
-                onLoaded = true
+                isLoaded = true
             )
         )
     }
@@ -698,7 +698,7 @@ class HomeCommerceViewModel @Inject constructor(
             .subscribe({
                 _getTrendingSearchKeywordObs.postValue(it)
             }, {
-                Timber.d("/// getKeywordTrendingSearch: error=${ErrorHandler.getError(it, AppError::class.java, getErrorUtils()).provideErrorMessage()}")
+                Timber.d("/// getKeywordTrendingSearch: error=${ErrorHandler.getError(it, AppError::class.java, errorUtils).provideErrorMessage()}")
             })
         disposable.addTo(this)
     }

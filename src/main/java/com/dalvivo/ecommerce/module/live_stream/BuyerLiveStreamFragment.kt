@@ -84,7 +84,7 @@ class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     private val enterCommentDialog by lazy {
         // Messages that are empty or whitespace only are dropped. The bottom bar is hidden while
         // the input dialog is open and shown again when it closes.
-        EnterCommentDialog(onSendClickListener = { message ->
+        EnterCommentDialog(onTextSubmit = { message ->
             if (message.trim().isNotEmpty()) {
                 viewModel.onSendComment(message)
             }
@@ -227,7 +227,7 @@ class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             mediaSources += ProgressiveMediaSource.Factory(
                 DefaultHttpDataSourceFactory(
                     Util.getUserAgent(
-                        context, Util.getUserAgent(
+                        requireContext(), Util.getUserAgent(
                             requireContext(),
                             getString(R.string.app_name)
                         )
@@ -299,7 +299,7 @@ class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 }
                 is BuyerLiveStreamViewModel.GetStreamDetailState.Failed -> {
                     hideLoading()
-                    showToastDialogCallback(message = state.message, onDismiss = {
+                    showToastDialogCallback(content = state.message, onCallback = {
                         activity?.finish()
                     })
                 }

@@ -493,7 +493,7 @@ class OrderModel(val order: Order?) {
     val endTimeExpireRoomGroupBuy: Date?
         get() {
             val orderItem = orderItems.firstOrNull() ?: return null
-            return orderItem.orderRoom?.endTimeRoom
+            return orderItem.orderRoom?.getEndTimeRoom()
         }
 
     /**
@@ -748,7 +748,7 @@ class OrderModel(val order: Order?) {
                                     // The group is still filling while fewer members have joined
                                     // than the item requires. Example: a required count of 3 with
                                     // 2 joined gives WAIT_GROUP_BUY, and 3 joined gives PREPARING.
-                                    if (orderRoom.joiningMembers.size < groupMember) {
+                                    if (orderRoom.getJoiningMembers().size < groupMember) {
                                         OrderStatusType.WAIT_GROUP_BUY
                                     } else {
                                         OrderStatusType.PREPARING
@@ -792,6 +792,42 @@ class OrderModel(val order: Order?) {
      */
     fun getRefundItemStatus(refundItem: RefundItem): RefundItemStatus? {
         return RefundItemStatus.values().find { it.key equalValue refundItem.status }
+    }
+
+    /**
+     * The colour resource of getOrderStatusWrapper, for callers without a Context: green while
+     * the order moves forward, grey once it is being cancelled, cancelled or returned.
+     */
+    fun getOrderStatusColorRes(): Int {
+        return when (orderStatusType) {
+            OrderStatusType.CANCELING,
+            OrderStatusType.CANCELED,
+            OrderStatusType.RETURNING,
+            OrderStatusType.RETURNED,
+            OrderStatusType.RETURN_CANCELED -> R.color.colorGrayDusty
+            else -> R.color.colorGreenJade
+        }
+    }
+
+    /**
+     * The icon resource of getOrderStatusWrapper, for callers without a Context.
+     */
+    fun getOrderStatusIconRes(): Int {
+        return when (orderStatusType) {
+            OrderStatusType.WAIT_GROUP_BUY -> R.drawable.ic_order_status_wait_to_confirmation_group_buy
+            OrderStatusType.WAIT_TO_PAYMENT -> R.drawable.ic_order_status_payment_error
+            OrderStatusType.PAYMENT_SUCCESS -> R.drawable.ic_order_status_payment_success
+            OrderStatusType.WAIT_TO_CONFIRM,
+            OrderStatusType.PREPARING -> R.drawable.ic_order_status_wait_to_confirmation
+            OrderStatusType.PREPARED -> R.drawable.ic_order_status_wait_to_pick
+            OrderStatusType.SHIPPING -> R.drawable.ic_order_status_shipping
+            OrderStatusType.COMPLETED -> R.drawable.ic_order_status_completed
+            OrderStatusType.CANCELING,
+            OrderStatusType.CANCELED -> R.drawable.ic_order_status_cancellation
+            OrderStatusType.RETURNING -> R.drawable.ic_order_status_return
+            OrderStatusType.RETURNED,
+            OrderStatusType.RETURN_CANCELED -> R.drawable.ic_order_status_return_complete
+        }
     }
 
     /**
@@ -1140,8 +1176,8 @@ class OrderModel(val order: Order?) {
                     val orderItem = orderItems.firstOrNull() ?: return null
                     val orderItemModel = OrderItemModel(orderItem)
                     val orderRoom = orderItemModel.orderRoom ?: return null
-                    val orderMember = orderRoom.ownerMember ?: return null
-                    val orderRoomMember = orderRoom.joiningMembers.size
+                    val orderMember = orderRoom.getOwnerMember() ?: return null
+                    val orderRoomMember = orderRoom.getJoiningMembers().size
                     val orderGroupBuyMember = orderItemModel.numberMemberRoomGroupBuyOrder ?: return null
                     // Example: with 2 of 3 members joined this returns the owner's link, and with
                     // 3 of 3 it returns null.

@@ -39,7 +39,7 @@ open class BasePaymentViewModel @Inject constructor(
     fun requestPaymentOrder(createPaymentParam: CreatePaymentParam, refLink: String? = null) {
         // Both payment fields are reset at the start of every request, cash included, so values
         // from an earlier attempt never carry over.
-        paymentManager.vNPayTxnRef = null
+        paymentManager.vnPayTxnRef = null
         paymentManager.refLink = refLink
         // A null method is treated as cash. No request is made, no Loading is posted, and Success
         // carries a null URL.

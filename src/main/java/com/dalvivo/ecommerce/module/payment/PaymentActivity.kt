@@ -179,7 +179,7 @@ class PaymentActivity : com.dalvivo.ecommerce.module.base.BaseECommerceActivity(
             if (paymentManager.isGroupBuyOrder()) {
                 onPaymentGroupBuyComplete(
                     onResult = {
-                        copyToClipboard(clipboardText = paymentManager.refLink)
+                        copyToClipboard(clipboardText = paymentManager.refLink.orEmpty())
                         showToast(getString(R.string.copyed_success))
                         onPaymentComplete()
                     },
@@ -200,21 +200,21 @@ class PaymentActivity : com.dalvivo.ecommerce.module.base.BaseECommerceActivity(
         Timber.d("/// onPaymentGroupBuyResult: refLink=${paymentManager.refLink}")
         ActionDialog(
             this@PaymentActivity,
-            imageRes = R.drawable.ic_payment_success,
+            icon = R.drawable.ic_payment_success,
             title = getString(R.string.payment_successful),
-            message = getString(R.string.payment_group_buy_order_success_description),
-            actionBtnTitle = getString(R.string.copy_link_),
-            actionBtnIconRes = R.drawable.ic_copy_link_white,
+            content = getString(R.string.payment_group_buy_order_success_description),
+            action = getString(R.string.copy_link_),
+            actionDrawable = R.drawable.ic_copy_link_white,
             cancelable = false,
-            onActionBtnClick = { onResult() },
-            onDismiss = { onDismiss() }
+            onActionListener = { onResult() },
+            onDismissListener = { onDismiss() }
         ).show()
     }
 
     private fun onPaymentComplete() {
         Timber.d("/// onPaymentComplete")
         showToast(getString(R.string.payment_successful_please_check_your_order))
-        OrderManagerActivity.startActivity(this, OrderManagerPagerAdapter.TabType.TYPE_WAIT_TO_PICK.value)
+        OrderManagerActivity.startActivity(this, OrderManagerPagerAdapter.TabType.TYPE_WAIT_TO_PICK.getValue())
         finish()
     }
 

@@ -1,12 +1,19 @@
 package com.dalvivo.ecommerce.module.product
 
 import android.content.Context
+import com.dalvivo.authentication.pojo.model.BodyMeasurement
 import com.dalvivo.common.ext.getDefault
+import com.dalvivo.common.localized.onCheckLocalizedHeight
+import com.dalvivo.common.localized.onCheckLocalizedWeight
 import com.dalvivo.common.utils.DateTimeUtils
 import com.dalvivo.common.utils.PriceUtils
+import com.dalvivo.common.utils.millisecondToDate
+import com.dalvivo.common.utils.toStringFormat
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.pojo.model.CustomImage
 import com.dalvivo.ecommerce.pojo.model.Feedback
 import com.dalvivo.ecommerce.pojo.model.Group
+import com.dalvivo.ecommerce.pojo.model.ImageDescription
 import com.dalvivo.ecommerce.pojo.model.OptionValue
 import com.dalvivo.ecommerce.pojo.model.OrderRoom
 import com.dalvivo.ecommerce.pojo.model.Product
@@ -59,11 +66,26 @@ class ProductModel(val product: Product) {
         get() = product.images?.filter { it.contains("mp4") || it.contains("mov") } ?: emptyList()
 
     /**
-     * Videos come before pictures in the banner list.
+     * The pictures of the first option type's values that have one, each named after its value
+     * (e.g. the picture of "Red").
      */
-    val banners get() = videos + images
+    val variantImages: List<CustomImage>
+        get() = optionType.firstOrNull()?.optionValues.orEmpty()
+            .filter { it.image != null }
+            .map { CustomImage(url = it.image, variantName = it.name) }
+
+    /**
+     * Videos come before pictures in the banner list, and the variant pictures close it.
+     */
+    val banners: List<CustomImage> get() = (videos + images).map { CustomImage(url = it) } + variantImages
 
     val variations get() = product.variants.orEmpty()
+
+    val productInformation get() = product.productInformation
+
+    val description get() = product.description
+
+    val descriptionImage: List<ImageDescription> get() = product.descriptionImage.orEmpty()
 
     val optionType get() = product.optionTypes.orEmpty()
 
@@ -244,10 +266,10 @@ class ProductModel(val product: Product) {
      * What is left for group buying: of one variant when given, else of all variants of the given
      * (or cheapest) group, else of the group buy as a whole.
      */
-    fun getStockFromVariationGroupBuy(groupVariants: List<VariationGroup>? = null, variation: Variation? = null): Int {
+    fun getStockFromVariationGroupBuy(groupVariants: List<VariationGroup>? = null, variation: VariationGroup? = null): Int {
         val variants = groupVariants ?: getGroupMinBuyPrice()?.variants
         if (variation != null) {
-            return variants.orEmpty().firstOrNull { it.variantId == variation.id }
+            return variants.orEmpty().firstOrNull { it.variantId == variation.variantId }
                 ?.let { (it.quantity.getDefault() - it.sold.getDefault()).coerceAtLeast(0) } ?: 0
         }
         if (!variants.isNullOrEmpty()) return groupStock(variants)
@@ -255,6 +277,18 @@ class ProductModel(val product: Product) {
     }
 
     val isOutOfStockGroupBuy get() = getStockFromVariationGroupBuy() <= 0
+
+    val optionTypesGroupBuy get() = product.optionTypesGroupBuy
+
+    /**
+     * The group's entry for the variant whose option names equal the chosen values, in order; null
+     * without a group, when no variant matches (a partial choice never does) or when the group does
+     * not sell that variant.
+     */
+    fun getVariationGroupBuyFromOptionValues(group: Group?, optionValues: List<OptionValue>?): VariationGroup? {
+        val variation = getVariationFromOptionValues(optionValues) ?: return null
+        return group?.variants.orEmpty().firstOrNull { it.variantId == variation.id }
+    }
 
     fun getOrderRoomJoined(userId: String?): OrderRoom? = orderRooms.firstOrNull { it.isJoined(userId) }
 
@@ -312,6 +346,39 @@ class ProductModel(val product: Product) {
 
     val avgTimeDelivery: Int? get() = product.avgTimeDelivery
 
+    /**
+     * How many days the shop takes on average to prepare an order, as "n day" text; empty when the
+     * shop has no average yet.
+     */
+    fun getDayTimePrepareOrder(context: Context): String =
+        product.avgTimePrepare?.let { context.getString(R.string.s_day, it) }.orEmpty()
+
+    /**
+     * The day an order placed now is expected to arrive: today plus the average preparing and
+     * delivery days, in the given date pattern (e.g. "dd-MM-yyyy").
+     */
+    fun getTimeDelivery(format: String): String {
+        val days = product.avgTimePrepare.getDefault() + product.avgTimeDelivery.getDefault()
+        return (System.currentTimeMillis() + days * DAY_MILLIS).millisecondToDate().toStringFormat(format)
+    }
+
+    /**
+     * True when a row of the size chart fits the body: its height and weight ranges, widened by 3
+     * on each side, hold the body's height and weight. A row without a height or weight range
+     * leaves that side unchecked.
+     */
+    fun isHaveMatchSize(bodyMeasurement: BodyMeasurement): Boolean =
+        product.detailSize.orEmpty().filterNotNull().any { detailSize ->
+            val sizeInfos = detailSize.sizeInfos.orEmpty()
+            val height = sizeInfos.firstOrNull { it.name.onCheckLocalizedHeight() }
+            val weight = sizeInfos.firstOrNull { it.name.onCheckLocalizedWeight() }
+            fits(height?.min, height?.max, bodyMeasurement.height) &&
+                fits(weight?.min, weight?.max, bodyMeasurement.weight)
+        }
+
+    private fun fits(min: Int?, max: Int?, value: Float): Boolean =
+        (min == null || min - SIZE_TOLERANCE <= value) && (max == null || value <= max + SIZE_TOLERANCE)
+
     fun isFollowShop(): Boolean = product.shop?.statusFollow.getDefault()
 
     val shopRating get() = product.shop?.averageRateShop.getDefault()
@@ -335,5 +402,7 @@ class ProductModel(val product: Product) {
     companion object {
         private const val NEW_PRODUCT_WINDOW_MILLIS = 1000L * 60 * 60 * 24 * 5
         private const val COUNTRY_KOREA = "KR"
+        private const val DAY_MILLIS = 1000L * 60 * 60 * 24
+        private const val SIZE_TOLERANCE = 3f
     }
 }

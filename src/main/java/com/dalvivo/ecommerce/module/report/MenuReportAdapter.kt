@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.report
 
+import com.dalvivo.common.ext.inflateView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView

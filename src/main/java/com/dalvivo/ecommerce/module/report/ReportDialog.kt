@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.inVisible
 import com.dalvivo.common.ext.show
 import com.dalvivo.ecommerce.R
+import com.dalvivo.modules.report.result.ReportCompleteBottomSheet
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -96,8 +97,8 @@ class ReportDialog : com.dalvivo.ecommerce.module.base.BaseBottomSheet() {
                     // The completion dialog goes on parentFragmentManager so it is not tied to
                     // this dialog, which closes first.
                     dismiss()
-                    ReportCompleteDialog.newInstance()
-                        .show(parentFragmentManager, ReportCompleteDialog::class.simpleName)
+                    ReportCompleteBottomSheet.newInstance()
+                        .show(parentFragmentManager, ReportCompleteBottomSheet::class.simpleName)
                 }
                 is ReportViewModel.ReportState.Failed -> {
                     // The dialog stays open after a failed report so another entry can be tapped.

@@ -191,12 +191,12 @@ class ProductReviewAdapter(
                         isPublic = !findViewById<Switch>(R.id.swPublicUserName).isChecked
                         isShowBodyShape = findViewById<Switch>(R.id.swPublicBodyShape).isChecked
                         // only newly picked files are uploaded
-                        tempImagePath = mediaAdapter.imageUrl.filter { !media.contains(it) }
-                        tempVideoPath = mediaAdapter.videoUrl.filter { !media.contains(it) }
+                        tempImagePath = mediaAdapter.getImageUrl().filter { !media.contains(it) }
+                        tempVideoPath = mediaAdapter.getVideoUrl().filter { !media.contains(it) }
                         feedbackId = feedbackId.getDefault()
                         // keep only existing media that the user did not remove
                         media = media.filter {
-                            mediaAdapter.imageUrl.contains(it) || mediaAdapter.videoUrl.contains(it)
+                            mediaAdapter.getImageUrl().contains(it) || mediaAdapter.getVideoUrl().contains(it)
                         }.toMutableList()
                     }
                     onEventListener.onItemReviewProductClickListener(productReviewModel)
@@ -214,8 +214,8 @@ class ProductReviewAdapter(
                 mediaAdapter = MediaAdapter(
                     { onAddImage() },
                     { onAddVideo() },
-                    { onEventListener.onViewMediaListener(mediaAdapter.mediaUrl, it.url) },
-                    { onEventListener.onViewMediaListener(mediaAdapter.mediaUrl, it.url) }
+                    { onEventListener.onViewMediaListener(mediaAdapter.getMediaUrl(), it.url) },
+                    { onEventListener.onViewMediaListener(mediaAdapter.getMediaUrl(), it.url) }
                 )
                 adapter = mediaAdapter
                 layoutManager = GridLayoutManager(context, 3)
@@ -248,7 +248,7 @@ class ProductReviewAdapter(
 
         private fun updateUIReview(createReviewParameter: CreateReviewParameter) {
             itemView.findViewById<EditText>(R.id.etInputReview).setText(createReviewParameter.content ?: "")
-            itemView.findViewById<CustomRatingBar>(R.id.customRatingBar).rating = createReviewParameter.star.getDefault()
+            itemView.findViewById<CustomRatingBar>(R.id.customRatingBar).setRating(createReviewParameter.star.getDefault())
             val listMedia = createReviewParameter.media
             // phân loại và add vào recyclerView
             if (listMedia.isNotEmpty()) {
@@ -369,21 +369,21 @@ class ProductReviewAdapter(
             SelectBottomSheetFragment(
                 title = itemView.context.getString(R.string.review),
 
-                titleItem1 = itemView.context.getString(R.string.take_photo),
-                titleItem2 = itemView.context.getString(R.string.select_your_photo),
+                textOption1 = itemView.context.getString(R.string.take_photo),
+                textOption2 = itemView.context.getString(R.string.select_your_photo),
 
-                action1 = {
+                onOption1Callback = {
                     onEventListener.onRequestPermissionPhoto {
                         CameraUtils.takePhoto(itemView.context) {
                             mediaAdapter.addImage(it)
                         }
                     }
                 },
-                action2 = {
+                onOption2Callback = {
                     onEventListener.onRequestPermissionPhoto {
                         // Only the remaining slots can be picked, for example 4 existing items
                         // allow 2 more.
-                        CameraUtils.chooseMultiPhoto(itemView.context, maxPick = 6 - mediaAdapter.itemCount) {
+                        CameraUtils.chooseMultiPhoto(itemView.context, limit = 6 - mediaAdapter.itemCount) {
                             mediaAdapter.addImages(it)
                         }
                     }
@@ -402,8 +402,8 @@ class ProductReviewAdapter(
             } else {
                 SuccessDialog(
                     itemView.context,
-                    message = itemView.context.getString(R.string.video_duration_must_be_less_60s),
-                    textAction = itemView.context.getString(R.string.ok)
+                    content = itemView.context.getString(R.string.video_duration_must_be_less_60s),
+                    submitText = itemView.context.getString(R.string.ok)
                 ) {}.show()
             }
         }
@@ -411,18 +411,18 @@ class ProductReviewAdapter(
         fun onAddVideo() {
             SelectBottomSheetFragment(
                 title = itemView.context.getString(R.string.review),
-                titleItem1 = itemView.context.getString(R.string.record_video),
-                titleItem2 = itemView.context.getString(R.string.select_your_video),
-                action1 = {
+                textOption1 = itemView.context.getString(R.string.record_video),
+                textOption2 = itemView.context.getString(R.string.select_your_video),
+                onOption1Callback = {
                     onEventListener.onRequestPermissionVideo {
                         addVideoPosition = absoluteAdapterPosition
-                        CameraUtils.recordVideoWithLauncher(itemView.context, onEventListener.launcherResult)
+                        onEventListener.launcherResult?.let { CameraUtils.recordVideoWithLauncher(itemView.context, it) }
                     }
                 },
-                action2 = {
+                onOption2Callback = {
                     onEventListener.onRequestPermissionVideo {
                         addVideoPosition = absoluteAdapterPosition
-                        CameraUtils.chooseVideoWithLauncher(itemView.context, onEventListener.launcherResult)
+                        onEventListener.launcherResult?.let { CameraUtils.chooseVideoWithLauncher(itemView.context, it) }
                     }
                 }
             ).show(fragmentManager, SelectBottomSheetFragment::class.simpleName)

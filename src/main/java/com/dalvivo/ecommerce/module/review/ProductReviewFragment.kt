@@ -147,7 +147,7 @@ class ProductReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
      */
     private val productReviewAdapter: ProductReviewAdapter by lazy {
         ProductReviewAdapter(childFragmentManager, userPref.userInfo?.userName.getDefault(), order, appLanguagePref.getCurrentAppLanguage(), object : ProductReviewAdapter.OnEventListener {
-            override fun getLauncherResult(): ActivityResultLauncher<Intent> {
+            override val launcherResult: ActivityResultLauncher<Intent> get() {
                 return addVideoResultLauncher
             }
 
@@ -265,7 +265,7 @@ class ProductReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
                     // In edit mode, only the item of the feedback being edited is shown.
                     // Otherwise, every order item not yet reviewed is shown, so an order with all
                     // items reviewed gives an empty list.
-                    productReviewAdapter.updateAdapter((feedback?.let { listOf(it.orderedItem) }
+                    productReviewAdapter.updateAdapter((feedback?.let { listOfNotNull(it.orderedItem) }
                         ?: orderItemsWithoutFeedback).map { orderItem ->
                             val refundConditions =
                                 orderItem.product?.refundConditions ?: emptyList<ReasonReturn>()
@@ -278,7 +278,7 @@ class ProductReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
                             ProductReviewModel(
                                 orderItem = orderItem,
                                 createReviewParameter = createReviewParam(),
-                                conditionsRefundProducts = refundConditionsActive.ifEmpty { reasonReturns }
+                                conditionRefundReviewProduct = refundConditionsActive.ifEmpty { reasonReturns }
                                     .map {
                                         ConditionsRefundProduct(
                                             it

@@ -147,7 +147,7 @@ class SearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
         updateUIFilter()
 
         // The shop id is passed before any search below is requested.
-        viewModel.setShopId(shopId)
+        viewModel.shopId = shopId
 
         viewModel.registerStateBookmarkChangeObs()
 
@@ -257,7 +257,7 @@ class SearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
                 is SearchProductViewModel.BookmarkProductState.Success -> {
                     showToast(
                         getString(
-                            if (state.product.isBookmarked)
+                            if (state.product.isBookmarked())
                                 R.string.liked else R.string.unlike
                         )
                     )
@@ -265,7 +265,7 @@ class SearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
                     // refreshed.
                     val position = productAdapter.findPositionAndUpdateBookmarked(
                         state.product.id.orEmpty(),
-                        state.product.isBookmarked
+                        state.product.isBookmarked()
                     )
                     if (position != -1) {
                         val viewHolder = requireView()
@@ -280,10 +280,10 @@ class SearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
                             // A holder of any other type is left as it is.
                             when (viewHolder) {
                                 is ProductAdapter.ItemProductVH -> {
-                                    viewHolder.updateBookmarkState(state.product.isBookmarked)
+                                    viewHolder.updateBookmarkState(state.product.isBookmarked())
                                 }
                                 is BestPriceProductAdapter.ItemProductVH -> {
-                                    viewHolder.updateBookmarkState(state.product.isBookmarked)
+                                    viewHolder.updateBookmarkState(state.product.isBookmarked())
                                 }
                             }
                         }

@@ -44,8 +44,8 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class SearchProductV2Fragment: BaseEcommerceFragment() {
-    private val viewModel: SearchProductViewModel by viewModels()
-    private val keyword: String? by lazy {
+    internal val viewModel: SearchProductViewModel by viewModels()
+    internal val keyword: String? by lazy {
         arguments?.getString("extra-keyword-result")
     }
 
@@ -74,162 +74,45 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
     private val searchProductAdapter by lazy {
         SearchProductAdapter(
             userPref = userPref,
-            onSuggestionItemClick = {
-                viewModel.onChangeKeyword(it)
-                viewModel.getData()
-            },
-            onSearchHistoryItemClick = { searchHistoryKeyword, productId ->
-                if (searchHistoryKeyword != null) {
-                    // A null history keyword is ignored. Otherwise the product id travels with the
-                    // keyword.
-                    viewModel.onChangeKeyword(searchHistoryKeyword, productId)
-                    viewModel.getData()
-                }
-
-            },
-            onShopItemClick = { shop ->
-                shop?.let {
-                    startActivity(
-                        ShopDetailActivity.getIntent(
-                            source = ShopDetailActivity.BADGE_SEARCH_SHOP_SOURCE,
-                            context = requireContext(),
-                            shopId = shop.id
-                        )
-                    )
-
-                    // The tab-search keyword is tracked only for logged-in users, with a null shop
-                    // id sent as "".
-                    if(userPref.isLogged()) {
-                        viewModel.onTrackingKeywordSearchTab(shop.id ?: "", TabSearch.SHOP)
-                    }
-                }
-
-            },
-            onUserItemClick = { user ->
-                user?.let {
-                    startActivity(UserActivity.getIntent(requireContext(), it.slug))
-
-                    // Same rule as for shops: tracked only when logged in, with a null user id
-                    // sent as "".
-                    if(userPref.isLogged()) {
-                        viewModel.onTrackingKeywordSearchTab(it.id ?: "", TabSearch.USER)
-                    }
-                }
-
-            },
-            onLoadMoreProductCallback = {
-                // get product of tab product
-                viewModel.clearForceStartKeywordSearchObs(false)
-                viewModel.tabSearch.set(TabSearch.PRODUCT.value)
-                viewModel.page.set(1)
-                viewModel.requestSearchV2(true)
-            },
-            onLoadMoreShopCallback = {
-                // get product of tab shop
-                viewModel.clearForceStartKeywordSearchObs(false)
-                viewModel.tabSearch.set(TabSearch.SHOP.value)
-                viewModel.page.set(1)
-                viewModel.requestSearchV2()
-            },
-            onLoadMoreUserCallback = {
-                // get product of tab user
-                viewModel.clearForceStartKeywordSearchObs(false)
-                viewModel.tabSearch.set(TabSearch.USER.value)
-                viewModel.page.set(1)
-                viewModel.requestSearchV2()
-            },
-            onTrackingKeywordSearch = {
-                viewModel.onTrackingKeywordSearchClick(it)
-            },
-            onSuggestionKeywordSearchItemClick = {
-                viewModel.onChangeKeyword(it.name?:"")
-                viewModel.getData()
-                viewModel.onTrackingKeywordSearchAdapterItemClick(keyword, it)
-            },
-            onHistorySearchKeywordItemClick = {
-                viewModel.onChangeKeyword(it)
-                viewModel.getData()
-            }
+            onItemSuggestKeywordClickListener = KeywordSuggestSelect(this),
+            onItemUserClickListener = OpenUserProfile(this),
+            onItemFilterSearchClickListener = SearchFilterOpen(this),
+            onItemReset = ResetFilterAction(this),
+            onItemProductClickListener = OpenProductDetailAction(this),
+            onItemBookmarkClickListener = BookmarkProductAction(this),
+            onItemActionClickListener = EmptyProductAction,
+            onItemTagClickListener = OnTypeBestPriceClickAction(this),
+            onItemCompareClickListener = ComparePriceClickAction(this),
+            onViewMoreUserResult = OpenUserResults(this)
         )
     }
 
     private val productAdapter by lazy {
         ProductAdapter(
             userPref = userPref,
-            onProductClick = {
-                SearchProductNavigation.navigateToProductDetail(
-                    context = requireContext(),
-                    productId = it.id ?: "",
-                    sourceTypeItem = Constant.SearchSourceTracking.SEARCH_PRODUCT.value
-                )
-            },
-            onProductBookmark = {
-                viewModel.onChangeBookmarkProduct(it)
-            },
-            onLike = { },
-            onTypeBestPriceProductClick = {
-                onTypeBestPriceProductClickListener()
-            },
-            onComparePriceClick = {
-                onClickComparePriceBestPriceProductListener(it)
-            },
-            isShowBestPrice = true
+            onItemProductClickListener = ProductOpenDetail(this),
+            onItemBookmarkClickListener = ProductBookmark(this),
+            onActionBestPriceProductClickListener = ProductNoOp,
+            onTagBestPriceProductClickListener = ProductGroupBuyExplain(this),
+            onComparePriceBestPriceProductClickListener = ProductOpenCompareLink(this)
         )
     }
 
     private val productSuggestAdapter by lazy {
-        // This is the same as productAdapter except for the tracking source, so taps in the
-        // suggestion grid report SEARCH_PRODUCT_SUGGEST.
         ProductAdapter(
             userPref = userPref,
-            onProductClick = {
-                SearchProductNavigation.navigateToProductDetail(
-                    context = requireContext(),
-                    productId = it.id ?: "",
-                    sourceTypeItem = Constant.SearchSourceTracking.SEARCH_PRODUCT_SUGGEST.value
-                )
-            },
-            onProductBookmark = {
-                viewModel.onChangeBookmarkProduct(it)
-            },
-            onLike = { },
-            onTypeBestPriceProductClick = {
-                onTypeBestPriceProductClickListener()
-            },
-            onComparePriceClick = {
-                onClickComparePriceBestPriceProductListener(it)
-            },
-            isShowBestPrice = true
+            onItemProductClickListener = ProductSuggestOpenDetail(this),
+            onItemBookmarkClickListener = ProductSuggestBookmark(this),
+            onActionBestPriceProductClickListener = ProductSuggestNoOp,
+            onTagBestPriceProductClickListener = ProductSuggestGroupBuyExplain(this),
+            onComparePriceBestPriceProductClickListener = ProductSuggestOpenCompareLink(this)
         )
     }
 
     private val filterSearchProductAdapter: SystemCategoriesFilterSearchAdapter by lazy {
         SystemCategoriesFilterSearchAdapter(
-            onItemClick = {
-                if (it.isCollapsed || it.isBrand) {
-                    // Brand items open the shop by slug. Other collapsed items toggle the filter,
-                    // with a null idView sent as 0.
-                    if (it.isBrand == true) {
-                        val intent = Intent(requireContext(), ShopDetailActivity::class.java)
-                        intent.putExtra(ShopDetailActivity.EXTRA_SHOP_SLUG, it.slug)
-                        startActivity(intent)
-                    } else {
-                        viewModel.changeFilterSearch(it.idView ?: 0, it.default)
-                    }
-                } else {
-                    // Category item
-                    IntentFactory.IntentSystemCategory(
-                        context = requireContext(),
-                        categorySlug = it.slug,
-                        pageSource = Constant.PageSourceTracking.SEARCH_RESULT
-                    ).run {
-                        startActivity(this.intent)
-                    }
-                }
-            },
-            onCollapseClick = {
-                viewModel.getFilterSearchModels(requireContext())
-            }
+            onItemClickListener = FilterSearchShowDialog(this),
+            onItemReset = FilterSearchReset(this)
         )
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -350,7 +233,7 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
                 is SearchProductViewModel.BookmarkProductState.Success -> {
                     showToast(
                         getString(
-                            if (it.product.isBookmarked) R.string.liked else R.string.unlike
+                            if (it.product.isBookmarked()) R.string.liked else R.string.unlike
                         )
                     )
 
@@ -441,7 +324,7 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
 
         // isFirstTime = true starts the suggestion feed. Later pages come from rvSuggestProduct's
         // load-more.
-        viewModel.fetchBestPriceAndSuggestProducts(isFirstTime = true)
+        viewModel.fetchBestPriceAndSuggestProducts(forceUpdate = true)
     }
 
     private fun setEventListener() {
@@ -593,11 +476,11 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
         }
     }
 
-    private fun onTypeBestPriceProductClickListener() {
+    internal fun onTypeBestPriceProductClickListener() {
         GroupBuyExplainDialog(requireContext()).show()
     }
 
-    private fun onClickComparePriceBestPriceProductListener(product: Product) {
+    internal fun onClickComparePriceBestPriceProductListener(product: Product) {
         // Nothing happens unless groupBuy, comparePrice and url are all non-null. If no activity
         // can open the url, the exception is only logged.
         product.groupBuy?.comparePrice?.url?.let { url ->
@@ -615,8 +498,8 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
      */
     private fun onUpdateBookmarkProduct(product: Product) {
         productAdapter.findPositionAndUpdateBookmarked(
-            projectId = product.id.orEmpty(),
-            isBookmark = product.isBookmarked
+            productId = product.id.orEmpty(),
+            isBookmarked = product.isBookmarked()
         ).let {
             if (it != -1) {
                 val viewHolder = rvProductResult.findViewHolderForAdapterPosition(it)
@@ -628,10 +511,10 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
                 } else {
                     when (viewHolder) {
                         is ProductAdapter.ItemProductVH -> {
-                            viewHolder.updateBookmarkState(product.isBookmarked)
+                            viewHolder.updateBookmarkState(product.isBookmarked())
                         }
                         is BestPriceProductAdapter.ItemProductVH -> {
-                            viewHolder.updateBookmarkState(product.isBookmarked)
+                            viewHolder.updateBookmarkState(product.isBookmarked())
                         }
                     }
                 }
@@ -639,8 +522,8 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
         }
 
         productSuggestAdapter.findPositionAndUpdateBookmarked(
-            projectId = product.id.orEmpty(),
-            isBookmark = product.isBookmarked
+            productId = product.id.orEmpty(),
+            isBookmarked = product.isBookmarked()
         ).let {
             if (it != -1) {
                 val viewHolder = rvSuggestProduct.findViewHolderForAdapterPosition(it)
@@ -650,10 +533,10 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
                 } else {
                     when (viewHolder) {
                         is ProductAdapter.ItemProductVH -> {
-                            viewHolder.updateBookmarkState(product.isBookmarked)
+                            viewHolder.updateBookmarkState(product.isBookmarked())
                         }
                         is BestPriceProductAdapter.ItemProductVH -> {
-                            viewHolder.updateBookmarkState(product.isBookmarked)
+                            viewHolder.updateBookmarkState(product.isBookmarked())
                         }
                     }
                 }
@@ -680,8 +563,8 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
         }
         trackingManager.trackEventAppsFlyer(
             BEvent(
-                key = "af_search",
-                params = mapOf(
+                name = "af_search",
+                data = mapOf(
                     "af_search_string" to keyword,
                     "af_content_list" to productIds
                 )
@@ -690,8 +573,8 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
 
         trackingManager.trackEvent(
             BEvent(
-                key = "search_content",
-                params = mapOf(
+                name = "search_content",
+                data = mapOf(
                     "search_string" to keyword
                 )
             )
@@ -701,8 +584,8 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
     private fun trackPixelSearchEvent(isSuccess: Boolean, contentType: String) {
         trackingManager.trackPixelEvent(
             BEvent(
-                key = "fb_mobile_search",
-                params = mapOf(
+                name = "fb_mobile_search",
+                data = mapOf(
                     "fb_content_type" to contentType,
                     "fb_search_string" to (keyword ?: ""),
                     "fb_success" to if (isSuccess) 1 else 0

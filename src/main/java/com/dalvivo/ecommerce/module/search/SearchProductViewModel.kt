@@ -498,7 +498,7 @@ class SearchProductViewModel @Inject constructor(
      * Also receives the events this view model sends from updateChangeLikeState.
      */
     fun registerStateBookmarkChangeObs() {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .filter {
                 // The cast in map is safe only because this filter lets through nothing but
                 // OnUpdateBookmark.
@@ -524,7 +524,7 @@ class SearchProductViewModel @Inject constructor(
                 .subscribe({ data ->
                     product.isBookmarked = data
 
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, { throwable ->
                     val error = ErrorHandler.getError(throwable, AppError::class.java, errorUtils)
@@ -536,7 +536,7 @@ class SearchProductViewModel @Inject constructor(
     fun updateChangeLikeState(productId: String, isLike: Boolean) {
         // Broadcasts on the shared product stream so other screens observing it see the change,
         // then records the state in the bookmarked products list.
-        appManagerStateChangeObs.getProductManagerStageObs().onNext(
+        appManagerStateChangeObs.productManagerStageObs.onNext(
             AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(
                 productId,
                 isLike
@@ -568,9 +568,8 @@ class SearchProductViewModel @Inject constructor(
         getProductCount()
     }
 
-    fun getFilterApply(): FilterSearchProductModel {
-        return filter
-    }
+    val filterApply: FilterSearchProductModel
+        get() = filter
 
     fun onChangeKeyword(keyword: String) {
         this.keyword = keyword

@@ -17,6 +17,7 @@ import com.dalvivo.common.widgets.GridSpacingItemDecorationCustom
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel.AuthenticationState
+import com.dalvivo.ecommerce.module.base.BaseEcommerceFragment
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.bestprice.GroupBuyExplainDialog
 import com.dalvivo.ecommerce.module.cart.ManagerCartFragment
@@ -40,7 +41,7 @@ import timber.log.Timber
  * bookmarking, a cart badge, pull-to-refresh and paged loading.
  */
 @AndroidEntryPoint
-class TrendingKeywordProductFragment : MultiStateFragment() {
+class TrendingKeywordProductFragment : BaseEcommerceFragment() {
 
     companion object {
         const val EXTRA_KEYWORD = "extra-keyword"
@@ -59,15 +60,15 @@ class TrendingKeywordProductFragment : MultiStateFragment() {
     private val productAdapter by lazy {
         ProductAdapter(
             userPref = userPref,
-            itemClickListener = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            bookmarkProductListener = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            refreshAdapter = { },
-            explainGroupBuyListener = { GroupBuyExplainDialog(requireContext()).show() },
-            groupBuyProductListener = { product ->
+            onActionBestPriceProductClickListener = { },
+            onTagBestPriceProductClickListener = { GroupBuyExplainDialog(requireContext()).show() },
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching {
                         // startActivity throws when no installed app can handle the URL. The
@@ -166,11 +167,11 @@ class TrendingKeywordProductFragment : MultiStateFragment() {
                     is BookmarkProductState.Success -> {
                         showToast(
                             getString(
-                                if (it.product.isBookmarked) R.string.liked
+                                if (it.product.isBookmarked()) R.string.liked
                                 else R.string.unlike
                             )
                         )
-                        onUpdateBookmark(it.product.id.orEmpty(), it.product.isBookmarked)
+                        onUpdateBookmark(it.product.id.orEmpty(), it.product.isBookmarked())
                     }
                 }
             }
@@ -180,7 +181,7 @@ class TrendingKeywordProductFragment : MultiStateFragment() {
                     is BookmarkProductState.Update -> {
                         // Each bookmark change in bookmarkedProducts is applied to the list before
                         // removeBookmarkedProduct runs.
-                        bookmarkedProducts.forEach {
+                        getBookmarkedProducts().forEach {
                             onUpdateBookmark(it.productId, it.isBookmarked)
                         }
                         removeBookmarkedProduct()

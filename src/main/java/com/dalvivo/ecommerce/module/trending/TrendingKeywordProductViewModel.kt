@@ -106,7 +106,7 @@ class TrendingKeywordProductViewModel @Inject constructor(
                 // The product passed in is changed in place to the state the use case returns.
                 product.isBookmarked = it
                 // A null id is sent on as an empty string.
-                updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                updateChangeLikeState(product.id ?: "", product.isBookmarked())
                 mBookmarkProductsObs.postValue(BookmarkProductState.Success(product))
             }, {
                 val error =

@@ -13,13 +13,11 @@ class BLookModel(val bLook: BLook) {
     }
 
 
-    fun getHashTags(): MutableList<HashTagDetail>? {
-        return bLook.hashtags
-    }
+    val hashTags: MutableList<HashTagDetail>?
+        get() = bLook.hashtags
 
-    fun getTitle(): String {
-        return bLook.title ?: ""
-    }
+    val title: String
+        get() = bLook.title ?: ""
 
     fun getDescription(): String {
         return bLook.description ?: ""
@@ -28,16 +26,14 @@ class BLookModel(val bLook: BLook) {
     /**
      * A null description yields an empty Spanned.
      */
-    fun getDescriptionHtml(): Spanned {
-        return HtmlCompat.fromHtml(bLook.description ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
-    }
+    val descriptionHtml: Spanned
+        get() = HtmlCompat.fromHtml(bLook.description ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     /**
      * Only the first image is returned. It is null when images is null or empty.
      */
-    fun getImages(): String? {
-        return bLook.images?.firstOrNull()
-    }
+    val images: String?
+        get() = bLook.images?.firstOrNull()
 
     fun getSections(): MutableList<Section>? {
         return bLook.sections

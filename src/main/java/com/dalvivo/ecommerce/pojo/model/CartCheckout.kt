@@ -55,7 +55,7 @@ data class CartCheckout(
 
     // Skips items with a null productId but keeps duplicates. A product in two cart groups appears
     // twice, and two items with ids "a" give ["a", "a"].
-    fun getProductIds(): List<String> {
+    val productIds: List<String> get() {
         val productIds = mutableListOf<String>()
         items.orEmpty().forEach {
             val ids = it.items.orEmpty().mapNotNull { item -> item.productId }
@@ -66,7 +66,7 @@ data class CartCheckout(
 
     // Produces one entry per item, including items whose productId or product is null; those give
     // null id or categoryIds. A cart group with a null item list contributes nothing.
-    fun getAdditionalProductsInfo(): List<AdditionalProductsInfo> {
+    val additionalProductsInfo: List<AdditionalProductsInfo> get() {
         val additionalProductsInfo = mutableListOf<AdditionalProductsInfo>()
         items.orEmpty().forEach { itemList ->
             val list = itemList.items ?: return@forEach
@@ -86,11 +86,11 @@ data class CartCheckout(
     }
 
     // Gives one id per cart group that has a shop, with no de-duplication.
-    fun getShopIds() = items.orEmpty().mapNotNull { it.shop?.id }
+    val shopIds get() = items.orEmpty().mapNotNull { it.shop?.id }
 
     // Gathers the category ids of every item and then removes repeats. For example, [x, y] and [y,
     // z] give [x, y, z].
-    fun getCategoryIds(): List<String> {
+    val categoryIds: List<String> get() {
         val categoryIds = mutableListOf<String>()
         items.orEmpty().forEach {
             val ids = it.items ?: return@forEach
@@ -103,13 +103,13 @@ data class CartCheckout(
     }
 
     // Cart groups without a shipping method are skipped, and repeated method ids collapse to one.
-    fun getShippingMethodIds() =
+    val shippingMethodIds get() =
         items.orEmpty().mapNotNull {
             it.shippingMethod?.id
         }.distinct()
 
     // True whenever refLink is non-null, whatever its contents.
-    fun isOrderGroupBuy(): Boolean = refLink != null
+    val isOrderGroupBuy: Boolean get() = refLink != null
 
     override fun describeContents(): Int = 0
 

@@ -26,4 +26,10 @@ class ChatRoom(
     var createdAt: String? = null,
     @SerializedName("updated_at")
     var updatedAt: String? = null
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * The id of the other participant: the first user of the room whose id is not currentUserId.
+     */
+    fun getUserId(currentUserId: String?): String? = users?.find { it.id != currentUserId }?.id
+}

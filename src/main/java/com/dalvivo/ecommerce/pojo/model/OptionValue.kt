@@ -10,15 +10,17 @@ import com.google.gson.annotations.SerializedName
  */
 class OptionValue(
     @SerializedName("_id") var id: String? = null,
-    @SerializedName("name") var name: String? = null
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("image") var image: String? = null
 ) : Parcelable {
 
     /**
-     * Written inline (id, then name) so that Variation and OptionType can parcel their lists.
+     * Written inline (id, name, then image) so that Variation and OptionType can parcel their lists.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(name)
+        parcel.writeString(image)
     }
 
     override fun describeContents(): Int = 0
@@ -27,7 +29,7 @@ class OptionValue(
         @JvmField
         val CREATOR = object : Parcelable.Creator<OptionValue> {
             override fun createFromParcel(parcel: Parcel): OptionValue =
-                OptionValue(parcel.readString(), parcel.readString())
+                OptionValue(parcel.readString(), parcel.readString(), parcel.readString())
 
             override fun newArray(size: Int): Array<OptionValue?> = arrayOfNulls(size)
         }

@@ -93,7 +93,7 @@ class Product(
     @SerializedName("group_buy_ref_link_user")
     var groupBuyRefLinkUser: String? = null,
     @SerializedName("shorten_link")
-    var shortenLink: ShortenLinkDetail? = null,
+    var shortenLink: String? = null,
     @SerializedName("expected_shipping_fee")
     var expectedShippingFee: List<ExpectedShippingFee>? = null,
     @SerializedName("promotion_start_time")
@@ -126,6 +126,8 @@ class Product(
     var durationRefund: Int? = null,
     @SerializedName("avg_time_delivery")
     var avgTimeDelivery: Int? = null,
+    @SerializedName("avg_time_prepare")
+    var avgTimePrepare: Int? = null,
     @SerializedName("refund_conditions")
     var refundConditions: List<ReasonReturn>? = null,
     @SerializedName("created_at")
@@ -159,6 +161,27 @@ class Product(
 
     val productInformation: List<ProductInfo>
         get() = informations.orEmpty()
+
+    /**
+     * The option types as a group buy offers them: each keeps only the values that some variant sold
+     * in a group carries, and types left without values are dropped.
+     */
+    val optionTypesGroupBuy: List<OptionType>
+        get() {
+            val groupVariantIds = groupBuy?.groups.orEmpty()
+                .flatMap { it.variants.orEmpty() }
+                .mapNotNull { it.variantId }
+                .toSet()
+            val valueNames = variants.orEmpty()
+                .filter { it.id in groupVariantIds }
+                .flatMap { it.optionValues.orEmpty() }
+                .mapNotNull { it.name }
+                .toSet()
+            return optionTypes.orEmpty().mapNotNull { optionType ->
+                val values = optionType.optionValues.orEmpty().filter { it.name in valueNames }
+                if (values.isEmpty()) null else OptionType(optionType.id, optionType.name, values)
+            }
+        }
 
     /**
      * True only for an explicit true.

@@ -28,15 +28,14 @@ class RankPolicy(@SerializedName("name")
     /**
      * Gives null when the name matches no rank, so callers must handle a missing icon.
      */
-    fun getRankingIconRes(): Int? {
-        return when (getRankPolicyType()) {
+    val rankingIconRes: Int?
+        get() = when (getRankPolicyType()) {
             RankPolicyType.RUBY -> R.drawable.ic_ranking_ruby
             RankPolicyType.DIAMOND -> R.drawable.ic_ranking_diamond
             RankPolicyType.GOLD -> R.drawable.ic_ranking_gold
 
             else -> null
         }
-    }
 
     @Parcelize
     class RankPolicyData(var numberOfBuyers: Long? = null,

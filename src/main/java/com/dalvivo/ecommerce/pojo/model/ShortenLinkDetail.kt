@@ -47,6 +47,9 @@ class ShortenLinkDetail(
         }
     }
 
+    val typeShortenLinkDetail: TypeShortenLinkDetail?
+        @JvmName("typeShortenLinkDetail") get() = getTypeShortenLinkDetail()
+
     /**
      * The write order must match the constructor argument order used in createFromParcel, because
      * fields are read back by position.

@@ -112,9 +112,8 @@ class SystemCategory(
     /**
      * Returns null when type is null or matches no value. The match is exact and case-sensitive.
      */
-    fun getSystemCategoryType(): SystemCategoryType? {
-        return SystemCategoryType.values().firstOrNull { it.value == type }
-    }
+    val systemCategoryType: SystemCategoryType?
+        get() = SystemCategoryType.values().firstOrNull { it.value == type }
 
     companion object CREATOR : Parcelable.Creator<SystemCategory> {
         override fun createFromParcel(parcel: Parcel): SystemCategory {

@@ -41,17 +41,17 @@ class SystemImagesBanner(
     }
 
     // Each image falls back to the mobile image when it is a string
-    fun getDetail(): String? {
+    val detail: String? get() {
         // A non-null _detail wins even if it is blank. The result is null when both are null or
         // _mobile is not a String.
         return (_detail ?: _mobile) as? String
     }
 
-    fun getTop(): String? {
+    val top: String? get() {
         return (_top ?: _mobile) as? String
     }
 
-    fun getMiddle(): String? {
+    val middle: String? get() {
         return (_middle ?: _mobile) as? String
     }
 

@@ -31,9 +31,10 @@ class SystemVoucher(
     /**
      * Returns null when classify matches no TypeClassify value.
      */
-    fun getTypeClassify(): Voucher.TypeClassify? {
-        return Voucher.TypeClassify.values().firstOrNull { it.value == classify }
-    }
+    val typeClassify: Voucher.TypeClassify?
+        get() {
+            return Voucher.TypeClassify.values().firstOrNull { it.value == classify }
+        }
 
     companion object CREATOR : Parcelable.Creator<SystemVoucher> {
         override fun createFromParcel(parcel: Parcel): SystemVoucher {

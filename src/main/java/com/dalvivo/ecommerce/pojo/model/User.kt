@@ -20,7 +20,9 @@ data class User(
     @SerializedName("followCount")
     val followedCount: Int? = null,
     @SerializedName("followingCount")
-    val followingCount: Int? = null
+    val followingCount: Int? = null,
+    @SerializedName("address")
+    val address: Address? = null
 ) : Parcelable {
 
     /**

@@ -104,6 +104,18 @@ class Variation(
     }
 
     /**
+     * The localized name of the first option value, or "" when the variation has none.
+     */
+    fun getFirstOptionVariant(appLanguage: AppLanguage): String =
+        optionValues?.getOrNull(0)?.name?.getLocalized(appLanguage).orEmpty()
+
+    /**
+     * The localized name of the second option value, or "" when the variation has fewer than two.
+     */
+    fun getSecondOptionVariant(appLanguage: AppLanguage): String =
+        optionValues?.getOrNull(1)?.name?.getLocalized(appLanguage).orEmpty()
+
+    /**
      * Compares option names index by index and returns true at the first mismatch. Null
      * optionValues on this side returns false. Extra options in the other variant are never
      * checked.

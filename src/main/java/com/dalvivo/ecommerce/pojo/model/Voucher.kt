@@ -77,7 +77,8 @@ class Voucher(
         FREE_SHIPPING("free_shipping"),
         DISCOUNT("discount"),
         CASH_BACK("cash_back"),
-        CASH_BACK_DISCOUNT("cash_back_discount")
+        CASH_BACK_DISCOUNT("cash_back_discount"),
+        SHOP("shop")
     }
 
     class DiscountByRangePrice(

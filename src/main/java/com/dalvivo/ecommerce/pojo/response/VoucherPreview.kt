@@ -21,7 +21,7 @@ data class VoucherPreview(
     /**
      * Only value is checked; a preview with an unknown or missing type still counts.
      */
-    fun isHavePreviewVoucher(): Boolean {
+    val isHavePreviewVoucher: Boolean get() {
         return value != null
     }
 

@@ -35,27 +35,27 @@ class BookmarkProductUseCase @Inject constructor(
                 trackingManager.trackEventAppsFlyer(
                     BEvent(
                         name = "af_add_to_wishlist",
-                        params = mapOf("af_content_id" to productId)
+                        data = mapOf("af_content_id" to productId)
                     )
                 )
                 trackingManager.onTrackingAppEvent(
                     BEvent(
                         name = TrackingAppEvent.EventName.ADD_TO_WISHLIST.name,
-                        params = TrackingAppEvent.getTrackingValue(
-                            productId = productId, fbContentType = "product", fbCurrency = CurrencyUtils.Currency.VND.name
+                        data = TrackingAppEvent.getTrackingValue(
+                            contentId = productId, contentType = "product", currency = CurrencyUtils.Currency.VND.name
                         )
                     )
                 )
                 trackingManager.trackEvent(
                     BEvent(
                         name = "add_to_wish_list",
-                        params = mapOf("product_id" to productId)
+                        data = mapOf("product_id" to productId)
                     )
                 )
                 trackingManager.trackPixelEvent(
                     BEvent(
                         name = "fb_mobile_add_to_wishlist",
-                        params = mapOf("fb_content_id" to productId, "fb_content_type" to "product", "fb_currency" to "VND")
+                        data = mapOf("fb_content_id" to productId, "fb_content_type" to "product", "fb_currency" to "VND")
                     )
                 )
                 Timber.d("AppsFlyer: AddToWishList")

@@ -46,7 +46,7 @@ import com.dalvivo.modules.shared.utils.bottomHtmlInput
 import com.dalvivo.modules.shared.utils.createInternalFolderIfNeeded
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.utils.toFile
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -104,7 +104,7 @@ open class CreateBBookFragment : BaseCommunityFragment(), Runnable {
         // The picked view and element are stored because the upload result arrives later through
         // an observer. Image and video picks share activeElement, so a result lands on whichever
         // element was picked last.
-        bbookView.setOnChangeImage { imageView, element ->
+        bbookView.onChangeImage = { imageView, element ->
             activeImageView = imageView
             activeElement = element
             requestPermissionForTakeImage {
@@ -114,7 +114,7 @@ open class CreateBBookFragment : BaseCommunityFragment(), Runnable {
             }
         }
 
-        bbookView.setOnChangeVideo { videoView, element ->
+        bbookView.onChangeVideo = { videoView, element ->
             activeVideoView = videoView
             activeElement = element
             requestPermissionForVideo {
@@ -143,11 +143,10 @@ open class CreateBBookFragment : BaseCommunityFragment(), Runnable {
                 startActivity(intent)
             }
         }
-        bbookView.setOnChangeText { textView, element ->
+        bbookView.onChangeText = { textView, element ->
             activeTextView = textView
             // The limit is 0 when the element has no decoration.
             bottomHtmlInput(
-                this,
                 element.item?.value.orEmpty(),
                 element.item?.decoration?.maxLength ?: 0
             ) {
@@ -160,7 +159,7 @@ open class CreateBBookFragment : BaseCommunityFragment(), Runnable {
         }
 
         // Always returns true, so every scene change is accepted.
-        bbookView.setOnChangeScene { scene, newScene ->
+        bbookView.onChangeScene = { scene, newScene ->
             true
         }
 

@@ -48,7 +48,7 @@ class CreateBBookViewModel @Inject constructor(
                 val error =
                     ErrorHandler.getError(throwable, AppError::class.java, systemUtils)
                 uploadPictureState.postValue(UploadPictureState.UploadPictureFailed(error.provideErrorMessage()))
-            }).addTo(disposable = this)
+            }).addTo(vm = this)
     }
 
     fun uploadBBookVideo(file: File) {
@@ -63,7 +63,7 @@ class CreateBBookViewModel @Inject constructor(
                 val error =
                     ErrorHandler.getError(throwable, AppError::class.java, systemUtils)
                 uploadVideoState.postValue(UploadVideoState.UploadVideoFailed(error.provideErrorMessage()))
-            }).addTo(disposable = this)
+            }).addTo(vm = this)
     }
 
     /**
@@ -80,7 +80,7 @@ class CreateBBookViewModel @Inject constructor(
                 val error =
                     ErrorHandler.getError(throwable, AppError::class.java, systemUtils)
                 uploadPictureState.postValue(UploadPictureState.UploadPictureFailed(error.provideErrorMessage()))
-            }).addTo(disposable = this)
+            }).addTo(vm = this)
     }
 
     fun uploadBBook(bBook: BBook) {
@@ -96,7 +96,7 @@ class CreateBBookViewModel @Inject constructor(
                 val error =
                     ErrorHandler.getError(throwable, AppError::class.java, systemUtils)
                 updateBBookState.postValue(UploadBBookState.UploadPictureFailed(error.provideErrorMessage()))
-            }).addTo(disposable = this)
+            }).addTo(vm = this)
     }
 
 

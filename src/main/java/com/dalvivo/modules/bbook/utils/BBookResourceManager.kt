@@ -42,17 +42,17 @@ class BBookResourceManager(private val bBook: BBook, private val internalDownloa
             // reports an empty link at 100.
             downloadList.forEachIndexed { index, s ->
                 internalDownloader.downloadImage(
-                    link = s,
+                    url = s,
                     processCallBack = { link, p ->
                         listener?.onProcess(link, p, index+1)
                         Timber.d("processCallBack ${link} - $p")
                     },
-                    completeCallBack = {
+                    onComplete = {
                         val isLast = index == downloadList.size - 1
                         Timber.d("onComplete ${it}")
                         if (isLast)
                             listener?.onComplete()
-                    }, failCallBack = {
+                    }, onError = {
                         listener?.onProcess("", 100, index+1)
                         if (index == downloadList.size - 1)
                             listener?.onComplete()

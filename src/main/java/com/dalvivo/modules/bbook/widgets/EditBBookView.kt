@@ -61,16 +61,16 @@ class EditBBookView @JvmOverloads constructor(context: Context, attributes: Attr
             // Only the exact string "landscape" takes this branch. The editor gives up toPx(50f)
             // of width here and of height otherwise.
             if (model.orientation == "landscape") {
-                sceneListView?.setLandscape(true)
+                sceneListView?.isLandscape = true
                 addView(editSceneView,
                     LayoutParams(screenWidth - toPx(50f, context), screenHeight))
             } else {
-                sceneListView?.setLandscape(false)
+                sceneListView?.isLandscape = false
                 addView(editSceneView,
                     LayoutParams(screenWidth, screenHeight - toPx(50f, context)))
             }
 
-            editSceneView?.setSceneCallback(object : EditSceneView.EditSceneCallback {
+            editSceneView?.sceneCallback = object : EditSceneView.EditSceneCallback {
                 override fun onChangeVideo(imageView: VideoView, element: Element) {
                     onChangeVideo?.invoke(imageView, element)
                 }
@@ -82,34 +82,34 @@ class EditBBookView @JvmOverloads constructor(context: Context, attributes: Attr
                 override fun onChangeText(textView: TextView, element: Element) {
                     onChangeText?.invoke(textView, element)
                 }
-            })
-            sceneListView?.setScenes(scenes)
+            }
+            sceneListView?.scenes = scenes
             addView(sceneListView)
 
             editSceneView?.notifySize()
-            editSceneView?.setScene(scenes[0])
+            editSceneView?.scene = scenes[0]
 
-            sceneListView?.setSceneChangeListener(object : SceneListView.SceneChange {
+            sceneListView?.sceneChangeListener = object : SceneListView.SceneChange {
                 override fun onSceneChange(scene: Scene): Boolean
                 {
                     var result: Boolean = false
                     onChangeScene?.let {
                         result = it.invoke(
-                            editSceneView?.getScene(),
+                            editSceneView?.scene,
                             scene) ?: false
                     }
 
                     if (result) {
-                        editSceneView?.setScene(scene)
+                        editSceneView?.scene = scene
                     }
                     return result
                 }
-            })
+            }
             // Safe to assert non-null: editSceneView was assigned earlier in this call.
             sceneListView?.attachToScene(editSceneView!!)
         }
     }
 
     fun getCurrentScene(): Scene? =
-        editSceneView?.getScene()
+        editSceneView?.scene
 }

@@ -87,7 +87,7 @@ class InitBodyShadeFragment : BaseCommunityFragment() {
 
         requireView().findViewById<TextView>(R.id.tvNext).setOnDelayClickListener {
             // Next does nothing while no shape is selected.
-            shapeAdapter.getActiveItem()?.let { item ->
+            shapeAdapter.activeItem?.let { item ->
                 viewModel.submitBody(item)
             }
         }

@@ -14,6 +14,7 @@ import com.dalvivo.modules.shared.utils.applyBackgroundStream
 import com.dalvivo.pojo.models.BodyShape
 import com.dalvivo.pojo.services.error.AppError
 import com.dalvivo.pojo.services.error.ErrorHandler
+import com.dalvivo.usecases.bodyshape.BodyParams
 import com.dalvivo.usecases.bodyshape.CalculateBodyShapeUseCase
 import com.dalvivo.usecases.user.UpdateUserBodyShapeUseCase
 
@@ -82,13 +83,18 @@ class ManualInputBodyInfoViewModel @Inject constructor(
             return
         }
         state.postValue(InputState.Loading)
+        // Shoulder and buttocks are not asked here; 0 means not entered, as on the settings screen.
         calculateBodyShapeUseCase.execute(
-            height = height,
-            bust = bust,
-            weight = weight,
-            waist = waist,
-            highHip = highHip,
-            hip = hip
+            BodyParams(
+                height = height,
+                bustSize = bust,
+                weight = weight,
+                waistSize = waist,
+                highHipSize = highHip,
+                hipSize = hip,
+                shoulderSize = 0f,
+                buttocksSize = 0f
+            )
         )
             .applyBackgroundStream()
             .subscribe({ shape ->

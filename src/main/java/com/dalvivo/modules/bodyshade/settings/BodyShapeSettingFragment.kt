@@ -95,7 +95,7 @@ class BodyShapeSettingFragment : BaseCommunityFragment() {
      * non-null.
      */
     private fun showResultPopup(shape: BodyShape? = null, errorMessage: String? = null) {
-        val modal = BodyConfirmDialogFragment.newInstance(shape = shape, errorMessage = errorMessage)
+        val modal = BodyConfirmDialogFragment.newInstance(shape = shape, message = errorMessage)
         // Request code 123 must match the check in onActivityResult, or confirming the result will
         // not close the screen.
         modal.setTargetFragment(this, 123)
@@ -116,8 +116,8 @@ class BodyShapeSettingFragment : BaseCommunityFragment() {
     private fun showRequiredPopup(@StringRes message: Int) {
         SuccessDialog(
             context = requireContext(),
-            message = getString(message),
-            buttonText = getString(R.string.ok)
+            content = getString(message),
+            submitText = getString(R.string.ok)
         ) {
 
         }.show()
@@ -140,7 +140,7 @@ class BodyShapeSettingFragment : BaseCommunityFragment() {
             tvSave.isEnabled = it
         })
 
-        val showMeasureInfo = userPref.isShowMeasureInfo
+        val showMeasureInfo = userPref.isShowMeasureInfo()
 
         // The stored state is applied before the listener is attached, so restoring it does not
         // write the preference back or clear focus.
@@ -171,34 +171,34 @@ class BodyShapeSettingFragment : BaseCommunityFragment() {
         requireView().findViewById<LineUnitInputView>(R.id.lineHeight).setOnValueChangeListener {
             // toFloatOrNull gives null for empty or non-numeric text, and getDefault supplies the
             // value passed in that case. This pattern repeats for every numeric field below.
-            viewModel.updateHeight(it.toFloatOrNull().getDefault())
+            viewModel.updateHeight(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineWeight).setOnValueChangeListener {
-            viewModel.updateWeight(it.toFloatOrNull().getDefault())
+            viewModel.updateWeight(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineBust).setOnValueChangeListener {
-            viewModel.updateBust(it.toFloatOrNull().getDefault())
+            viewModel.updateBust(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineWaist).setOnValueChangeListener {
-            viewModel.updateWaist(it.toFloatOrNull().getDefault())
+            viewModel.updateWaist(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineHighHip).setOnValueChangeListener {
-            viewModel.updateHighHip(it.toFloatOrNull().getDefault())
+            viewModel.updateHighHip(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineHip).setOnValueChangeListener {
-            viewModel.updateHip(it.toFloatOrNull().getDefault())
+            viewModel.updateHip(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineShoulder).setOnValueChangeListener {
-            viewModel.updateShoulder(it.toFloatOrNull().getDefault())
+            viewModel.updateShoulder(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineButtocks).setOnValueChangeListener {
-            viewModel.updateButtocks(it.toFloatOrNull().getDefault())
+            viewModel.updateButtocks(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.lineShirtLength).setOnValueChangeListener {
-            viewModel.updateShirtLength(it.toFloatOrNull().getDefault())
+            viewModel.updateShirtLength(it?.toFloatOrNull().getDefault())
         }
         requireView().findViewById<LineUnitInputView>(R.id.linePantsLength).setOnValueChangeListener {
-            viewModel.updatePantsLength(it.toFloatOrNull().getDefault())
+            viewModel.updatePantsLength(it?.toFloatOrNull().getDefault())
         }
         // Chest cup is a separate change listener whose value goes to the view model unparsed.
         requireView().findViewById<LineUnitInputView>(R.id.lineChestCup).setOnChestCupChangeListener {

@@ -242,7 +242,7 @@ class CreateFeedViewModel @Inject constructor(
             // Mentions are restored from the loaded feed, not from the mentions list, so mentions
             // added since loading are not included here.
             contentState.postValue(
-                    addMentions(content ?: return,
+                    (content ?: return).addMentions(
                             mentions = feed?.mentions?.map { UserModel(it) } ?: emptyList()))
         }
     }
@@ -415,10 +415,10 @@ class CreateFeedViewModel @Inject constructor(
         executeOptionalData()
 
         val feedBody = if (postMode == PostMode.PHOTO) {
-            FeedPhotosBody(photos = photos.map { Uri.parse(it.link) }).apply {
+            FeedPhotosBody(uris = photos.map { Uri.parse(it.link) }).apply {
                 categoryIds = selectedCategories.map { it.id }
                 // A null tempContent is sent as "", not null.
-                content = tempContent?.let { replaceMentions(it, mentions) } ?: ""
+                content = tempContent?.let { it.replaceMentions(mentions) } ?: ""
                 bodies = bodyShapesSelected.map { it.id }
                 medias = this@CreateFeedViewModel.photos
 
@@ -426,9 +426,9 @@ class CreateFeedViewModel @Inject constructor(
         } else {
             // This relies on compressVideoPath having been set by requestSubmitInputMedia or
             // requestAppendVideo before submitting.
-            FeedVideoBody(video = listOf(Uri.parse(compressVideoPath))).apply {
+            FeedVideoBody(uris = listOf(Uri.parse(compressVideoPath))).apply {
                 categoryIds = selectedCategories.map { it.id }
-                content = tempContent?.let { replaceMentions(it, mentions) } ?: ""
+                content = tempContent?.let { it.replaceMentions(mentions) } ?: ""
                 bodies = bodyShapesSelected.map { it.id }
                 medias = listOf(MediaLink(compressVideoPath ?: "", products = ArrayList(products)))
             }
@@ -448,7 +448,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     state.postValue(State.PostFeedFailed(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     /**
@@ -529,9 +529,9 @@ class CreateFeedViewModel @Inject constructor(
                 }
             }
 
-            FeedPhotosBody(removeMediaIds = mediaIds,
-                    photos = photoPaths.map { Uri.parse(it) },
-                    removePhotos = photoUrls).apply {
+            FeedPhotosBody(ids = mediaIds,
+                    uris = photoPaths.map { Uri.parse(it) },
+                    urls = photoUrls).apply {
                 categoryIds = selectedCategories.map { it.id }
                 content = this@CreateFeedViewModel.content
                 bodies = bodyShapesSelected.map { it.id }
@@ -550,9 +550,9 @@ class CreateFeedViewModel @Inject constructor(
                 mediaIds.addAll(videos.filter { it.type == MediaLink.MediaType.URL }.map { it.id ?: "" })
             }
 
-            FeedVideoBody(removeMediaIds = mediaIds,
-                    video = videoPaths.map { Uri.parse(it) },
-                    removeVideos = urlVideos).apply {
+            FeedVideoBody(ids = mediaIds,
+                    uris = videoPaths.map { Uri.parse(it) },
+                    urls = urlVideos).apply {
                 categoryIds = selectedCategories.map { it.id }
                 content = this@CreateFeedViewModel.content
                 bodies = bodyShapesSelected.map { it.id }
@@ -564,7 +564,7 @@ class CreateFeedViewModel @Inject constructor(
         // therefore carries the user's text with mentions replaced, or null when content is null;
         // tempContent is not used here.
         feedBody.id = feed?.id
-        feedBody.content = content?.let { replaceMentions(it, mentions) }
+        feedBody.content = content?.let { it.replaceMentions(mentions) }
         Timber.d(">> content ${feedBody.content}")
         state.postValue(State.Loading(true))
         val disposable = applyImageColorsObservable(feedBody)
@@ -578,7 +578,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     state.postValue(State.EditFeedFailed(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     /**
@@ -604,7 +604,7 @@ class CreateFeedViewModel @Inject constructor(
                 }, {
                     state.postValue(State.CompressVideo.Failed(it.message ?: ""))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     fun requestSelectedCategories() {
@@ -688,7 +688,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     categoriesState.postValue(CategoryListState.Error(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     fun requestChildrenOfCategory(category: CategoryModel) {
@@ -713,7 +713,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     categoryDetailState.postValue(CategoryDetailState.Error(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     fun searchHashTagByName(tag: String) {
@@ -725,7 +725,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     categoryDetailState.postValue(CategoryDetailState.Error(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     val searchUserState = SingleLiveEvent<UserState>()
@@ -741,7 +741,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     searchUserState.postValue(UserState.Error(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     private val mentions = ArrayList<UserModel>()
@@ -831,7 +831,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     categoriesState.postValue(CategoryListState.Error(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     fun getSuggestUser() {
@@ -845,7 +845,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     Timber.e(error.provideErrorMessage())
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     val bodyShapeState = SingleLiveEvent<BodyShapeState>()
@@ -861,7 +861,7 @@ class CreateFeedViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     bodyShapeState.postValue(BodyShapeState.Failed(error.provideErrorMessage()))
                 })
-        addTo(disposable, this)
+        disposable.addTo(this)
     }
 
     sealed class CategoryListState {

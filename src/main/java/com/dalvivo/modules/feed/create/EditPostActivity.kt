@@ -40,7 +40,7 @@ class EditPostActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The feed is handed to the view model before the mode is set. The media picker is
         // skipped, so editing opens straight at the content step.
-        viewModel.setFeed(feed)
+        viewModel.feed = feed
         // The mode comes only from the passed flag. It defaults to photo when the extra is absent.
         if (isVideoFeed.not()) {
             viewModel.switchToPhotoMode()

@@ -91,7 +91,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
         // activityViewModels.
         arguments?.let {
             it.getParcelable<Feed>(EXTRA_FEED)?.let {
-                viewModel.setFeed(it)
+                viewModel.feed = it
             }
         }
     }
@@ -99,7 +99,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setStatusBarIconColor(this, true)
+        setStatusBarIconColor(true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
 
         viewModel.state.observe(viewLifecycleOwner, screenObs)
@@ -138,7 +138,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
         // Photo colours are taken from the adapter's current images before submission is
         // requested.
         btContinue.setOnClickListener {
-            viewModel.setImageColors(photoAdapter.getImages())
+            viewModel.setImageColors(photoAdapter.images)
             viewModel.requestSubmitInputMedia()
         }
 
@@ -170,7 +170,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
         ivModePhoto.setImageResource(R.drawable.ic_mode_photo_enabled)
         videoLayout.inVisible()
         ivModeVideo.setImageResource(R.drawable.ic_mode_video_disabled)
-        videoAdapter.showVideoItem = false
+        videoAdapter.isShowVideoItem = false
         // With no photos the content frame is made invisible rather than hidden.
         if(photoAdapter.itemCount == 0) {
             frameLayoutContent.inVisible()
@@ -187,7 +187,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
         ivModePhoto.setImageResource(R.drawable.ic_mode_photo_disabled)
         videoLayout.show()
         ivModeVideo.setImageResource(R.drawable.ic_mode_video_enabled)
-        videoAdapter.showVideoItem = true
+        videoAdapter.isShowVideoItem = true
         // An item count of exactly 1 is handled as having no videos. Otherwise the preview is
         // shown only when an item is selected; with no selection, visibility is left as it was.
         if(videoAdapter.itemCount == 1) {
@@ -233,6 +233,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
                 hideLoading()
                 replaceFragment(android.R.id.content, Step2ContentFragment.newInstance(), addToBackStack = true)
             }
+            else -> {}
         }
     }
 
@@ -267,6 +268,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
                 photoAdapter.removeItem(it.item)
                 switchPhotoMode()
             }
+            else -> {}
         }
     }
 
@@ -286,6 +288,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
                 videoAdapter.removeItem(it.item)
                 switchVideoMode()
             }
+            else -> {}
         }
     }
 
@@ -299,17 +302,17 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
         }
         SelectBottomSheetFragment(getString(R.string.select_your_photo) ,
             getString(R.string.take_photo) ,
-            leftColor = R.color.colorBlue,
+            colorOption1 = R.color.colorBlue,
             getString(R.string.gallery) ,
-            rightColor = R.color.colorBlue,
-            actionLeft = {
+            colorOption2 = R.color.colorBlue,
+            onOption1Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.takePhoto(requireContext()) {
                         filterPhoto(it)
                     }
                 }
             } ,
-            actionRight = {
+            onOption2Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.chooseMultiPhotoWithLimit(requireContext(), imageSize) {
                         // Any count other than one goes through the multi-image editor with
@@ -330,13 +333,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
                     }
                 }
             } ,
-            actionLeftViewShow = {
-                // Empty
-            },
-            actionRightViewShow = {
-                // Empty
-            } ,
-            actionClose = {
+            onCancelCallback = {
                 // Empty
             }).show(childFragmentManager , tag)
     }
@@ -420,25 +417,19 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
     private fun showPopupMenuVideo(item: MediaLink) {
         SelectBottomSheetFragment(getString(R.string.optional) ,
             getString(R.string.view) ,
-            leftColor = R.color.colorBlue,
+            colorOption1 = R.color.colorBlue,
             getString(R.string.delete) ,
-            rightColor = R.color.colorRed,
-            actionLeft = {
+            colorOption2 = R.color.colorRed,
+            onOption1Callback = {
                 val context = requireContext()
                 val bundle = Bundle().apply {
                     putString("key-uri", item.link)
                 }
                 startActivity(IntentActivity.getIntent(context, PlayFeedFragment::class.java, bundle))
             } ,
-            actionRight = {
+            onOption2Callback = {
                 viewModel.removeVideo(item) } ,
-            actionLeftViewShow = {
-                // Empty
-            },
-            actionRightViewShow = {
-                // Empty
-            } ,
-            actionClose = {
+            onCancelCallback = {
                 // Empty
             }).show(childFragmentManager , tag)
     }
@@ -446,17 +437,11 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
     private fun showPopupMenuPhoto(item: MediaLink) {
         SelectBottomSheetFragment(getString(R.string.optional) ,
             getString(R.string.delete) ,
-            leftColor = R.color.colorRed,
-            actionLeft = { viewModel.removePhoto(item) } ,
-            actionRight = {
+            colorOption1 = R.color.colorRed,
+            onOption1Callback = { viewModel.removePhoto(item) } ,
+            onOption2Callback = {
             } ,
-            actionLeftViewShow = {
-                // Empty
-            },
-            actionRightViewShow = {
-                // Empty
-            } ,
-            actionClose = {
+            onCancelCallback = {
                 // Empty
             }).show(childFragmentManager , tag)
     }

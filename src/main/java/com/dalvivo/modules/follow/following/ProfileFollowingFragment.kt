@@ -111,7 +111,7 @@ class ProfileFollowingFragment : BaseFragment() {
     private fun initEventListener() {
         requireView().swipeRefreshLayout.setOnRefreshListener {
             userId?.let {
-                viewModel.requestFollowings(it, isForceRefresh = true)
+                viewModel.requestFollowings(it, isForceUpdate = true)
             }
         }
 
@@ -144,7 +144,7 @@ class ProfileFollowingFragment : BaseFragment() {
         super.onResume()
         // Forces a reload on every resume, including the return from the search screen opened
         // below.
-        userId?.let { viewModel.requestFollowings(it, isForceRefresh = true) }
+        userId?.let { viewModel.requestFollowings(it, isForceUpdate = true) }
     }
 
     private fun displayUI(isLoading: Boolean = false) {

@@ -362,16 +362,16 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
     internal fun showPopupAvatar() {
         SelectBottomSheetFragment(
                 title = getString(R.string.avatar),
-                firstOption = getString(R.string.view),
-                secondOption = getString(R.string.take_photo),
-                thirdOption = getString(R.string.gallery),
-                firstCallback = {
+                textOption1 = getString(R.string.view),
+                textOption2 = getString(R.string.take_photo),
+                textOption3 = getString(R.string.gallery),
+                onOption1Callback = {
                     if (viewModelActivity.user?.avatar.isNullOrEmpty().not()) {
                         // Opens the viewer on the single avatar at index 0.
                         ImageViewUtils.openImageViews(requireContext(), listOf(viewModel.user?.avatar ?: ""), 0)
                     }
                 },
-                secondCallback = {
+                onOption2Callback = {
                     requestPermissionForTakeImage {
                         // Camera and gallery both run only inside the permission callback, and
                         // both feed the result into the editor.
@@ -380,15 +380,15 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
                         }
                     }
                 },
-                thirdCallback = {
+                onOption3Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.chooseSinglePhoto(requireContext()) { filePath ->
                             filterPhoto(filePath)
                         }
                     }
                 },
-                fourthCallback = {},
-                dismissCallback = {}).show(childFragmentManager, tag)
+                onOption4Callback = {},
+                onCancelCallback = {}).show(childFragmentManager, tag)
     }
 
     // <editor-fold desc="Open Follow Screen">

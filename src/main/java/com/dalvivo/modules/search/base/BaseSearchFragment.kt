@@ -86,7 +86,7 @@ abstract class BaseSearchFragment : BaseFeedFragment() {
         viewModel.suggestSearchState.observe(viewLifecycleOwner, suggestSearchStateObs)
         searchRecyclerViewPlaceHolder().apply {
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), horizontal = true, vertical = true))
+            addItemDecoration(SpacingItemDecoration(0f.toPx(requireContext()), isHasFirstDivider = true, isHasLastDivider = true))
             adapter = placeHolderAdapter
         }
         // Enter submits the typed keyword, or shows the suggestions again when the field is empty

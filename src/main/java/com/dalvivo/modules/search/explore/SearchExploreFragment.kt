@@ -124,7 +124,7 @@ class SearchExploreFragment : BaseCommunityFragment() {
             })
             hint = getString(R.string.search)
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
         }
 
         // The adapter starts empty and nothing is loading yet, so the empty text shows first.

@@ -16,8 +16,8 @@ import com.dalvivo.modules.feed.BaseFeedFragment
 import com.dalvivo.modules.feed.BaseFeedViewModel
 import com.dalvivo.modules.feed.FeedModel
 import com.dalvivo.modules.feed.detail.FeedDetailFragment
-import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.modules.shared.utils.setVisible
 import com.dalvivo.modules.shared.utils.showKeyboard
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,17 +38,14 @@ class SearchFragment : BaseFeedFragment() {
         }
     }
 
-    override fun getRecyclerView(): RecyclerView? {
-        return recyclerView
-    }
+    override val recyclerView: RecyclerView?
+        get() = requireView().findViewById(R.id.recyclerView)
 
-    override fun getViewModel(): BaseFeedViewModel? {
-        return searchViewModel
-    }
+    override val viewModel: BaseFeedViewModel
+        get() = searchViewModel
 
-    override fun getRefresher(): SwipeRefreshLayout? {
-        return swipeRefreshLayout
-    }
+    override val refresher: SwipeRefreshLayout?
+        get() = swipeRefreshLayout
 
     override fun layoutId(): Int {
         return R.layout.fragment_search
@@ -112,6 +109,7 @@ class SearchFragment : BaseFeedFragment() {
 
                 updateUI()
             }
+            else -> {}
         }
     }
 
@@ -157,12 +155,12 @@ class SearchFragment : BaseFeedFragment() {
     private fun updateUI(isLoading: Boolean = false) {
         // The animation plays only while loading into an empty list. Load-more with items already
         // shown keeps it hidden.
-        if (isLoading && feedAdapter.feedCount == 0) {
+        if (isLoading && feedAdapter.getFeedCount() == 0) {
             animation.playAnimation()
         }
 
-        animation.setVisible(isLoading && feedAdapter.feedCount == 0)
-        emptyText.setVisible(!isLoading && feedAdapter.feedCount == 0)
+        animation.setVisible(isLoading && feedAdapter.getFeedCount() == 0)
+        emptyText.setVisible(!isLoading && feedAdapter.getFeedCount() == 0)
         // With no results, the message asks for input when the field is empty and reports no match
         // otherwise.
         emptyText.text = getString(if (etSearchContent.text.isNullOrEmpty()) R.string.enter_content_search else R.string.result_not_found)

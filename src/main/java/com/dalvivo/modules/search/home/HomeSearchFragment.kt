@@ -40,22 +40,22 @@ class HomeSearchFragment : BaseSearchFragment() {
 
     override fun searchEditTextContent(): EditText = etSearchContent
 
-    override fun getRecyclerView(): RecyclerView = rvSearch
+    override val recyclerView: RecyclerView get() = rvSearch
 
-    override fun getRefresher(): SwipeRefreshLayout? = swipeRefreshLayout
+    override val refresher: SwipeRefreshLayout? get() = swipeRefreshLayout
 
     override fun createAdapter(): BaseFeedAdapter = SearchFeedAdapter(
-        userId = userPref.getUserId(),
-        rvSearch = null,
+        authorId = userPref.getUserId(),
+        otherId = null,
         toroUtils = toroUtils,
         deviceUtils = deviceUtils,
-        loadMore = {
+        onLoadMore = {
             onLoadMore()
         },
-        onClickHeaderUser = { user ->
+        onItemUserClickListener = { user ->
             startActivity(DeepLinkInApp.getIntentDeepLink("user/${user.id}/commerce"))
         },
-        onClickSearchInShop = {
+        onItemViewMoreClickListener = {
             startActivity(IntentActivity.getIntent(requireContext(), SearchShopFragment::class.java,
                     Bundle().apply {
                         // The current text is passed as-is and may be empty.
@@ -72,7 +72,7 @@ class HomeSearchFragment : BaseSearchFragment() {
     }
 
     override fun onRefresh() {
-        homeViewModel.requestSearch(query = etSearchContent.text.toString(), forceUpdate = true)
+        homeViewModel.requestSearch(keySearch = etSearchContent.text.toString(), forceUpdate = true)
     }
 
     override fun onRequestSearch(keySearch: String) {
@@ -87,7 +87,7 @@ class HomeSearchFragment : BaseSearchFragment() {
         setStatusBarIconColor(true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed.
-        homeViewModel.getSearchObs().observe(viewLifecycleOwner, searchStateObs)
+        homeViewModel.searchObs.observe(viewLifecycleOwner, searchStateObs)
         ivBack.setOnDelayClickListener {
             activity?.onBackPressed()
         }
@@ -130,13 +130,13 @@ class HomeSearchFragment : BaseSearchFragment() {
         refresher?.isRefreshing = isLoading && forceUpdate
         // The "no result" text shows only after loading ends with an empty adapter. The text
         // itself is rebuilt on every state, with the keyword styled inside it.
-        tvDescription.setVisible(!isLoading && feedAdapter.itemDisplayCount == 0)
+        tvDescription.setVisible(!isLoading && feedAdapter.getItemDisplayCount() == 0)
         tvDescription.text =
             getString(R.string.no_search_result_for_s, etSearchContent.text.toString())
                 .spannableBuilder(
-                    subSequence = etSearchContent.text.toString(),
-                    textSize = 14f.toPx(requireContext()),
-                    textColor = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
+                    highLight1 = etSearchContent.text.toString(),
+                    textSize = 14f.toPx(requireContext()).toFloat(),
+                    color = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                 )
         // Runs on every state, including Loading, so the keyboard closes as soon as a search
         // starts.

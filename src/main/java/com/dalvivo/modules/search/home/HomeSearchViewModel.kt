@@ -118,7 +118,11 @@ class HomeSearchViewModel @Inject constructor(
 
                     val listUserModel =
                         shopSuggest.map { shop -> shop.user }.filterNotNull().map { user ->
-                            UserModel(user)
+                            // The shop's user carries only id, name and avatar of the profile.
+                            UserModel(com.dalvivo.authentication.pojo.model.User(user.id).apply {
+                                userName = user.userName
+                                avatar = user.avatar
+                            })
                         }
 
                     val listMarketFeedModel =

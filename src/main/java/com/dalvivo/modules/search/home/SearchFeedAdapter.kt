@@ -53,7 +53,7 @@ class SearchFeedAdapter(
         super.onBindViewHolder(holder, position)
 
         if (holder is ItemUserSearchVH) {
-            holder.bind(getItems()[position] as ItemUserSearch, showTitlePost)
+            holder.bind(items[position] as ItemUserSearch, showTitlePost)
         }
     }
 
@@ -64,14 +64,14 @@ class SearchFeedAdapter(
     fun updateListUser(users: List<UserModel>, showTitlePost: Boolean = true) {
         this.showTitlePost = showTitlePost
         val userSearchExist =
-            getItems().firstOrNull { item -> item is ItemUserSearch } as? ItemUserSearch?
+            items.firstOrNull { item -> item is ItemUserSearch } as? ItemUserSearch?
 
         if (userSearchExist != null) {
-            val indexUserSearch = getItems().indexOf(userSearchExist)
-            userSearchExist.setUsers(users)
+            val indexUserSearch = items.indexOf(userSearchExist)
+            userSearchExist.users = users
             notifyItemChanged(indexUserSearch)
         } else {
-            getItems().add(0, ItemUserSearch(users))
+            items.add(0, ItemUserSearch(users))
             notifyItemInserted(0)
         }
     }
@@ -81,10 +81,10 @@ class SearchFeedAdapter(
      */
     fun removeListUser() {
         val userSearchExist =
-            getItems().firstOrNull { item -> item is ItemUserSearch } as? ItemUserSearch?
+            items.firstOrNull { item -> item is ItemUserSearch } as? ItemUserSearch?
         if (userSearchExist != null) {
-            val indexUserSearch = getItems().indexOf(userSearchExist)
-            getItems().removeAt(indexUserSearch)
+            val indexUserSearch = items.indexOf(userSearchExist)
+            items.removeAt(indexUserSearch)
             notifyItemRemoved(indexUserSearch)
         }
     }

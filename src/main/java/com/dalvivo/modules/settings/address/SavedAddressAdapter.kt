@@ -108,7 +108,7 @@ class SavedAddressAdapter(
             // Only an explicit true marks the address as default. A null value shows the plain
             // type.
             if (addressModel.address.isDefault == true) {
-                itemView.findViewById<TextView>(R.id.tvAddressType).text = spannableBuilderV2(String.format("%s %s", addressTypeRaw, addressDefault), addressDefault, 14f.toPx(itemView.context), ContextCompat.getColor(itemView.context, R.color.colorGrayDusty), ResourcesCompat.getFont(itemView.context, R.font.lexend_regular))
+                itemView.findViewById<TextView>(R.id.tvAddressType).text = String.format("%s %s", addressTypeRaw, addressDefault).spannableBuilderV2(addressDefault, 14f.toPx(itemView.context).toFloat(), ContextCompat.getColor(itemView.context, R.color.colorGrayDusty), ResourcesCompat.getFont(itemView.context, R.font.lexend_regular))
             } else {
                 itemView.findViewById<TextView>(R.id.tvAddressType).text = addressTypeRaw
             }

@@ -11,8 +11,8 @@ import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.core.pref.AppLanguage
 import com.dalvivo.modules.base.MultiLanguageActivity
-import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_setting_language.*
 import java.util.Locale

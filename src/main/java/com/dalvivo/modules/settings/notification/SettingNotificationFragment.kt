@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.dalvivo.R
 import com.dalvivo.common.utils.AppUtils
-import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import dagger.hilt.android.AndroidEntryPoint
 import com.dalvivo.modules.base.BaseCommunityFragment
 

@@ -25,11 +25,11 @@ class SettingNotificationViewModel @Inject constructor(
      * Loads every stored setting into its event. Mention is backed by the Tags preference.
      */
     fun fetchData(){
-        pushNotificationState.postValue(appPref.isPushNotification())
-        notificationLikeState.postValue(appPref.isNotificationLike())
-        notificationCommentState.postValue(appPref.isNotificationComment())
-        notificationMentionState.postValue(appPref.isNotificationTags())
-        notificationOtherState.postValue(appPref.isNotificationOther())
+        pushNotificationState.postValue(appPref.isPushNotification)
+        notificationLikeState.postValue(appPref.isNotificationLike)
+        notificationCommentState.postValue(appPref.isNotificationComment)
+        notificationMentionState.postValue(appPref.isNotificationTags)
+        notificationOtherState.postValue(appPref.isNotificationOther)
     }
 
     /**

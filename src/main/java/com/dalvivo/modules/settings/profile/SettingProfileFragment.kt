@@ -26,7 +26,7 @@ import com.dalvivo.modules.me.UserModel
 import com.dalvivo.modules.shared.utils.DateTimeUtils
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import javax.inject.Inject
@@ -83,12 +83,12 @@ class SettingProfileFragment : BaseCommunityFragment() {
                 currentUserName.takeIf { there -> there.isNotEmpty() },
                 currentUserName.takeIf { name -> name.isNotEmpty() } ?: getString(R.string.full_name),
                 96,
-                titleLeft = getString(R.string.ok),
-                titleRight = getString(R.string.cancel),
-                leftClickListener = { name ->
+                submitText = getString(R.string.ok),
+                cancelText = getString(R.string.cancel),
+                onSubmitCallback = { name ->
                     viewModel.onChangeUserName(name)
-                }, rightClickListener = {
-                }, emptyListener = {
+                }, onCancelCallback = {
+                }, onEmptyCallback = {
                     showToast(getString(R.string.please_enter_your_full_name_edit_info))
                 }).show()
 
@@ -100,12 +100,12 @@ class SettingProfileFragment : BaseCommunityFragment() {
             InputDialog(requireContext(), getString(R.string.phone_number), getString(R.string.please_enter_phone_number), currentPhoneNumber.takeIf { phoneNumber ->
                 phoneNumber.isNotEmpty() },
                 currentPhoneNumber.takeIf { there -> there.isNotEmpty() } ?: getString(R.string.enter_phone_number),
-                3, titleLeft = getString(R.string.ok),
-                titleRight = getString(R.string.cancel),
-                leftClickListener = {  phoneNumber ->
+                3, submitText = getString(R.string.ok),
+                cancelText = getString(R.string.cancel),
+                onSubmitCallback = {  phoneNumber ->
                     viewModel.onChangePhoneNumber(phoneNumber)
-                }, rightClickListener = {
-                }, emptyListener = {
+                }, onCancelCallback = {
+                }, onEmptyCallback = {
                     showToast(getString(R.string.please_enter_phone_number))
                 }).show()
         }
@@ -115,12 +115,12 @@ class SettingProfileFragment : BaseCommunityFragment() {
             InputDialog(requireContext(), getString(R.string.id_card_number), getString(R.string.input_identity_number), currentIdentityNumber.takeIf { idNumber ->
                 idNumber.isNotEmpty() },
                 currentIdentityNumber.takeIf { idNumber -> idNumber.isNotEmpty() } ?: getString(R.string.input_identity_number),
-                2, 12, titleLeft = getString(R.string.ok),
-                titleRight = getString(R.string.cancel),
-                leftClickListener = { idNumber ->
+                2, 12, submitText = getString(R.string.ok),
+                cancelText = getString(R.string.cancel),
+                onSubmitCallback = { idNumber ->
                     viewModel.onChangeIdentityNumber(idNumber)
-                }, rightClickListener = {
-                }, emptyListener = {
+                }, onCancelCallback = {
+                }, onEmptyCallback = {
                     showToast(getString(R.string.please_enter_id_card_number))
                 }).show()
         }
@@ -144,15 +144,14 @@ class SettingProfileFragment : BaseCommunityFragment() {
             val genderNames = listSex.map { it.getGenderName(requireContext()) }
             // Options are shown as female, male, unknown
             SelectBottomSheetFragment(title = getString(R.string.select_gender),
-                firstItem = genderNames[1], secondItem = genderNames[0], thirdItem = genderNames[2], onFirstItemListener = {
+                textOption1 = genderNames[1], textOption2 = genderNames[0], textOption3 = genderNames[2], onOption1Callback = {
                     viewModel.onChangeGender(listSex[1])
-                }, onSecondItemListener = {
+                }, onOption2Callback = {
                     viewModel.onChangeGender(listSex[0])
-                },  onThirdItemListener = {
+                },  onOption3Callback = {
                     viewModel.onChangeGender(listSex[2])
                 },
-                onCancelSelectListener = {}, onDismissListener = {
-                }).show(childFragmentManager, tag)
+                onCancelCallback = {}).show(childFragmentManager, tag)
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.itemBodyShape).setOnDelayClickListener {

@@ -25,7 +25,7 @@ import com.dalvivo.core.pref.getCurrentAppLanguage
 import com.dalvivo.ecommerce.pojo.model.Referral
 import com.dalvivo.modules.shared.utils.setStatusBarColor
 import com.dalvivo.modules.shared.utils.setStatusBarIconColor
-import com.dalvivo.modules.shared.utils.triadOperator
+import com.dalvivo.common.ext.triadOperator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.dalvivo.modules.base.BaseCommunityFragment

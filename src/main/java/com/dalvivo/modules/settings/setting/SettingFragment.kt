@@ -236,7 +236,7 @@ class SettingFragment : BaseCommunityFragment() {
         requireView().findViewById<TextView>(R.id.itemContactBIDU)
             .setOnClickListener {
                 ContactBIDUDialog(
-                    firebaseAB.contactInfo.phoneNumber
+                    firebaseAB.getContactInfo().phoneNumber
                 ).show(parentFragmentManager, "javaClass")
             }
 

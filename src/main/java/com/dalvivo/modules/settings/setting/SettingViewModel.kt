@@ -34,21 +34,21 @@ class SettingViewModel @Inject constructor(
     fun onLogout(deviceId: String) {
         onLogoutObs.postValue(LogoutState.Loading)
         // Local session data is cleared whether or not the push token removal succeeds
-        removeDevicePushTokenUseCase.execute(param = deviceId)
+        removeDevicePushTokenUseCase.execute(deviceId)
             .applyBackgroundStream()
             .subscribe({
                 // Preferences are cleared before Success is posted, so observers of Success find
                 // the session already gone.
                 appPref.setKOLId(kolId = null)
-                appPref.setPaymentMethodLatest(paymentMethod = null)
-                appPref.setPaymentBankCardLatest(paymentBankCard = null)
+                appPref.setPaymentMethodLatest(paymentCode = null)
+                appPref.setPaymentBankCardLatest(bankName = null)
                 userPref.clear()
                 fcmHelper.clearPref()
                 onLogoutObs.postValue(LogoutState.Success)
             }, {
                 appPref.setKOLId(kolId = null)
-                appPref.setPaymentMethodLatest(paymentMethod = null)
-                appPref.setPaymentBankCardLatest(paymentBankCard = null)
+                appPref.setPaymentMethodLatest(paymentCode = null)
+                appPref.setPaymentBankCardLatest(bankName = null)
                 userPref.clear()
                 fcmHelper.clearPref()
                 onLogoutObs.postValue(LogoutState.Success)

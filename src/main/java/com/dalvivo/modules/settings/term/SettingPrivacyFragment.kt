@@ -9,7 +9,7 @@ import com.dalvivo.authentication.manager.FeaturesManager
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.modules.web_support.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class SettingPrivacyFragment : BaseViewFragment() {
         }
         // The social network entry is hidden when the features manager says to block it; its click
         // listener is still attached, so only visibility depends on the flag.
-        requireView().findViewById<TextView>(R.id.itemSocialNetwork).setVisible(!featuresManager.getShouldBlockTermSocial())
+        requireView().findViewById<TextView>(R.id.itemSocialNetwork).setVisible(!featuresManager.shouldBlockTermSocial)
         requireView().findViewById<TextView>(R.id.itemSocialNetwork).setOnDelayClickListener {
             WebViewActivity.open(requireContext(), "https://store.example/legaldoc/privacy", getString(R.string.condition))
         }

@@ -9,7 +9,7 @@ import com.dalvivo.authentication.manager.FeaturesManager
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.modules.web_support.WebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class SettingTermFragment : BaseViewFragment() {
         }
         // Hidden when the features manager blocks the social term; the listener below is set
         // either way, so only visibility follows the flag.
-        requireView().findViewById<TextView>(R.id.itemSocialNetwork).setVisible(!featuresManager.getShouldBlockTermSocial())
+        requireView().findViewById<TextView>(R.id.itemSocialNetwork).setVisible(!featuresManager.shouldBlockTermSocial)
         requireView().findViewById<TextView>(R.id.itemSocialNetwork).setOnDelayClickListener {
             WebViewActivity.open(requireContext(), "https://store.example/legaldoc/termandcondition", getString(R.string.term))
         }

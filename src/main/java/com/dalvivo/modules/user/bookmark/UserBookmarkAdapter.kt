@@ -51,7 +51,7 @@ class UserBookmarkAdapter(private val onItemClickListener: ((BookmarkModel) -> U
 
             // Keeps bookmarks that are POST type or carry a post, wrapping each post in a
             // FeedModel.
-            this.feeds.addAll(bookmarks.filter { !(it.bookmarkType != BookmarkModel.BookmarkType.POST && it.post == null) }
+            this.feeds.addAll(bookmarks.filter { !(it.getBookmarkType() != BookmarkModel.BookmarkType.POST && it.post == null) }
                     .map {
                         FeedModel(it.post!!)
                     })
@@ -84,7 +84,7 @@ class UserBookmarkAdapter(private val onItemClickListener: ((BookmarkModel) -> U
         private val ivTagProduct = itemView.findViewById<ImageView>(R.id.ivTagProduct)
 
         fun bind(bookmarkModel: BookmarkModel) {
-            when (bookmarkModel.bookmarkType) {
+            when (bookmarkModel.getBookmarkType()) {
                 BookmarkModel.BookmarkType.POST -> {
                     bookmarkModel.post?.let { postModel ->
                         FeedModel(postModel).apply {

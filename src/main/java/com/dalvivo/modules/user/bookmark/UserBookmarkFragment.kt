@@ -45,7 +45,7 @@ class UserBookmarkFragment : BaseCommunityFragment()  {
 
     private val userBookmarkAdapter by lazy {
         UserBookmarkAdapter({
-            when (it.bookmarkType) {
+            when (it.getBookmarkType()) {
                 BookmarkModel.BookmarkType.POST -> {
                     it.post?.let { post ->
                         startActivity(
@@ -67,9 +67,10 @@ class UserBookmarkFragment : BaseCommunityFragment()  {
                         ProductDetailActivity.startActivity(requireContext(), product.id)
                     }
                 }
+                else -> {}
             }
         }, {
-            when (it.bookmarkType) {
+            when (it.getBookmarkType()) {
                 BookmarkModel.BookmarkType.POST -> {
                     it.post?.let { post ->
                         SelectBottomSheetFragment(
@@ -87,6 +88,7 @@ class UserBookmarkFragment : BaseCommunityFragment()  {
                         ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
                     }
                 }
+                else -> {}
             }
         })
     }

@@ -10,6 +10,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.common.ext.centerInside
 import com.dalvivo.common.ext.formatToString
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.ext.loadImagePlaceHolderGray
 import com.dalvivo.modules.base.BaseAdapter
 import com.dalvivo.modules.shared.utils.hide

@@ -122,7 +122,7 @@ class UsersTrendingFragment : BaseFragment() {
 
     private fun handleOnUserClicked(user: User) {
         // Recorded before leaving, while the tapped row is still known.
-        viewModel.setSelectedUser(userId = user.id)
+        viewModel.selectedUser = user.id
         startActivity(
             IntentActivity.getIntent(
                 requireContext(), UserProfileV2Fragment::class.java, Bundle().apply {

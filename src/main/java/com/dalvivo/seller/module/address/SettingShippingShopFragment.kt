@@ -262,6 +262,7 @@ class SettingShippingShopFragment : com.dalvivo.seller.module.base.BaseBiDuFragm
                     view?.findViewById<Switch>(R.id.swFlashShipment)
                         ?.isChecked = shippingMethod.isActive.getDefault()
                 }
+                null -> {}
             }
         }
     }

@@ -78,7 +78,7 @@ class SettingShippingShopViewModel @Inject constructor(
                 // place, so every holder of these objects sees the new flag.
                 shippingMethods.forEach {
                     if (it.id == shippingMethod.id) {
-                        it.active = isActive
+                        it.isActive = isActive
                     }
                 }
                 // Persisting here means a later getShippingMethodActive, which reads from
@@ -103,7 +103,7 @@ class SettingShippingShopViewModel @Inject constructor(
         userPref.getUserInfo()?.let {
             // When the user has no shop, the user info is re-saved without the methods. When there
             // is no user info, nothing is written.
-            it.shop?.shippingMethods = shippingMethods
+            it.shop?.shippingMethods = shippingMethods.toMutableList()
             userPref.saveUserInfo(it)
         }
     }

@@ -96,7 +96,7 @@ abstract class BaseBiDuFragment : BaseFragment() {
      * counts as denied.
      */
     @SuppressLint("CheckResult")
-    private fun askPermissionsThen(permissions: List<String>, onGranted: () -> Unit) {
+    protected fun askPermissionsThen(permissions: List<String>, onGranted: () -> Unit) {
         rxPermissions.request(*permissions.toTypedArray()).subscribeOnNext {
             if (it) {
                 onGranted.invoke()

@@ -13,6 +13,7 @@ import com.dalvivo.common.ext.show
 import com.dalvivo.common.ext.triadOperator
 import com.dalvivo.common.utils.DateTimeUtils
 import com.dalvivo.common.utils.PriceUtils
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import com.dalvivo.seller.module.discount.ManagerDiscountPagerAdapter.TabType
@@ -51,7 +52,7 @@ class DiscountAdapter constructor(
             val discountValue = triadOperator(
                 condition = discount.discountTypeEnum == Discount.DiscountTypeEnum.Percentage,
                 ifTrue = context.getString(R.string.discount_reduction) + " " + discount.discountValue + "%",
-                ifFalse = PriceUtils.convertLongToPrice(getDefault(discount.discountValue))
+                ifFalse = PriceUtils.convertLongToPrice(getDefault(discount.discountValue).toLong())
             )
             val discountType = triadOperator(
                 condition = discount.target == Discount.DiscountTargetEnum.Product.value,

@@ -52,20 +52,20 @@ class DiscountListFragment : BaseFragment() {
 
     private val discountAdapter: DiscountAdapter by lazy {
         DiscountAdapter(
-            discountClick = {
+            onDiscountClicked = {
                 onDiscountClicked(it)
             },
-            TabType = tabType ?: TabType.TYPE_UPCOMING,
-            updateClick = {
+            tab = tabType ?: TabType.TYPE_UPCOMING,
+            onDiscountUpdateClicked = {
                 onDiscountUpdateClicked(it)
             },
-            removeDiscountClick = {
+            onRemoveDiscountClicked = {
                 onRemoveDiscountClicked(it)
             },
-            endDiscountClick = {
+            onEndDiscountClicked = {
                 onEndDiscountClicked(it)
             },
-            openDiscountDetailClick = {
+            onOpenDiscountDetailClicked = {
                 onOpenDiscountDetailClicked(it)
             },
         )
@@ -142,6 +142,7 @@ class DiscountListFragment : BaseFragment() {
                     is DiscountViewModel.GetDiscountState.Failed -> {
                         updateUI(isLoading = false)
                     }
+                    else -> {}
                 }
             }
             // On success nothing changes here: the list is updated through localUpdateDiscountObs.

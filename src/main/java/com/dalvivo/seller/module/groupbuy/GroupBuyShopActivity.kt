@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.groupbuy.create.CreateGroupBuyFragment

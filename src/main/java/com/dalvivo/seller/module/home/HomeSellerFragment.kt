@@ -287,14 +287,14 @@ class HomeSellerFragment : BaseBiDuFragment(){
                 getString(R.string.please_enter_you_name),
                 if (currentName.isNotEmpty()) currentName else null,
                 if (currentName.isNotEmpty()) currentName else getString(R.string.please_enter_you_name),
-                maxCount = 96,
-                btnOkText = getString(R.string.ok),
-                btnCancelText = getString(R.string.cancel),
-                actionOk = {
+                maxLength = 96,
+                submitText = getString(R.string.ok),
+                cancelText = getString(R.string.cancel),
+                onSubmitCallback = {
                     tvUserName.text = it
                     viewModelActivity.updateUserName(it)
                 },
-                actionCancel = {}, actionEmpty = {
+                onCancelCallback = {}, onEmptyCallback = {
                     showToast(getString(R.string.please_enter_you_name))
                 }).show()
         }
@@ -327,31 +327,31 @@ class HomeSellerFragment : BaseBiDuFragment(){
         ivAvatar.setOnDelayClickListener {
             val bottomSheetFragment = SelectBottomSheetFragment(
                 title = getString(R.string.avatar),
-                btn1 = getString(R.string.view),
-                btn2 = getString(R.string.take_photo),
-                btn3 = getString(R.string.gallery),
-                actionBtn1 = {
+                textOption1 = getString(R.string.view),
+                textOption2 = getString(R.string.take_photo),
+                textOption3 = getString(R.string.gallery),
+                onOption1Callback = {
                     viewModelActivity.user?.avatar?.let {
                         ImageViewUtils.openViewImage(requireContext(), it)
                     }
                 },
-                actionBtn2 = {
+                onOption2Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.takePhoto(requireContext()) {
                             filterPhoto(it)
                         }
                     }
                 },
-                actionBtn3 = {
+                onOption3Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.chooseSinglePhoto(requireContext()) {
                             filterPhoto(it)
                         }
                     }
                 },
-                actionBtn4 = {
+                onOption4Callback = {
                 },
-                actionCancel = {
+                onCancelCallback = {
                 }
             )
             bottomSheetFragment.show(childFragmentManager, tag)

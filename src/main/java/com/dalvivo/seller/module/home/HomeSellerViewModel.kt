@@ -117,7 +117,7 @@ class HomeSellerViewModel @Inject constructor(
      */
     private fun registerUpdateBadgeChat() {
         appManagerStateChangeObs
-            .getChatManagerStageObs()
+            .chatManagerStageObs
             .filter { it is AppManagerStateChangeObs.ChatManagerState.OnUpdateChat }
             .map { it as AppManagerStateChangeObs.ChatManagerState.OnUpdateChat }
             .applyBackgroundStream()

@@ -78,7 +78,7 @@ class FragmentProductBannerVideo: BaseFragment() {
 
         this.simpleExoPlayer?.addListener(object : Player.EventListener {
 
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 Timber.d("/// SimpleExoPlayer Error... ${error?.message} ")
             }
@@ -113,14 +113,14 @@ class FragmentProductBannerVideo: BaseFragment() {
                 }
             }
 
-            val userAgent = Util.getUserAgent(context, getString(R.string.app_name))
+            val userAgent = Util.getUserAgent(requireContext(), getString(R.string.app_name))
             val dataSourceFactory: DataSource.Factory =
-                DefaultDataSourceFactory(this.context, userAgent)
+                DefaultDataSourceFactory(requireContext(), userAgent)
             return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
 
         } else {
             val userAgent =
-                Util.getUserAgent(context, Util.getUserAgent(requireContext(), getString(R.string.app_name)))
+                Util.getUserAgent(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))
 
             val httpDataSourceFactory = DefaultHttpDataSourceFactory(userAgent)
 
@@ -128,7 +128,7 @@ class FragmentProductBannerVideo: BaseFragment() {
             // after a non-http URI.
             mediaDataSourceFactory =
                 DefaultDataSourceFactory(
-                    context,
+                    requireContext(),
                     httpDataSourceFactory
                 )
             return ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)

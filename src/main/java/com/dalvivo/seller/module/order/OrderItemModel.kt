@@ -13,55 +13,63 @@ import com.dalvivo.seller.pojo.model.OrderRoom
  */
 class OrderItemModel(private val orderItem: OrderItem?) {
 
-    fun getOrderItemId() = orderItem?.id
+    val orderItemId get() = orderItem?.id
 
-    fun getProductId() = orderItem?.product?.id
+    val productId get() = orderItem?.product?.id
 
-    fun getProductImage() = orderItem?.images?.firstOrNull()
+    val productImage get() = orderItem?.images?.firstOrNull()
 
-    fun getProductName(): String {
-        return orderItem?.product?.name.orEmpty()
-    }
-
-    fun getOrderCode(): String {
-        return orderItem?.orderId.orEmpty()
-    }
-
-    fun getQuantity(): Int {
-        return orderItem?.quantity ?: 0
-    }
-
-    fun getProductPrice(): Long {
-        // The variant's prices apply only when it has option values. Otherwise the product's own
-        // prices are used.
-        return if (orderItem?.variant?.optionValues.isNullOrEmpty()) {
-            orderItem?.product?.salePrice ?: 0L
-        } else {
-            orderItem?.variant?.salePrice ?: 0L
+    val productName: String
+        get() {
+            return orderItem?.product?.name.orEmpty()
         }
-    }
 
-    fun getOrderRoom(): OrderRoom? {
-        return orderItem?.orderRoom
-    }
-
-    fun getBeforeSaleProductPrice(): Long? {
-        return if (orderItem?.variant?.optionValues.isNullOrEmpty()) {
-            orderItem?.product?.beforeSalePrice
-        } else {
-            orderItem?.variant?.beforeSalePrice
+    val orderCode: String
+        get() {
+            return orderItem?.orderId.orEmpty()
         }
-    }
 
-    fun getProductPriceString(): String {
-        // This is the line total, not the unit price. For example, 150000 × 2 = 300000 before
-        // formatting.
-        return PriceUtils.convertLongToPrice(getProductPrice().times(getQuantity()))
-    }
+    val quantity: Int
+        get() {
+            return orderItem?.quantity ?: 0
+        }
 
-    fun getBeforeSaleProductPriceString(): String? {
-        return getBeforeSaleProductPrice()?.let { PriceUtils.convertLongToPrice(it) }
-    }
+    val productPrice: Long
+        get() {
+            // The variant's prices apply only when it has option values. Otherwise the product's own
+            // prices are used.
+            return if (orderItem?.variant?.optionValues.isNullOrEmpty()) {
+                orderItem?.product?.salePrice ?: 0L
+            } else {
+                orderItem?.variant?.salePrice ?: 0L
+            }
+        }
+
+    val orderRoom: OrderRoom?
+        get() {
+            return orderItem?.orderRoom
+        }
+
+    val beforeSaleProductPrice: Long?
+        get() {
+            return if (orderItem?.variant?.optionValues.isNullOrEmpty()) {
+                orderItem?.product?.beforeSalePrice
+            } else {
+                orderItem?.variant?.beforeSalePrice
+            }
+        }
+
+    val productPriceString: String
+        get() {
+            // This is the line total, not the unit price. For example, 150000 × 2 = 300000 before
+            // formatting.
+            return PriceUtils.convertLongToPrice(productPrice.times(quantity))
+        }
+
+    val beforeSaleProductPriceString: String?
+        get() {
+            return beforeSaleProductPrice?.let { PriceUtils.convertLongToPrice(it) }
+        }
 
     fun getVariationValue(appLanguage: AppLanguage): String {
         val builder = StringBuilder()
@@ -79,39 +87,41 @@ class OrderItemModel(private val orderItem: OrderItem?) {
         return builder.toString().trim()
     }
 
-    fun getVariantString(): String {
-        val builder = StringBuilder()
-        val optionValues = orderItem?.variant?.optionValues.orEmpty()
-        val firstOptionValue: OptionValue? = if (optionValues.isNotEmpty()) optionValues[0] else null
-        val lastOptionValue: OptionValue? = if (optionValues.size >= 2) optionValues[1] else null
-        firstOptionValue?.let {
-            builder.append(it.name.orEmpty())
+    val variantString: String
+        get() {
+            val builder = StringBuilder()
+            val optionValues = orderItem?.variant?.optionValues.orEmpty()
+            val firstOptionValue: OptionValue? = if (optionValues.isNotEmpty()) optionValues[0] else null
+            val lastOptionValue: OptionValue? = if (optionValues.size >= 2) optionValues[1] else null
+            firstOptionValue?.let {
+                builder.append(it.name.orEmpty())
+            }
+            lastOptionValue?.let {
+                builder.append(", ").append(it.name.orEmpty())
+            }
+            return builder.toString().trim()
         }
-        lastOptionValue?.let {
-            builder.append(", ").append(it.name.orEmpty())
+
+    val isHaveVariant: Boolean
+        get() {
+            // An option with a null or blank name does not count as a variant.
+            return orderItem?.variant?.optionValues.orEmpty().any { it.name.isNullOrBlank().not() }
         }
-        return builder.toString().trim()
-    }
 
-    fun isHaveVariant(): Boolean {
-        // An option with a null or blank name does not count as a variant.
-        return orderItem?.variant?.optionValues.orEmpty().any { it.name.isNullOrBlank().not() }
-    }
+    val priceGroupBuyOrder get() = orderItem?.orderGroupBuyPrice
 
-    fun getPriceGroupBuyOrder() = orderItem?.orderGroupBuyPrice
+    val priceGroupBuyOrderString get() = priceGroupBuyOrder?.let { PriceUtils.convertLongToPrice(it) }
 
-    fun getPriceGroupBuyOrderString() = getPriceGroupBuyOrder()?.let { PriceUtils.convertLongToPrice(it) }
-
-    fun getNumberOfMemberOrderGroupBuy() = orderItem?.orderGroupBuyMember
+    val numberOfMemberOrderGroupBuy get() = orderItem?.orderGroupBuyMember
 
     /**
      * Both the group price and the member count must be present.
      */
-    fun isGroupBuyOrder() = getPriceGroupBuyOrder() != null && getNumberOfMemberOrderGroupBuy() != null
+    val isGroupBuyOrder get() = priceGroupBuyOrder != null && numberOfMemberOrderGroupBuy != null
 
     /**
      * Integer division truncates. For example, 66666 against 100000 gives 66, so the result is 34
      * percent.
      */
-    fun getDiscountPercent() = if (getBeforeSaleProductPrice() != null) (100L - (getProductPrice() * 100 / getBeforeSaleProductPrice()!!)) else 0L
+    val discountPercent get() = if (beforeSaleProductPrice != null) (100L - (productPrice * 100 / beforeSaleProductPrice!!)) else 0L
 }

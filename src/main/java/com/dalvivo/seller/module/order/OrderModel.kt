@@ -74,7 +74,7 @@ class OrderModel(val order: Order?) {
      * variant.
      */
     fun getOrderItemProductVariation(itemOrder: OrderItem?): String =
-        itemOrder?.variant?.optionValues?.joinToString(", ") { it.name }.orEmpty()
+        itemOrder?.variant?.optionValues?.joinToString(", ") { it.name.orEmpty() }.orEmpty()
 
     val totalProduct: Int
         get() {

@@ -7,5 +7,5 @@ import java.io.File
  */
 data class Album(
     val name: String,
-    var files: List<File> = arrayListOf()
+    var files: MutableList<File> = arrayListOf()
 )

@@ -65,6 +65,8 @@ class CustomizeCollectionFragment : BaseFragment() {
                 is GetMediaState.Error -> {
 
                 }
+                is GetMediaState.Loading -> {
+                }
             }
         }
 

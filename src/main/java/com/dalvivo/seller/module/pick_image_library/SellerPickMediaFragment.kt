@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.utils.setStatusBarIconColor
 
 import dagger.hilt.android.AndroidEntryPoint

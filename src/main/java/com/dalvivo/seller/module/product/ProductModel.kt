@@ -83,13 +83,13 @@ class ProductModel(val product: Product) {
      * A missing createdAt means not new. An unparseable date falls back to now, so the product
      * counts as new. The window is 5 days, 432,000,000 ms, which still fits in Int.
      */
-    val isShowNewProduct
-        get() = (product.createdAt ?: return false).let {
+    val isShowNewProduct: Boolean
+        get() = product.createdAt?.let {
             val time = DateTimeUtils.getDateFromTimeUTC(it)?.time ?: System.currentTimeMillis()
             val currentTime = System.currentTimeMillis()
             val isInTime = currentTime - time <= (1000 * 60 * 60 * 24 * 5)
             isInTime
-        }
+        } ?: false
 
     /**
      * The discount badge is hidden while a group buy applies.

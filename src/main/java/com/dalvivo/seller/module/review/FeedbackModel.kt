@@ -9,49 +9,58 @@ import com.dalvivo.seller.pojo.model.Product
 
 class FeedbackModel(val feedback: Feedback) {
 
-    fun getUserAvatar(): String {
-        return feedback.user?.avatar ?: ""
-    }
-
-    fun getUserName(): String {
-        val username = feedback.user?.userName
-        // Only an explicit true shows the full name; false and null are both treated as
-        // non-public.
-        return if (feedback.isPublic == true) {
-            username.orEmpty()
-        } else {
-            // Non-public feedback only reveals the first and last characters of the user name
-            "${username?.first()}*****${username?.last()}"
+    val userAvatar: String
+        get() {
+            return feedback.user?.avatar ?: ""
         }
-    }
 
-    fun getShopName(): String {
-        return feedback.shop?.name ?: ""
-    }
+    val userName: String
+        get() {
+            val username = feedback.user?.userName
+            // Only an explicit true shows the full name; false and null are both treated as
+            // non-public.
+            return if (feedback.isPublic == true) {
+                username.orEmpty()
+            } else {
+                // Non-public feedback only reveals the first and last characters of the user name
+                "${username?.first()}*****${username?.last()}"
+            }
+        }
 
-    fun getShopFeedbackContent(): String {
-        return feedback.shopFeedback?.content ?: ""
-    }
+    val shopName: String
+        get() {
+            return feedback.shop?.name ?: ""
+        }
 
-    fun getShopFeedbackMedias(): List<String> {
-        return feedback.shopFeedback?.medias ?: emptyList()
-    }
+    val shopFeedbackContent: String
+        get() {
+            return feedback.shopFeedback?.content ?: ""
+        }
 
-    fun getBuyerFeedbackContent(): String {
-        return feedback.buyerFeedback?.content ?: ""
-    }
+    val shopFeedbackMedias: List<String>
+        get() {
+            return feedback.shopFeedback?.medias ?: emptyList()
+        }
 
-    fun getBuyerFeedbackMedias(): List<String> {
-        return feedback.buyerFeedback?.medias ?: emptyList()
-    }
+    val buyerFeedbackContent: String
+        get() {
+            return feedback.buyerFeedback?.content ?: ""
+        }
 
-    fun getContent(): String {
-        return feedback.content ?: ""
-    }
+    val buyerFeedbackMedias: List<String>
+        get() {
+            return feedback.buyerFeedback?.medias ?: emptyList()
+        }
 
-    fun getContentMedias(): List<String> {
-        return feedback.medias ?: emptyList()
-    }
+    val content: String
+        get() {
+            return feedback.content ?: ""
+        }
+
+    val contentMedias: List<String>
+        get() {
+            return feedback.medias ?: emptyList()
+        }
 
     fun getOrderItemProduct(itemOrder: OrderItem?): Product? {
         return itemOrder?.product
@@ -83,60 +92,62 @@ class FeedbackModel(val feedback: Feedback) {
         return output.toString()
     }
 
-    fun getVoteStart(): Float {
-        return feedback.voteStar.getDefault()
-    }
-
-    fun getTimeCreateAt(): String {
-        return DateTimeUtils.convertUTCToDateString(feedback.createdAt.getDefault(), "dd-MM-yyyy HH:mm")
-    }
-
-    fun getVariationFeedback(): String {
-        val stringBuilder = StringBuilder()
-        // Null and blank names are dropped before joining, so no empty slot or doubled " / "
-        // appears, e.g. ["Red", " ", "XL"] gives "Red / XL".
-        val optionNames = feedback.orderedItem?.variant?.optionValues?.mapNotNull { optionValue ->
-            optionValue.name?.takeIf { it.isNotEmptySpace() }
+    val voteStart: Float
+        get() {
+            return feedback.voteStar.getDefault()
         }
-        optionNames?.forEachIndexed { index, optionValue ->
-            stringBuilder.append(optionValue)
-            if (index != optionNames.lastIndex) {
-                stringBuilder.append(" / ")
+
+    val timeCreateAt: String
+        get() {
+            return DateTimeUtils.convertUTCToDateString(feedback.createdAt.getDefault(), "dd-MM-yyyy HH:mm")
+        }
+
+    val variationFeedback: String
+        get() {
+            val stringBuilder = StringBuilder()
+            // Null and blank names are dropped before joining, so no empty slot or doubled " / "
+            // appears, e.g. ["Red", " ", "XL"] gives "Red / XL".
+            val optionNames = feedback.orderedItem?.variant?.optionValues?.mapNotNull { optionValue ->
+                optionValue.name?.takeIf { it.isNotEmptySpace() }
             }
-        }
-        return stringBuilder.toString()
-    }
-
-    fun getBodyShapeUserFeedback(): String {
-        val stringBuilder = StringBuilder()
-        val height = feedback.user?.bodyMeasurement?.height.getDefault()
-        val weight = feedback.user?.bodyMeasurement?.weight.getDefault()
-
-        // toInt truncates, so a height of 170.9 and weight of 60.5 give "170 / 60kg". Values not
-        // above zero are left out.
-        if (height > 0f) {
-            stringBuilder.append(height.toInt().toString())
+            optionNames?.forEachIndexed { index, optionValue ->
+                stringBuilder.append(optionValue)
+                if (index != optionNames.lastIndex) {
+                    stringBuilder.append(" / ")
+                }
+            }
+            return stringBuilder.toString()
         }
 
-        if (weight > 0f) {
-            // The separator goes in only when a height was written, so weight alone gives "60kg".
-            if (stringBuilder.isNotEmpty()) {
-                stringBuilder.append(" / ")
+    val bodyShapeUserFeedback: String
+        get() {
+            val stringBuilder = StringBuilder()
+            val height = feedback.user?.bodyMeasurement?.height.getDefault()
+            val weight = feedback.user?.bodyMeasurement?.weight.getDefault()
+
+            // toInt truncates, so a height of 170.9 and weight of 60.5 give "170 / 60kg". Values not
+            // above zero are left out.
+            if (height > 0f) {
+                stringBuilder.append(height.toInt().toString())
             }
 
-            stringBuilder.append("${weight.toInt()}kg")
+            if (weight > 0f) {
+                // The separator goes in only when a height was written, so weight alone gives "60kg".
+                if (stringBuilder.isNotEmpty()) {
+                    stringBuilder.append(" / ")
+                }
+
+                stringBuilder.append("${weight.toInt()}kg")
+            }
+            return stringBuilder.toString()
         }
-        return stringBuilder.toString()
-    }
 
     /**
      * Visibility comes from the same built string, so the flag and the shown text cannot disagree.
      */
-    fun isShowVariationInfo(): Boolean {
-        return getVariationFeedback().isNotEmpty()
-    }
+    val isShowVariationInfo: Boolean
+        get() = variationFeedback.isNotEmpty()
 
-    fun isShowBodyShape(): Boolean {
-        return getBodyShapeUserFeedback().isNotEmpty()
-    }
+    val isShowBodyShape: Boolean
+        get() = bodyShapeUserFeedback.isNotEmpty()
 }

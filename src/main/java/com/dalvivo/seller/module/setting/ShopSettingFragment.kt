@@ -60,6 +60,7 @@ class ShopSettingFragment : BaseBiDuFragment() {
                 }
                 is ShopSettingViewModel.GetShopDetailState.Failed -> {
                 }
+                else -> {}
             }
         })
         viewModel.updateShopSettingObs.observe(viewLifecycleOwner, {
@@ -74,6 +75,7 @@ class ShopSettingFragment : BaseBiDuFragment() {
                     // request finished.
                     viewModel.getShopSetting()
                 }
+                else -> {}
             }
         })
 
@@ -118,7 +120,7 @@ class ShopSettingFragment : BaseBiDuFragment() {
         }
 
         itemShopInfo.setOnDelayClickListener {
-            val shopInfoType = viewModel.shopInfoType
+            val shopInfoType = viewModel.getShopInfoType()
             val listResource = mutableListOf<Shop.ShopInfoType>().apply {
                 add(Shop.ShopInfoType.PERSONAL)
                 add(Shop.ShopInfoType.BUSINESS)
@@ -132,12 +134,12 @@ class ShopSettingFragment : BaseBiDuFragment() {
                 }
             }
             SelectionDialog(
-                title = getString(R.string.select_info),
-                confirmStringText = getString(R.string.confirm),
-                items = listResource.map { item ->
+                textTitle = getString(R.string.select_info),
+                textAction = getString(R.string.confirm),
+                values = listResource.map { item ->
                     SelectionValue(value = getString(item.nameRes))
                 },
-                defaultIndex = defaultIndex,
+                currentPosition = defaultIndex,
             ) {
                 // it is the index the user confirmed in the dialog, and it indexes the same list
                 // the dialog items were built from. An update is sent only when the choice differs
@@ -154,7 +156,7 @@ class ShopSettingFragment : BaseBiDuFragment() {
         }
 
         itemLocation.setOnDelayClickListener {
-            val shopLocation = viewModel.shopLocation
+            val shopLocation = viewModel.getShopLocation()
             val listResource = mutableListOf<Shop.ShopLocationType>().apply {
                 add(Shop.ShopLocationType.TYPE_VIETNAM)
                 add(Shop.ShopLocationType.TYPE_KOREA)
@@ -167,12 +169,12 @@ class ShopSettingFragment : BaseBiDuFragment() {
                 }
             }
             SelectionDialog(
-                title = getString(R.string.select_you_country),
-                confirmStringText = getString(R.string.confirm),
-                items = listResource.map { item ->
+                textTitle = getString(R.string.select_you_country),
+                textAction = getString(R.string.confirm),
+                values = listResource.map { item ->
                     SelectionValue(value = getString(item.nameRes), iconRes = item.drawableRes)
                 },
-                defaultIndex = defaultIndex,
+                currentPosition = defaultIndex,
             ) {
                 // Same as the shop-type dialog: only a different location triggers an update
                 // request.

@@ -97,7 +97,7 @@ class ShopSettingViewModel @Inject constructor(
         updateShopSetting(
             ShopSetting(
                 shopType = shop?.shopType,
-                shopPauseMode = isPauseMode
+                pauseMode = isPauseMode
             )
         )
     }
@@ -110,7 +110,7 @@ class ShopSettingViewModel @Inject constructor(
         updateShopSetting(
             ShopSetting(
                 shopType = shopType.value,
-                shopPauseMode = shop?.pauseMode
+                pauseMode = shop?.pauseMode
             )
         )
     }
@@ -148,14 +148,14 @@ class ShopSettingViewModel @Inject constructor(
      * Falls back to PERSONAL while no shop has loaded.
      */
     fun getShopInfoType(): Shop.ShopInfoType {
-        return shop?.getShopInfoType() ?: Shop.ShopInfoType.PERSONAL
+        return shop?.shopInfoType ?: Shop.ShopInfoType.PERSONAL
     }
 
     /**
      * Falls back to TYPE_VIETNAM while no shop has loaded.
      */
     fun getShopLocation(): Shop.ShopLocationType {
-        return shop?.getShopLocationType() ?: Shop.ShopLocationType.TYPE_VIETNAM
+        return shop?.shopLocationType ?: Shop.ShopLocationType.TYPE_VIETNAM
     }
 
     private fun saveCountryLocal(country: String?) {

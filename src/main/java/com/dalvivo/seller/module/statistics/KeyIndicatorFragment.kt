@@ -30,6 +30,7 @@ import com.dalvivo.common.ext.show
 import com.dalvivo.common.utils.DateTimeUtils
 import com.dalvivo.common.utils.PriceUtils
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.pojo.model.StatisticsData
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -18,12 +18,13 @@ import com.dalvivo.common.widgets.DoubleDatePickerBottomSheetFragment
 import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.common.widgets.WarningNoticeDialog
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.shared.widget.TabStatisticView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToLong
 
 @AndroidEntryPoint
-class ShopStatisticsFragment : AppCompatBaseFragment() {
+class ShopStatisticsFragment : BaseFragment() {
 
     /**
      * Scoped to the host activity, so the selected range outlives this fragment's view.

@@ -31,8 +31,18 @@ class Category(
     @SerializedName("product_numbers")
     var productNumbers: Int? = null,
     @SerializedName("shop_id")
-    var shopId: String? = null
+    var shopId: String? = null,
+    /** A row of the category picker for adding a category at its level, not a category. */
+    var isAddCategory: Boolean = false,
+    /** On an add row: the level already holds a category the user asked for and has not used. */
+    var haveDefaultCategory: Boolean = false
 ) : Parcelable {
+
+    /**
+     * An add row that does not take a new category while the user's own one is pending.
+     */
+    val isStopAddCategory: Boolean
+        get() = isAddCategory && haveDefaultCategory
 
     override fun describeContents(): Int = 0
 

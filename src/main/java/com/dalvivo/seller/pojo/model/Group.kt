@@ -3,7 +3,9 @@ package com.dalvivo.seller.pojo.model
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dalvivo.common.ext.getDefault
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import java.util.UUID
 
 @Parcelize
 data class Group(
@@ -23,6 +25,13 @@ data class Group(
          */
         val LIST_MEMBERS_NUM = listOf(2, 3, 4, 5, 6, 7, 8, 9, 10)
     }
+
+    /**
+     * Tells apart the groups of one form on this device, new unsaved ones included; never sent.
+     */
+    @IgnoredOnParcel
+    @Transient
+    val groupId: String = UUID.randomUUID().toString()
 
     /**
      * getMinGroupBuyPrice() read as a property.

@@ -3,6 +3,7 @@ package com.dalvivo.seller.pojo.model
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.dalvivo.seller.module.address.create.AddAddressRequest
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,10 +11,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class Location(
     @SerializedName("Id")
-    var id: String? = null,
+    override var id: String? = null,
     @SerializedName("Name")
-    var name: String? = null,
-) : Parcelable {
+    override var name: String? = null,
+) : AddAddressRequest.AddressLocation {
     companion object CREATOR : Parcelable.Creator<Location> {
         override fun createFromParcel(parcel: Parcel): Location {
             return Location(

@@ -715,6 +715,13 @@ public class Product implements Parcelable {
         return bookmarked;
     }
 
+    /**
+     * True when the server turned the product down (is_approved false); null means not decided.
+     */
+    public boolean isRejected() {
+        return Boolean.FALSE.equals(approved);
+    }
+
     @Override
     public int describeContents() {
         return 0;

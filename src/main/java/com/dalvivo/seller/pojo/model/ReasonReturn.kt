@@ -2,6 +2,7 @@ package com.dalvivo.seller.pojo.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.dalvivo.core.pref.AppLanguage
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,6 +25,16 @@ data class ReasonReturn(
     @SerializedName("active")
     var active: Boolean? = null
 ) : Parcelable {
+
+    /**
+     * The name in the app language; Vietnamese for any language other than Korean and English.
+     * A missing translation falls back to name.
+     */
+    fun getName(appLanguage: AppLanguage): String = when (appLanguage) {
+        AppLanguage.KOREAN -> koName
+        AppLanguage.ENGLISH -> enName
+        else -> vnName
+    } ?: name.orEmpty()
 
     constructor(parcel: Parcel) : this(
         parcel.readString(),

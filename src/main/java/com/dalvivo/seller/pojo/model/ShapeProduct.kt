@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ShapeProduct(
-    @SerializedName("weight") val weight: Double? = null,
-    @SerializedName("width") val width: Double? = null,
-    @SerializedName("length") val length: Double? = null,
-    @SerializedName("height") val height: Double? = null
+    @SerializedName("weight") var weight: Int? = null,
+    @SerializedName("width") var width: Int? = null,
+    @SerializedName("length") var length: Int? = null,
+    @SerializedName("height") var height: Int? = null
 ) : Parcelable

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.dalvivo.authentication.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.core.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

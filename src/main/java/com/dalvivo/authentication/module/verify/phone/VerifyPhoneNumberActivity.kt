@@ -3,6 +3,7 @@ package com.dalvivo.authentication.module.verify.phone
 import android.os.Bundle
 import com.dalvivo.authentication.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.core.ui.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.core.ui.BaseActivity
 import com.dalvivo.ecommerce.R
 import dagger.hilt.android.AndroidEntryPoint

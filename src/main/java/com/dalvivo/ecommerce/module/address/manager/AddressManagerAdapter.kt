@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.utils.applyGradientColorPink
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.address.AddressModel

@@ -33,7 +33,7 @@ class AddressManagerFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
 
     private val addressManagerAdapter: AddressManagerAdapter by lazy {
         AddressManagerAdapter(
-            onClickAddNew = {
+            onAddAddressListener = {
                 startActivity(
                     IntentActivity.getIntent(
                         requireContext(),
@@ -41,7 +41,7 @@ class AddressManagerFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
                     )
                 )
             },
-            onClickEdit = {
+            onClickItemAddressListener = {
                 val intent =
                     IntentActivity.getIntent(requireContext(), EditAddressFragment::class.java)
                 intent.putExtra("extra-address", it.address)
@@ -70,7 +70,7 @@ class AddressManagerFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
     override fun onResume() {
         super.onResume()
         viewModel.fetchAddress(
-            addressId = arguments?.getString(EXTRA_ADDRESS_ID)
+            idSelected = arguments?.getString(EXTRA_ADDRESS_ID)
         )
     }
 

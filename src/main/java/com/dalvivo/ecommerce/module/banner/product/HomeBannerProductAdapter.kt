@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.banner.product
 
+import com.dalvivo.common.ext.inflateView
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.view.View

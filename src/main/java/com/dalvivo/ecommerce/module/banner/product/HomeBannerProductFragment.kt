@@ -100,9 +100,9 @@ class HomeBannerProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
             // values.
             ShareUtils.shareImageBitmap(
                 context = requireContext(),
-                shortLink = ShareUtils.getShortLinkFromShortenLink(viewModel.banner?.shortenLink),
+                content = ShareUtils.getShortLinkFromShortenLink(viewModel.banner?.shortenLink),
                 imageUrl = viewModel.banner?.image ?: "",
-                description = viewModel.banner?.name ?: "",
+                title = viewModel.banner?.name ?: "",
             )
         }
         requireView().findViewById<BadgeImageView>(R.id.ivCart).setOnDelayClickListener {
@@ -217,9 +217,9 @@ class HomeBannerProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                 // The dialog's third callback value is ignored. Only quantity and variation are
                 // passed to the purchase.
                 val orderProductDialog = OrderProductBottomSheetDialog(
-                    titleDialog = getString(R.string.buy_now),
+                    title = getString(R.string.buy_now),
                     product = product,
-                    callback = { counter, variation, _ ->
+                    onResultOrder = { counter, variation, _ ->
                         viewModel.onBuyProduct(
                             product,
                             counter,

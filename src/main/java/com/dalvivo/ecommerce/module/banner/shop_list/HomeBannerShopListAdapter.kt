@@ -76,7 +76,7 @@ class HomeBannerShopListAdapter(
             onBookmarkProductClickListener,
             onActionBestPriceProductClickListener,
             onTagBestPriceProductClickListener,
-            onComparePriceBestPriceProductClickListener,
+            onComparePriceBestPriceProductClickListener
             onItemTopShopClickListener
         )
     }
@@ -105,8 +105,7 @@ class HomeBannerShopListAdapter(
         private val productAdapter: ProductAdapter by lazy {
             ProductAdapter(
                 userPref, onItemProductClickListener, onBookmarkProductClickListener,
-                onActionBestPriceProductClickListener, onTagBestPriceProductClickListener, onComparePriceBestPriceProductClickListener,
-                showTag3Hours = true, isTracked = true
+                onActionBestPriceProductClickListener, onTagBestPriceProductClickListener, onComparePriceBestPriceProductClickListener
             )
         }
 

@@ -138,7 +138,7 @@ class HomeBannerShopListFragment : BaseEcommerceFragment() {
       }
     }
 
-    viewModel.getBookmarkProductsObs.observe(viewLifecycleOwner) { state ->
+    viewModel.bookmarkProductsObs.observe(viewLifecycleOwner) { state ->
       when (state) {
         is HomeBannerShopListViewModel.BookmarkProductState.Loading -> { /* no-op */ }
         is HomeBannerShopListViewModel.BookmarkProductState.Failed -> showToastDialog(state.message)
@@ -146,14 +146,14 @@ class HomeBannerShopListFragment : BaseEcommerceFragment() {
           // A null `isBookmarked` counts as not bookmarked.
           var messageToast = if(state.product.isBookmarked == true) getString(R.string.liked) else getString(R.string.unlike)
           showToast(messageToast)
-          topShopAdapter.findPositionAndUpdateBookmarked(idProduct = state.product.id.orEmpty(), bookmark = state.product.isBookmarked == true)
+          topShopAdapter.findPositionAndUpdateBookmarked(productId = state.product.id.orEmpty(), isBookmarked = state.product.isBookmarked == true)
             .forEach { position ->
               requireView().findViewById<RecyclerView>(R.id.rvTopShop).findViewHolderForAdapterPosition(position.toInt())?.run {
                 // A holder is found only for rows currently laid out; those are updated in place.
                 // For any other row `findViewHolderForAdapterPosition` returns null, and
                 // `notifyItemChanged` makes the next bind show the new bookmark state.
                 if (this is HomeBannerShopListAdapter.ItemHomeBannerShopListVH) {
-                  this.updateBookmarkState(idProduct = state.product.id.orEmpty(), bookmark = state.product.isBookmarked == true)
+                  this.updateBookmarkState(productId = state.product.id.orEmpty(), isBookmarked = state.product.isBookmarked == true)
                 }
               } ?: topShopAdapter.notifyItemChanged(position.toInt())
             }
@@ -161,14 +161,14 @@ class HomeBannerShopListFragment : BaseEcommerceFragment() {
       }
     }
 
-    viewModel.getOnBookmarkProductChangeObs.observe(viewLifecycleOwner) {
+    viewModel.onBookmarkProductChangeObs.observe(viewLifecycleOwner) {
       // Each emission pairs a product id with its new bookmark flag. Every position the adapter
       // reports for that id is refreshed.
-      topShopAdapter.findPositionAndUpdateBookmarked(idProduct = it.first, bookmark = it.second)
+      topShopAdapter.findPositionAndUpdateBookmarked(productId = it.first, isBookmarked = it.second)
         .forEach { position ->
           requireView().findViewById<RecyclerView>(R.id.rvTopShop).findViewHolderForAdapterPosition(position.toInt())?.run {
             if (this is HomeBannerShopListAdapter.ItemHomeBannerShopListVH) {
-              this.updateBookmarkState(idProduct = it.first, bookmark = it.second)
+              this.updateBookmarkState(productId = it.first, isBookmarked = it.second)
             }
           } ?: topShopAdapter.notifyItemChanged(position.toInt())
         }

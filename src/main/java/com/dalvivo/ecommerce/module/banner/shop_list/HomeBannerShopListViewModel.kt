@@ -75,7 +75,7 @@ class HomeBannerShopListViewModel @Inject constructor(
                     // The flag returned by the request overwrites the local one before it is
                     // broadcast, so the Success state and the shared stream carry the same value.
                     product.isBookmarked = it
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)

@@ -153,14 +153,14 @@ class HomeBannerTopShopAdapter(
                     }
                     // The separator only appears when the rating and the response rate on both
                     // sides of it are shown.
-                    findViewById<View>(R.id.viewLineSpaceAverageRateShop).setVisible(shop.averageRateShop > 0.0f && shop.chatResponseRate_2 > 0)
+                    findViewById<View>(R.id.viewLineSpaceAverageRateShop).setVisible(shop.averageRateShop > 0.0f && shop.chatResponseRate > 0)
                     if (shop.averageRateShop > 0.0f) {
                         findViewById<TextView>(R.id.tvAverageRateShop).text =
                             "${shop.averageRateShop}"
                     }
-                    findViewById<TextView>(R.id.tvChatResponseRate).setVisible(shop.chatResponseRate_2 > 0)
+                    findViewById<TextView>(R.id.tvChatResponseRate).setVisible(shop.chatResponseRate > 0)
                     // For a response rate of 95, "95%" is formatted into chat_response_rate.
-                    if (shop.chatResponseRate_2 > 0) {
+                    if (shop.chatResponseRate > 0) {
                         findViewById<TextView>(R.id.tvChatResponseRate).text =
                             context.getString(
                                 R.string.chat_response_rate,

@@ -147,7 +147,7 @@ class HomeBannerTopShopFragment : BaseEcommerceFragment() {
 
     private fun registerViewModelObs() {
         // Get banner detail
-        viewModel.getGetBannerDetailObs().observe(viewLifecycleOwner) { state ->
+        viewModel.getBannerDetailObs.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is GetBannerDetailState.Loading -> {
                     showLoading()
@@ -178,7 +178,7 @@ class HomeBannerTopShopFragment : BaseEcommerceFragment() {
         }
 
         // Bookmark
-        viewModel.getBookmarkProductsObs().observe(viewLifecycleOwner) { state ->
+        viewModel.bookmarkProductsObs.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is BookmarkProductState.Loading -> { /* ignore */ }
                 is BookmarkProductState.Success -> {
@@ -209,7 +209,7 @@ class HomeBannerTopShopFragment : BaseEcommerceFragment() {
         }
 
         // Bookmark on product change.
-        viewModel.getOnBookmarkProductChangeObs().observe(viewLifecycleOwner) { (productId, isBookmarked) ->
+        viewModel.onBookmarkProductChangeObs.observe(viewLifecycleOwner) { (productId, isBookmarked) ->
             // Handle for update data.
             topShopAdapter.findPositionAndUpdateBookmarked(productId, isBookmarked).forEach { itemPosition ->
                 val holder = requireView().rvTopShop.findViewHolderForAdapterPosition(itemPosition)
@@ -224,7 +224,7 @@ class HomeBannerTopShopFragment : BaseEcommerceFragment() {
             }
         }
 
-        viewModel.getGetCartNumberObs().observe(viewLifecycleOwner) {
+        viewModel.getCartNumberObs.observe(viewLifecycleOwner) {
             displayBadgeCart(it)
         }
     }

@@ -79,7 +79,7 @@ class HomeBannerTopShopViewModel @Inject constructor(
                         product.isBookmarked = it
                         updateChangeLikeState(
                                 product.id ?: "",
-                                product.isBookmarked
+                                product.isBookmarked()
                         )
                         _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                     }, {
@@ -98,7 +98,7 @@ class HomeBannerTopShopViewModel @Inject constructor(
      */
     fun registerStateBookmarkChangeObs() {
         appManagerStateChangeObs
-                .getProductManagerStageObs()
+                .productManagerStageObs
                 .filter { it is AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
                 .map { it as AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
                 .applyBackgroundStream()
@@ -117,7 +117,7 @@ class HomeBannerTopShopViewModel @Inject constructor(
         // This pushes onto the shared stream that registerStateBookmarkChangeObs listens to, so a
         // bookmark made here also comes back through onBookmarkProductChangeObs once that is
         // registered.
-        appManagerStateChangeObs.getProductManagerStageObs().onNext(
+        appManagerStateChangeObs.productManagerStageObs.onNext(
                 AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(
                         productId,
                         isLike

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.airbnb.deeplinkdispatch.DeepLink
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import com.dalvivo.ecommerce.R

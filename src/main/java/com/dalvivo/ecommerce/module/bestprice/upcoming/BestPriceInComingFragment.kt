@@ -148,7 +148,7 @@ class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
             when (state) {
                 is BestPriceInComingViewModel.BookmarkProductState.Loading -> {}
                 is BestPriceInComingViewModel.BookmarkProductState.Success -> {
-                    showToast(getString(if (state.product.isBookmarked) {
+                    showToast(getString(if (state.product.isBookmarked()) {
                         R.string.liked
                     } else {
                         R.string.unlike
@@ -156,7 +156,7 @@ class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     val positionn = bestPriceInComingAdapter
                         .findPositionAndUpdateBookmarked(
                             state.product.id ?: "",
-                            state.product.isBookmarked)
+                            state.product.isBookmarked())
                     // An updated view holder that is on screen is changed in place; otherwise the
                     // row is rebound through notifyItemChanged. A holder of any other type is left
                     // as is.
@@ -167,7 +167,7 @@ class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                         if (viewHolder == null) {
                             bestPriceInComingAdapter.notifyItemChanged(positionn)
                         } else if (viewHolder is BestPriceProductAdapter.ItemProductVH) {
-                            viewHolder.updateBookmarkState(state.product.isBookmarked)
+                            viewHolder.updateBookmarkState(state.product.isBookmarked())
                         }
                     }
                 }

@@ -90,7 +90,7 @@ class BestPriceInComingViewModel @Inject constructor(
                     product.isBookmarked = isBookmark
                     // The broadcast happens after the product holds the server's answer, so
                     // listeners and Success carry the same bookmark state.
-                    updateChangeLikeState(product.id.orEmpty(), product.isBookmarked)
+                    updateChangeLikeState(product.id.orEmpty(), product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     val error = ErrorHandler.getError<AppError>(

@@ -67,7 +67,7 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 ProductDetailActivity.startActivityFromBlook(
                     requireContext(),
                     bProduct,
-                    BlookTrackingInfo(blogId = (blogId ?: ""), blogTitle = viewModel.title),
+                    BlookTrackingInfo(id = (blogId ?: ""), title = viewModel.title),
                 )
             },
             bookmarkProductClickListener = { bProduct ->
@@ -257,8 +257,8 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                         if ((blogId ?: "").isNotBlank())
                             trackingManager.trackEventAppsFlyer(
                                 AppsFlyerTrackConstant.BlookTracking.getBlookLikeEventData(
-                                    blogId = blogId ?: "",
-                                    blogTitle = viewModel.title
+                                    blookId = blogId ?: "",
+                                    blookTitle = viewModel.title
                                 )
                             )
                     }
@@ -274,10 +274,9 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 is BLookDetailViewModel.GetShareLinkState.Success -> {
                     ShareUtils.shareImageBitmap(
                         context = requireContext(),
-                        url = state.shortLink,
+                        content = state.shortLink,
                         imageUrl = state.imageUrl.orEmpty(),
-                        productName = state.title.orEmpty(),
-                        isBlook = true
+                        title = state.title.orEmpty()
                     )
                 }
             }
@@ -326,10 +325,10 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                             trackingManager.trackEventAppsFlyer(
                                 AppsFlyerTrackConstant.BlookTracking.getBlookAddToWishlistEventData(
                                     productId = bProduct.getProductId().orEmpty(),
-                                    productCategory = bProduct.getProductCategory().orEmpty(),
-                                    productName = bProduct.getProductName().orEmpty(),
-                                    blogId = blogId ?: "",
-                                    blogTitle = viewModel.title
+                                    productType = bProduct.getProductCategory().orEmpty(),
+                                    productTitle = bProduct.getProductName().orEmpty(),
+                                    blookId = blogId ?: "",
+                                    blookTitle = viewModel.title
                                 )
                             )
                         }
@@ -356,7 +355,7 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             rvBLookDetail.findViewHolderForAdapterPosition(BLookDetailItemType.ITEM_B_LOOK_DETAIL_SECTION.value)
         if (viewHolder != null) {
             (viewHolder as? ItemBLookDetailSectionVH)
-                ?.updateProductBookmarkState(bProduct.id ?: "", bProduct.isBookmarked)
+                ?.updateProductBookmarkState(bProduct.id ?: "", bProduct.isBookmarked())
         }
     }
 
@@ -412,10 +411,10 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
         trackingManager.trackEventAppsFlyer(
             AppsFlyerTrackConstant.BlookTracking.getBlookProductViewEventData(
                 productId = bProduct.id.orEmpty(),
-                productCategory = bProduct.getProductCategory().orEmpty(),
-                productName = bProduct.getProductName().orEmpty(),
-                blogId = blogId ?: "",
-                blogTitle = viewModel.title
+                productType = bProduct.getProductCategory().orEmpty(),
+                productTitle = bProduct.getProductName().orEmpty(),
+                blookId = blogId ?: "",
+                blookTitle = viewModel.title
             )
         )
     }
@@ -451,9 +450,9 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 // do tracking
                 trackingManager.trackEventAppsFlyer(
                     AppsFlyerTrackConstant.BlookTracking.getBlookShareEventData(
-                        blogId = blogId.orEmpty(),
-                        blogTitle = viewModel.title,
-                        sharePlatform = it
+                        blookId = blogId.orEmpty(),
+                        blookTitle = viewModel.title,
+                        channel = it
                     )
                 )
             }

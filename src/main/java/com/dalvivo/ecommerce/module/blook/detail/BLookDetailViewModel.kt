@@ -178,9 +178,8 @@ class BLookDetailViewModel @Inject constructor(
         )
     }
 
-    fun getTitle(): String {
-        return shareContent
-    }
+    val title: String
+        get() = shareContent
 
     fun updateShortenLink(shortenLink: String, imageUrl: String) {
         this.shortenLink = shortenLink

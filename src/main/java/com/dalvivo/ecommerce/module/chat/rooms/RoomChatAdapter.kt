@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.dalvivo.common.ext.loadImageAvatar
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseAdapter
 import com.dalvivo.ecommerce.module.chat.model.ChatRoomModel

@@ -115,7 +115,7 @@ class RoomChatViewModel @Inject constructor(
     }
 
     override fun onSocketConnected() {
-        val isConnected = socketManager.isConnected()
+        val isConnected = socketManager.isConnected
         Timber.d("/// isConnected=$isConnected")
     }
 

@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFullScreenBottomSheet
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.promotion.PromotionFragment
 import com.dalvivo.ecommerce.pojo.model.SystemVoucherCondition
@@ -28,7 +29,7 @@ class SelectionVoucherCheckoutFragment(private val systemVoucherCondition: Syste
                                        private val shopVoucherParams: List<ShopVoucherParam>? = null,
                                        private val shopVoucherIdSelected: List<String>? = null,
                                        private val selectionShopVoucher: Boolean = false,
-                                       private val selectionVoucherListener: SelectionVoucherListener? = null) : BaseFragment() {
+                                       private val selectionVoucherListener: SelectionVoucherListener? = null) : BaseFullScreenBottomSheet() {
 
     interface SelectionVoucherListener {
         fun onDismissCallback()

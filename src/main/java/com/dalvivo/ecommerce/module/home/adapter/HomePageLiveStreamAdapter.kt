@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.home.adapter
 
+import com.dalvivo.common.ext.inflateView
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT

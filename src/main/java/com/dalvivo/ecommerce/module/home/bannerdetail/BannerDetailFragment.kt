@@ -61,17 +61,17 @@ class BannerDetailFragment : BaseEcommerceFragment() {
     private val productAdapter : ProductAdapter by lazy {
         ProductAdapter(
             userPref = userPref,
-            onProductItemClick = {
+            onItemProductClickListener = {
                 ProductDetailActivity.startActivity(requireContext(), it)
             },
-            onBookmarkItemClick = {
+            onItemBookmarkClickListener = {
                 viewModel.requestBookmarkProduct(it)
             },
-            onAddToCardClick = {},
-            onMoreExplainClick = {
+            onActionBestPriceProductClickListener = {},
+            onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            onInfluencerPriceClick = {
+            onComparePriceBestPriceProductClickListener = {
                 it.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching {
                         // runCatching keeps the fragment alive when no app can handle the URL or
@@ -236,9 +236,9 @@ class BannerDetailFragment : BaseEcommerceFragment() {
             // Loading has no visible effect for bookmarks; only the outcome is shown.
             if (it is BannerDetailViewModel.BookmarkProductState.Loading) {
             } else if (it is BannerDetailViewModel.BookmarkProductState.Success) {
-                showToast(if (it.product.isBookmarked) getString(R.string.liked) else getString(R.string.unlike))
+                showToast(if (it.product.isBookmarked()) getString(R.string.liked) else getString(R.string.unlike))
                 // A return of -1 means the product is not in the list, so nothing is redrawn.
-                val position = productAdapter.findPositionAndUpdateBookmarked(it.product.id.orEmpty(), it.product.isBookmarked)
+                val position = productAdapter.findPositionAndUpdateBookmarked(it.product.id.orEmpty(), it.product.isBookmarked())
                 // A visible holder has its bookmark icon updated in place. When the row is off
                 // screen, the holder lookup returns null and notifyItemChanged rebinds it later.
                 if (position != -1) {
@@ -247,8 +247,8 @@ class BannerDetailFragment : BaseEcommerceFragment() {
                         .findViewHolderForAdapterPosition(position)
                         ?.run {
                             when(this) {
-                                is ProductAdapter.ItemProductVH -> updateBookmarkState(it.product.isBookmarked)
-                                is BestPriceProductAdapter.ItemProductVH -> updateBookmarkState(it.product.isBookmarked)
+                                is ProductAdapter.ItemProductVH -> updateBookmarkState(it.product.isBookmarked())
+                                is BestPriceProductAdapter.ItemProductVH -> updateBookmarkState(it.product.isBookmarked())
                                 else -> {/* do nothing */}
                             }
                         } ?: let {

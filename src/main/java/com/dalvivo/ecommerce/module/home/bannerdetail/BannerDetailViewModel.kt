@@ -113,7 +113,7 @@ class BannerDetailViewModel @Inject constructor(
 
     fun getHomeBannerDetail() {
         _getHomeBannerDetailObs.postValue(GetHomeBannerDetailState.Loading)
-        getHomeBannerDetailUseCase.execute(bannerId = bannerId)
+        getHomeBannerDetailUseCase.execute(bannerId)
             .applyBackgroundStream()
             .subscribe({
                 _getHomeBannerDetailObs.postValue(GetHomeBannerDetailState.Success(bannerDetail = it))
@@ -124,7 +124,7 @@ class BannerDetailViewModel @Inject constructor(
     }
 
     fun requestGetShortLink(shortenLink: String) {
-        getShortenLinkDetailUseCase.execute(shortenLink = shortenLink)
+        getShortenLinkDetailUseCase.execute(shortenLink)
             .applyBackgroundStream()
             .subscribe({
                 onRequestShortLinkObs.postValue(it)
@@ -140,7 +140,7 @@ class BannerDetailViewModel @Inject constructor(
      * held by AppManagerStateChangeObs.
      */
     fun updateChangeLikeState(productId: String, isLike: Boolean) {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .onNext(AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(productId, isLike))
         appManagerStateChangeObs.addBookmarkedProducts(AppManagerStateChangeObs.ProductBookmarked(productId, isLike))
     }
@@ -198,7 +198,7 @@ class BannerDetailViewModel @Inject constructor(
         // When the authentication check fails, no state is posted.
         if (onCheckAuthenticationRequirements()) {
             _saveVoucherObs.postValue(SaveVoucherState.Loading)
-            saveVoucherUseCase.execute(voucherId = voucherId).applyBackgroundStream()
+            saveVoucherUseCase.execute(voucherId).applyBackgroundStream()
                 .subscribe({
                     _saveVoucherObs.postValue(SaveVoucherState.Success)
                 }, {

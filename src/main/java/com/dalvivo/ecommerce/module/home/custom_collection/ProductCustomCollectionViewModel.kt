@@ -57,7 +57,7 @@ open class ProductCustomCollectionViewModel @Inject constructor(
      * this view model does not handle the event itself.
      */
     fun onRequestUpdateHomeCollection() {
-        appManagerStateChangeObs.getRequestFetchHomeSuggestCollectionStateObs().onNext(
+        appManagerStateChangeObs.requestFetchHomeSuggestCollectionStateObs.onNext(
             AppManagerStateChangeObs.SuggestCollectionProductState.OnRequestUpdateProduct
         )
     }

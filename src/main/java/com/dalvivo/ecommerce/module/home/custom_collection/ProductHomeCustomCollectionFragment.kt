@@ -211,8 +211,8 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
         }
 
         viewModel.bookmarkProductsObs.observe(viewLifecycleOwner) {
-            showToast(getString(if (it.isBookmarked) R.string.liked else R.string.unlike))
-            onUpdateBookmarkedProduct(it.id.orEmpty(), it.isBookmarked)
+            showToast(getString(if (it.isBookmarked()) R.string.liked else R.string.unlike))
+            onUpdateBookmarkedProduct(it.id.orEmpty(), it.isBookmarked())
         }
 
         viewModel.onBookmarkChangeObs.observe(viewLifecycleOwner) {
@@ -255,11 +255,11 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
                 showToast(getString(R.string.product_out_of_stock))
             } else {
                 OrderProductBottomSheetDialog(
-                    header = getString(R.string.buy_now),
+                    title = getString(R.string.buy_now),
                     product = product,
-                    beforeSalePriceDetail = beforeSalePrice,
-                    discountPercent = discountPercent,
-                    onConfirm = { quantity, variation, isAddToCart ->
+                    beforePrice = beforeSalePrice,
+                    percentPromotion = discountPercent,
+                    onResultOrder = { quantity, variation, isAddToCart ->
                         if (isAddToCart) {
                             viewModel.onAddToCart(product, quantity, variation)
                         } else {
@@ -335,7 +335,7 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
             }
         })
 
-        requireView().findViewById<TextView>(R.id.tvTitle).text = getString(CustomCollectionObject.getTitleStringRes())
+        requireView().findViewById<TextView>(R.id.tvTitle).text = getString(CustomCollectionObject.titleStringRes)
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnDelayClickListener {
             // Routed through the dispatcher so the toolbar back button takes the same path as
@@ -398,27 +398,27 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
     private val collectionProductAdapter by lazy {
         CollectionProductAdapter(
             userPref = userPref,
-            onClickItemAction = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            onBookmarkAction = {
+            onItemBookmarkClickListener = {
                 viewModel.requestBookmarkProduct(it)
             },
-            onAddToCart = {
+            onItemAddToCartClickListener = {
                 viewModel.requestAddToCart(it)
             },
-            onBuyNow = { product ->
+            onItemBuyNowClickListener = { product ->
                 requestBuyProduct(product)
             },
             onCheckMyProduct = {
                 viewModel.onCheckMyProduct(it)
             },
-            onOpenBestPriceDialog = {
+            onActionBestPriceProductClickListener = {
             },
-            onOpenGroupBuyExplainDialog = {
+            onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            onCheckShop = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.also { url ->
                     runCatching {
                         // ACTION_VIEW throws ActivityNotFoundException when no app can open the
@@ -447,12 +447,12 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
                 viewModel.onAddToCart(product, 1)
             } else {
                 OrderProductBottomSheetDialog(
-                    header = getString(R.string.add_to_cart),
+                    title = getString(R.string.add_to_cart),
                     product = product,
-                    beforeSalePriceDetail = beforeSalePrice,
-                    discountPercent = discountPercent,
-                    isAddToCartAction = true,
-                    onConfirm = { quantity, productVariation, _ ->
+                    beforePrice = beforeSalePrice,
+                    percentPromotion = discountPercent,
+                    isAddToCart = true,
+                    onResultOrder = { quantity, productVariation, _ ->
                         viewModel.onAddToCart(product, quantity, productVariation)
                     }
                 ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
@@ -532,7 +532,7 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
         // currency and the same product id, price and quantity.
         trackingManager.trackEvent(
             BEvent(
-                property = "add_product_to_cart",
+                name = "add_product_to_cart",
                 data = mapOf(
                     "user_id" to userPref.getUserId().orEmpty(),
                     "user_age" to userPref.getUserAge().getDefault(),
@@ -550,14 +550,14 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
          */
         trackingManager.trackPixelEventWithPrice(
             BEvent(
-                property = "fb_mobile_add_to_cart",
+                name = "fb_mobile_add_to_cart",
                 data = mapOf(
                     "fb_content" to listOf(PixelAppEventContent(product.getProductId().orEmpty(), quantity)).toJson(),
                     "fb_content_type" to "product",
                     "fb_currency" to CurrencyUtils.Currency.VND.name
 
                 )
-            ), price = product.getProductPrice().getDefault()
+            ), price = product.getProductPrice().getDefault().toDouble()
         )
 
         /**
@@ -582,11 +582,11 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
             BEvent(
                 TrackingAppEvent.EventName.ADD_TO_CART.name,
                 TrackingAppEvent.getTrackingValue(
-                    productId = product.getProductId().orEmpty(),
-                    productName = product.shortDescription.orEmpty(),
+                    contentId = product.getProductId().orEmpty(),
+                    description = product.shortDescription.orEmpty(),
                     currency = CurrencyUtils.Currency.VND.name,
-                    price = product.getProductPrice().getDefault(),
-                    item = "product"
+                    productPrice = product.getProductPrice().getDefault().toDouble(),
+                    contentType = "product"
                 )
             )
         )

@@ -136,7 +136,7 @@ internal class InternationalProductByCategoryFragment : BaseEcommerceFragment() 
                 is BookmarkProductState.Success -> {
                     showToast(
                         getString(
-                            if (state.product.isBookmarked) {
+                            if (state.product.isBookmarked()) {
                                 R.string.liked
                             } else {
                                 R.string.unlike
@@ -144,7 +144,7 @@ internal class InternationalProductByCategoryFragment : BaseEcommerceFragment() 
                         )
                     )
                     // A product with a null id is passed on as an empty string.
-                    onChangeUIBookmark(state.product.id ?: "", state.product.isBookmarked)
+                    onChangeUIBookmark(state.product.id ?: "", state.product.isBookmarked())
                 }
                 is BookmarkProductState.Failed -> {
                     showToastDialog(state.message)

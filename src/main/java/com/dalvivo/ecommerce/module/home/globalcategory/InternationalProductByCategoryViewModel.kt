@@ -102,7 +102,7 @@ class InternationalProductByCategoryViewModel @Inject constructor(
                     // Mutates the caller's Product in place with the returned bookmark flag before
                     // broadcasting it.
                     product.isBookmarked = it
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
@@ -123,7 +123,7 @@ class InternationalProductByCategoryViewModel @Inject constructor(
      * emits from this view model.
      */
     fun registerStateBookmarkChangeObs() {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .filter { it is AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
             .map { it as AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
             .applyBackgroundStream()
@@ -138,7 +138,7 @@ class InternationalProductByCategoryViewModel @Inject constructor(
      * screens reading either one see it.
      */
     private fun updateChangeLikeState(productId: String, isBookmarked: Boolean) {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .onNext(
                 AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(
                     productId, isBookmarked

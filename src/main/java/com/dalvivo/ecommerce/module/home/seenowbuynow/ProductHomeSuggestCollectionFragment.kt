@@ -86,19 +86,19 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
     private val collectionProductAdapter by lazy {
         CollectionProductAdapter(
             userPref = userPref,
-            actionOnItemClick = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            actionLikeProduct = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            actionViewAll = {
+            onActionBestPriceProductClickListener = {
 
             },
-            actionGroupBuyInfo = {
+            onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            actionComparePrice = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     val actionView = runCatching {
                         // startActivity throws when no installed app can handle the URL.
@@ -115,13 +115,13 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
                     }
                 }
             },
-            actionAddToCart = { product ->
+            onItemAddToCartClickListener = { product ->
                 viewModel.requestAddToCart(product)
             },
-            actionBuyProduct = { product ->
+            onItemBuyNowClickListener = { product ->
                 requestBuyProduct(product)
             },
-            actionOnCheckMyProduct = {
+            onCheckMyProduct = {
                 viewModel.onCheckMyProduct(it)
             }
         )
@@ -270,7 +270,7 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
         }
         viewModel.bookmarkProductsObs.observe(viewLifecycleOwner) { product ->
             val message = getString(
-                if (product.isBookmarked) {
+                if (product.isBookmarked()) {
                     R.string.liked
                 } else {
                     R.string.unlike
@@ -280,7 +280,7 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
             // A product without an id is looked up with an empty string.
             onUpdateBookmarkedProduct(
                 product.id.orEmpty(),
-                product.isBookmarked
+                product.isBookmarked()
             )
         }
         viewModel.onBookmarkChangeObs.observe(viewLifecycleOwner) {
@@ -336,20 +336,18 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
             }
             val name = getString(R.string.buy_now)
             OrderProductBottomSheetDialog(
-                orderName = name,
-                productName = null,
+                title = name,
+                button = null,
                 product = product,
-                message = null,
-                contentConfirm = null,
-                confirmActionOrderListener = { quantity, variation, addToCart ->
+                onResultOrder = { quantity, variation, addToCart ->
                     if (addToCart) {
                         viewModel.onAddToCart(product, quantity, variation)
                     } else {
                         viewModel.onBuyNow(product, quantity, variation)
                     }
                 },
-                beforeSalePrice = beforeSalePrice,
-                discountPercent = discountPercent,
+                beforePrice = beforeSalePrice,
+                percentPromotion = discountPercent,
             ).show(
                 childFragmentManager,
                 OrderProductBottomSheetDialog::class.java.simpleName,
@@ -402,7 +400,7 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
                         IntentActivity.getIntent(
                             requireContext(),
                             CheckOutFragment::class.java,
-                            bundle = Bundle().apply {
+                            args = Bundle().apply {
                                 // The checkout screen reads its parameters under the key
                                 // "extra-checkout-param".
                                 putParcelable(
@@ -425,7 +423,7 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
                         IntentActivity.getIntent(
                             requireContext(),
                             CheckOutFragment::class.java,
-                            bundle = Bundle().apply {
+                            args = Bundle().apply {
                                 putParcelable(
                                     "extra-checkout-param",
                                     state.checkoutCartParam
@@ -536,24 +534,22 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
             showToast(message)
         } else if (product.optionTypes.isNullOrEmpty()) {
             viewModel.onAddToCart(
-                productCollection = product,
+                product = product,
                 quantity = 1,
                 variation = null
             )
         } else {
             val orderName = getString(R.string.add_to_cart)
             OrderProductBottomSheetDialog(
-                orderName = orderName,
-                productName = null,
+                title = orderName,
+                button = null,
                 product = product,
-                message = null,
-                contentConfirm = null,
-                confirmActionOrderListener = { quantity, variation, addToCart ->
+                onResultOrder = { quantity, variation, addToCart ->
                     viewModel.onAddToCart(product, quantity, variation)
                 },
-                isAddToCartMode = true,
-                beforeSalePrice = beforeSalePrice,
-                discountPercent = discountPercent,
+                isAddToCart = true,
+                beforePrice = beforeSalePrice,
+                percentPromotion = discountPercent,
             ).show(
                 childFragmentManager,
                 OrderProductBottomSheetDialog::class.java.simpleName,
@@ -658,8 +654,8 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
     private fun onTrackingAddProductToCart(product: Product, quantity: Int) {
         trackingManager.trackEvent(
             BEvent(
-                eventName = "add_product_to_cart",
-                params = mapOf(
+                name = "add_product_to_cart",
+                data = mapOf(
                     "user_id" to userPref.getUserId().orEmpty(),
                     "user_age" to userPref.getUserAge().getDefault(),
                     "product_id" to product.getProductId().orEmpty(),
@@ -672,8 +668,8 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
         )
         trackingManager.trackPixelEventWithPrice(
             event = BEvent(
-                eventName = "fb_mobile_add_to_cart",
-                params = mapOf(
+                name = "fb_mobile_add_to_cart",
+                data = mapOf(
                     "fb_content" to listOf(
                         PixelAppEventContent(
                             id = product.getProductId().orEmpty(),
@@ -684,13 +680,13 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
                     "fb_currency" to "VND",
                 )
             ),
-            price = product.getProductPrice().getDefault(),
+            price = product.getProductPrice().getDefault().toDouble(),
         )
         Timber.d("AppsFlyer: AddToCart")
         trackingManager.trackEventAppsFlyer(
             event = BEvent(
-                eventName = "af_add_to_cart",
-                params = mapOf(
+                name = "af_add_to_cart",
+                data = mapOf(
                     "af_content_id" to product.getProductId().orEmpty(),
                     "af_content" to product.getProductName().orEmpty(),
                     "af_content_type" to product.getProductCategory().orEmpty(),
@@ -702,13 +698,13 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
         )
         trackingManager.onTrackingAppEvent(
             BEvent(
-                eventName = TrackingAppEvent.EventName.ADD_TO_CART.name,
-                params = TrackingAppEvent.getTrackingValue(
-                    fbContentId = product.getProductId().orEmpty(),
-                    fbContent = product.shortDescription.orEmpty(),
+                name = TrackingAppEvent.EventName.ADD_TO_CART.name,
+                data = TrackingAppEvent.getTrackingValue(
+                    contentId = product.getProductId().orEmpty(),
+                    description = product.shortDescription.orEmpty(),
                     currency = CurrencyUtils.Currency.VND.name,
-                    value = product.getProductPrice().getDefault(),
-                    action = "product",
+                    productPrice = product.getProductPrice().getDefault().toDouble(),
+                    contentType = "product",
                 ),
             )
         )

@@ -13,8 +13,8 @@ enum class FilterType {
     /**
      * Returns a string resource id. The when has no else, so a new constant needs a branch.
      */
-    fun getFilterName(): Int {
-        return when (this) {
+    val filterName: Int
+        get() = when (this) {
             RESET -> R.string.reset
             LOCATION -> R.string.location
             PRICE -> R.string.price
@@ -22,5 +22,4 @@ enum class FilterType {
             GENDER -> R.string.gender
             STYLE -> R.string.style
         }
-    }
 }

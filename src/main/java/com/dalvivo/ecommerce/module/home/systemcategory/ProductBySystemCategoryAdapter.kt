@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.home.systemcategory
 
+import com.dalvivo.common.ext.inflateView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.common.ext.setPaddings

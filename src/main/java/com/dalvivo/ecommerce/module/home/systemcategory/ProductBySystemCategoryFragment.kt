@@ -166,9 +166,9 @@ class ProductBySystemCategoryFragment: com.dalvivo.ecommerce.module.base.BaseEco
 
                 }
                 is ProductBySystemCategoryViewModel.BookmarkProductState.Success -> {
-                    val text = if (it.product.isBookmarked) R.string.liked else R.string.unlike
+                    val text = if (it.product.isBookmarked()) R.string.liked else R.string.unlike
                     showToast(getString(text))
-                    onChangeUIBookmark(it.product.id.orEmpty(), it.product.isBookmarked)
+                    onChangeUIBookmark(it.product.id.orEmpty(), it.product.isBookmarked())
                 }
                 is ProductBySystemCategoryViewModel.BookmarkProductState.Failed -> {
                     showToastDialog(it.message)

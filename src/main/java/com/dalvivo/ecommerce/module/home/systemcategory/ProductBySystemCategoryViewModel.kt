@@ -201,15 +201,15 @@ class ProductBySystemCategoryViewModel @Inject constructor(
         }
 
         val searchParameters = SearchParameters(
-            styleNames = styleNames,
+            style = styleNames,
             keyword = "",
-            orderby = orderBy,
-            minimumPrice = minPrice,
-            maximumPrice = maxPrice,
-            locationIds = locationIds,
-            categoryIds = categoryIds,
-            genderNames = genderNames,
-            sizeNames = sizeNames
+            orderBy = orderBy,
+            minPrice = minPrice,
+            maxPrice = maxPrice,
+            locations = locationIds,
+            categories = categoryIds,
+            gender = genderNames,
+            size = sizeNames
         )
         getCategoryFromHomePageUseCase.execute(
             categoryId,
@@ -262,15 +262,15 @@ class ProductBySystemCategoryViewModel @Inject constructor(
         }
 
         val searchParameters = SearchParameters(
-            styleNames = styleNames,
+            style = styleNames,
             keyword = "",
-            orderby = orderBy,
-            minimumPrice = minPrice,
-            maximumPrice = maxPrice,
-            locationIds = locationIds,
-            categoryIds = categoryIds,
-            genderNames = genderNames,
-            sizeNames = sizeNames
+            orderBy = orderBy,
+            minPrice = minPrice,
+            maxPrice = maxPrice,
+            locations = locationIds,
+            categories = categoryIds,
+            gender = genderNames,
+            size = sizeNames
         )
 
         getCategoryFromHomePageUseCase.execute(
@@ -303,7 +303,7 @@ class ProductBySystemCategoryViewModel @Inject constructor(
                     // The product is updated in place with the state the server returned, so any
                     // list still holding this instance sees the change.
                     product.isBookmarked = it
-                    updateChangeLikeState(product.id.orEmpty(), product.isBookmarked)
+                    updateChangeLikeState(product.id.orEmpty(), product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 },
                 {
@@ -450,9 +450,8 @@ class ProductBySystemCategoryViewModel @Inject constructor(
         getGetProductsBySystemCategory(true)
     }
 
-    fun getFilterApply(): FilterSearchProductModel {
-        return filter
-    }
+    val filterApply: FilterSearchProductModel
+        get() = filter
 
     /**
      * Outcome of one bookmark toggle. Success carries the same product instance after its

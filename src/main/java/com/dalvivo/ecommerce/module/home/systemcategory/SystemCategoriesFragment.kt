@@ -244,7 +244,7 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
                 is ProductBySystemCategoryViewModel.BookmarkProductState.Success -> {
                     val product = it.product
                     showToast(
-                        getString(if (product.isBookmarked) R.string.liked else R.string.unlike)
+                        getString(if (product.isBookmarked()) R.string.liked else R.string.unlike)
                     )
                     // Shows the liked or unliked message from the result's own flag, then updates
                     // the matching row.
@@ -379,10 +379,10 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
                     .findViewHolderForAdapterPosition(it)?.let { holder ->
                         when (holder) {
                             is ProductAdapter.ItemProductVH -> {
-                                holder.updateBookmarkState(product.isBookmarked)
+                                holder.updateBookmarkState(product.isBookmarked())
                             }
                             is BestPriceProductAdapter.ItemProductVH -> {
-                                holder.updateBookmarkState(product.isBookmarked)
+                                holder.updateBookmarkState(product.isBookmarked())
                             }
                         }
                     }
@@ -404,8 +404,8 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
         // the contentType field. Products with a null id are reported as an empty string.
         trackingManager.trackEventAppsFlyer(
             BEvent(
-                eventKey = "af_list_view",
-                properties = mapOf(
+                name = "af_list_view",
+                data = mapOf(
                     "af_content_type" to "home_$categoryId",
                     "af_content_list" to products.map { it.id.orEmpty() }
                 )

@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.home.topsearch
 
+import com.dalvivo.common.ext.inflateView
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup

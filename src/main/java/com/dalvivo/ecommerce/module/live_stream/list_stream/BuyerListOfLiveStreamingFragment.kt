@@ -17,7 +17,7 @@ import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.SpacingItemDecoration
-import com.dalvivo.core.ui.BaseFragment
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.live_stream.ViewStreamActivity
 import com.dalvivo.ecommerce.module.live_stream.list_stream.BuyerListOfLiveStreamingViewModel.GetLiveStreamsState.Failed
@@ -42,10 +42,10 @@ class BuyerListOfLiveStreamingFragment : BaseFragment() {
 
     private val streamsAdapter by lazy {
         StreamsAdapter(
-            getStreams = {
+            onLoadMore = {
                 viewModel.getListStream()
             },
-            onStreamClickListener = {
+            onStreamClicked = {
                 onStreamClicked(it)
             }
         )

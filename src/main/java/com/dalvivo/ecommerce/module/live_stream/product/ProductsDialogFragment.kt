@@ -14,6 +14,7 @@ import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseBottomSheet
 import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
 import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
 import com.dalvivo.ecommerce.module.shared.utils.applyGradientColorPink
@@ -25,7 +26,7 @@ import javax.inject.Inject
 class ProductsDialogFragment(
     private val products: MutableList<Product> = mutableListOf(),
     shopUserId: String? = null
-) : BaseBottomSheetDialogFragment() {
+) : BaseBottomSheet() {
 
     @Inject
     lateinit var userPref: UserPref
@@ -48,9 +49,9 @@ class ProductsDialogFragment(
                 // Shown on childFragmentManager, so the sheet belongs to this dialog rather than
                 // the host activity.
                 OrderProductBottomSheetDialog(
-                    titleScreen = getString(R.string.add_to_cart),
+                    title = getString(R.string.add_to_cart),
                     product = it.product,
-                    onChangedQuantity = { quantity, variation, _ ->
+                    onResultOrder = { quantity, variation, _ ->
                         viewModel.onAddToCart(it.product, quantity, variation)
                     }
                 ).show(childFragmentManager, "OrderProductBottomSheetDialog")

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dalvivo.common.ext.setOnDelayClickListener
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseAdapter
 

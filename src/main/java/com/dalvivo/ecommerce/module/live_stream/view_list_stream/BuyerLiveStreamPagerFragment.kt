@@ -68,7 +68,7 @@ class BuyerLiveStreamPagerFragment : com.dalvivo.core.ui.BaseFragment(),
         // config view pager
         configViewPager()
         // This restores the page into the view model, so further loads continue from it.
-        viewModel.setPage(currentPage.getDefault())
+        viewModel.page = currentPage.getDefault()
         // Sessions passed in the arguments must be in the adapter before jumping. ViewPager2
         // cannot move to a position the adapter does not yet hold.
         streamSessions?.let {

@@ -17,7 +17,7 @@ class LiveStreamPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
 
     override fun createFragment(position: Int): Fragment {
         // Each page is created from its stream id alone.
-        return BuyerLiveStreamFragment.newInstance(items[position].streamId)
+        return BuyerLiveStreamFragment.newInstance(items[position].id)
     }
 
     fun updateAdapter(items: List<StreamSessions>) {

@@ -14,6 +14,7 @@ import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFullScreenBottomSheet
 import com.dalvivo.ecommerce.module.shared.utils.applyGradientColorPink
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CancelOrderDialog(
     private val onSubmitReasonCancel: (reason: String) -> Unit
-) : DisplayFullScreenBottomDialog() {
+) : BaseFullScreenBottomSheet() {
 
     /**
      * Scoped to this dialog, so the selection state lasts as long as the dialog's own ViewModel

@@ -64,10 +64,12 @@ import com.dalvivo.ecommerce.module.review.order.OrderReviewFragment
 import com.dalvivo.ecommerce.module.review_manager.create.CreateRatingFragment
 import com.dalvivo.ecommerce.pojo.model.CardInfo
 import com.dalvivo.ecommerce.pojo.model.Order
+import com.dalvivo.ecommerce.pojo.model.RefundItem
 import com.dalvivo.ecommerce.pojo.model.VoucherOrder
 import com.dalvivo.ecommerce.utils.FireBaseSupport
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -107,13 +109,13 @@ class OrderDetailFragment : BaseEcommerceFragment() {
     @Inject
     lateinit var appLanguagePref: LanguagePref
 
-    private val viewModel: OrderDetailViewModel by viewModels()
+    internal val viewModel: OrderDetailViewModel by viewModels()
 
     /**
      * Read lazily from the arguments set by newInstance, and null when the fragment was created
      * without them.
      */
-    private val orderId: String? by lazy {
+    internal val orderId: String? by lazy {
         arguments?.getString(EXTRA_ORDER_ID)
     }
 
@@ -230,7 +232,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                 ChatActivity.startActivity(
                     requireContext(),
                     chatRoomId = it.chatRoom.id,
-                    userTypeRole = RoleUserType.TYPE_BUYER.getValue(),
+                    roleUser = RoleUserType.TYPE_BUYER.value,
                     orderId = it.orderModel.orderId
                 )
             }
@@ -252,8 +254,8 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                     state.paymentURL?.let { url ->
                         PaymentActivity.startActivity(
                             context = requireContext(),
-                            namePayment = state.paymentMethod.nameQuery,
-                            url = url
+                            paymentMethodType = state.paymentMethod.nameQuery,
+                            paymentURL = url
                         )
                     }
                 }
@@ -375,15 +377,14 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                 when (it.processAction.type) {
                     OrderModel.OrderStatusWrapper.ProcessActionType.PAYMENT -> {
                         requireView().findViewById<TextView>(R.id.tvOrderStatusDescription).text =
-                            spannableBuilderV2(
-                                description = it.description,
-                                subString = it.processAction.text,
+                            it.description.spannableBuilderV2(
+                                highLight = it.processAction.text,
                                 textSize = 14F.toPx(requireContext()).toFloat(),
-                                textColor = ContextCompat.getColor(
+                                color = ContextCompat.getColor(
                                     requireContext(),
                                     R.color.colorGrayDusty
                                 ),
-                                textFont = ResourcesCompat.getFont(
+                                typeface = ResourcesCompat.getFont(
                                     requireContext(),
                                     R.font.lexend_semi_bold
                                 ) ?: Typeface.DEFAULT
@@ -391,20 +392,19 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                     }
                     OrderModel.OrderStatusWrapper.ProcessActionType.RATING -> {
                         requireView().findViewById<TextView>(R.id.tvOrderStatusDescription).text =
-                            spannableBuilderHighLightEvent(
-                                description = it.description,
-                                subString = it.processAction.text,
-                                subClickListener = WeakReference {
+                            it.description.spannableBuilderHighLightEvent(
+                                highLight = it.processAction.text,
+                                highLightClick = WeakReference {
                                     // Opens the same rating flow as the SHIPPED_RATING main
                                     // action.
                                     requestOpenRatingOrder(order)
                                 },
                                 textSize = 14F.toPx(requireContext()).toFloat(),
-                                textColor = ContextCompat.getColor(
+                                color = ContextCompat.getColor(
                                     requireContext(),
                                     R.color.colorGrayCod
                                 ),
-                                textFont = ResourcesCompat.getFont(
+                                typeface = ResourcesCompat.getFont(
                                     requireContext(),
                                     R.font.lexend_regular
                                 ) ?: Typeface.DEFAULT
@@ -417,23 +417,22 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                     }
                     OrderModel.OrderStatusWrapper.ProcessActionType.CONTACT -> {
                         requireView().findViewById<TextView>(R.id.tvOrderStatusDescription).text =
-                            spannableBuilderHighLightEvent(
-                                description = it.description,
-                                subString = it.processAction.text,
-                                subClickListener = WeakReference {
+                            it.description.spannableBuilderHighLightEvent(
+                                highLight = it.processAction.text,
+                                highLightClick = WeakReference {
                                     // The phone number is read from
                                     // FireBaseSupport.getContactInfo() at tap time, not when the
                                     // text is built.
-                                    ContactBIDUDialog(FireBaseSupport.getContactInfo().phoneNumber).show(
+                                    ContactBIDUDialog(FireBaseSupport.contactInfo.phoneNumber).show(
                                         parentFragmentManager, "javaClass"
                                     )
                                 },
                                 textSize = 14F.toPx(requireContext()).toFloat(),
-                                textColor = ContextCompat.getColor(
+                                color = ContextCompat.getColor(
                                     requireContext(),
                                     R.color.colorGrayCod
                                 ),
-                                textFont = ResourcesCompat.getFont(
+                                typeface = ResourcesCompat.getFont(
                                     requireContext(),
                                     R.font.lexend_regular
                                 ) ?: Typeface.DEFAULT
@@ -486,7 +485,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
 
         requireView().findViewById<TextView>(R.id.tvShippingMethodName).text =
             orderModel.shippingMethodName.getLocalizedShippingMethodName(
-                lang = appLanguagePref.getCurrentAppLanguage()
+                appLanguage = appLanguagePref.getCurrentAppLanguage()
             )
         requireView().findViewById<TextView>(R.id.tvShippingPrice).text =
             PriceUtils.convertLongToPrice(orderModel.shippingFee)
@@ -592,7 +591,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
 
         displaySystemVoucher(orderModel.systemVoucher)
 
-        displayGroupOrders(orderModel.getGroupOrder())
+        displayGroupOrders(orderModel.groupOrder)
 
         requireView().findViewById<LinearLayout>(R.id.viewNoteBuyer)
             .setVisible(!orderModel.noteOrderBuyer.isNullOrEmpty())
@@ -671,33 +670,8 @@ class OrderDetailFragment : BaseEcommerceFragment() {
             requireView().findViewById<TextView>(R.id.tvMainAction).applyGradientColorPink()
             requireView().findViewById<TextView>(R.id.tvMainAction).text =
                 orderModel.getOrderDetailMainActionToString(requireContext())
-            requireView().findViewById<LinearLayout>(R.id.viewMainAction).setOnDelayClickListener {
-                // Only DELIVERING_RECEIVE, SHIPPED_RATING and WAITING_PAYMENT act, and every other
-                // value, null included, makes the tap do nothing. The handler uses the orderModel
-                // of the render that set it.
-                when (orderModel.orderDetailMainAction) {
-                    OrderMainAction.NONE, null -> {}
-                    OrderMainAction.WAITING_CALL_TRANSPORT -> {}
-                    OrderMainAction.WAITING_TRANSPORT_TRANSPORTING -> {}
-                    OrderMainAction.TRANSPORTING_TRANSPORT -> {}
-                    OrderMainAction.TRANSPORTING_DELIVERING -> {}
-                    OrderMainAction.DELIVERING_WAITING -> {}
-                    OrderMainAction.DELIVERING_RECEIVE -> {
-                        // The outcome arrives through confirmShippedOderObs, whose success dialog
-                        // reloads the detail.
-                        orderId?.let { viewModel.confirmShippedOder(it) }
-                    }
-                    OrderMainAction.SHIPPED_RATING -> {
-                        requestOpenRatingOrder(order)
-                    }
-                    OrderMainAction.WAITING_CHANGE_PAYMENT_METHOD -> {}
-                    OrderMainAction.WAITING_PAYMENT -> {
-                        // The payment URL arrives through requestPaymentOrderObs, which opens
-                        // PaymentActivity.
-                        viewModel.requestPayment(orderModel)
-                    }
-                }
-            }
+            requireView().findViewById<LinearLayout>(R.id.viewMainAction)
+                .setOnDelayClickListener(OrderMainActionClick(orderModel, this, order))
         }
 
         requireView().findViewById<TextView>(R.id.tvSecondAction)
@@ -706,46 +680,10 @@ class OrderDetailFragment : BaseEcommerceFragment() {
             requireView().findViewById<TextView>(R.id.tvSecondAction).text =
                 orderModel.getOrderDetailSecondActionToString(requireContext())
         }
-        // This listener is set even when the button is hidden, and only CANCEL and TO_DELIVERY
-        // act.
-        requireView().findViewById<TextView>(R.id.tvSecondAction).setOnDelayClickListener {
-            when (orderModel.orderDetailSecondAction) {
-                OrderSecondAction.NONE, null -> {}
-                OrderSecondAction.EXCHANGE_CONTACT -> {}
-                OrderSecondAction.EXCHANGE_EXPIRE -> {}
-                OrderSecondAction.RETURN -> {}
-                OrderSecondAction.RETURN_BUYER_REFUSE_VIEW_ONLY -> {}
-                OrderSecondAction.CANCEL_CLOSED_VIEW_ONLY -> {}
-                OrderSecondAction.CANCEL_BUYER_REFUSE_VIEW_ONLY -> {}
-                OrderSecondAction.VIEW_CANCEL_ORDER -> {}
-                OrderSecondAction.RETURN_EXPIRE -> {}
-                OrderSecondAction.VIEW_RETURN -> {}
-                OrderSecondAction.TRANSPORT_LATE -> {}
-                OrderSecondAction.WAITING_SHOP_CONFIRM_PAY -> {}
-                OrderSecondAction.CANCEL -> {
-
-                    // The cancel sheet gets the order code as shown in tvOrderCode, which holds
-                    // orderModel.orderNumber from this render.
-                    CancelOrderBuyerFragment.newInstance(
-                        requireView().findViewById<TextView>(R.id.tvOrderCode).text.toString(),
-                        orderModel.orderId
-                    ).show(childFragmentManager, javaClass.simpleName)
-                }
-                OrderSecondAction.TO_DELIVERY -> {
-                    ShipQuickDialog(
-                        orderModel.orderId,
-                        object : ShipQuickDialog.ShipQuickListener {
-                            // Reloads the detail for the fragment's orderId once the dialog
-                            // reports a change.
-                            override fun onRefreshData() {
-                                orderId?.let {
-                                    viewModel.getOrderDetail(it)
-                                }
-                            }
-                        }).show(childFragmentManager, javaClass.simpleName)
-                }
-            }
-        }
+        // This listener is set even when the button is hidden; SecondActionClick picks what a
+        // tap does from orderDetailSecondAction.
+        requireView().findViewById<TextView>(R.id.tvSecondAction)
+            .setOnDelayClickListener(SecondActionClick(orderModel, this))
     }
 
     /**
@@ -811,7 +749,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                 .removeAllViews()
 
             systemVouchers.forEach { systemVoucher ->
-                when (systemVoucher.classify_2) {
+                when (systemVoucher.typeClassify()) {
                     VoucherOrder.TypeClassify.DISCOUNT -> {
                         requireView().findViewById<LinearLayout>(R.id.systemVouchersLinearLayout)
                             .apply {
@@ -1074,30 +1012,13 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                                 )
                             }
                             it.findViewById<AppCompatTextView>(R.id.tvRefundDetail)
-                                .setOnDelayClickListener {
-                                    if (refundItem != null) {
-                                        val returnOrderItemModel =
-                                            ReturnOrderItemModel(item, returnInformation)
-                                        // The return detail sheet opens only while the return is
-                                        // PROCESSING or SHIPPING and has a non-empty statusTitle.
-                                        // In any other case a tap on the refund link does nothing.
-                                        if ((returnOrderItemModel.status ==
-                                                    ReturnOrderItemModel.OrderReturnStatus.PROCESSING ||
-                                                    returnOrderItemModel.status == ReturnOrderItemModel.OrderReturnStatus.SHIPPING) &&
-                                            !returnOrderItemModel.statusTitle.isNullOrEmpty()
-                                        ) {
-                                            ViewReturnOrderDetailFragment.newInstance(
-                                                returnOrderItemModel.orderId,
-                                                returnOrderItemModel.returnCode,
-                                                returnOrderItemModel.statusTitle
-                                            )
-                                                .show(
-                                                    childFragmentManager,
-                                                    ViewReturnOrderDetailFragment::class.java.simpleName
-                                                )
-                                        }
-                                    }
-                                }
+                                .setOnDelayClickListener(
+                                    ReturnRequestClick(
+                                        Ref.ObjectRef<RefundItem?>().apply { element = refundItem },
+                                        this@OrderDetailFragment,
+                                        item
+                                    )
+                                )
                         }
                     )
                 }
@@ -1107,9 +1028,9 @@ class OrderDetailFragment : BaseEcommerceFragment() {
         // receives null, and the room block is shown only when a leader is found.
         val firstOrderItem = orderItems.firstOrNull()
         val firstOrderItemModel = OrderItemModel(firstOrderItem)
-        val leader = firstOrderItemModel.getOrderRoom()?.ownerMember
+        val leader = firstOrderItemModel.orderRoom?.getOwnerMember()
         val joiningMembers =
-            firstOrderItemModel.getOrderRoom()?.joiningMembers ?: listOf()
+            firstOrderItemModel.orderRoom?.getJoiningMembers() ?: listOf()
         val numberMemberRoomGroupBuyOrder =
             firstOrderItemModel.numberMemberRoomGroupBuyOrder
 
@@ -1146,7 +1067,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                     requireContext().copyToClipboard(
                         ShareUtils.getShortLinkFromShortenLink(
                             refLinkGroupBuyOrder
-                        )
+                        ).orEmpty()
                     )
 
                     showToast(getString(R.string.copyed_success))
@@ -1328,7 +1249,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                                         // Opens a new detail screen for that order rather than
                                         // reloading this one.
                                         OrderDetailActivity.startActivity(
-                                            ctx = requireContext(),
+                                            context = requireContext(),
                                             orderId = orderModel.orderId
                                         )
                                     }
@@ -1357,9 +1278,9 @@ class OrderDetailFragment : BaseEcommerceFragment() {
             // card extra may be absent and is then passed as null.
             if (namePayment != null && paymentMethodId != null) {
                 viewModel.requestChangePaymentMethod(
-                    namePayment = namePayment,
+                    nameQuery = namePayment,
                     paymentMethodId = paymentMethodId,
-                    bankPaymentInfo = bankCard
+                    cardInfo = bankCard
                 )
             }
         }

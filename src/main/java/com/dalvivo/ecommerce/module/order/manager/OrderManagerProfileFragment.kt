@@ -67,8 +67,8 @@ class OrderManagerProfileFragment : com.dalvivo.ecommerce.module.base.BaseEcomme
         activityViewModel.onShowOrderDetailObs.observe(viewLifecycleOwner) {
             val selectedIntent = IntentActivity.getIntent(
                 context = requireContext(),
-                fragmentTarget = OrderDetailFragment::class.java,
-                argument = Bundle().apply {
+                clazz = OrderDetailFragment::class.java,
+                args = Bundle().apply {
                     putString("extra-order-id", it)
                 }
             )
@@ -117,10 +117,10 @@ class OrderManagerProfileFragment : com.dalvivo.ecommerce.module.base.BaseEcomme
                 is CreateRoomChatState.Success -> {
                     hideLoading()
                     ChatActivity.startActivity(
-                        mContext = requireContext(),
+                        context = requireContext(),
                         chatRoomId = it.chatRoom.id,
-                        roleUserType = RoleUserType.TYPE_BUYER.value,
-                        chatSessionId = it.orderModel.orderId,
+                        roleUser = RoleUserType.TYPE_BUYER.value,
+                        orderId = it.orderModel.orderId,
                     )
                 }
             }

@@ -149,8 +149,8 @@ class OrdersAdapter(
             // either way.
             val orderItemModel = OrderItemModel(orderItem)
             val item = orderItemModel.orderRoom
-            val ownerMember = item?.ownerMember
-            val joiningMember = item?.joiningMembers ?: emptyList()
+            val ownerMember = item?.getOwnerMember()
+            val joiningMember = item?.getJoiningMembers() ?: emptyList()
             val sizeJoinGroupBuyOrder = joiningMember.size
             val numberMemberRoomGroupBuyOrder = orderItemModel.numberMemberRoomGroupBuyOrder
             // The group-buy room block appears only when the room has an owner; without one, the

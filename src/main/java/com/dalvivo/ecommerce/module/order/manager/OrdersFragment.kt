@@ -72,7 +72,7 @@ class OrdersFragment : BaseFragment() {
         // only for the pending tab and only here, so a pull-to-refresh does not register them
         // again.
         tabType?.let {
-            viewModel.tabType = it
+            viewModel.setTabType(it)
             viewModel.requestListOrderByFilter(true)
             if (tabType == OrderManagerPagerAdapter.TabType.TYPE_PENDING) {
                 viewModel.getProcessPendingOrder()
@@ -122,12 +122,12 @@ class OrdersFragment : BaseFragment() {
                     getString(R.string.the_system_is_processing_s_orders_please_wait_a_moment, total.formatToString())
                         .spannableBuilderV2(
                             total.formatToString(),
-                            fontSize = 14f.toPx(requireContext()),
-                            foregroundColorSpan = ContextCompat.getColor(
+                            textSize = 14f.toPx(requireContext()).toFloat(),
+                            color = ContextCompat.getColor(
                                 requireContext(),
                                 R.color.staticColorWhite
                             ),
-                            fontSpan = ResourcesCompat.getFont(
+                            typeface = ResourcesCompat.getFont(
                                 requireContext(),
                                 R.font.lexend_medium
                             )
@@ -160,7 +160,7 @@ class OrdersFragment : BaseFragment() {
             },
             { productId ->
                 ProductDetailActivity.startActivity(
-                    activity = requireContext(),
+                    context = requireContext(),
                     productId = productId
                 )
             }
@@ -232,10 +232,10 @@ class OrdersFragment : BaseFragment() {
                             action = {
                                 activityViewModel.requestPaymentOrder(
                                     CreatePaymentParam(
-                                        id = orderModel.orderId,
-                                        typeOrder = TypeOrder.ORDER.id,
-                                        typePaymentMethod = orderModel.paymentMethodType,
-                                        bankId = orderModel.bankPaymentInfo?.id
+                                        orderId = orderModel.orderId,
+                                        typeId = TypeOrder.ORDER.id,
+                                        paymentMethod = orderModel.paymentMethodType,
+                                        cardTokenId = orderModel.bankPaymentInfo?.id
                                     )
                                 )
                             },

@@ -53,7 +53,7 @@ class OrdersViewModel @Inject constructor(
             page = 1
         }
 
-        getOrdersByFilterUseCase.execute(page, orderTab.tabCode)
+        getOrdersByFilterUseCase.execute(page, orderTab.getTabCode())
             .applyBackgroundStream()
             .subscribe({
                 // An empty page leaves the counter unchanged, so the next call asks for the same

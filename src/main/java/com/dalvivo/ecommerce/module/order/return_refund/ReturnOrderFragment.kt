@@ -79,7 +79,7 @@ class ReturnOrderFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 // This key must match the one the address picker puts its result under.
                 val address = it.data?.getParcelableExtra<Address?>("extra-address-result")
                 address?.let { item ->
-                    viewModel.address = item
+                    viewModel.setAddress(item)
                     updateUIAddress(item)
                 }
             }
@@ -173,7 +173,7 @@ class ReturnOrderFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                     requireContext(), SelectionAddressFragment::class.java, Bundle().apply {
                         putString(
                             "extra-address-id",
-                            viewModel.address?.id
+                            viewModel.getAddress()?.id
                         )
                         putString(
                             "extra-title",

@@ -92,7 +92,7 @@ class ReturnOrderViewModel @Inject constructor(
      */
     fun onSelectOrderItem(createReturnOrderItem: CreateReturnOrderItem): Boolean {
         val existedOrderItem = createReturnOrderParam.selectedReturnOrderItems.find {
-            equalValue(it.previewReviewInfo.orderItemId, createReturnOrderItem.previewReviewInfo.orderItemId)
+            it.previewReviewInfo.orderItemId equalValue createReturnOrderItem.previewReviewInfo.orderItemId
         }
 
         return if (existedOrderItem != null) {

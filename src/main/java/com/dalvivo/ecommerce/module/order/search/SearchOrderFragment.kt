@@ -120,10 +120,10 @@ class SearchOrderFragment : BaseEcommerceFragment() {
                                 action = {
                                     viewModel.requestPaymentOrder(
                                         CreatePaymentParam(
-                                            id = orderModel.orderId,
+                                            orderId = orderModel.orderId,
                                             typeId = TypeOrder.ORDER.id,
-                                            typePayment = orderModel.paymentMethodType,
-                                            bankTypeId = orderModel.bankPaymentInfo?.id
+                                            paymentMethod = orderModel.paymentMethodType,
+                                            cardTokenId = orderModel.bankPaymentInfo?.id
                                         )
                                     )
                                 },
@@ -345,7 +345,7 @@ class SearchOrderFragment : BaseEcommerceFragment() {
                     // Opens the chat as a buyer, linked to the order carried in the success state.
                     ChatActivity.startActivity(
                         context = requireContext(),
-                        roomId = state.chatRoom.id,
+                        chatRoomId = state.chatRoom.id,
                         roleUser = RoleUserType.TYPE_BUYER.value,
                         orderId = state.orderModel.orderId
                     )

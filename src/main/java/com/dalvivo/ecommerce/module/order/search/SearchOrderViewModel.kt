@@ -150,7 +150,7 @@ class SearchOrderViewModel @Inject constructor(
         // "[ann]&[s1]_in_order_manager_by_android".
         val parameters = CreateChatRoomParameters(
             name = "[${userPref.getUserInfo()?.userName}]&[${shop}]_in_order_manager_by_android",
-            listUser = listOf(userPref.getUserInfo()?.id ?: "", orderModel.userShopId),
+            userIds = listOf(userPref.getUserInfo()?.id ?: "", orderModel.userShopId),
             type = "CHAT",
             isGroup = false
         )

@@ -11,6 +11,7 @@ import com.dalvivo.common.ext.getDefault
 import com.dalvivo.common.ext.hide
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseECommerceActivity
@@ -239,7 +240,7 @@ class PaymentMethodActivity : BaseECommerceActivity() {
         }
         viewSubmit.setOnDelayClickListener {
             viewModel.paymentMethodSelected?.let { paymentMethodSelected ->
-                val bankCardSelected = paymentMethodSelected.bankCardSelected
+                val bankCardSelected = paymentMethodSelected.getBankCardSelected()
                 // A caller that passed a payment type also gets the name query and id as plain
                 // strings; both become "" when missing.
                 if (paymentMethod != null) {
@@ -260,7 +261,7 @@ class PaymentMethodActivity : BaseECommerceActivity() {
                     // Without a passed type, the choice is saved as the latest payment method and
                     // bank card before it is returned.
                     appPref.setPaymentMethodLatest(paymentMethodSelected.nameQuery)
-                    appPref.setPaymentBankCardLatest(bankCardSelected.objectToJson())
+                    appPref.setPaymentBankCardLatest(bankCardSelected?.objectToJson())
                     setResult(
                         Activity.RESULT_OK, Intent().apply {
                             putExtra(EXTRA_PAYMENT_METHOD_RESULT, paymentMethodSelected)

@@ -44,7 +44,7 @@ class PaymentMethodAdapter(
      * Replaces the whole list. In setting mode, methods failing isBankCardOrVisa() are dropped
      * before display.
      */
-    fun updateAdapter(paymentMethods: MutableList<PaymentMethod>) {
+    fun updateAdapter(paymentMethods: List<PaymentMethod>) {
         items.clear()
         items.addAll(
             if (isSettingMode) {
@@ -60,7 +60,7 @@ class PaymentMethodAdapter(
     /**
      * Unlike updateAdapter, this never applies the setting-mode filter, so all methods are shown.
      */
-    fun updateSelectedAdapter(paymentMethods: MutableList<PaymentMethod>, paymentMethod: String) {
+    fun updateSelectedAdapter(paymentMethods: List<PaymentMethod>, paymentMethod: String) {
         items.clear()
         paymentMethods.forEach {
             // A method with a null name never matches. Each method whose name matches is set to
@@ -158,10 +158,10 @@ class PaymentMethodAdapter(
                     }
                 }
             }
-            (findViewById(R.id.ivPaymentMethodArrow) as ImageView).setVisible(paymentMethod.isVisibleIconArrow)
+            (findViewById(R.id.ivPaymentMethodArrow) as ImageView).setVisible(paymentMethod.isVisibleIconArrow())
             (
                 findViewById(R.id.ivPaymentMethodArrow) as ImageView
-                ).setImageResource(paymentMethod.iconArrowRes)
+                ).setImageResource(paymentMethod.getIconArrowRes())
             (findViewById(R.id.viewBankCardsInfo) as LinearLayout).removeAllViews()
             // The container was emptied just above, so a collapsed item shows no card rows.
             if (paymentMethod.isExpanded) {

@@ -171,7 +171,7 @@ class PaymentMethodViewModel @Inject constructor(
     /**
      * Returns null when nothing is selected, for example after the selected card was removed.
      */
-    fun getPaymentMethodSelected(): PaymentMethod? {
+    val paymentMethodSelected: PaymentMethod? get() {
         return paymentMethods.firstOrNull {
             it.isSelected
         }

@@ -229,12 +229,12 @@ class AllAlmostFullProductAdapter(
             if (buttonAction != null) {
                 // The reminder check is null in holders built by this adapter, so the label here
                 // is always buttonAction.
-                itemView.btAction.text = if (onCheckRemindEventCalendar?.invoke(productModel.id) == true) itemView.context.getString(R.string.remove_reminder) else buttonAction
+                itemView.btAction.text = if (onCheckRemindEventCalendar?.invoke(productModel.id.orEmpty()) == true) itemView.context.getString(R.string.remove_reminder) else buttonAction
                 itemView.btAction.setOnDelayClickListener {
                     onItemActionClickListener.invoke(product)
                     // The label is read again after the listener runs, so it shows the reminder
                     // state that the action left behind.
-                    itemView.btAction.text = if (onCheckRemindEventCalendar?.invoke(productModel.id) == true) itemView.context.getString(R.string.remove_reminder) else buttonAction
+                    itemView.btAction.text = if (onCheckRemindEventCalendar?.invoke(productModel.id.orEmpty()) == true) itemView.context.getString(R.string.remove_reminder) else buttonAction
                 }
             }
 

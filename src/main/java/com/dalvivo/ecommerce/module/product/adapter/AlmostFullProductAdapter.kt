@@ -244,7 +244,7 @@ class AlmostFullProductAdapter(
                     updateBookmarkState(bookmarkedState)
                     // The bookmark icon is hidden for products whose shopId equals the signed-in
                     // user's shop id.
-                    itemView.ivBookmark.setVisible(isShowIconBookmark && getShopId(userPref) != shopId)
+                    itemView.ivBookmark.setVisible(isShowIconBookmark && userPref.getShopId() != shopId)
                     // The listeners capture the product from this bind, so they are reassigned on
                     // every bind to follow recycling.
                     itemView.ivBookmark.setOnDelayClickListener {

@@ -242,7 +242,7 @@ class BestPriceProductAdapter(
             if (buttonAction != null) {
                 // The label shows the remove-reminder text when the product is already in the
                 // calendar. Without a checker it always shows buttonAction.
-                val isAddedCalendar = onCheckRemindEventCalendar?.invoke(productModel.id) ?: false
+                val isAddedCalendar = onCheckRemindEventCalendar?.invoke(productModel.id.orEmpty()) ?: false
                 itemView.btAction.text =
                     if (isAddedCalendar) itemView.context.getString(R.string.remove_reminder) else buttonAction
                 itemView.btAction.setOnDelayClickListener {
@@ -250,7 +250,7 @@ class BestPriceProductAdapter(
                     // Re-checked after the click callback, so the label reflects any reminder
                     // change the callback made.
                     val isAddedCalendarInner =
-                        onCheckRemindEventCalendar?.invoke(productModel.id) ?: false
+                        onCheckRemindEventCalendar?.invoke(productModel.id.orEmpty()) ?: false
                     itemView.btAction.text =
                         if (isAddedCalendarInner) itemView.context.getString(R.string.remove_reminder) else buttonAction
                 }

@@ -256,7 +256,7 @@ class CollectionProductAdapter(
                 // user's shop id.
                 setVisible(
                     findViewById<AppCompatImageView>(R.id.ivBookmark),
-                    isShowIconBookmark && getShopId(userPref) != productModel.shopId
+                    isShowIconBookmark && userPref.getShopId() != productModel.shopId
                 )
 
                 findViewById<AppCompatImageView>(R.id.ivBookmark)

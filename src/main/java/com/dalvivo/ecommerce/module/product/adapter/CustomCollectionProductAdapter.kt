@@ -144,7 +144,7 @@ class CustomCollectionProductAdapter(
             var displayed = 0
 
             itemView.findViewById<TextView>(R.id.tvTagVoucher).run {
-                applyGradientColorPink(this)
+                applyGradientColorPink()
                 setVisible(productModel.product.hasVoucher)
                 if (visibility == View.VISIBLE) displayed++
             }
@@ -244,7 +244,7 @@ class CustomCollectionProductAdapter(
             updateBookmarkState(productModel.bookmarkedState)
             itemView.findViewById<AppCompatImageView>(R.id.ivBookmark).apply {
                 // The bookmark icon is hidden for products from the user's own shop.
-                setVisible(isShowIconBookmark && getShopId(userPref) != productModel.shopId)
+                setVisible(isShowIconBookmark && userPref.getShopId() != productModel.shopId)
             }.setOnDelayClickListener {
                 onItemBookmarkClickListener(product)
             }

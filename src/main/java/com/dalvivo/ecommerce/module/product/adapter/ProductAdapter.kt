@@ -111,7 +111,7 @@ class ProductAdapter(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_product_best_price_small_size, parent, false)
             else
                 LayoutInflater.from(parent.context).inflate(R.layout.item_product_best_price, parent, false)
-            BestPriceProductAdapter.ItemProductVH(itemView, userPref, onItemProductClickListener, onItemBookmarkClickListener, onActionBestPriceProductClickListener, onTagBestPriceProductClickListener, onComparePriceBestPriceProductClickListener, isShowIconRanking = isShowIconRanking, isLimitLabel = isLimitLabel, isSingleLine = isSingleLine)
+            BestPriceProductAdapter.ItemProductVH(itemView, userPref, onItemProductClickListener, onItemBookmarkClickListener, onActionBestPriceProductClickListener, onTagBestPriceProductClickListener, onComparePriceBestPriceProductClickListener, showIconRanking = isShowIconRanking, isLimitLabel = isLimitLabel, isSingleLine = isSingleLine)
         } else {
             val itemView = if (isSingleLine || isLimitLabel)
                 LayoutInflater.from(parent.context).inflate(R.layout.item_product_small_size, parent, false)
@@ -155,7 +155,7 @@ class ProductAdapter(
         private val isShowIconBookmark: Boolean = true,
         private val isShowIconRanking: Boolean = false,
         private val isLimitLabel: Boolean = false,
-        private val isSingleLine: Boolean,
+        private val isSingleLine: Boolean = false,
     ) : RecyclerView.ViewHolder(view) {
         /**
          * Each holder keeps one timer. bind cancels it first, so a recycled row stops counting
@@ -274,7 +274,7 @@ class ProductAdapter(
 
             updateBookmarkState(product.bookmarkedState)
             view.findViewById<AppCompatImageView>(R.id.ivBookmark).setVisible(
-                isShowIconBookmark && getShopId(userPref) != product.shopId
+                isShowIconBookmark && userPref.getShopId() != product.shopId
             )
             view.findViewById<AppCompatImageView>(R.id.ivBookmark).setOnDelayClickListener {
                 onItemBookmarkClickListener(item)

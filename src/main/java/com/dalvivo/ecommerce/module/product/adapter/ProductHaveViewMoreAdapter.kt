@@ -99,9 +99,9 @@ class ProductHaveViewMoreAdapter(
             val isShowTag =
                 product.isGuaranteedItem
                         || product.isGenuineItem
-                        || productModel.isBiduAir()
-                        || productModel.isGroupBuy()
-                        || productModel.isShowNewProduct()
+                        || productModel.isBiduAir
+                        || productModel.isGroupBuy
+                        || productModel.isShowNewProduct
                         || product.hasVoucher
                         || product.hasFreeship
             itemView.viewTagAuthenticGuaranteed.setVisible(isShowTag)
@@ -109,17 +109,17 @@ class ProductHaveViewMoreAdapter(
             itemView.ivProductImage.loadImageProduct(productImage)
             itemView.tvProductName.text = productName
             itemView.tvProductPrice.text = productSalePrice
-            if (productModel.isGroupBuy()) {
+            if (productModel.isGroupBuy) {
                 itemView.tvProductPrice.applyGradientColorPink()
             } else {
                 itemView.tvProductPrice.applyColorGrayCod()
             }
-            itemView.tvProductBeforeSalePrice.setVisible(productModel.isShowBeforeSalePricePreview())
-            if (productModel.isShowBeforeSalePricePreview()) {
+            itemView.tvProductBeforeSalePrice.setVisible(productModel.isShowBeforeSalePricePreview)
+            if (productModel.isShowBeforeSalePricePreview) {
                 itemView.tvProductBeforeSalePrice.applyStrikeThrough(beforeSalePrice)
             }
-            itemView.tvDiscountPercent.setVisible(productModel.isShowDiscountPercent())
-            if (productModel.isShowDiscountPercent()) {
+            itemView.tvDiscountPercent.setVisible(productModel.isShowDiscountPercent)
+            if (productModel.isShowDiscountPercent) {
                 itemView.tvDiscountPercent.text = "${productModel.discountPercent}%"
             }
             productModel.groupBuyMemberMinPrice
@@ -168,7 +168,7 @@ class ProductHaveViewMoreAdapter(
             }
             // The ranking badge appears only for the first ten positions and never on group-buy
             // products.
-            if (isShowIconRanking && ranking <= 10 && !productModel.isGroupBuy()) {
+            if (isShowIconRanking && ranking <= 10 && !productModel.isGroupBuy) {
                 itemView.tvTagRanking.text = ranking.toString()
                 itemView.tvTagRanking.setVisible(true)
                 itemView.tvOutOfStock.setVisible(false)
@@ -188,7 +188,7 @@ class ProductHaveViewMoreAdapter(
             }
             updateBookmarkState(productModel.bookmarkedState)
             // The bookmark icon is hidden on products from the user's own shop.
-            itemView.ivBookmark.setVisible(isShowIconBookmark && getShopId(userPref) != productModel.shopId)
+            itemView.ivBookmark.setVisible(isShowIconBookmark && userPref.getShopId() != productModel.shopId)
             // Listeners are set again on every bind so that they capture the product now in this
             // holder.
             itemView.ivBookmark.setOnDelayClickListener {
@@ -228,11 +228,11 @@ class ProductHaveViewMoreAdapter(
             if (itemView.tvTagVoucher.isVisible) indexVisible++
             itemView.ivFreeShipTag.setVisible(productModel.product.hasFreeship)
             if (itemView.ivFreeShipTag.isVisible) indexVisible++
-            itemView.ivGroupBuyTag.setVisible(productModel.isGroupBuy())
+            itemView.ivGroupBuyTag.setVisible(productModel.isGroupBuy)
             if (itemView.ivGroupBuyTag.isVisible) indexVisible++
-            itemView.ivTagBiduAir.setVisible(productModel.isBiduAir() && indexVisible < 3)
+            itemView.ivTagBiduAir.setVisible(productModel.isBiduAir && indexVisible < 3)
             if (itemView.ivTagBiduAir.isVisible) indexVisible++
-            itemView.tvTagNew.setVisible(productModel.isShowNewProduct() && indexVisible < 3)
+            itemView.tvTagNew.setVisible(productModel.isShowNewProduct && indexVisible < 3)
             if (itemView.tvTagNew.isVisible) indexVisible++
             itemView.tvTagAuthentic.setVisible(productModel.product.isGenuineItem && indexVisible < 3)
             if (itemView.tvTagAuthentic.isVisible) indexVisible++
@@ -321,8 +321,7 @@ class ProductHaveViewMoreAdapter(
                     userPref, onItemProductClickListener, onItemBookmarkClickListener,
                     onActionBestPriceProductClickListener, onTagBestPriceProductClickListener,
                     onComparePriceBestPriceProductClickListener,
-                    isShowIconBookmark = false,
-                    isShowIconRanking = isShowIconRanking,
+                    showIconRanking = isShowIconRanking,
                     isSingleLine = isSingleLine
                 )
             }
@@ -351,7 +350,7 @@ class ProductHaveViewMoreAdapter(
         // This position exists only when isShowViewMore adds the extra slot in getItemCount, so
         // the view-more row is always last and never indexes items.
         if (position == items.size) return ITEM_VIEW_MORE
-        return if (ProductModel(items[position]).isGroupBuy()) {
+        return if (ProductModel(items[position]).isGroupBuy) {
             ITEM_PRODUCT_NORMAL
         } else {
             ITEM_PRODUCT_NORMAL

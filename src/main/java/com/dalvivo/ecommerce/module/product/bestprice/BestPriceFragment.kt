@@ -20,6 +20,7 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.BadgeImageView
 import com.dalvivo.common.widgets.GridSpacingItemDecorationCustom
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.cart.ManagerCartFragment
@@ -53,19 +54,19 @@ class BestPriceFragment : BaseFragment() {
     private val productAdapter by lazy {
         BestPriceProductAdapter(
             userPref = userPref,
-            actionItemDetail = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            actionLike = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            actionBuy = { product ->
+            onItemActionClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            actionDescription = {
+            onItemTagClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            actionCompareLink = { product ->
+            onItemCompareClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { link ->
                     runCatching {
                         // runCatching keeps a URL that no installed app can open from crashing the
@@ -76,9 +77,7 @@ class BestPriceFragment : BaseFragment() {
                     }
                 }
             },
-            isLoadMore = false,
-            isUsedAdapting = true,
-            titleActionBuy = getString(R.string.buy_now)
+            buttonAction = getString(R.string.buy_now)
         )
     }
 
@@ -93,7 +92,7 @@ class BestPriceFragment : BaseFragment() {
         registerViewModelObs()
         viewModel.registerStateBookmarkChangeObs()
         // The first page is requested as a refresh.
-        viewModel.fetchProductBestPrice(isRefresh = true)
+        viewModel.fetchProductBestPrice(forceUpdate = true)
     }
 
     override fun onResume() {
@@ -176,7 +175,7 @@ class BestPriceFragment : BaseFragment() {
 
     private fun initEventListener() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
-            viewModel.fetchProductBestPrice(isRefresh = true)
+            viewModel.fetchProductBestPrice(forceUpdate = true)
         }
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnDelayClickListener {
@@ -272,8 +271,8 @@ class BestPriceFragment : BaseFragment() {
         }
         trackingManager.trackEventAppsFlyer(
             BEvent(
-                type = "af_list_view",
-                params = mapOf(
+                name = "af_list_view",
+                data = mapOf(
                     "af_content_type" to "best_price_product",
                     "af_content_list" to arrProductId
                 )

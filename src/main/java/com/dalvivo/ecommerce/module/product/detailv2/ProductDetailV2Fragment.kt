@@ -126,14 +126,14 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     val viewModel: ProductDetailV2ViewModel by activityViewModels()
     private val topRatingProductAdapter: TopRatingProductAdapter by lazy {
         TopRatingProductAdapter(
-            TopRatingProductAdapterCallback(
+            ProductDetailV2TopRatingClick(
                 this
             )
         )
     }
     private val topProductAdapter: TopProductOfShopAdapter by lazy {
         TopProductOfShopAdapter(
-            TopProductOfShopAdapterCallback(
+            ProductDetailV2TopProductClick(
                 this
             )
         )
@@ -144,11 +144,11 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             userPref.getUserId(),
 
             // OnSelectCallback
-            RoomOrderPageAdapterSelectCallback(),
+            ProductDetailV2FragmentRoomOrderPageAdapter2_1,
             // OnJoinCallback
-            RoomOrderPageAdapterJoinCallback(this),
+            ProductDetailV2FragmentRoomOrderPageAdapter2_2(this),
             // OnOpenCallback
-            RoomOrderPageAdapterOpenCallback(this)
+            ProductDetailV2FragmentRoomOrderPageAdapter2_3(this)
         )
     }
     private lateinit var bannersPagerAdapter: ProductDetailCoverAdapter
@@ -156,6 +156,15 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     private var countDownTimer: CountDownTimer? = null
 
     var productModel: ProductModel? = null
+
+    /**
+     * When the screen last came to the front; timeStayAtScreen is the time since then, in
+     * milliseconds.
+     */
+    private var resumedAtMillis = System.currentTimeMillis()
+
+    internal val timeStayAtScreen: Long
+        get() = System.currentTimeMillis() - resumedAtMillis
 
     override fun layoutId(): Int = R.layout.fragment_product_detail_v2
 
@@ -206,7 +215,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     val productId = product.id
                     preDisplayProduct(product)
                     if (productId != null) {
-                        viewModel.setProductId(productId)
+                        viewModel.productId = productId
                         viewModel.getProductDetail()
                     } else {
                         finishNotFound()
@@ -220,7 +229,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             arguments?.getString(EXTRA_PRODUCT_ID) != null -> {
                 val productId = arguments?.getString(EXTRA_PRODUCT_ID)
                 productId?.let {
-                    viewModel.setProductId(productId)
+                    viewModel.productId = productId
                     viewModel.getProductDetail()
                 } ?: kotlin.run {
                     finishNotFound()
@@ -238,6 +247,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
      */
     override fun onResume() {
         super.onResume()
+        resumedAtMillis = System.currentTimeMillis()
         viewModel.getBadgeNumberCart()
         if (viewModel.needUpdateProduct) {
             viewModel.needUpdateProduct = false
@@ -398,8 +408,8 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                         icon = null,
                         positiveText = getString(R.string.verify),
                         negativeText = getString(R.string.cancel),
-                        action = ProductDetailV2FragmentVerifyCallback(this),
-                        cancel = ProductDetailV2FragmentCancelCallback()
+                        action = ProductDetailV2FragmentRegisterViewModelObs2_2(this),
+                        cancel = ProductDetailV2FragmentRegisterViewModelObs2_3
                     ).show()
                 }
             }
@@ -425,8 +435,8 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 }
                 is ProductDetailV2ViewModel.GetProductDetailState.Failed -> {
                     showToastDialogCallback(
-                        message = state.message,
-                        callback = ProductDetailV2FragmentRetryCallback(this)
+                        state.message,
+                        ProductDetailV2FragmentRegisterViewModelObs3_1(this)
                     )
                 }
             }
@@ -464,7 +474,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 }
 
                 is ProductDetailV2ViewModel.BookmarkProductState.Success -> {
-                    val message = if (state.product.isBookmarked) {
+                    val message = if (state.product.isBookmarked()) {
                         getString(R.string.liked)
                     } else {
                         getString(R.string.unlike)
@@ -512,11 +522,11 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                         ProductModel(this).let {
                             MessageProductMetaData(
                                 type = "product",
-                                id = it.id,
+                                productId = it.id,
                                 name = it.name,
                                 image = it.image,
-                                salePrice = it.salePriceValue,
-                                priceOld = if (it.discountPercent > 0) it.beforeSalePriceValue else 0f,
+                                salePriceValue = it.salePriceValue,
+                                beforeSalePriceValue = if (it.discountPercent > 0) it.beforeSalePriceValue else 0f,
                                 discountPercent = it.discountPercent
                             )
                         }
@@ -556,7 +566,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     null,
                     group,
                     orderRoom,
-                    ProductDetailV2FragmentGroupBuyCallback(this)
+                    ProductDetailV2FragmentRegisterViewModelObs12_1(this)
                 ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
             }
         }
@@ -652,7 +662,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     null,
                     null,
                     optionValue,
-                    ProductDetailV2FragmentAddToCartCallback(this)
+                    ProductDetailV2FragmentRegisterViewModelObs16_1_1(this)
                 ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
             }
         }
@@ -710,11 +720,11 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         requireView().findViewById<BadgeImageView>(R.id.ivMenu).setOnDelayClickListener {
             SelectBottomSheetFragment(
                 title = getString(R.string.option),
-                itemMenu1Title = getString(R.string.report_product),
-                onClickItemMenu1 = ProductDetailV2FragmentOptionCallback(this),
-                onClickFollow = ProductDetailV2FragmentNoopCallback(),
-                onClickUnFollow = ProductDetailV2FragmentNoopCallback(),
-                onClickReport = ProductDetailV2FragmentNoopCallback(),
+                textOption1 = getString(R.string.report_product),
+                onOption1Callback = ProductDetailV2FragmentSetEventListener8_1(this),
+                onOption2Callback = SetEventListenerNoOp3,
+                onOption3Callback = SetEventListenerNoOp4,
+                onOption4Callback = SetEventListenerNoOp5,
             ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
         }
 
@@ -906,11 +916,11 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             RoomGroupBuyDialog(
                 context = requireContext(), userId = userPref.getUserId(), shopId = productModel.shopId,
                 // OnSelectCallback
-                callback = RoomGroupBuyOnSelectCallback(),
+                callback = ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_1,
                 // OnJoinCallback
-                onJoinCallback = RoomGroupBuyOnJoinCallback(this),
+                onJoinCallback = ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_2(this),
                 // OnShareCallback
-                onShareCallback = RoomGroupBuyOnShareCallback(this),
+                onShareCallback = ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_3(this),
                 orderRoomList = productModel.orderRooms
             ).show()
         }
@@ -941,10 +951,10 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             val isAvailableBuyAlone = !productModel.isOutOfStock
 
             // Show invite friend button
-            val diffGroupBuy = (!productModel.isOutOfStockGroupBuy) && (groupBuyRefLink != null) && (orderRoomJoined?.orderRoomStatus == OrderRoom.OrderRoomStatus.RUNNING)
+            val diffGroupBuy = (!productModel.isOutOfStockGroupBuy) && (groupBuyRefLink != null) && (orderRoomJoined?.getOrderRoomStatus() == OrderRoom.OrderRoomStatus.RUNNING)
 
             // Show buy group button
-            val isAvailableBuyGroup = (!productModel.isOutOfStockGroupBuy) && ((orderRoomJoined == null) || (orderRoomJoined.orderRoomStatus == OrderRoom.OrderRoomStatus.TIMEOUT))
+            val isAvailableBuyGroup = (!productModel.isOutOfStockGroupBuy) && ((orderRoomJoined == null) || (orderRoomJoined.getOrderRoomStatus() == OrderRoom.OrderRoomStatus.TIMEOUT))
             // Buy Group visibility is the inverse of the invite button, so exactly one of the two
             // is shown while group buy runs.
             val isAvailableBuyAloneCurrent =  !diffGroupBuy
@@ -1009,7 +1019,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             // groupBuyRefLink to be non-null.
             requireView().findViewById<LinearLayout>(R.id.viewInviteFriend).setOnDelayClickListener {
                 // Copy ref link
-                requireContext().copyToClipboard(ShareUtils.getShortLinkFromShortenLink(groupBuyRefLink))
+                requireContext().copyToClipboard(ShareUtils.getShortLinkFromShortenLink(groupBuyRefLink).orEmpty())
                 showToast(getString(R.string.copyed_success))
             }
         }
@@ -1128,8 +1138,8 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         requireView().findViewById<TextView>(R.id.tvTagAuthentic)
             .setOnDelayClickListener {
                 DescriptionDialog(
-                    requireContext(), message = getString(R.string.authentic_goods_description),
-                    buttonTitle = getString(R.string.ok)
+                    requireContext(), content = getString(R.string.authentic_goods_description),
+                    submitText = getString(R.string.ok)
                 ) {
 
                 }.show()
@@ -1138,8 +1148,8 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         requireView().findViewById<TextView>(R.id.tvTagGuaranteed)
             .setOnDelayClickListener {
                 DescriptionDialog(
-                    requireContext(), message = getString(R.string.guaranteed_goods_description),
-                    buttonTitle = getString(R.string.ok)
+                    requireContext(), content = getString(R.string.guaranteed_goods_description),
+                    submitText = getString(R.string.ok)
                 ) {
 
                 }.show()
@@ -1175,7 +1185,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             shippingInfoItem.findViewById<TextView>(R.id.tvExpectedShippingInfo).text =
                 text.spannableBuilderV2(
                     carrierName,
-                    12f.toPx(requireContext()),
+                    12f.toPx(requireContext()).toFloat(),
                     ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                     ResourcesCompat.getFont(shippingInfoItem.context,
                         R.font.lexend_semi_bold)
@@ -1436,7 +1446,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             requireView().findViewById<TextView>(R.id.tvSelectVariation).text =
                 resultOptionTypeText.spannableBuilderV2(
                     getString(R.string.select_variation_),
-                    14f.toPx(requireContext()),
+                    14f.toPx(requireContext()).toFloat(),
                     ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                     ResourcesCompat.getFont(requireContext(), R.font.lexend_regular)
                 )
@@ -1580,7 +1590,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
      * ignores.
      */
     override fun onClickItemBanner(image: CustomImage) {
-        val images = bannersPagerAdapter.items
+        val images = bannersPagerAdapter.getItems()
             .mapNotNull { it.url }
 
         val currentPosition = images.indexOf(image.url)
@@ -1592,7 +1602,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
      * image, so position 7 with 5 images opens index 4.
      */
     private fun openBannerDetail(currentPosition: Int = 0) {
-        val images = bannersPagerAdapter.items
+        val images = bannersPagerAdapter.getItems()
             .mapNotNull { it.url }
 
         if (images.isEmpty() || currentPosition == -1) return

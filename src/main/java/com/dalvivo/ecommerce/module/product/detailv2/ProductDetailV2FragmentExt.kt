@@ -41,8 +41,8 @@ fun ProductDetailV2Fragment.onTrackingTimeStayAtScreen() {
         BEvent(
             "stay_at_product",
             mapOf(
-                "user_id" to getUserId(userPref).orEmpty(),
-                "user_age" to getUserAge(userPref).getDefault(),
+                "user_id" to userPref.getUserId().orEmpty(),
+                "user_age" to userPref.getUserAge().getDefault(),
                 "product_id" to viewModel.product.getProductId().orEmpty(),
                 "product_name" to viewModel.product.getProductName().orEmpty(),
                 "product_category" to viewModel.product.getProductCategory().orEmpty(),
@@ -60,8 +60,8 @@ fun ProductDetailV2Fragment.onTrackingCloseScreen() {
         BEvent(
             "close_product_page",
             mapOf(
-                "user_id" to getUserId(userPref).orEmpty(),
-                "user_age" to getUserAge(userPref).getDefault(),
+                "user_id" to userPref.getUserId().orEmpty(),
+                "user_age" to userPref.getUserAge().getDefault(),
                 "product_id" to viewModel.product.getProductId().orEmpty(),
                 "product_name" to viewModel.product.getProductName().orEmpty(),
                 "product_category" to viewModel.product.getProductCategory().orEmpty()
@@ -78,8 +78,8 @@ fun ProductDetailV2Fragment.onTrackingAddProductToCart(quantity: Int) {
         BEvent(
             "add_product_to_cart",
             mapOf(
-                "user_id" to getUserId(userPref).orEmpty(),
-                "user_age" to getUserAge(userPref).getDefault(),
+                "user_id" to userPref.getUserId().orEmpty(),
+                "user_age" to userPref.getUserAge().getDefault(),
                 "product_id" to viewModel.product.getProductId().orEmpty(),
                 "product_name" to viewModel.product.getProductName().orEmpty(),
                 "product_category" to viewModel.product.getProductCategory().orEmpty(),

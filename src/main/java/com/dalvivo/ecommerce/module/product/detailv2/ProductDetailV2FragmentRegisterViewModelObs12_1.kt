@@ -6,8 +6,8 @@ import com.dalvivo.ecommerce.pojo.model.VariationGroup
 
 internal class ProductDetailV2FragmentRegisterViewModelObs12_1(
   private val fragment: ProductDetailV2Fragment,
-) : (Int, VariationGroup, Group, OrderRoom?) -> Unit {
-  override fun invoke(quantity: Int, variationGroup: VariationGroup, group: Group, orderRoom: OrderRoom?) {
+) : (Int, VariationGroup?, Group?, OrderRoom?) -> Unit {
+  override fun invoke(quantity: Int, variationGroup: VariationGroup?, group: Group?, orderRoom: OrderRoom?) {
     // Passes quantity, variation group, group and the nullable order room to onBuyGroup unchanged.
     fragment.viewModel.onBuyGroup(quantity, variationGroup, group, orderRoom)
   }

@@ -2,10 +2,10 @@ package com.dalvivo.ecommerce.module.product.detailv2
 
 internal class ProductDetailV2FragmentRegisterViewModelObs3_1(
   private val fragment: ProductDetailV2Fragment,
-) : () -> Unit? {
-  // Returns null when the fragment is no longer attached to an activity
-  override fun invoke(): Unit? {
+) : () -> Unit {
+  // Does nothing when the fragment is no longer attached to an activity
+  override fun invoke() {
     // Finishes the whole host activity, not just this fragment.
-    return fragment.activity?.finish()
+    fragment.activity?.finish()
   }
 }

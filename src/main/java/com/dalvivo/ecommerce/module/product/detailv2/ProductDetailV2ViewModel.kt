@@ -325,7 +325,7 @@ class ProductDetailV2ViewModel @Inject constructor(
         appManagerStateChangeObs.addBookmarkedProducts(
             AppManagerStateChangeObs.ProductBookmarked(
                 productId = productId,
-                isBookmark = isLike
+                isBookmarked = isLike
             )
         )
     }
@@ -364,7 +364,7 @@ class ProductDetailV2ViewModel @Inject constructor(
     }
 
     // Compares the stored user id with shop.idUser.
-    fun onCheckMyProduct() = getUserId(userPref) == product?.shop?.idUser
+    fun onCheckMyProduct() = userPref.getUserId() == product?.shop?.idUser
 
     fun getProductDetail() {
         // This uses setValue, so it must be called on the main thread; the Loading state is
@@ -480,7 +480,7 @@ class ProductDetailV2ViewModel @Inject constructor(
                 product.isBookmarked = it
                 // The passed product is mutated first, then broadcast, and that same instance is
                 // posted.
-                updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                updateChangeLikeState(product.id ?: "", product.isBookmarked())
                 _bookmarkProductObs.postValue(BookmarkProductState.Success(product = product))
             }, {
                 val error = ErrorHandler.getError<AppError>(it, errorUtils)
@@ -624,26 +624,26 @@ class ProductDetailV2ViewModel @Inject constructor(
                 // The order covers only the cart item just created. A null cart item id is sent as
                 // an empty string.
                 val checkoutCartParam = CheckoutCartParam(
-                    productsInfo = listOf(
+                    additionalProductsInfo = mutableListOf(
                         AdditionalProductsInfo(
-                            additionalProductInfoId = it.id,
+                            itemID = it.id,
                             quantity = quantity
                         )
                     ),
-                    shopsInfo = listOf(
+                    shops = mutableListOf(
                         CheckoutCartParam.ShopCheckoutCartParam(
                             shopId = product?.shopId ?: "",
-                            itemCartIds = listOf(it.id ?: ""),
+                            items = mutableListOf(it.id ?: ""),
                             shippingMethodId = shippingMethod
                         )
                     ),
                     paymentMethod = typePaymentMethodLatest.hardcodeId,
-                    cardInfo = cardInfo,
-                    systemVoucherCode = CheckoutCartParam.SystemVoucherCheckoutCartParam()
+                    bankPaymentInfo = cardInfo,
+                    systemVoucher = CheckoutCartParam.SystemVoucherCheckoutCartParam()
                 )
                 _checkoutProductToCartObs.postValue(
                     CheckoutProductState.SuccessBuyNow(
-                        checkoutCartParam = checkoutCartParam.apply { this.buyNow = true },
+                        checkoutCartParam = checkoutCartParam.apply { this.isBuyNow = true },
                         quantity = quantity
                     )
                 )
@@ -713,19 +713,19 @@ class ProductDetailV2ViewModel @Inject constructor(
                 val shippingMethod = product?.shop?.shippingMethodDefault?.shippingMethodId
                     ?: ShippingMethod.TypeShippingMethod.VIETTEL_POST.hardcodeId
                 val checkoutCartParam = CheckoutCartParam(
-                    shopsInfo = listOf(
+                    shops = mutableListOf(
                         CheckoutCartParam.ShopCheckoutCartParam(
                             shopId = product?.shopId ?: "",
-                            itemCartIds = listOf(it.id ?: ""),
+                            items = mutableListOf(it.id ?: ""),
                             shippingMethodId = shippingMethod
                         )
                     ),
                     paymentMethod = typePaymentMethodLatest.hardcodeId,
-                    cardInfo = cardInfo,
-                    systemVoucherCode = CheckoutCartParam.SystemVoucherCheckoutCartParam(),
+                    bankPaymentInfo = cardInfo,
+                    systemVoucher = CheckoutCartParam.SystemVoucherCheckoutCartParam(),
                     groupId = group?.id,
                     orderRoomId = orderRoomId,
-                    referralId = referralId
+                    refFromId = referralId
                 )
                 _checkoutProductToCartObs.postValue(
                     CheckoutProductState.SuccessBuyGroup(
@@ -835,12 +835,10 @@ class ProductDetailV2ViewModel @Inject constructor(
 
     fun getShareLink(
     ) {
-        // The share image falls back from images to customImages to descriptionImages, else an
-        // empty string.
+        // The share image falls back from images to the description images, else an empty string.
         val imageShare = product?.let {
             it.images?.firstOrNull()
-                ?: it.customImages?.firstOrNull()?.url
-                ?: it.descriptionImages?.firstOrNull()?.url
+                ?: it.descriptionImage?.firstOrNull()?.url
         } ?: ""
         // Only KOL users get a link from the server. Everyone else gets the product's shortenLink
         // at once, with no Loading state.
@@ -848,12 +846,12 @@ class ProductDetailV2ViewModel @Inject constructor(
             _getShareLinkObs.postValue(GetShareLinkState.Loading)
             getShareLinkKOLUseCase.execute(
                 ShareLinkKOLParam(
-                    userId = userPref.getUserInfo()?.id,
-                    productInfo = ShareLinkKOLParam.ProductShareLinkKOLParam(
-                        productId = product?.id,
-                        productName = product?.name,
-                        productImage = product?.images?.firstOrNull(),
-                        productDescription = product?.description
+                    kolId = userPref.getUserInfo()?.id,
+                    product = ShareLinkKOLParam.ProductShareLinkKOLParam(
+                        id = product?.id,
+                        name = product?.name,
+                        image = product?.images?.firstOrNull(),
+                        description = product?.description
                     )
                 )
             ).applyBackgroundStream()
@@ -921,12 +919,12 @@ class ProductDetailV2ViewModel @Inject constructor(
     ) {
         // isShowMessage false is used for changes coming from other screens.
         isFollowUser = isFollow
-        // The follow state is also updated on the product's user object.
-        product?.user?.updateFollow(isFollow)
+        // The follow state is also updated on the product's shop object.
+        product?.shop?.updateFollow(isFollow)
         _followUserObs.postValue(
             FollowUserState.Success(
                 isFollow = isFollow,
-                isShowToast = isShowMessage
+                showMessage = isShowMessage
             )
         )
     }

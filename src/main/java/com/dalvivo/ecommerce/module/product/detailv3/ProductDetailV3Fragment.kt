@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv3
 
+import java.io.Serializable
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
@@ -230,7 +231,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     private val productVoucherPreviewAdapter: ProductVoucherPreviewAdapter by lazy {
         ProductVoucherPreviewAdapter(
             { _ -> viewModel.requestOpenShopExplore() },
-            { voucher -> viewModel.saveVoucher(voucher) }
+            { voucher -> viewModel.onSaveVoucher(voucher) }
         )
     }
 
@@ -269,6 +270,15 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             BlookTrackingInfo::class.java
         )
 
+    /**
+     * When the screen last came to the front; timeStayAtScreen is the time since then, in
+     * milliseconds.
+     */
+    private var resumedAtMillis = System.currentTimeMillis()
+
+    internal val timeStayAtScreen: Long
+        get() = System.currentTimeMillis() - resumedAtMillis
+
     override fun layoutId(): Int = R.layout.fragment_product_detail_v3
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -293,7 +303,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         if (product != null) {
             // This must be set before the preview is drawn, because `setAppBarBackground` reads it
             // on every scroll.
-            isBookmarkedProduct = product.isBookmarked
+            isBookmarkedProduct = product.isBookmarked()
             preDisplayProduct(product)
                 if (product.id != null) {
                 viewModel.productId = product.id ?: ""
@@ -314,6 +324,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
 
     override fun onResume() {
         super.onResume()
+        resumedAtMillis = System.currentTimeMillis()
         viewModel.getBadgeNumberCart()
         // The flag is cleared before the reload starts, so one request for an update triggers
         // exactly one reload.
@@ -474,7 +485,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 is ProductDetailV2ViewModel.GetProductDetailState.Success -> {
                     requireView().findViewById<ConstraintLayout>(R.id.viewLoading).hide()
                     onTrackingViewProduct()
-                    isBookmarkedProduct = it.product.isBookmarked
+                    isBookmarkedProduct = it.product.isBookmarked()
                     // This must be assigned before `displayProduct`:
                     // `displayTagAuthenticGuaranteed` reads it to decide whether the tag row is
                     // visible.
@@ -549,9 +560,9 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     }
                     ChatActivity.startActivity(
                         requireContext(),
-                        roomId = it.chatRoom.id,
-                        typeUser = RoleUserType.TYPE_BUYER.value,
-                        metadata = metaData
+                        chatRoomId = it.chatRoom.id,
+                        roleUser = RoleUserType.TYPE_BUYER.value,
+                        productMetaData = metaData
                     )
                 }
                 is ProductDetailV2ViewModel.CreateRoomChatState.Failed -> {
@@ -580,12 +591,11 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                         OrderProductBottomSheetDialog(
                             title = getString(R.string.add_to_cart),
                             product = it.product,
-                            onSubmitAction = { quantity, variation, _ ->
+                            onResultOrder = { quantity, variation, _ ->
                                 viewModel.onAddToCart(quantity, variation)
                             },
-                            enableSelectQuantity = true,
-                            beforeSalePrice = beforeSalePrice,
-                            discountPercent = discountPercent
+                            beforePrice = beforeSalePrice,
+                            percentPromotion = discountPercent
                         ).show(childFragmentManager, "OrderProductBottomSheetDialog")
                     }
                 )
@@ -600,16 +610,15 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 OrderProductBottomSheetDialog(
                     title = getString(R.string.add_to_cart),
                     product = it.product,
-                    textSellProduct = null,
-                    textSentGift = null,
-                    optionTypeValue = null,
-                    checkLimitMinMaxProduct = null,
-                    onSubmitAction = { quantity, variation, _ ->
+                    button = null,
+                    quantityValue = null,
+                    optionValue = null,
+                    variationValue = null,
+                    onResultOrder = { quantity, variation, _ ->
                         viewModel.onAddToCart(quantity, variation)
                     },
-                    enableSelectQuantity = true,
-                    beforeSalePrice = beforeSalePrice,
-                    discountPercent = discountPercent
+                    beforePrice = beforeSalePrice,
+                    percentPromotion = discountPercent
                 ).show(childFragmentManager, "OrderProductBottomSheetDialog")
             }
 
@@ -633,11 +642,11 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     OrderProductBottomSheetDialog(
                         title = getString(R.string.buy_now),
                         product = it.product,
-                        onSubmitAction = { quantity, variation, _ ->
+                        onResultOrder = { quantity, variation, _ ->
                             viewModel.onBuyNow(quantity, variation)
                         },
-                        beforeSalePrice = beforeSalePrice,
-                        discountPercent = discountPercent
+                        beforePrice = beforeSalePrice,
+                        percentPromotion = discountPercent
                     ).show(childFragmentManager, "OrderProductBottomSheetDialog")
                 }
                 return@observe
@@ -645,16 +654,15 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             OrderProductBottomSheetDialog(
                 title = getString(R.string.buy_now),
                 product = it.product,
-                textSellProduct = null,
-                textSentGift = null,
-                optionTypeValue = null,
-                checkLimitMinMaxProduct = null,
-                onSubmitAction = { quantity, variation, _ ->
+                button = null,
+                quantityValue = null,
+                optionValue = null,
+                variationValue = null,
+                onResultOrder = { quantity, variation, _ ->
                     viewModel.onBuyNow(quantity, variation)
                 },
-                enableSelectQuantity = false,
-                beforeSalePrice = beforeSalePrice,
-                discountPercent = discountPercent
+                beforePrice = beforeSalePrice,
+                percentPromotion = discountPercent
             ).show(childFragmentManager, "OrderProductBottomSheetDialog")
         }
 
@@ -674,11 +682,11 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 ) {
                     OrderProductGroupBuyBottomSheetDialog(
                         title = getString(R.string.group_buy),
-                        textSellProduct = getString(R.string.buy_now),
+                        button = getString(R.string.buy_now),
                         product = product,
                         group = group,
                         orderRoom = orderRoom,
-                        onSubmitAction = { quantity, variationGroup, selectedGroup, selectedRoom ->
+                        onResultOrder = { quantity, variationGroup, selectedGroup, selectedRoom ->
                             viewModel.onBuyGroup(quantity, variationGroup, selectedGroup, selectedRoom)
                         }
                     ).show(childFragmentManager, "OrderProductGroupBuyBottomSheetDialog")
@@ -687,13 +695,13 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             }
             OrderProductGroupBuyBottomSheetDialog(
                 title = getString(R.string.group_buy),
-                textSellProduct = getString(R.string.buy_now),
+                button = getString(R.string.buy_now),
                 product = product,
-                textSentGift = null,
-                checkLimitMinMaxProduct = null,
+                quantityValue = null,
+                variationValue = null,
                 group = group,
                 orderRoom = orderRoom,
-                onSubmitAction = { quantity, variationGroup, selectedGroup, selectedRoom ->
+                onResultOrder = { quantity, variationGroup, selectedGroup, selectedRoom ->
                     viewModel.onBuyGroup(quantity, variationGroup, selectedGroup, selectedRoom)
                 }
             ).show(
@@ -766,8 +774,8 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     hideLoading()
                     ShareUtils.shareImageBitmap(
                         context = requireContext(),
-                        link = it.shortLink,
-                        image = it.image,
+                        content = it.shortLink,
+                        imageUrl = it.image,
                         title = it.title
                     )
                 }
@@ -781,16 +789,15 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 OrderProductBottomSheetDialog(
                     title = getString(R.string.buy_now),
                     product = product,
-                    textSellProduct = null,
-                    textSentGift = null,
-                    optionTypeValue = it,
-                    checkLimitMinMaxProduct = null,
-                    onSubmitAction = { quantity, variation, _ ->
+                    button = null,
+                    quantityValue = null,
+                    optionValue = it,
+                    variationValue = null,
+                    onResultOrder = { quantity, variation, _ ->
                         viewModel.onBuyNow(quantity, variation)
                     },
-                    enableSelectQuantity = false,
-                    beforeSalePrice = beforeSalePrice,
-                    discountPercent = discountPercent
+                    beforePrice = beforeSalePrice,
+                    percentPromotion = discountPercent
                 ).show(
                     childFragmentManager,
                     "OrderProductBottomSheetDialog"
@@ -802,12 +809,12 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             viewModel.product?.let { product ->
                 OrderProductGroupBuyBottomSheetDialog(
                     title = getString(R.string.group_buy),
-                    textSellProduct = getString(R.string.buy_now),
+                    button = getString(R.string.buy_now),
                     product = product,
-                    textSentGift = null,
-                    checkLimitMinMaxProduct = null,
-                    optionTypeValue = it,
-                    onSubmitAction = { quantity, variationGroup, group, orderRoom ->
+                    quantityValue = null,
+                    variationValue = null,
+                    optionValue = it,
+                    onResultOrder = { quantity, variationGroup, group, orderRoom ->
                         viewModel.onBuyGroup(quantity, variationGroup, group, orderRoom)
                     }
                 ).show(
@@ -1207,17 +1214,17 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         requireView().findViewById<TextView>(R.id.tvTagAuthentic).setOnDelayClickListener {
             DescriptionDialog(
                 requireContext(),
-                message = getString(R.string.authentic_goods_description),
-                textOk = getString(R.string.ok),
-                onClickOk = {}
+                content = getString(R.string.authentic_goods_description),
+                submitText = getString(R.string.ok),
+                onSubmitCallback = {}
             ).show()
         }
         requireView().findViewById<TextView>(R.id.tvTagGuaranteed).setOnDelayClickListener {
             DescriptionDialog(
                 requireContext(),
-                message = getString(R.string.guaranteed_goods_description),
-                textOk = getString(R.string.ok),
-                onClickOk = {}
+                content = getString(R.string.guaranteed_goods_description),
+                submitText = getString(R.string.ok),
+                onSubmitCallback = {}
             ).show()
         }
     }
@@ -1267,34 +1274,33 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         // Without a shop user the shop block is hidden and nothing else in it is filled.
         val user = shopInfo?.user ?: return
         val location = productModel.getLocationStringOrEmpty(requireContext())
-        val userModel = UserModel(user)
         requireView().findViewById<CircleImageView>(R.id.ivAvatar).loadImageWithPlaceHolder(
             shopInfo.avatar ?: "",
             R.drawable.ic_thumb
         ) {
             requireView().findViewById<CircleImageView>(R.id.ivAvatar)
-                .setBorderColor(ContextCompat.getColor(requireContext(), R.color.colorWhite))
+                .setBorderColorResource(R.color.colorWhite)
         }
         requireView().findViewById<FrameLayout>(R.id.flFollow).show()
-        displayFollowStatus(productModel.isFollowShop)
+        displayFollowStatus(productModel.isFollowShop())
         requireView().findViewById<FrameLayout>(R.id.flFollow).setOnDelayClickListener {
             // The current follow state is passed in, and the view model decides between follow and
             // unfollow.
-            viewModel.followUser(productModel.shopUserId, viewModel.isFollowUser.getDefault())
+            viewModel.followUser(productModel.shopUserId.orEmpty(), viewModel.isFollowUser.getDefault())
         }
         requireView().findViewById<TextView>(R.id.tvUserName).text = shopInfo.user?.nameOrganizer?.userName ?: ""
         requireView().findViewById<TextView>(R.id.tvFollowingCountNew).text =
             shopInfo.user?.followingCount.getDefault().formatToString()
         requireView().findViewById<TextView>(R.id.tvFollowerCount).text =
-            shopInfo.user?.followCount.getDefault().formatToString()
+            shopInfo.user?.followedCount.getDefault().formatToString()
         requireView().findViewById<AppCompatImageView>(R.id.ivBestBrand)
-            .setVisible(shopInfo.isBestSeller)
+            .setVisible(shopInfo.isBestSeller == true)
         requireView().findViewById<AppCompatTextView>(R.id.tvOfficial)
-            .setVisible(shopInfo.isOfficial)
+            .setVisible(shopInfo.isOfficial == true)
         requireView().findViewById<AppCompatTextView>(R.id.tvLocation).text = location
         // The location line shows only when the shop user's address has a state.
         requireView().findViewById<AppCompatTextView>(R.id.tvLocation)
-            .setVisible(userModel.user.address?.state != null)
+            .setVisible(user.address?.state != null)
 
     }
 
@@ -1405,12 +1411,11 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             }.toStringValue()
             val selectVariationInfo = String.format("${getString(R.string.select_variation_)} (%s)", nameVariation)
             requireView().findViewById<TextView>(R.id.tvSelectVariation).apply {
-                text = spannableBuilderV2(
-                    textFull = selectVariationInfo,
-                    textSpan = getString(R.string.select_variation_),
-                    textSizeSpan = 12f.toPx(requireContext()),
-                    textColor = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
-                    textFontSpan = ResourcesCompat.getFont(
+                text = selectVariationInfo.spannableBuilderV2(
+                    highLight = getString(R.string.select_variation_),
+                    textSize = 12f.toPx(requireContext()).toFloat(),
+                    color = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
+                    typeface = ResourcesCompat.getFont(
                         requireContext(),
                         R.font.lexend_regular_new
                     )
@@ -1589,13 +1594,13 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     }
 
     override fun onClickItemBanner(image: CustomImage) {
-        val medias = productDetailCoverAdapter.items.mapNotNull { it.url }
+        val medias = productDetailCoverAdapter.getItems().mapNotNull { it.url }
         val position = medias.indexOf(image.url)
         openBannerDetail(position)
     }
 
     private fun openBannerDetail(currentIndex: Int = 0) {
-        val medias = productDetailCoverAdapter.items.mapNotNull { it.url }
+        val medias = productDetailCoverAdapter.getItems().mapNotNull { it.url }
         // `indexOf` returns -1 for an image whose url is not in the list, and then nothing opens.
         // Images without a url are left out of `medias`.
         if (medias.isEmpty() || currentIndex == -1) return
@@ -1607,7 +1612,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         }
         val intent =
             IntentActivity.getIntent(requireContext(), ViewMediaFragment::class.java)
-        intent.putExtra("medias", ArrayList(medias))
+        intent.putExtra("medias", ArrayList(medias) as Serializable?)
         intent.putExtra("media_selected", medias[jIndex])
         startActivity(intent)
     }
@@ -1635,15 +1640,14 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     private fun displayNoticeShopOffline(shopName: String, doNext: () -> Unit) {
         NoticeRadiusDialog(
             context = requireContext(),
-            message = getString(R.string.text_notice_shop_offline, shopName),
-            textCancel = getString(R.string.next_capital),
-            textOk = getString(R.string.chat),
-            textSize = 14,
-            onSubmitAction = {
+            content = getString(R.string.text_notice_shop_offline, shopName),
+            startButtonText = getString(R.string.next_capital),
+            endButtonText = getString(R.string.chat),
+            contentSize = 14,
+            onEndButtonCallback = {
                 viewModel.createRoomChat()
             },
-            onDismissAction = { doNext() },
-            isDraggable = true
+            onDismissCallback = { doNext() }
         ).show()
     }
 

@@ -26,11 +26,11 @@ fun ProductDetailV3Fragment.onTrackingTimeStayAtScreen() {
     trackingManager.trackEvent(
         BEvent(
             "stay_at_product", mapOf(
-                "user_id" to (getUserId(userPref) ?: ""),
-                "user_age" to getUserAge(userPref).getDefault(),
-                "product_id" to (getProductId(viewModel.product) ?: ""),
-                "product_name" to (getProductName(viewModel.product) ?: ""),
-                "product_category" to (getProductCategory(viewModel.product) ?: ""),
+                "user_id" to (userPref.getUserId() ?: ""),
+                "user_age" to userPref.getUserAge().getDefault(),
+                "product_id" to (viewModel.product.getProductId() ?: ""),
+                "product_name" to (viewModel.product.getProductName() ?: ""),
+                "product_category" to (viewModel.product.getProductCategory() ?: ""),
                 "time" to timeStayAtScreen
             )
         )
@@ -44,11 +44,11 @@ fun ProductDetailV3Fragment.onTrackingCloseScreen() {
     trackingManager.trackEvent(
         BEvent(
             "close_product_page", mapOf(
-                "user_id" to (getUserId(userPref) ?: ""),
-                "user_age" to getUserAge(userPref).getDefault(),
-                "product_id" to (getProductId(viewModel.product) ?: ""),
-                "product_name" to (getProductName(viewModel.product) ?: ""),
-                "product_category" to (getProductCategory(viewModel.product) ?: "")
+                "user_id" to (userPref.getUserId() ?: ""),
+                "user_age" to userPref.getUserAge().getDefault(),
+                "product_id" to (viewModel.product.getProductId() ?: ""),
+                "product_name" to (viewModel.product.getProductName() ?: ""),
+                "product_category" to (viewModel.product.getProductCategory() ?: "")
             )
         )
     )
@@ -64,12 +64,12 @@ fun ProductDetailV3Fragment.onTrackingAddProductToCart(quantity: Int) {
     trackingManager.trackEvent(
         BEvent(
             "add_product_to_cart", mapOf(
-                "user_id" to (getUserId(userPref) ?: ""),
-                "user_age" to getUserAge(userPref).getDefault(),
-                "product_id" to (getProductId(viewModel.product) ?: ""),
-                "product_name" to (getProductName(viewModel.product) ?: ""),
-                "product_category" to (getProductCategory(viewModel.product) ?: ""),
-                "product_price" to getProductPrice(viewModel.product).getDefault(),
+                "user_id" to (userPref.getUserId() ?: ""),
+                "user_age" to userPref.getUserAge().getDefault(),
+                "product_id" to (viewModel.product.getProductId() ?: ""),
+                "product_name" to (viewModel.product.getProductName() ?: ""),
+                "product_category" to (viewModel.product.getProductCategory() ?: ""),
+                "product_price" to viewModel.product.getProductPrice().getDefault(),
                 "count" to quantity,
             )
         )
@@ -82,7 +82,7 @@ fun ProductDetailV3Fragment.onTrackingAddProductToCart(quantity: Int) {
             "fb_mobile_add_to_cart", mapOf(
                 "fb_content" to listOf(
                     PixelAppEventContent(
-                        id = getProductId(viewModel.product) ?: "",
+                        id = viewModel.product.getProductId() ?: "",
                         quantity = quantity
                     )
                 ).toJson(),
@@ -90,7 +90,7 @@ fun ProductDetailV3Fragment.onTrackingAddProductToCart(quantity: Int) {
                 "fb_currency" to "VND"
             )
         ),
-        eventValueToSum = getProductPrice(viewModel.product).getDefault()
+        price = viewModel.product.getProductPrice().getDefault().toDouble()
     )
     //==============================================================
     //=== AppsFlyer
@@ -101,10 +101,10 @@ fun ProductDetailV3Fragment.onTrackingAddProductToCart(quantity: Int) {
     trackingManager.trackEventAppsFlyer(
         BEvent(
             "af_add_to_cart", mapOf(
-                "af_content_id" to (getProductId(viewModel.product) ?: ""),
-                "af_content" to (getProductName(viewModel.product) ?: ""),
-                "af_content_type" to (getProductCategory(viewModel.product) ?: ""),
-                "af_price" to getProductPrice(viewModel.product).getDefault(),
+                "af_content_id" to (viewModel.product.getProductId() ?: ""),
+                "af_content" to (viewModel.product.getProductName() ?: ""),
+                "af_content_type" to (viewModel.product.getProductCategory() ?: ""),
+                "af_price" to viewModel.product.getProductPrice().getDefault(),
                 "af_currency" to "VND",
                 "af_quantity" to quantity
             )
@@ -114,10 +114,10 @@ fun ProductDetailV3Fragment.onTrackingAddProductToCart(quantity: Int) {
         BEvent(
             TrackingAppEvent.EventName.ADD_TO_CART.name,
             TrackingAppEvent.getTrackingValue(
-                getProductId(viewModel.product) ?: "",
+                viewModel.product.getProductId() ?: "",
                 viewModel.product?.shortDescription ?: "",
                 CurrencyUtils.Currency.VND.name,
-                getProductPrice(viewModel.product).getDefault(),
+                viewModel.product.getProductPrice().getDefault().toDouble(),
                 "product"
             )
         )
@@ -128,12 +128,12 @@ fun ProductDetailV3Fragment.onTrackingAddProductToCart(quantity: Int) {
     blookTrackingInfo?.let { blook ->
         trackingManager.trackEventAppsFlyer(
             AppsFlyerTrackConstant.BlookTracking.getBlookAddToCartEventData(
-                getProductId(viewModel.product) ?: "",
-                getProductCategory(viewModel.product) ?: "",
-                getProductName(viewModel.product) ?: "",
+                viewModel.product.getProductId() ?: "",
+                viewModel.product.getProductCategory() ?: "",
+                viewModel.product.getProductName() ?: "",
                 blook.id,
                 blook.title,
-                getProductPrice(viewModel.product).getDefault().toString(),
+                viewModel.product.getProductPrice().getDefault().toString(),
                 "VND",
                 quantity.toString()
             )
@@ -141,7 +141,7 @@ fun ProductDetailV3Fragment.onTrackingAddProductToCart(quantity: Int) {
         // Logs after the Blook event has been passed to the tracker.
         Timber.d(
             "/// AppsFlyer onTrackingBlookAddToCart:" +
-                    " productName=${getProductName(viewModel.product) ?: ""}" +
+                    " productName=${viewModel.product.getProductName() ?: ""}" +
                     " blookName=${blook.title}"
         )
     }
@@ -153,12 +153,12 @@ fun ProductDetailV3Fragment.onTrackingViewProduct() {
     trackingManager.trackPixelEventWithPrice(
         BEvent(
             "fb_mobile_content_view", mapOf(
-                "fb_content_id" to (getProductId(viewModel.product) ?: ""),
+                "fb_content_id" to (viewModel.product.getProductId() ?: ""),
                 "fb_content_type" to "product",
                 "fb_currency" to "VND"
             )
         ),
-        eventValueToSum = getProductPrice(viewModel.product).getDefault()
+        price = viewModel.product.getProductPrice().getDefault().toDouble()
     )
     //==============================================================
     //=== Event
@@ -167,10 +167,10 @@ fun ProductDetailV3Fragment.onTrackingViewProduct() {
         BEvent(
             TrackingAppEvent.EventName.VIEW_CONTENT.name,
             TrackingAppEvent.getTrackingValue(
-                getProductId(viewModel.product) ?: "",
+                viewModel.product.getProductId() ?: "",
                 viewModel.product?.shortDescription ?: "",
                 CurrencyUtils.Currency.VND.name,
-                getProductPrice(viewModel.product).getDefault(),
+                viewModel.product.getProductPrice().getDefault().toDouble(),
                 "product"
             )
         )

@@ -15,12 +15,12 @@ internal class ProductDetailV3FragmentRegisterViewModelObs10_2(
     override fun invoke() {
         OrderProductBottomSheetDialog(
             title = owner.getString(R.string.buy_now),
-            product = response.product,
-            listener = ProductDetailV3FragmentRegisterViewModelObs10_2_1(
+            product = response.product ?: return,
+            onResultOrder = ProductDetailV3FragmentRegisterViewModelObs10_2_1(
                 owner
             ),
-            beforeSalePrice = owner.beforeSalePrice,
-            discountPercent = owner.discountPercent
+            beforePrice = owner.beforeSalePrice,
+            percentPromotion = owner.discountPercent
         ).show(owner.childFragmentManager, "OrderProductBottomSheetDialog")
     }
 }

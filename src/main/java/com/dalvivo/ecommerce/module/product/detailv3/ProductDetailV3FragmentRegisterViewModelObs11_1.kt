@@ -19,12 +19,12 @@ internal class ProductDetailV3FragmentRegisterViewModelObs11_1(
 
     override fun invoke() {
         OrderProductGroupBuyBottomSheetDialog(
-            titleGroupBuy = owner.getString(R.string.group_buy),
-            titleOrder = owner.getString(R.string.buy_now),
+            title = owner.getString(R.string.group_buy),
+            button = owner.getString(R.string.buy_now),
             product = product,
             group = groupDefault,
-            roomOrder = roomOrder,
-            listener = ProductDetailV3FragmentRegisterViewModelObs11_1_1(owner)
+            orderRoom = roomOrder,
+            onResultOrder = ProductDetailV3FragmentRegisterViewModelObs11_1_1(owner)
         ).show(owner.childFragmentManager, "OrderProductGroupBuyBottomSheetDialog")
     }
 }

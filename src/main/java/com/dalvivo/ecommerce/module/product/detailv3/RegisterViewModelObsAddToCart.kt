@@ -11,14 +11,14 @@ class RegisterViewModelObsAddToCart(private val response: ProductDetailV2ViewMod
     override fun invoke() {
         // Null or empty option types leave nothing to choose, so one unit goes straight to the
         // cart.
-        if (response.product.optionTypes.isNullOrEmpty()) {
+        if (response.product?.optionTypes.isNullOrEmpty()) {
             fragment.viewModel.onAddToCart(1)
         }
         else {
             // Otherwise the sheet collects variation and quantity, tagged with its class's simple
             // name.
-            OrderProductBottomSheetDialog(fragment.getString(R.string.add_to_cart), product = response.product
-                    , onSubmitOrder = AddToCartVariationSelected(fragment), isPlusDealEnable = true, salePrice = fragment.beforeSalePrice, discountPercent = fragment.discountPercent).show(fragment.childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
+            OrderProductBottomSheetDialog(fragment.getString(R.string.add_to_cart), product = response.product ?: return
+                    , onResultOrder = RegisterViewModelObsVariationSelected(fragment), beforePrice = fragment.beforeSalePrice, percentPromotion = fragment.discountPercent).show(fragment.childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
         }
     }
 }

@@ -20,6 +20,7 @@ import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.widgets.GridSpacingItemDecorationCustom
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel.AuthenticationState
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.bestprice.GroupBuyExplainDialog
@@ -45,7 +46,7 @@ import kotlinx.android.synthetic.main.fragment_product_view_more.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProductNewestFragment : BaseInputSearchProducts() {
+class ProductNewestFragment : BaseFragment() {
 
     @Inject
     lateinit var trackingManager: TrackingManager

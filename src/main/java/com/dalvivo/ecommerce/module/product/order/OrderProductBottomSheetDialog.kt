@@ -17,6 +17,7 @@ import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SuccessDialog
 import com.dalvivo.core.pref.LanguagePref
 import com.dalvivo.core.pref.getCurrentAppLanguage
+import com.dalvivo.core.ui.TransparentBottomSheetFragment
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.product.ProductModel
 import com.dalvivo.ecommerce.module.product.size_chart.DisplayDetailSizeChartDialog
@@ -42,7 +43,7 @@ class OrderProductBottomSheetDialog(
         private val beforePrice: String? = null,
         private val percentPromotion: String? = null,
         private val isEdit: Boolean = false,
-) : BaseBottomSheetDialog() {
+) : TransparentBottomSheetFragment() {
     override fun setLayoutId(): Int = R.layout.dialog_order_product
 
     @Inject
@@ -62,10 +63,10 @@ class OrderProductBottomSheetDialog(
         displayConfigUI()
         setEventListener()
         registerViewModelObs()
-        viewModel.product = product
+        viewModel.setProduct(product)
         // Only non-null arguments override the view model, so omitted values keep its defaults.
-        variationValue?.let { viewModel.variationValue = it }
-        quantityValue?.let { viewModel.quantityValue = it }
+        variationValue?.let { viewModel.setVariationValue(it) }
+        quantityValue?.let { viewModel.setQuantityValue(it) }
     }
 
     private fun registerViewModelObs() {
@@ -123,7 +124,7 @@ class OrderProductBottomSheetDialog(
                         positiveText = getString(R.string.yes),
                         negativeText = getString(R.string.no),
                         cancel = {
-                            viewModel.skipCheckBodyShape = true
+                            viewModel.setSkipCheckBodyShape(true)
                         },
                         action = {
                             bodyShapeResultLauncher.launch(DeepLinkInApp.getIntentDeepLink("body_shape"))
@@ -134,9 +135,10 @@ class OrderProductBottomSheetDialog(
                     // The order is reported only when this dialog is confirmed, not when it is
                     // shown.
                     SuccessDialog(
-                        mContext = requireContext(),
-                        message = it.message,
-                        title = getString(R.string.confirm)
+                        context = requireContext(),
+                        content = it.message,
+                        title = getString(R.string.confirm),
+                        submitText = getString(R.string.ok)
                     ){
                         onResultOrder.invoke(it.quantity, it.variation, isActionAddToCart)
                         dismiss()
@@ -146,11 +148,12 @@ class OrderProductBottomSheetDialog(
                     // Confirming does not place the order. It only sets the skip flag, so the user
                     // has to submit again.
                     SuccessDialog(
-                        mContext = requireContext(),
-                        message = it.message,
-                        title = getString(R.string.confirm)
+                        context = requireContext(),
+                        content = it.message,
+                        title = getString(R.string.confirm),
+                        submitText = getString(R.string.ok)
                     ){
-                        viewModel.skipCheckBodyShape = true
+                        viewModel.setSkipCheckBodyShape(true)
                     }.show()
                 }
                 is OrderProductViewModel.SubmitOrderState.SubmitOrderWithHaveSizeDetail -> {
@@ -167,7 +170,7 @@ class OrderProductBottomSheetDialog(
                             dismiss()
                         },
                         action = {
-                            viewModel.skipCheckBodyShape = true
+                            viewModel.setSkipCheckBodyShape(true)
                         }
                     ).show()
                 }
@@ -180,7 +183,7 @@ class OrderProductBottomSheetDialog(
                         positiveText = getString(R.string.yes),
                         negativeText = getString(R.string.no),
                         cancel = {
-                            viewModel.skipCheckBodyShape = true
+                            viewModel.setSkipCheckBodyShape(true)
                         },
                         action = {
                             onResultOrder.invoke(it.quantity, it.variation, isActionAddToCart)
@@ -200,7 +203,7 @@ class OrderProductBottomSheetDialog(
             if (result.resultCode == Activity.RESULT_OK) {
                 // Set before submitOrder so that this submit takes the just-applied body shape
                 // path.
-                viewModel.justApplyBodyShape = true
+                viewModel.setJustApplyBodyShape(true)
                 viewModel.submitOrder()
             }
         }

@@ -693,7 +693,7 @@ class OrderProductViewModel @Inject constructor(
                                         SubmitOrderState.SubmitOrderWithSuggestSizeDetail(
                                             message = appResources.getString(
                                                 R.string.size_you_input_not_match_size_choose_suggest_size_s,
-                                                sizeSuggest.typeSize
+                                                sizeSuggest.typeSize.orEmpty()
                                             ),
                                             quantity = quantity,
                                             variation = variation

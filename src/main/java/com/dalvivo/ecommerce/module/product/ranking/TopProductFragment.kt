@@ -255,7 +255,7 @@ class TopProductFragment : BaseFragment() {
         trackingManager.trackEventAppsFlyer(
             BEvent(
                 name = "af_list_view",
-                params = mapOf("af_content_type" to "top_product", "af_content_list" to productIds)
+                data = mapOf("af_content_type" to "top_product", "af_content_list" to productIds)
             )
         )
     }

@@ -19,6 +19,7 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.BadgeImageView
 import com.dalvivo.common.widgets.GridSpacingItemDecorationCustom
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.cart.ManagerCartFragment

@@ -25,23 +25,22 @@ class SizeChartModel(private val sizeChart: SizeChart) : Parcelable {
     /**
      * Null fields are returned as empty strings, never null.
      */
-    fun getName(): String = sizeChart.name ?: ""
+    val name: String get() = sizeChart.name ?: ""
 
-    fun getImage(): String = sizeChart.imageUrl ?: ""
+    val image: String get() = sizeChart.imageUrl ?: ""
 
-    fun getPreviewHtml(): String = sizeChart.previewHtml ?: ""
+    val previewHtml: String get() = sizeChart.previewHtml ?: ""
 
     // Unknown type names fall back to IMAGE
-    fun getType(): SizeChart.Type {
-        return SizeChart.Type.values()
+    val type: SizeChart.Type
+        get() = SizeChart.Type.values()
             .firstOrNull { it.typeName.equalValue(sizeChart.type) }
             ?: SizeChart.Type.IMAGE
-    }
 
     /**
      * id wins over sizeChartId, and both null gives an empty string.
      */
-    fun getId(): String = sizeChart.id ?: sizeChart.sizeChartId ?: ""
+    val id: String get() = sizeChart.id ?: sizeChart.sizeChartId ?: ""
 
     override fun describeContents(): Int {
         return 0

@@ -30,7 +30,7 @@ class PromotionShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
      */
     private val voucherAdapter by lazy {
         PromotionShopAdapter(
-            onClick = {
+            onItemVoucherClickListener = {
                 it?.let { voucher ->
                     voucher.id?.let { id ->
                         VoucherDetailDialog(
@@ -39,7 +39,7 @@ class PromotionShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
                     }
                 }
             },
-            saveVoucherClick = { voucher ->
+            onSaveVoucherClickListener = { voucher ->
                 voucher?.let {
                     viewModel.onSaveVoucher(voucher)
                 }
@@ -57,7 +57,7 @@ class PromotionShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
         setEventListener()
         registerViewModelObs()
         // Every view creation reloads from the start.
-        viewModel.getPromotionShop(isRefresh = true)
+        viewModel.getPromotionShop(isForceUpdate = true)
     }
 
     private fun registerViewModelObs() {

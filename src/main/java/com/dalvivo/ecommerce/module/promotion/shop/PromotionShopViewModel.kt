@@ -52,7 +52,7 @@ class PromotionShopViewModel @Inject constructor(
             page = 1
         }
         _getVoucherShopObs.postValue(GetVoucherShopState.Loading)
-        getPromotionShopUseCase.execute(page = page, limit = 20)
+        getPromotionShopUseCase.execute(page, 20)
             .applyBackgroundStream()
             .subscribe({
                 // An empty page leaves page unchanged, so the next call asks for the same page

@@ -15,8 +15,8 @@ class ItemPromotionSystemBannerVH(
     view: View,
     private val appLanguage: AppLanguage,
     private val onItemBannerClickListener: (Banner?) -> Unit,
-    private val onItemVoucherClickListener: (Voucher) -> Unit,
-    private val onSaveVoucherClickListener: (Voucher) -> Unit
+    private val onItemVoucherClickListener: (Voucher?) -> Unit,
+    private val onSaveVoucherClickListener: (Voucher?) -> Unit
 ) :
     RecyclerView.ViewHolder(view) {
 

@@ -10,8 +10,8 @@ import com.dalvivo.ecommerce.pojo.model.Voucher
 
 class ItemPromotionSystemVoucherVH(
     view: View,
-    private val onItemVoucherClickListener: (Voucher) -> Unit,
-    private val onSaveVoucherClickListener: (Voucher) -> Unit
+    private val onItemVoucherClickListener: (Voucher?) -> Unit,
+    private val onSaveVoucherClickListener: (Voucher?) -> Unit
 ) :
     RecyclerView.ViewHolder(view) {
 

@@ -10,8 +10,8 @@ import com.dalvivo.ecommerce.pojo.model.Voucher
 
 class PromotionSystemAdapter(
     private val appLanguage: AppLanguage,
-    private val onItemVoucherClickListener: (Voucher) -> Unit,
-    private val onSaveVoucherClickListener: (Voucher) -> Unit,
+    private val onItemVoucherClickListener: (Voucher?) -> Unit,
+    private val onSaveVoucherClickListener: (Voucher?) -> Unit,
     private val onItemClickListener: (BannerSystem) -> Unit
 ) : BaseAdapter<ViewHolder>() {
 
@@ -117,7 +117,7 @@ class PromotionSystemAdapter(
         var parentSelect = -1
         var childSelect = -1
         items.forEach { item ->
-            when(item.getItemType()) {
+            when(item.itemType) {
                 ItemPromotionSystemType.TYPE_VOUCHER -> {
                     val childItem = (item as? ItemPromotionSystemVoucher)
                     childItem?.let {

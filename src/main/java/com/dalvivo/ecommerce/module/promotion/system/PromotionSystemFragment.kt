@@ -40,7 +40,7 @@ class PromotionSystemFragment : BaseEcommerceFragment() {
     private val promotionSystemAdapter: PromotionSystemAdapter by lazy {
         PromotionSystemAdapter(
             appLanguage = appLanguagePref.getCurrentAppLanguage(),
-            resultOnClickVoucher = {
+            onItemVoucherClickListener = {
                 it?.let {
                     // A null voucher or a voucher without an id opens nothing.
                     it.id?.let { voucherId ->
@@ -52,13 +52,13 @@ class PromotionSystemFragment : BaseEcommerceFragment() {
                     }
                 }
             },
-            resultOnSaveVoucher = {
+            onSaveVoucherClickListener = {
                 it?.let {
                     // A null voucher is never sent to be saved.
                     viewModel.onSaveVoucher(it)
                 }
             },
-            onClickItem = {
+            onItemClickListener = {
                 startActivity(
                     IntentActivity.getIntent(requireContext(), BannerDetailFragment::class.java)
                         .putExtra("banner-id", it?.id)

@@ -8,8 +8,8 @@ import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.pojo.model.Voucher
 
 class SystemPromotionAdapter(
-    private val onItemVoucherClickListener: (Voucher) -> Unit,
-    private val onSaveVoucherClickListener: (Voucher) -> Unit
+    private val onItemVoucherClickListener: (Voucher?) -> Unit,
+    private val onSaveVoucherClickListener: (Voucher?) -> Unit
 ) : ListAdapter<Voucher, ItemVoucherPromotionSystemVH>(object :
     DiffUtil.ItemCallback<Voucher>() {
     override fun areItemsTheSame(

@@ -6,8 +6,8 @@ import com.dalvivo.ecommerce.module.base.BaseAdapter
 import com.dalvivo.ecommerce.pojo.model.Voucher
 
 class VoucherPromotionSystemAdapter(
-    private val onItemVoucherClickListener: (Voucher) -> Unit,
-    private val onSaveVoucherClickListener: (Voucher) -> Unit
+    private val onItemVoucherClickListener: (Voucher?) -> Unit,
+    private val onSaveVoucherClickListener: (Voucher?) -> Unit
 ) : BaseAdapter<ItemVoucherPromotionSystemVH>() {
     private val items: MutableList<Voucher> = mutableListOf()
 

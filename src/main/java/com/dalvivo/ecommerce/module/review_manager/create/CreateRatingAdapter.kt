@@ -122,7 +122,7 @@ class CreateRatingAdapter(private val onEventListener: OnEventListener) :
                     )
                 }
 
-                customRatingBar.rating = createRatingModel.ratingStar
+                customRatingBar.rating = createRatingModel.ratingStar.toFloat()
                 displayProductInfo(createRatingModel)
                 // The note is set before initEventListener, so the watcher added in this bind does
                 // not send the stored note back through onSelectionRatingNote.

@@ -53,25 +53,25 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
 
     private val createRatingAdapter: CreateRatingAdapter by lazy {
         CreateRatingAdapter(
-            listener = CreateRatingAdapter.OnEventListener(
-                onUpdateSizeAndBody = viewModel::onUpdateRatingSize,
-                onUpdateMaterial = viewModel::onUpdateRatingMaterial,
-                onUpdateColor = viewModel::onUpdateRatingColor,
-                onUpdateDelivery = viewModel::onUpdateRatingDelivery,
-                onUpdateStarOverall = viewModel::onUpdateRatingStar,
-                onUpdateReview = viewModel::onUpdateRatingNote,
-                onViewDetailItem = { productId ->
+            onEventListener = CreateRatingAdapter.OnEventListener(
+                onSelectionOptionSize = viewModel::onUpdateRatingSize,
+                onSelectionOptionMaterial = viewModel::onUpdateRatingMaterial,
+                onSelectionOptionColor = viewModel::onUpdateRatingColor,
+                onSelectionOptionDelivery = viewModel::onUpdateRatingDelivery,
+                onSelectionRatingStar = viewModel::onUpdateRatingStar,
+                onSelectionRatingNote = viewModel::onUpdateRatingNote,
+                onProductClickListener = { productId ->
                     ProductDetailActivity.startActivity(requireContext(), productId)
                 },
-                onAddImage = { it, position ->
+                onSelectImageListener = { it, position ->
                     addMediaOrderItemID = it.orderItemID
                     showMenuAddImage(position)
                 },
-                onAddVideo = {
+                onSelectVideoListener = {
                     addMediaOrderItemID = it.orderItemID
                     showMenuAddVideo()
                 },
-                onVideoClick = { medias, position ->
+                onViewMediaClickListener = { medias, position ->
                     val intent = IntentActivity.getIntent(requireContext(), ViewMediaFragment::class.java).apply {
                         // The viewer receives the whole list plus the selected entry; position
                         // must be a valid index into medias.
@@ -80,7 +80,7 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                     }
                     startActivity(intent)
                 },
-                onRemoveImage = {
+                onRemoveMediaListener = {
                     viewModel.onRemoveMedia(it.url.orEmpty(), it.orderItemID)
                     it.url = null
                 }
@@ -117,9 +117,9 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
             if (isValidVideo.not()) {
                 SuccessDialog(
                     context = requireContext(),
-                    message = requireContext().getString(R.string.video_duration_must_be_less_60s),
-                    btnCallRequestText = requireContext().getString(R.string.ok),
-                    btnEndCallRequestListener = {},
+                    content = requireContext().getString(R.string.video_duration_must_be_less_60s),
+                    submitText = requireContext().getString(R.string.ok),
+                    onSubmitCallback = {},
                 ).show()
                 return@registerForActivityResult
             }
@@ -228,8 +228,8 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
 
         // In edit mode the button starts disabled until validateObs enables it, and it reads Save.
         if (viewModel.isEdit()) {
-            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReview).setEnableButton(false)
-            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReview).setText(getString(R.string.save))
+            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReview).enableButton = false
+            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReview).text = getString(R.string.save)
         }
     }
 
@@ -282,13 +282,13 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
             NoticeRadiusDialog(
                 context = requireContext(),
                 title = getString(R.string.notification),
-                message = getString(if (viewModel.isEdit()) R.string.update_review_success_message else R.string.create_review_success_message),
-                btnOKText = getString(R.string.ok_all_cap),
-                gradientBtnOK = GradientCustomColor(
+                content = getString(if (viewModel.isEdit()) R.string.update_review_success_message else R.string.create_review_success_message),
+                endButtonText = getString(R.string.ok_all_cap),
+                endButtonGradientCustomColor = GradientCustomColor(
                     startColor = "#5398FF",
                     endColor = "#5398FF",
                 ),
-                btnOKListener = {
+                onEndButtonCallback = {
                     activity?.run {
                         val intent = Intent().apply {
                             putExtra("extra-review-order-status-result", true)
@@ -301,7 +301,7 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         }
 
         viewModel.validateObs.observe(viewLifecycleOwner) {
-            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReview).setEnableButton(it)
+            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReview).enableButton = it
         }
 
         // The No button submits the review anyway; OK opens the return flow with the badly rated
@@ -309,15 +309,15 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         viewModel.onCheckBadReview.observe(viewLifecycleOwner) { listBadRatingItem ->
             NoticeRadiusDialog(
                 context = requireContext(),
-                description = getString(R.string.bad_review_notice),
-                btnNoText = getString(R.string.save_review).capitalizeAllWords(),
-                btnOKText = getString(R.string.exchange_return_product),
-                gradientBtnNo = GradientCustomColor(startColor = "#5398FF", endColor = "#5398FF"),
-                gradientBtnOK = GradientCustomColor(startColor = "#5398FF", endColor = "#5398FF"),
-                btnNoListener = {
+                content = getString(R.string.bad_review_notice),
+                startButtonText = getString(R.string.save_review).capitalizeAllWords(),
+                endButtonText = getString(R.string.exchange_return_product),
+                startButtonGradientCustomColor = GradientCustomColor(startColor = "#5398FF", endColor = "#5398FF"),
+                endButtonGradientCustomColor = GradientCustomColor(startColor = "#5398FF", endColor = "#5398FF"),
+                onStartButtonCallback = {
                     viewModel.submit()
                 },
-                btnOKListener = {
+                onEndButtonCallback = {
                     val timeActionShipped = viewModel.order?.run { OrderModel(this).timeActionShipped }
                     onReturnOrderResult.launch(
                         PreviewReturnOrderFragment.getIntent(
@@ -355,16 +355,16 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
     private fun showMenuAddImage(limitImage: Int) {
         val bottomSheet = SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            passLabel = getString(R.string.take_photo),
-            goLabel = getString(R.string.gallery_image),
-            goAction = {
+            textOption1 = getString(R.string.take_photo),
+            textOption2 = getString(R.string.gallery_image),
+            onOption1Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.takePhoto(context) {
                         onUpdateImage(listOf(it))
                     }
                 }
             },
-            passAction = {
+            onOption2Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.chooseMultiPhoto(context, limitImage) {
                         onUpdateImage(it)
@@ -388,16 +388,16 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
     private fun showMenuAddVideo() {
         val bottomSheet = SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            passLabel = getString(R.string.record_video),
-            goLabel = getString(R.string.select_your_video),
-            goAction = {
+            textOption1 = getString(R.string.record_video),
+            textOption2 = getString(R.string.select_your_video),
+            onOption1Callback = {
                 requestPermissionForVideo {
                     // Video picks return through addSingleMediaResultLauncher, so they pass the 60
                     // second check there; images come back through CameraUtils callbacks instead.
                     CameraUtils.recordVideoWithLauncher(context, addSingleMediaResultLauncher)
                 }
             },
-            passAction = {
+            onOption2Callback = {
                 requestPermissionForVideo {
                     CameraUtils.chooseVideoWithLauncher(context, addSingleMediaResultLauncher)
                 }
@@ -418,7 +418,7 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         fun open(orderId: String, context: Context) {
             context.startActivity(
                 IntentActivity.getIntent(
-                    context = context, targetFragment = CreateRatingFragment::class.java, args = bundleOf(
+                    context = context, clazz = CreateRatingFragment::class.java, args = bundleOf(
                         ARG_ORDER_ID to orderId
                     )
                 )
@@ -428,7 +428,7 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         fun open(feedBack: Feedback, context: Context) {
             context.startActivity(
                 IntentActivity.getIntent(
-                    context = context, targetFragment = CreateRatingFragment::class.java, args = bundleOf(
+                    context = context, clazz = CreateRatingFragment::class.java, args = bundleOf(
                         ARG_FEEDBACK to feedBack
                     )
                 )
@@ -441,7 +441,7 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
          */
         fun getIntent(orderId: String?, context: Context): Intent {
             return IntentActivity.getIntent(
-                context = context, targetFragment = CreateRatingFragment::class.java, args = bundleOf(
+                context = context, clazz = CreateRatingFragment::class.java, args = bundleOf(
                     ARG_ORDER_ID to orderId
                 )
             )
@@ -453,7 +453,7 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
          */
         fun getIntent(feedBack: Feedback?, context: Context): Intent {
             return IntentActivity.getIntent(
-                context = context, targetFragment = CreateRatingFragment::class.java, args = bundleOf(
+                context = context, clazz = CreateRatingFragment::class.java, args = bundleOf(
                     ARG_FEEDBACK to feedBack
                 )
             )

@@ -77,7 +77,7 @@ class CreateRatingViewModel @Inject constructor(
             return
         }
 
-        val ratingInfoList = listOf(ratingInfo)
+        val ratingInfoList = mutableListOf(ratingInfo)
 
         createRatingModel.ratingInfo = ratingInfoList
         // For a non-null isPublic the two negations cancel, so this flag holds isPublic itself,
@@ -109,7 +109,7 @@ class CreateRatingViewModel @Inject constructor(
                 }
                 // Replaces any list set by setUpFeedback; whichever of the two finishes last
                 // decides what is rated.
-                createRatingModel.ratingInfo = ratingInfoList
+                createRatingModel.ratingInfo = ratingInfoList.toMutableList()
                 _ratingInfoModelObs.postValue(ratingInfoList)
 
 
@@ -117,7 +117,7 @@ class CreateRatingViewModel @Inject constructor(
             }, {
                 handleError(it)
             })
-        disposable addTo this
+        disposable.addTo(this)
     }
 
     fun submit() {
@@ -144,8 +144,8 @@ class CreateRatingViewModel @Inject constructor(
         loading()
         val disposable = createReviewUseCase.execute(
             CreateUpdateReviewParameter(
-                reviews = createRatingModel.ratedProducts,
-                isPublic = createRatingModel.isAnonymousReview
+                ratedItems = createRatingModel.ratedProducts,
+                isAnonymousReview = createRatingModel.isAnonymousReview
             )
         ).applyBackgroundStream()
             .subscribe({
@@ -154,16 +154,16 @@ class CreateRatingViewModel @Inject constructor(
             }, {
                 handleError(it)
             })
-        disposable addTo this
+        disposable.addTo(this)
     }
 
     private fun updateReview() {
         loading()
         val disposable = updateReviewUseCase.execute(
             CreateUpdateReviewParameter(
-                fashioUserId = feedback?.id,
-                reviews = createRatingModel.ratedProducts,
-                isPublic = createRatingModel.isAnonymousReview
+                feedbackId = feedback?.id,
+                ratedItems = createRatingModel.ratedProducts,
+                isAnonymousReview = createRatingModel.isAnonymousReview
             )
         ).applyBackgroundStream()
             .subscribe({
@@ -172,7 +172,7 @@ class CreateRatingViewModel @Inject constructor(
             }, {
                 handleError(it)
             })
-        disposable addTo this
+        disposable.addTo(this)
     }
 
 

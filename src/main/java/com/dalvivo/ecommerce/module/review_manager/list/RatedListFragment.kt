@@ -11,6 +11,7 @@ import com.dalvivo.common.ext.getDefault
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.SpacingItemDecoration
+import com.dalvivo.core.ui.BaseFragment
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.review_manager.ProfileRatingViewModel
 import com.dalvivo.ecommerce.module.review_manager.create.CreateRatingFragment
@@ -39,7 +40,7 @@ class RatedListFragment : BaseFragment() {
     // Lazy, so the click lambda is built after editReviewResultLauncher, declared further down, is
     // initialised.
     private val ratingListAdapter: RatingListAdapter by lazy {
-        RatingListAdapter(ratingTabType = ratingTabType) {
+        RatingListAdapter(tabType = ratingTabType) {
             // Only RatingModel items open the edit screen. Other RatingProductInfo clicks do
             // nothing.
             when(it) {
@@ -85,7 +86,7 @@ class RatedListFragment : BaseFragment() {
 
         activityViewModel.onRequestReloadObs.observe(viewLifecycleOwner) { isReload ->
             if(isReload) {
-                viewModels.getProfileReviews(reload = true)
+                viewModels.getProfileReviews(isForceUpdate = true)
             }
             // Scrolls to the top on every emission, including when isReload is false.
             rvRating.smoothScrollToPosition(0)
@@ -110,7 +111,7 @@ class RatedListFragment : BaseFragment() {
             // The pull spinner is cleared at once; progressLoading reflects loading through
             // uiState instead.
             refresher.isRefreshing = false
-            viewModels.getProfileReviews(reload = true)
+            viewModels.getProfileReviews(isForceUpdate = true)
         }
     }
 
@@ -128,7 +129,7 @@ class RatedListFragment : BaseFragment() {
         rvRating.setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
             override fun onLoadMore() {
                 // reload = false asks for more items without resetting the list.
-                viewModels.getProfileReviews(reload = false)
+                viewModels.getProfileReviews(isForceUpdate = false)
             }
         })
     }

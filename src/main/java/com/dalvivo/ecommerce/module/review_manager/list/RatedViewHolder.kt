@@ -25,12 +25,12 @@ class RatedViewHolder(
 
         // Shown on every bind rather than relying on the layout's initial visibility.
         itemView.findViewById<Group>(R.id.groupRating).show()
-        displayData(itemView, ratingModel)
+        itemView.displayData(ratingModel)
 
         itemView.findViewById<SubmitButtonTextColorView>(R.id.buttonAction).text = itemView.context.getString(R.string.edit_menu).capitalizeAllWords()
         // Disabled only when the item is a RatingModel whose feedback has isEdited true. A null
         // feedback or another item type keeps it enabled.
-        itemView.findViewById<SubmitButtonTextColorView>(R.id.buttonAction).setEnableButton((ratingModel as? RatingModel)?.feedback?.isEdited != true)
+        itemView.findViewById<SubmitButtonTextColorView>(R.id.buttonAction).enableButton = (ratingModel as? RatingModel)?.feedback?.isEdited != true
         itemView.findViewById<CustomRatingBar>(R.id.ratingBar).rating = ratingModel.rating
         itemView.findViewById<AppCompatTextView>(R.id.tvRatedTime).text = ratingModel.timeRated
     }

@@ -17,9 +17,9 @@ class UnratedViewHolder(
         findViewById<SubmitButtonTextColorView>(R.id.buttonAction).setOnDelayClickListener {
             onItemActionListener.invoke(ratingModel)
         }
-        displayData(this, ratingModel)
+        displayData(ratingModel)
 
         // Set last, so the button reads write_review whatever displayData leaves on it.
-        findViewById<SubmitButtonTextColorView>(R.id.buttonAction).setText(context.getString(R.string.write_review))
+        findViewById<SubmitButtonTextColorView>(R.id.buttonAction).text = context.getString(R.string.write_review)
     }
 }

@@ -130,23 +130,19 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
     private val productAdapter by lazy {
         ProductAdapter(
             userPref = userPref,
-            onClickItemListener = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            onClickBookmarkListener = { product ->
+            onItemBookmarkClickListener = { product ->
                 val productModel = ProductModel(product)
                 viewModel.requestBookmarkProduct(
                     productModel.shopUserId,
                     productModel.id
                 )
             },
-            onAddToCartListener = { },
-            onClickFAQItemListener = { onTypeBestPriceProductClickListener() },
-            onClickComparePriceItemListener = ::onClickComparePriceBestPriceProductListener,
-            isRegisterBestPriceProduct = false,
-            isImageBestPriceProductSizeBig = false,
-            isBestPriceProductSquareBackground = false,
-            isAllowShowProductBadge = true
+            onActionBestPriceProductClickListener = { },
+            onTagBestPriceProductClickListener = { onTypeBestPriceProductClickListener() },
+            onComparePriceBestPriceProductClickListener = ::onClickComparePriceBestPriceProductListener
         )
     }
 
@@ -303,8 +299,8 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
         // Replays every stored bookmark state with a null user id, so the shop row is matched by
         // product id alone.
         viewModel.onUpdateBookmarkProductObs.observe(viewLifecycleOwner) {
-            Timber.d("/// Test: ${viewModel.bookmarkedProduct}")
-            viewModel.bookmarkedProduct.forEach { state ->
+            Timber.d("/// Test: ${viewModel.getBookmarkedProduct()}")
+            viewModel.getBookmarkedProduct().forEach { state ->
                 onUpdateBookmarkProduct(null, state.productId, state.isBookmarked)
             }
         }
@@ -320,8 +316,8 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
         // When followed users are stored, all of them are replayed and the emitted state is
         // ignored. A missing user id becomes an empty string.
         viewModel.onUpdateFollowShopObs.observe(viewLifecycleOwner) { state ->
-            if (viewModel.followedUsers.isNotEmpty()) {
-                viewModel.followedUsers.forEach { followingUserState ->
+            if (viewModel.getFollowedUsers().isNotEmpty()) {
+                viewModel.getFollowedUsers().forEach { followingUserState ->
                     onUpdateFollowShop(
                         followingUserState.userId ?: "",
                         followingUserState.isFollowed

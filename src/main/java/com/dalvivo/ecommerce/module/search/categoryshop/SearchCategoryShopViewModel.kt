@@ -127,7 +127,7 @@ class SearchCategoryShopViewModel @Inject constructor(
         this.keyword = keyword
     }
 
-    fun getFilterApply() = filter
+    val filterApply get() = filter
 
     fun getCartCount() {
         val disposable =
@@ -170,19 +170,19 @@ class SearchCategoryShopViewModel @Inject constructor(
         }
         isLoading = true
         val params = SearchParameters(
-            styleName = filter.styles?.filter { it.isSelected }?.mapNotNull {
+            style = filter.styles?.filter { it.isSelected }?.mapNotNull {
                 it.styleName.getNameByLocalized(getCurrentAppLanguage(appLanguagePref))
             },
             keyword = keyword,
-            order = orderBy.value,
+            orderBy = orderBy.value,
             minPrice = filter.minPrice,
             maxPrice = filter.maxPrice,
-            provinceIds = filter.locations?.filter { it.isSelected }
+            locations = filter.locations?.filter { it.isSelected }
                 ?.mapNotNull { it.location.id },
-            shopCategoryIds = filter.categories?.filter { it.isSelected }
+            categories = filter.categories?.filter { it.isSelected }
                 ?.mapNotNull { it.category.id },
-            genders = filter.genders?.filter { it.isSelected }?.map { it.genderName },
-            sizes = filter.sizes?.filter { it.isSelected }?.map { it.sizeName }
+            gender = filter.genders?.filter { it.isSelected }?.map { it.genderName },
+            size = filter.sizes?.filter { it.isSelected }?.map { it.sizeName }
         )
         _uiStateObs.postValue(UIState.Loading)
         val disposable =
@@ -223,21 +223,21 @@ class SearchCategoryShopViewModel @Inject constructor(
         // Built the same way as in requestSearchProduct so the count is taken over the same
         // filter.
         val params = SearchParameters(
-            styleName = filter.styles?.filter { it.isSelected }?.mapNotNull {
+            style = filter.styles?.filter { it.isSelected }?.mapNotNull {
                 it.styleName.getNameByLocalized(getCurrentAppLanguage(appLanguagePref))
             },
             keyword = keyword,
-            order = orderBy.value,
+            orderBy = orderBy.value,
             minPrice = filter.minPrice,
             maxPrice = filter.maxPrice,
-            provinceIds = filter.locations?.filter { it.isSelected }
+            locations = filter.locations?.filter { it.isSelected }
                 ?.mapNotNull {
                     it.location.id
                 },
-            shopCategoryIds = filter.categories?.filter { it.isSelected }
+            categories = filter.categories?.filter { it.isSelected }
                 ?.mapNotNull { it.category.id },
-            genders = filter.genders?.filter { it.isSelected }?.map { it.genderName },
-            sizes = filter.sizes?.filter { it.isSelected }?.map { it.sizeName }
+            gender = filter.genders?.filter { it.isSelected }?.map { it.genderName },
+            size = filter.sizes?.filter { it.isSelected }?.map { it.sizeName }
         )
         val disposable =
             getSearchProductCountUseCase.execute(

@@ -215,7 +215,7 @@ class FilterSearchViewModel @Inject constructor(
     private fun onResetFilterLocation() {
         filterLocationsModel.showMore = false
         filterLocationsModel.locationModels?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         _selectionLocationObs.postValue(SelectionLocationState.UpdateLocations(filterLocationsModel))
     }
@@ -223,7 +223,7 @@ class FilterSearchViewModel @Inject constructor(
     private fun onResetFilterCategory() {
         filterCategoriesModel.showMore = false
         filterCategoriesModel.categoryModels?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         _selectionCategoryObs.postValue(SelectionCategoryState.UpdateCategories(filterCategoriesModel))
     }
@@ -298,14 +298,14 @@ class FilterSearchViewModel @Inject constructor(
                 // The new state is the negation of the argument's `selected`, not of the stored
                 // entry's. A stale argument can leave the entry unchanged. Every entry with the
                 // same id gets the same value.
-                it.selected = !filterLocationModel.selected
+                it.isSelected = !filterLocationModel.isSelected
         }
         _selectionLocationObs.postValue(SelectionLocationState.UpdateLocations(filterLocationsModel))
     }
 
     private fun getFilterLocationsSelected(): List<FilterLocationModel> {
         // A list that has not loaded yet gives an empty selection, not null.
-        return (filterLocationsModel.locationModels ?: listOf()).filter { it.selected }
+        return (filterLocationsModel.locationModels ?: listOf()).filter { it.isSelected }
     }
 
     /**
@@ -316,7 +316,7 @@ class FilterSearchViewModel @Inject constructor(
         locationsApply.forEach { locationApply ->
             filterLocationsModel.locationModels?.forEach {
                 if (it.location.id == locationApply.location.id) {
-                    it.selected = true
+                    it.isSelected = true
                 }
             }
         }
@@ -355,13 +355,13 @@ class FilterSearchViewModel @Inject constructor(
     fun onSelectFilterCategory(filterCategoryModel: FilterCategoryModel) {
         filterCategoriesModel.categoryModels?.forEach {
             if (it.category.id == filterCategoryModel.category.id)
-                it.selected = !filterCategoryModel.selected
+                it.isSelected = !filterCategoryModel.isSelected
         }
         _selectionCategoryObs.postValue(SelectionCategoryState.UpdateCategories(filterCategoriesModel))
     }
 
     private fun getFilterCategorySelected(): List<FilterCategoryModel> {
-        return (filterCategoriesModel.categoryModels ?: listOf()).filter { it.selected }
+        return (filterCategoriesModel.categoryModels ?: listOf()).filter { it.isSelected }
     }
 
     /**
@@ -372,7 +372,7 @@ class FilterSearchViewModel @Inject constructor(
         categoriesApply.forEach { categoryApply ->
             filterCategoriesModel.categoryModels?.forEach {
                 if (it.category.id == categoryApply.category.id) {
-                    it.selected = true
+                    it.isSelected = true
                 }
             }
         }
@@ -384,8 +384,8 @@ class FilterSearchViewModel @Inject constructor(
      */
     private fun onSortFilterCategories() {
         val categories = filterCategoriesModel.categoryModels ?: listOf()
-        val categoriesSelected = categories.filter { it.selected }
-        val categoriesNotSelected = categories.filter { !it.selected }
+        val categoriesSelected = categories.filter { it.isSelected }
+        val categoriesNotSelected = categories.filter { !it.isSelected }
         val categoriesSorted = mutableListOf<FilterCategoryModel>()
         categoriesSorted.addAll(categoriesSelected)
         categoriesSorted.addAll(categoriesNotSelected)
@@ -441,12 +441,12 @@ class FilterSearchViewModel @Inject constructor(
     }
 
     private fun getFilterGenderSelected(): List<FilterGenderModel> {
-        return filterGenderList.filter { it.selected }
+        return filterGenderList.filter { it.isSelected }
     }
 
     private fun onResetFilterGender() {
         filterGenderList.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         _filterGenderObs.postValue(filterGenderList)
     }
@@ -458,9 +458,9 @@ class FilterSearchViewModel @Inject constructor(
     fun onSelectFilterGender(genderModel: FilterGenderModel) {
         filterGenderList.forEach {
             if (it == genderModel) {
-                it.selected = !genderModel.selected
+                it.isSelected = !genderModel.isSelected
             } else {
-                it.selected = false
+                it.isSelected = false
             }
         }
         _filterGenderObs.postValue(filterGenderList)
@@ -469,7 +469,7 @@ class FilterSearchViewModel @Inject constructor(
     fun onSelectFilterGenderTest(filterGenderModel: FilterGenderModel) {
         filterGenderList.forEach { genderModel ->
             if (genderModel.genderValue == filterGenderModel.genderValue)
-                genderModel.selected = !filterGenderModel.selected
+                genderModel.isSelected = !filterGenderModel.isSelected
         }
         _filterGenderObs.postValue(filterGenderList)
     }
@@ -478,7 +478,7 @@ class FilterSearchViewModel @Inject constructor(
         gendersApply.forEach { genderApply ->
             filterGenderList.forEach { genderModel ->
                 if (genderModel.genderValue == genderApply.genderValue) {
-                    genderModel.selected = true
+                    genderModel.isSelected = true
                 }
             }
         }
@@ -532,7 +532,7 @@ class FilterSearchViewModel @Inject constructor(
         filterSizeList.forEach { filterSizeModel ->
             filter?.sizes?.forEach { sizeSelectedModel ->
                 if (filterSizeModel.sizeName == sizeSelectedModel.sizeName) {
-                    filterSizeModel.selected = sizeSelectedModel.selected
+                    filterSizeModel.isSelected = sizeSelectedModel.isSelected
                 }
             }
         }
@@ -540,7 +540,7 @@ class FilterSearchViewModel @Inject constructor(
     }
 
     private fun getFilterSizeSelected(): List<FilterSizeModel> {
-        return filterSizeList.filter { it.selected }
+        return filterSizeList.filter { it.isSelected }
     }
 
     /**
@@ -550,7 +550,7 @@ class FilterSearchViewModel @Inject constructor(
     fun onSelectFilterSize(genderSize: FilterSizeModel) {
         filterSizeList.forEach {
             if (it == genderSize) {
-                it.selected = !genderSize.selected
+                it.isSelected = !genderSize.isSelected
             }
         }
         _filterSizeObs.postValue(filterSizeList)
@@ -558,7 +558,7 @@ class FilterSearchViewModel @Inject constructor(
 
     fun onResetFilterSize() {
         filterSizeList.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         _filterSizeObs.postValue(filterSizeList)
     }
@@ -589,14 +589,14 @@ class FilterSearchViewModel @Inject constructor(
     fun onSelectFilterStyle(filterStyleModel: FilterStyleModel) {
         filterStylesModel.filterStyleModels?.forEach {
             if (filterStyleModel.styleName == it.styleName) {
-                filterStyleModel.selected = !it.selected
+                filterStyleModel.isSelected = !it.isSelected
             }
         }
         _selectionFilterStyleObs.postValue(SelectionStyleState.UpdateFilterStyles(filterStylesModel))
     }
 
     private fun getFilterStylesSelected(): List<FilterStyleModel> {
-        return (filterStylesModel.filterStyleModels ?: listOf()).filter { it.selected }
+        return (filterStylesModel.filterStyleModels ?: listOf()).filter { it.isSelected }
     }
 
     fun onShowMoreFilterStyles() {
@@ -614,7 +614,7 @@ class FilterSearchViewModel @Inject constructor(
      */
     private fun onResetFilterStyle() {
         filterStylesModel.filterStyleModels?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         _selectionFilterStyleObs.postValue(SelectionStyleState.UpdateFilterStyles(filterStylesModel))
     }
@@ -627,7 +627,7 @@ class FilterSearchViewModel @Inject constructor(
         styleApplyList.forEach { styleModelApply ->
             filterStylesModel.filterStyleModels?.forEach {
                 if (it.styleName == styleModelApply.styleName) {
-                    it.selected = true
+                    it.isSelected = true
                 }
             }
         }

@@ -118,7 +118,7 @@ class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
         // The incoming filter is returned unchanged by onFinishResult unless the filter dialog
         // replaces it.
         arguments?.getParcelable<FilterSearchProductModel>(EXTRA_FILTER)?.let {
-            viewModel.setFilter(it)
+            viewModel.filter = it
         }
 
         arguments?.getString(EXTRA_KEYWORD)?.let {
@@ -136,7 +136,7 @@ class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
         // modes.
         if (shopId != null) {
             etInputSearch.hint = getString(R.string.search_in_s, shopName)
-            viewModel.setShopId(shopId)
+            viewModel.shopId = shopId
             viewModel.getKeywordPopularSearchShop()
 
         } else {
@@ -241,19 +241,19 @@ class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
         ivFilter.setOnDelayClickListener {
             FilterSearchDialog(
                 shopId,
-                viewModel.getFilter(),
-                filterSearchListener = object : FilterSearchDialog.FilterSearchListener {
+                viewModel.filter,
+                listener = object : FilterSearchDialog.FilterSearchListener {
                     // Applying a filter finishes at once with the trimmed text, which may be
                     // empty. The empty-keyword check of the search button does not run on this
                     // path.
                     override fun onApplyFilter(filterSearchProductModel: FilterSearchProductModel) {
-                        viewModel.setFilter(filterSearchProductModel)
+                        viewModel.filter = filterSearchProductModel
                         onFinishResult(etInputSearch.text.toString().trim())
                     }
 
                     // Resetting only clears the filter. The screen stays open.
                     override fun onResetFilter() {
-                        viewModel.setFilter(FilterSearchProductModel())
+                        viewModel.filter = FilterSearchProductModel()
                     }
 
                 }).show(childFragmentManager, "FilterSearchDialog")
@@ -517,7 +517,7 @@ class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
         activity?.let {
             val intent = Intent()
             intent.putExtra(EXTRA_KEYWORD_RESULT, keyword)
-            intent.putExtra(EXTRA_FILTER_RESULT, viewModel.getFilter())
+            intent.putExtra(EXTRA_FILTER_RESULT, viewModel.filter)
             it.setResult(Activity.RESULT_OK, intent)
         }
         activity?.finish()

@@ -26,6 +26,7 @@ import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.core.pref.LanguagePref
 import com.dalvivo.core.pref.getCurrentAppLanguage
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseEcommerceFragment
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.bestprice.GroupBuyExplainDialog
 import com.dalvivo.ecommerce.module.cart.ManagerCartFragment
@@ -47,7 +48,7 @@ import kotlinx.android.synthetic.main.fragment_input_search_product_v2.*
 import timber.log.Timber
 
 @AndroidEntryPoint
-class InputSearchProductV2Fragment : DMFragment() {
+class InputSearchProductV2Fragment : BaseEcommerceFragment() {
     companion object {
         const val EXTRA_KEYWORD = "extra-keyword"
         const val EXTRA_SHOP_NAME = "extra-shop-name"
@@ -259,7 +260,7 @@ class InputSearchProductV2Fragment : DMFragment() {
                 is InputSearchProductViewModel.BookmarkProductState.Success -> {
                     val product = state.product
                     showToast(
-                        getString(if (product.isBookmarked) R.string.liked else R.string.unlike)
+                        getString(if (product.isBookmarked()) R.string.liked else R.string.unlike)
                     )
                     onUpdateBookmarkProduct(product)
                 }

@@ -483,7 +483,7 @@ class InputSearchProductViewModel @Inject constructor(
                         // observers of the product manager stream hear of it first.
                         updateChangeLikeState(
                             product.id.orEmpty(),
-                            product.isBookmarked
+                            product.isBookmarked()
                         )
                         _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                     }, {
@@ -501,7 +501,7 @@ class InputSearchProductViewModel @Inject constructor(
     // Errors are swallowed. Each call adds another subscription, so calling twice posts every
     // change twice.
     fun registerStateBookmarkChangeObs() {
-        val disposable = appManagerStateChangeObs.getProductManagerStageObs()
+        val disposable = appManagerStateChangeObs.productManagerStageObs
             .filter { it is AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
             .map { it as AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
             .applyBackgroundStream()
@@ -514,7 +514,7 @@ class InputSearchProductViewModel @Inject constructor(
     // This both emits a live bookmark event and records the product in the shared bookmarked list,
     // so screens created later can read the latest state.
     private fun updateChangeLikeState(productId: String, isLike: Boolean) {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .onNext(
                 AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(
                     productId,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 class FilterLocationsModel(
   var locationModels: List<FilterLocationModel>? = null,
-  var isShowMore: Boolean = false
+  var showMore: Boolean = false
 ) : Parcelable {
 
   /**
@@ -24,7 +24,7 @@ class FilterLocationsModel(
     get() = locationModels ?: emptyList<FilterLocationModel>()
 
   /**
-   * Reads in the order writeToParcel writes: presence flag, count, each entry, then isShowMore. A
+   * Reads in the order writeToParcel writes: presence flag, count, each entry, then showMore. A
    * zero flag restores null rather than an empty list.
    */
   constructor(parcel: Parcel) : this(
@@ -48,7 +48,7 @@ class FilterLocationsModel(
       }
     }
     // Written after the list so the reader finds it only once every entry is consumed.
-    parcel.writeInt(if (isShowMore) 1 else 0)
+    parcel.writeInt(if (showMore) 1 else 0)
   }
 
   override fun describeContents(): Int {

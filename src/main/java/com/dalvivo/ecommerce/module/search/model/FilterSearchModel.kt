@@ -39,7 +39,7 @@ class FilterSearchModel(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<FilterSearchModel> {
+        val CREATOR = object : Parcelable.Creator<FilterSearchModel> {
             override fun createFromParcel(parcel: Parcel): FilterSearchModel = FilterSearchModel(parcel)
 
             override fun newArray(size: Int): Array<FilterSearchModel?> = arrayOfNulls(size)

@@ -156,7 +156,7 @@ class FilterSearchProductModel(
         const val MAX_PRICE_FILTER = 50000000L
         
         @JvmField
-        val CREATOR = object : Creator<FilterSearchProductModel> {
+        val CREATOR = object : Parcelable.Creator<FilterSearchProductModel> {
             override fun createFromParcel(parcel: Parcel): FilterSearchProductModel = FilterSearchProductModel(parcel)
 
             override fun newArray(size: Int): Array<FilterSearchProductModel?> = arrayOfNulls(size)
@@ -164,8 +164,8 @@ class FilterSearchProductModel(
 
         /**
          * Gson serializes the fields by reflection, and by default leaves out null ones. Because
-         * it is declared in the companion, callers need it in scope to use it.
+         * it is declared in the companion, callers reach it through the class name.
          */
-        fun FilterSearchProductModel.toStringJson(): String = Gson().toJson(this)
+        fun toStringJson(filter: FilterSearchProductModel): String = Gson().toJson(filter)
     }
 }

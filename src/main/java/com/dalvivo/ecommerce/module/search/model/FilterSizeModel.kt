@@ -32,7 +32,7 @@ class FilterSizeModel(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<FilterSizeModel> {
+        val CREATOR = object : Parcelable.Creator<FilterSizeModel> {
             override fun createFromParcel(parcel: Parcel): FilterSizeModel = FilterSizeModel(parcel)
 
             override fun newArray(size: Int): Array<FilterSizeModel?> = arrayOfNulls(size)

@@ -44,7 +44,7 @@ class FilterSizesModel(
 
     companion object {
         @JvmField
-        val CREATOR = object : Creator<FilterSizesModel> {
+        val CREATOR = object : Parcelable.Creator<FilterSizesModel> {
             override fun createFromParcel(parcel: Parcel): FilterSizesModel = FilterSizesModel(parcel)
 
             override fun newArray(size: Int): Array<FilterSizesModel?> = arrayOfNulls(size)

@@ -3,7 +3,7 @@ package com.dalvivo.ecommerce.module.search.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class FilterStylesModel( var filterStyleModels: List<FilterStyleModel>? = null,var isShowMore:Boolean = false) : Parcelable {
+class FilterStylesModel( var filterStyleModels: List<FilterStyleModel>? = null,var showMore:Boolean = false) : Parcelable {
 
     fun getStyleListShowMore() = filterStyleModels?: emptyList()
     /**
@@ -26,7 +26,7 @@ class FilterStylesModel( var filterStyleModels: List<FilterStyleModel>? = null,v
                 i.writeToParcel(parcel,flags)
             }
         }
-        parcel.writeInt(if(isShowMore) 1 else 0)
+        parcel.writeInt(if(showMore) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -45,8 +45,8 @@ class FilterStylesModel( var filterStyleModels: List<FilterStyleModel>? = null,v
                 }
             }
             // Read last whether or not a list was present.
-            val isShowMore = parcel.readInt()!=0
-            return FilterStylesModel(list, isShowMore)
+            val showMore = parcel.readInt()!=0
+            return FilterStylesModel(list, showMore)
         }
 
         override fun newArray(size: Int): Array<FilterStylesModel?> {

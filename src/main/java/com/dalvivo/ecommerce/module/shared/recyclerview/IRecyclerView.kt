@@ -15,7 +15,7 @@ open class IRecyclerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
-    interface OnLoadMoreListener {
+    fun interface OnLoadMoreListener {
         fun onLoadMore()
     }
 
@@ -26,6 +26,14 @@ open class IRecyclerView @JvmOverloads constructor(
     init {
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (loadMoreReverseEnabled) {
+                    // A reversed list grows toward its start, so only a backward move counts.
+                    if (dx >= 0 && dy >= 0) return
+                    if (loadMoreEnabled && isAtStart()) {
+                        onLoadMoreListener?.onLoadMore()
+                    }
+                    return
+                }
                 // Only a forward move counts; layout passes report 0, 0.
                 if (dx <= 0 && dy <= 0) return
                 if (loadMoreEnabled && isAtEnd()) {
@@ -44,11 +52,27 @@ open class IRecyclerView @JvmOverloads constructor(
     }
 
     /**
+     * For a list whose layout is reversed (newest item at the bottom): the next page is asked for
+     * when the user scrolls back to the top instead of on to the end.
+     */
+    private var loadMoreReverseEnabled = false
+
+    fun setLoadMoreReverseEnabled(isEnable: Boolean) {
+        loadMoreReverseEnabled = isEnable
+    }
+
+    /**
      * True when the list cannot scroll further forward along its layout's direction.
      */
     private fun isAtEnd(): Boolean {
         val horizontal = layoutManager?.canScrollHorizontally() == true &&
             layoutManager?.canScrollVertically() != true
         return if (horizontal) !canScrollHorizontally(1) else !canScrollVertically(1)
+    }
+
+    private fun isAtStart(): Boolean {
+        val horizontal = layoutManager?.canScrollHorizontally() == true &&
+            layoutManager?.canScrollVertically() != true
+        return if (horizontal) !canScrollHorizontally(-1) else !canScrollVertically(-1)
     }
 }

@@ -402,13 +402,13 @@ class CreateShopFragment: BaseEcommerceFragment(){
             // used when getFont returns null.
             val text = "%s*".format(getString(R.string.input_link))
             (text).spannableBuilderV2(
-                pattern = "*",
-                sizePxColor = 14f.toPx(requireContext()),
-                colorPxColor = ContextCompat.getColor(
+                highLight = "*",
+                textSize = 14f.toPx(requireContext()).toFloat(),
+                color = ContextCompat.getColor(
                     requireContext(),
                     R.color.colorRoseViolet
                 ),
-                font = ResourcesCompat.getFont(requireContext(), R.font.lexend_regular)?: Typeface.DEFAULT
+                typeface = ResourcesCompat.getFont(requireContext(), R.font.lexend_regular)?: Typeface.DEFAULT
             ).let(it::setHint)
 
             it.addTextChangedListener(object : TextWatcher{
@@ -441,10 +441,10 @@ class CreateShopFragment: BaseEcommerceFragment(){
         viewModel.onGetUserInfoObs.observe(viewLifecycleOwner){
             // Prefill of the user's own details. Each setText goes through the watcher on that
             // field, so the view model is updated too.
-            requireView().findViewById<EditText>(R.id.etUserName).setText(it.userName)
-            requireView().findViewById<EditText>(R.id.etPhoneNumber).setText(it.phoneNumber)
-            requireView().findViewById<EditText>(R.id.etEmail).setText(it.email)
-            requireView().findViewById<EditText>(R.id.etCardNumber).setText(it.identityNumber)
+            requireView().findViewById<EditText>(R.id.etUserName).setText(it?.userName)
+            requireView().findViewById<EditText>(R.id.etPhoneNumber).setText(it?.phoneNumber)
+            requireView().findViewById<EditText>(R.id.etEmail).setText(it?.email)
+            requireView().findViewById<EditText>(R.id.etCardNumber).setText(it?.identityNumber)
         }
         // The view model alone decides whether the form is complete. The fragment does not
         // validate.
@@ -466,8 +466,8 @@ class CreateShopFragment: BaseEcommerceFragment(){
                     hideLoading()
                     SuccessDialog(
                         context = requireContext(),
-                        message = getString(R.string.your_request_to_create_a_shop_has_been_submitted_and_is_awaiting_approval),
-                        titleButton = getString(R.string.ok),
+                        content = getString(R.string.your_request_to_create_a_shop_has_been_submitted_and_is_awaiting_approval),
+                        submitText = getString(R.string.ok),
                     ){
                         // The result is set before finish so the calling screen receives RESULT_OK
                         // with ON_CREATE_SHOP_SUCCESS_RESULT = true. Nothing is finished until the

@@ -20,13 +20,13 @@ class ShopInfo(
     var description: String? = null,
 
     @SerializedName("categories")
-    var categories: List<String> = arrayListOf(),
+    var categories: MutableList<String> = arrayListOf(),
 
     @SerializedName("shop_industry_type")
     var shopIndustryType: String? = null,
 
     @SerializedName("social_business")
-    var socialBusiness: List<String> = arrayListOf(),
+    var socialBusiness: MutableList<String> = arrayListOf(),
 
     @SerializedName("social_link_info")
     var socialLinkInfo: String? = null,

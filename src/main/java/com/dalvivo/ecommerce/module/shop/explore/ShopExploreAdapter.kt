@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.shop.explore
 
+import com.dalvivo.common.ext.inflateView
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -317,24 +318,24 @@ class ShopExploreAdapter(
                     userPref = userPref,
                     appLanguagePref = appLanguagePref,
                     onItemProductClickListener = onItemProductClickListener,
-                    onBookmarkProductClickListener = onBookmarkProductClickListener,
+                    onItemBookmarkClickListener = onBookmarkProductClickListener,
                     onActionBestPriceProductClickListener = onActionBestPriceProductClickListener,
                     onTagBestPriceProductClickListener = onTagBestPriceProductClickListener,
                     onComparePriceBestPriceProductClickListener = onComparePriceBestPriceProductClickListener,
-                    onShowMoreOverviewProductsClickListener = onShowMoreOverviewProductsClickListener
+                    onShowMoreProductsClickListener = onShowMoreOverviewProductsClickListener
                 )
             }
             ItemShopExploreType.TYPE_BANNER.value -> {
                 ItemShopExploreBannerVH(
                     view = parent.inflateView(R.layout.item_shop_explore_banner),
-                    editableBanner = editableBanner,
-                    onEditClickListener = onEditBannerClickListener
+                    editable = editableBanner,
+                    onEditBannerClickListener = onEditBannerClickListener
                 )
             }
             ItemShopExploreType.TYPE_HEADER_SUGGEST_PRODUCTS.value -> {
                 ItemHeaderSuggestProductsVH(
                     view = parent.inflateView(R.layout.item_header_suggest_product),
-                    onShowMoreSuggestProductsClickListener = onShowMoreSuggestProductsClickListener
+                    onShowMoreProductsSuggestClickListener = onShowMoreSuggestProductsClickListener
                 )
             }
             ItemShopExploreType.TYPE_PRODUCT_SUGGEST.value -> {
@@ -342,7 +343,7 @@ class ShopExploreAdapter(
                     view = parent.inflateView(R.layout.item_product),
                     userPref = userPref,
                     onItemProductClickListener = onItemProductClickListener,
-                    onBookmarkProductClickListener = onBookmarkProductClickListener
+                    onItemBookmarkClickListener = onBookmarkProductClickListener
                 ).apply {
                     // 4 is converted with toPx for this context before being applied as padding on
                     // every side.
@@ -354,10 +355,10 @@ class ShopExploreAdapter(
                     view = parent.inflateView(R.layout.item_product_best_price),
                     userPref = userPref,
                     onItemProductClickListener = onItemProductClickListener,
-                    onBookmarkProductClickListener = onBookmarkProductClickListener,
-                    onActionBestPriceProductClickListener = onActionBestPriceProductClickListener,
-                    onTagBestPriceProductClickListener = onTagBestPriceProductClickListener,
-                    onComparePriceBestPriceProductClickListener = onComparePriceBestPriceProductClickListener
+                    onItemBookmarkClickListener = onBookmarkProductClickListener,
+                    onItemActionClickListener = onActionBestPriceProductClickListener,
+                    onItemTagClickListener = onTagBestPriceProductClickListener,
+                    onItemCompareClickListener = onComparePriceBestPriceProductClickListener
                 ).apply {
                     itemView.setPaddings(4f.toPx(parent.context))
                 }
@@ -388,7 +389,7 @@ class ShopExploreAdapter(
                     // reaches only when there is no vouchers row.
                     holder.bind(
                         overviewProduct = (items[position] as ItemShopExploreOverviewProducts).overviewProducts,
-                        clearRecycledView = position != 0
+                        isShowSpacingTop = position != 0
                     )
                 }
 
@@ -409,8 +410,8 @@ class ShopExploreAdapter(
                 // The header is bound from adapter state rather than from its row. It gets a
                 // bottom margin only when no banner row exists.
                 holder.bind(
-                    isBottomMargin = getItemShopExploreBanner() == null,
-                    isShowMorePromotion = false
+                    isShowSpacingTop = getItemShopExploreBanner() == null,
+                    isShowIconViewMore = false
                 )
             }
         }

@@ -45,7 +45,7 @@ class ShopListAdapter(
 		 * Only the id and the follow flag are compared, so changes to any other field of a shop
 		 * with the same id do not trigger a rebind.
 		 */
-		override fun areContentsTheSame(oldItem: Shop, newItem: Shop): Boolean = oldItem.id == newItem.id && oldItem.user?.is_follow == newItem.user?.is_follow
+		override fun areContentsTheSame(oldItem: Shop, newItem: Shop): Boolean = oldItem.id == newItem.id && oldItem.isFollow == newItem.isFollow
 	}
 ) {
 	
@@ -69,7 +69,7 @@ class ShopListAdapter(
 			if (shop.idUser == userId) {
 				// The shop is changed in place, so the current list already holds the new state
 				// and diffing would see no change. Hence the explicit notify with a payload.
-				shop.user?.is_follow = isFollowed
+				shop.isFollow = isFollowed
 				notifyItemChanged(ind, ItemShopViewHolder.PayLoadFollow(isFollowed))
 				index = ind
 			}
@@ -131,7 +131,7 @@ class ShopListAdapter(
 		 * Created once per view holder and reused across binds.
 		 */
 		private val productAdapter by lazy {
-			ProductAdapter(userPref, onItemProductClickListener, onItemBookmarkClickListener, {}, {}, {}, isListProduct = false, isFeedMode = true, isShopMode = true)
+			ProductAdapter(userPref, onItemProductClickListener, onItemBookmarkClickListener, {}, {}, {})
 		}
 		
 		init {
@@ -145,7 +145,7 @@ class ShopListAdapter(
 		
 		fun bind(shop: Shop) {
 			// Hides the follow button on the signed-in user's own shop.
-			itemView.findViewById<FrameLayout>(R.id.flFollow).setVisible(!getUserId(userPref).equalValue(shop.idUser))
+			itemView.findViewById<FrameLayout>(R.id.flFollow).setVisible(!userPref.getUserId().equalValue(shop.idUser))
 			
 			itemView.setOnDelayClickListener { onItemShopClickListener(shop) }
 			itemView.findViewById<FrameLayout>(R.id.flFollow).setOnDelayClickListener {
@@ -154,8 +154,8 @@ class ShopListAdapter(
 			}
 			
 			onUpdateFollow(shop.statusFollow)
-			itemView.findViewById<AppCompatImageView>(R.id.ivBestBrand).setVisible(shop.isBestSeller)
-			itemView.findViewById<AppCompatTextView>(R.id.tvOfficial).setVisible(shop.isOfficial)
+			itemView.findViewById<AppCompatImageView>(R.id.ivBestBrand).setVisible(shop.isBestSeller == true)
+			itemView.findViewById<AppCompatTextView>(R.id.tvOfficial).setVisible(shop.isOfficial == true)
 			
 			itemView.findViewById<CircleImageView>(R.id.ivAvatar).loadImageCommon(shop.user?.avatar ?: "")
 			itemView.findViewById<TextView>(R.id.tvShopName).text = shop.user?.userName ?: ""

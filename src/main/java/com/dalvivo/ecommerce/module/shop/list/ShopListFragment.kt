@@ -18,6 +18,7 @@ import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.home.shopcategory.CategoryShopPagerAdapter
 import com.dalvivo.ecommerce.module.home.shopcategory.CategoryShopViewModel
 import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
@@ -56,14 +57,14 @@ class ShopListFragment : BaseFragment() {
     private val shopListAdapter by lazy {
         ShopListAdapter(
             userPref,
-            onItemClick = { shop ->
+            onItemShopClickListener = { shop ->
                 viewModel.navigateToShopExplore(shop.userId.orEmpty())
             },
-            onClickFollow = { userId, isFollowed ->
+            onFollowShopClickListener = { userId, isFollowed ->
                 viewModel.followShop(userId, isFollowed)
-            }, onItemProductClick = { product ->
+            }, onItemProductClickListener = { product ->
                 viewModel.navigateToProductExplore(product.id.orEmpty())
-            }, onClickBookmark = { product ->
+            }, onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(
                     product.user?.id.orEmpty(), product.id.orEmpty()
                 )
@@ -110,7 +111,7 @@ class ShopListFragment : BaseFragment() {
     }
 
     private fun setUpViewModel() {
-        viewModel.setTabType(tabType?.tabName.orEmpty())
+        viewModel.tabType = tabType?.tabName.orEmpty()
         viewModel.registerDataChangeObs()
         viewModel.getShops(true)
     }
@@ -173,8 +174,8 @@ class ShopListFragment : BaseFragment() {
         viewModel.onUpdateFollowShopObs.observe(viewLifecycleOwner) {
             // When the view model holds follow changes, all of them are replayed; only otherwise
             // is the single emitted change applied.
-            if (viewModel.followedUsers.isNotEmpty()) {
-                viewModel.followedUsers.forEach {
+            if (viewModel.getFollowedUsers().isNotEmpty()) {
+                viewModel.getFollowedUsers().forEach {
                     shopListAdapter.findPositionAndUpdateFollowed(it.userId, it.isFollowed)
                 }
             } else {
@@ -190,7 +191,7 @@ class ShopListFragment : BaseFragment() {
 
         viewModel.onUpdateBookmarkProductObs.observe(viewLifecycleOwner) {
             // Matches by product id alone, since no user id is passed here.
-            viewModel.bookmarkedProduct.forEach {
+            viewModel.getBookmarkedProduct().forEach {
                 shopListAdapter.findPositionAndUpdateBookmark(
                     productId = it.productId, isBookmarked = it.isBookmarked
                 )

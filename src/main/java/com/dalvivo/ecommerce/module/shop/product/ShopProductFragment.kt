@@ -20,6 +20,7 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.ext.triadOperator
 import com.dalvivo.common.widgets.GridSpacingItemDecorationCustom
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.bestprice.GroupBuyExplainDialog
 import com.dalvivo.ecommerce.module.product.adapter.BestPriceProductAdapter
 import com.dalvivo.ecommerce.module.product.adapter.ProductAdapter

@@ -17,6 +17,7 @@ import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.banner.top_shop.HomeBannerTopShopAdapter
+import com.dalvivo.ecommerce.module.base.BaseEcommerceFragment
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.bestprice.GroupBuyExplainDialog
@@ -49,18 +50,18 @@ class TopSellerFragment: BaseEcommerceFragment() {
     private val topSellerAdapter: TopSellerAdapter by lazy {
         TopSellerAdapter(
             userPref,
-            onProductClick = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            onProductBookmark = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            onProductAddCart = {
+            onActionBestPriceProductClickListener = {
             },
-            clickGroupBuyExplain = {
+            onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            gotoUrlInfoGroupBuy = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { actionView ->
                     runCatching {
                         // Failure covers a URL that no installed app can open. It is only logged,
@@ -71,10 +72,10 @@ class TopSellerFragment: BaseEcommerceFragment() {
                     }.onFailure { error -> Timber.e("/// actionView: $actionView error=$error") }
                 }
             },
-            onShopClicked = { shop ->
+            onItemTopShopClickListener = { shop ->
                 startActivity(DeepLinkInApp.getIntentDeepLink("user/${shop.idUser}/commerce"))
             },
-            onShopFeedbackClicked = { shop ->
+            onItemViewFeedbackTopShopClickListener = { shop ->
                 viewModel.requestViewShopFeedback(shop)
             }
         )
@@ -184,13 +185,13 @@ class TopSellerFragment: BaseEcommerceFragment() {
                 is TopSellerViewModel.BookmarkProductState.Loading -> {
                 }
                 is TopSellerViewModel.BookmarkProductState.Success -> {
-                    val message = (if (state.product.isBookmarked) R.string.liked else R.string.unlike)
+                    val message = (if (state.product.isBookmarked()) R.string.liked else R.string.unlike)
                     showToast(getString(message))
                     // The adapter data is updated first, so any rebind below already reads the new
                     // bookmark state.
                     val indexItemsWillRefresh = topSellerAdapter.findPositionAndUpdateBookmarked(
                         productId = state.product.id.orEmpty(),
-                        isBookmark = state.product.isBookmarked
+                        isBookmarked = state.product.isBookmarked()
                     )
                     indexItemsWillRefresh.forEach { position ->
                         val viewHolder = rvRankingSeller.findViewHolderForAdapterPosition(position)
@@ -200,7 +201,7 @@ class TopSellerFragment: BaseEcommerceFragment() {
                             topSellerAdapter.notifyItemChanged(position)
                         } else {
                             when(viewHolder) {
-                                is HomeBannerTopShopAdapter.ItemHomeBannerTopShopVH -> viewHolder.updateBookmarkState(productId = state.product.id.orEmpty(), isBookmark = state.product.isBookmarked)
+                                is HomeBannerTopShopAdapter.ItemHomeBannerTopShopVH -> viewHolder.updateBookmarkState(productId = state.product.id.orEmpty(), isBookmarked = state.product.isBookmarked())
                                 else -> {}
                             }
                         }
@@ -215,7 +216,7 @@ class TopSellerFragment: BaseEcommerceFragment() {
         viewModel.onBookmarkProductChangeObs.observe(viewLifecycleOwner, { (productId, isBookmark) ->
             val indexItemsWillRefresh = topSellerAdapter.findPositionAndUpdateBookmarked(
                 productId = productId,
-                isBookmark = isBookmark
+                isBookmarked = isBookmark
             )
             indexItemsWillRefresh.forEach { position ->
                 val viewHolder = rvRankingSeller.findViewHolderForAdapterPosition(position)
@@ -225,7 +226,7 @@ class TopSellerFragment: BaseEcommerceFragment() {
                     topSellerAdapter.notifyItemChanged(position)
                 } else {
                     when(viewHolder) {
-                        is TopSellerAdapter.ItemTopSellerVH -> viewHolder.updateBookmarkState(productId = productId, isBookmark = isBookmark)
+                        is TopSellerAdapter.ItemTopSellerVH -> viewHolder.updateBookmarkState(productId = productId, isBookmarked = isBookmark)
                         else -> {}
                     }
                 }
@@ -271,8 +272,8 @@ class TopSellerFragment: BaseEcommerceFragment() {
         val listContentIds = listProducts.map { product -> product.id.orEmpty() }
         /** tracking event AppsFlyer **/
         val params = BEvent(
-            eventName = "af_list_view",
-            params = mapOf(
+            name = "af_list_view",
+            data = mapOf(
                 "af_content_type" to "top_seller",
                 "af_content_list" to listContentIds
             )

@@ -41,7 +41,7 @@ class AddVoucherFragment : BaseFragment() {
         // rvVoucher.post, so list changes run after the current click handling. The posted step
         // then drops any older voucher that conflicts with the new one.
         AddVoucherAdapter(
-            onShowSystemVoucherDetail =
+            onItemVoucherReviewListener =
                 { model ->
                     model.voucher.id?.let { voucherId ->
                         VoucherDetailDialog(voucherId).show(
@@ -49,7 +49,7 @@ class AddVoucherFragment : BaseFragment() {
                         )
                     }
                 },
-            onSelectedSystemVoucher = { selected ->
+            onItemVoucherSelectedListener = { selected ->
                 val vouchersIdApplied = getVoucherAppliedIds(vouchersApplied)
                 if (selected.isSelected && selected.voucher.id !in vouchersIdApplied) {
                     vouchersApplied.add(selected.voucher)
@@ -61,14 +61,14 @@ class AddVoucherFragment : BaseFragment() {
                 rvVoucher.post { updateSelectSystemVoucher(selected) }
                 changeUITextViewApply(vouchersApplied)
             },
-            onShowShopVoucherDetail = { model ->
+            onItemShopVoucherReviewListener = { model ->
                 model.voucher.id?.let { voucherId ->
                     VoucherDetailDialog(voucherId).show(
                         childFragmentManager, VoucherDetailDialog::class.simpleName,
                     )
                 }
             },
-            onSelectedShopVoucher = { selected ->
+            onItemShopVoucherSelectedListener = { selected ->
                 rvVoucher.post { updateSelectShopVoucher(selected) }
                 val voucherIdApplied = getVoucherAppliedIds(vouchersApplied)
                 if (selected.isSelected && selected.voucher.id !in voucherIdApplied) vouchersApplied.add(
@@ -116,7 +116,7 @@ class AddVoucherFragment : BaseFragment() {
         // Without a system param nothing loads, and shop vouchers are never requested either,
         // since they are chained off the system success.
         systemVoucherParam?.let { param ->
-            viewModel.getSystemVoucher(param = param)
+            viewModel.getSystemVoucher(systemVoucherParam = param)
         }
         initRecyclerView()
         setEventListener()
@@ -145,7 +145,7 @@ class AddVoucherFragment : BaseFragment() {
 
                     // Shop vouchers are loaded only after the system vouchers arrived
                     shopVoucherParams?.let { params ->
-                        if (params.isNotNullOrEmpty()) viewModel.getShopVoucher(params = params.toMutableList())
+                        if (params.isNotNullOrEmpty()) viewModel.getShopVoucher(shopVoucherParams = params.toMutableList())
                     }
                 }
 
@@ -164,11 +164,13 @@ class AddVoucherFragment : BaseFragment() {
                         shopVoucherModels.addAll(state.vouchers)
                     }
                 }
+
+                else -> Unit
             }
         }
 
         viewModel.getCartNumberObs.observe(viewLifecycleOwner) { count ->
-            displayBadgeCart(count)
+            displayBadgeCart(count ?: 0)
         }
     }
 

@@ -55,7 +55,7 @@ class AddVoucherViewModel @Inject internal constructor(
                 // Success with an empty list rather than Failed.
                 it.forEach {voucherAllBudget ->
                     voucherAllBudget.vouchers?.forEach { voucher ->
-                        vouchers.add(VoucherModel(voucher, classify = voucherAllBudget.classify))
+                        vouchers.add(VoucherModel(voucher, voucherType = voucherAllBudget.classify))
                     }
                 }
 
@@ -81,7 +81,7 @@ class AddVoucherViewModel @Inject internal constructor(
                 val vouchers = mutableListOf<ShopVoucherModel>()
                 it.forEach { shopVoucher ->
                     shopVoucher.vouchers?.forEach { voucher ->
-                        vouchers.add(ShopVoucherModel(voucher, shopId = shopVoucher.shopId, avatar = shopVoucher.avatar))
+                        vouchers.add(ShopVoucherModel(voucher, voucherModelShopId = shopVoucher.shopId, shopAvatar = shopVoucher.avatar))
                     }
                 }
 

@@ -12,11 +12,11 @@ class ShopVoucherModel(
     var shopAvatar: String? = null
 ) :
     Parcelable {
-    fun getShopId() = voucher.shopId
+    val shopId get() = voucher.shopId
 
-    fun getImage() = voucher.image
+    val image get() = voucher.image
 
-    fun getTypeClassify() = voucher.typeClassify
+    val typeClassify get() = voucher.typeClassify
 
     /**
      * A null avatar is returned as an empty string.

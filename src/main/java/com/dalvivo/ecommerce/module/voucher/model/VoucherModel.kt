@@ -10,11 +10,11 @@ class VoucherModel(
     var isSelected: Boolean = false,
     var voucherType: String?,
 ) : Parcelable {
-    fun getShopId() = voucher.shopId
+    val shopId get() = voucher.shopId
 
-    fun getImage() = voucher.image
+    val image get() = voucher.image
 
-    fun getTypeClassify() = voucher.typeClassify
+    val typeClassify get() = voucher.typeClassify
 
     fun getVoucherValueByTypeClassify(context: Context) =
         voucher.getVoucherValueByTypeClassify(context)

@@ -12,6 +12,7 @@ import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.shared.recyclerview.IRecyclerView
 import com.dalvivo.ecommerce.module.voucher.detail.VoucherDetailDialog
 import com.dalvivo.ecommerce.pojo.model.Voucher
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.fragment_my_voucher.*
 
 @AndroidEntryPoint
-class MyVoucherFragment : LayoutFragment() {
+class MyVoucherFragment : BaseFragment() {
 
     private val viewModel by viewModels<MyVoucherViewModel>()
 

@@ -64,14 +64,14 @@ class PreviewShopVoucherAdapter(
             ItemHeaderPreviewShopVoucherVH(
                 inflateView(
                     parent = parent,
-                    layoutId = R.layout.item_voucher_type
+                    id = R.layout.item_voucher_type
                 )
             )
         } else {
             ItemVoucherPreviewShopVoucherVH(
                 inflateView(
                     parent = parent,
-                    layoutId = R.layout.ecommerce_item_voucher
+                    id = R.layout.ecommerce_item_voucher
                 ),
                 onItemVoucherClickListener,
                 onItemConditionClickListener

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFullScreenBottomSheet
 import com.dalvivo.ecommerce.module.voucher.detail.VoucherDetailDialog
 import com.dalvivo.ecommerce.pojo.repository.paramaters.ShopVoucherParam
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class PreviewShopVoucherDialog(
     val shopVoucherParams: List<ShopVoucherParam>? = null
-) : BaseFullScreenDialogFragment() {
+) : BaseFullScreenBottomSheet() {
     private val viewModel: PreviewShopVoucherViewModel by viewModels()
 
     override fun getLayoutRes() = R.layout.dialog_preview_shop_voucher
@@ -60,11 +61,11 @@ class PreviewShopVoucherDialog(
      * Both callbacks open the same detail dialog by voucher id; a null voucher or id is ignored.
      */
     private val previewShopVouchersAdapter: PreviewShopVoucherAdapter by lazy {
-        PreviewShopVoucherAdapter(onVoucherApplyClick = { voucher ->
+        PreviewShopVoucherAdapter(onItemVoucherClickListener = { voucher ->
             voucher?.id?.let {
                 VoucherDetailDialog(it).show(childFragmentManager, VoucherDetailDialog::class.simpleName)
             }
-        }, onVoucherCopyClick = { voucher ->
+        }, onItemConditionClickListener = { voucher ->
             voucher?.id?.let {
                 VoucherDetailDialog(it).show(childFragmentManager, VoucherDetailDialog::class.simpleName)
             }

@@ -113,7 +113,7 @@ class ShopVoucherFragment : com.dalvivo.core.ui.BaseFragment() {
 
     private fun registerViewModelObs() {
         with(viewModel) {
-            getGetShopVoucherObs().observe(viewLifecycleOwner) {
+            getShopVoucherObs.observe(viewLifecycleOwner) {
                 when (it) {
                     is GetVoucherState.Loading -> updateUI(true)
                     is GetVoucherState.Success -> {

@@ -11,6 +11,7 @@ import com.dalvivo.common.ext.getDefault
 import com.dalvivo.common.ext.setColorText
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.widgets.CircleImageView
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseAdapter

@@ -24,6 +24,7 @@ import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.show
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.checkout.voucher.SelectionVoucherCheckoutViewModel
 import com.dalvivo.ecommerce.module.voucher.SystemVoucherModel
 import com.dalvivo.ecommerce.module.voucher.detail.VoucherDetailDialog
@@ -77,7 +78,7 @@ class SystemVoucherFragment : BaseFragment() {
         // set before the first fetch. With no condition, updateUI() runs on an empty adapter and
         // shows the empty view.
         voucherCondition?.let {
-            viewModel.voucherCondition = it
+            viewModel.setVoucherCondition(it)
             viewModel.getSystemVoucher()
         } ?: updateUI()
     }
@@ -196,7 +197,7 @@ class SystemVoucherFragment : BaseFragment() {
 
                     // Copies the adapter's selection into the shared view model after every list
                     // refresh, so it matches the flags rebuilt from voucherIdSelected.
-                    activityViewModel.systemVoucherSelected = systemVoucherAdapter.selectedVouchers
+                    activityViewModel.setSystemVoucherSelected(systemVoucherAdapter.getSelectedVouchers())
                     updateUI()
                 }
                 is SystemVoucherViewModel.GetSystemVoucherState.Loading -> {
@@ -237,7 +238,7 @@ class SystemVoucherFragment : BaseFragment() {
     private fun onItemVoucherClickListener(voucher: Voucher) {
         systemVoucherAdapter.onSelectedItemVoucher(voucher)
         // Keeps the shared selection in step with each tap. The adapter decides the new selection.
-        activityViewModel.systemVoucherSelected = systemVoucherAdapter.selectedVouchers
+        activityViewModel.setSystemVoucherSelected(systemVoucherAdapter.getSelectedVouchers())
     }
 
     companion object {

@@ -43,7 +43,7 @@ class SystemVoucherViewModel @Inject constructor(
         // it.
         voucherCondition?.setCode(code)
 
-        getSystemVouchersConditionUseCase.execute(voucherCondition)
+        getSystemVouchersConditionUseCase.execute(voucherCondition ?: SystemVoucherCondition())
             .applyBackgroundStream()
             .subscribe({ it ->
                 _getSystemVoucherObs.postValue(GetSystemVoucherState.Success(it))

@@ -42,11 +42,11 @@ class TemplateCarouselAdapter : BaseAdapter<TemplateCarouselAdapter.ItemTemplate
 
             // Replaced on every bind, so only the latest listener brings the thumbnail back when
             // playback ends.
-            bBookView.setListener(object : BBookView.BBookListener {
+            bBookView.listener = object : BBookView.BBookListener {
                 override fun onEnd() {
                     onEndBBook()
                 }
-            })
+            }
         }
 
         private fun onStartBBook(bBookModel: BBookModel) {
@@ -54,7 +54,7 @@ class TemplateCarouselAdapter : BaseAdapter<TemplateCarouselAdapter.ItemTemplate
                 ivThumb.hide()
                 bBookView.show()
                 // With a null bBookValue, no bbook is set before start().
-                bBookModel.bBookValue?.let { bBookView.setBBook(it) }
+                bBookModel.bBookValue?.let { bBookView.bBook = it }
                 bBookView.start()
             }
         }

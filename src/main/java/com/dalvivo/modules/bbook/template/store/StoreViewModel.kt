@@ -52,7 +52,7 @@ class StoreViewModel @Inject constructor(
             .subscribe({
                 val bbooks = it.map { bbook -> BBookModel(bbook) }
                 // Every book gets the same downloaded flag from the caller, not a per-book check.
-                bbooks.forEach { book -> book.setDownloaded(isDownloaded) }
+                bbooks.forEach { book -> book.isDownloaded = isDownloaded }
                 bBookState.postValue(BbookState.DisplayBbook(bbooks))
             }, {
                 bBookState.postValue(BbookState.Error(""))

@@ -19,7 +19,7 @@ import com.dalvivo.modules.base.BaseFragment
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.shared.utils.clearDecorations
 import com.dalvivo.modules.shared.utils.setStatusBarColor
-import com.dalvivo.modules.shared.utils.setStatusBarIconColor
+import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.modules.shared.utils.setVisible
 import com.dalvivo.modules.shared.utils.showKeyboard
 import com.dalvivo.modules.user.UserProfileV2Fragment
@@ -99,7 +99,7 @@ class SearchFollowingUserFragment : BaseFragment() {
             })
             content.hint = getString(R.string.search)
             content.requestFocus()
-            showKeyboard(content)
+            content.showKeyboard()
         }
 
         // The adapter starts empty, so the first call shows the empty text with the prompt.
@@ -131,6 +131,7 @@ class SearchFollowingUserFragment : BaseFragment() {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 updateUI()
             }
+            else -> {}
         }
     }
 

@@ -60,7 +60,7 @@ open class FollowingFragment : BaseSnapFeedFragment(), HomeCommunityListener {
     override fun onLoadMore() = followingViewModel.getFollowingFeeds()
 
     override fun onRefresh() {
-        followingViewModel.getFollowingFeeds(isForceUpdate = true)
+        followingViewModel.getFollowingFeeds(forceUpdate = true)
     }
 
     override fun onViewImageClickListener(feedModel: FeedModel, currentIndex: Int) {
@@ -78,7 +78,7 @@ open class FollowingFragment : BaseSnapFeedFragment(), HomeCommunityListener {
     }
 
     override fun onChangeFilter() {
-        followingViewModel.getFollowingFeeds(isForceUpdate = true)
+        followingViewModel.getFollowingFeeds(forceUpdate = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,9 +91,9 @@ open class FollowingFragment : BaseSnapFeedFragment(), HomeCommunityListener {
                     // An empty page turns off load-more and leaves the shown items as they are,
                     // even when forceUpdate is set.
                     if (it.feeds.isEmpty()) {
-                        getFeedAdapter().setLoadMore(isLoadMore = false)
+                        feedAdapter.setLoadMore(canLoadMore = false)
                     } else {
-                        getFeedAdapter().updateFeeds(feeds = it.feeds, isForceUpdate = it.forceUpdate)
+                        feedAdapter.updateFeeds(feedList = it.feeds, isForceUpdate = it.forceUpdate)
                     }
                     displayUI()
                 }
@@ -102,26 +102,26 @@ open class FollowingFragment : BaseSnapFeedFragment(), HomeCommunityListener {
         }
         // This forced first fetch runs each time the view is created, including when it is
         // recreated.
-        followingViewModel.getFollowingFeeds(isForceUpdate = true)
+        followingViewModel.getFollowingFeeds(forceUpdate = true)
     }
 
     private fun displayUI(isLoading: Boolean = false) {
         if (isLoading) {
             // The full-screen animation is for a first load. With feeds already shown, the
             // pull-to-refresh spinner signals loading instead.
-            if (getFeedAdapter().getFeedCount() == 0) {
+            if (feedAdapter.getFeedCount() == 0) {
                 requireView().findViewById<LottieAnimationView>(R.id.animationLoadingView).playAnimation()
             } else {
-                getRefresher().isRefreshing = true
+                refresher.isRefreshing = true
             }
         } else {
-            getRefresher().isRefreshing = false
+            refresher.isRefreshing = false
         }
         // The animation shows only while loading with no items, and the description only when idle
         // with no items. With items present, both are hidden.
         requireView().findViewById<LottieAnimationView>(R.id.animationLoadingView)
-            .setVisible(isLoading && getFeedAdapter().itemCount == 0)
+            .setVisible(isLoading && feedAdapter.itemCount == 0)
         requireView().findViewById<TextView>(R.id.tvDescription)
-            .setVisible(!isLoading && getFeedAdapter().itemCount == 0)
+            .setVisible(!isLoading && feedAdapter.itemCount == 0)
     }
 }

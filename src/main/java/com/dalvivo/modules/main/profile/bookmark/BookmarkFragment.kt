@@ -124,14 +124,14 @@ class BookmarkFragment : BaseCommunityFragment() {
             val unBookmarkString = getString(R.string.option_un_bookmark)
             SelectBottomSheetFragment(
                 title = changeString,
-                option1 = unBookmarkString,
-                onOption1Click = {
+                textOption1 = unBookmarkString,
+                onOption1Callback = {
                     viewModel.unBookmark(bookmarkModel)
                 },
-                onOption2Click = {},
-                onOption3Click = {},
-                onOption4Click = {},
-                onDismiss = {}
+                onOption2Callback = {},
+                onOption3Callback = {},
+                onOption4Callback = {},
+                onCancelCallback = {}
             ).show(childFragmentManager, SelectBottomSheetFragment::class.simpleName)
         }
     }

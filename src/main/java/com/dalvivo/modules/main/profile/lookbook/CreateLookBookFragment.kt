@@ -113,26 +113,26 @@ class CreateLookBookFragment : BaseCommunityFragment() {
             SelectBottomSheetFragment(
                 getString(R.string.select_your_photo),
                 getString(R.string.take_photo),
-                btnTakePhotoBgInt = R.color.colorBlue,
+                colorOption1 = R.color.colorBlue,
                 getString(R.string.gallery),
                 R.color.colorBlue,
-                onTakePhotoClick = {
+                onOption1Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.takePhoto(requireContext()) { url ->
                             handleImageSelected(url)
                         }
                     }
                 },
-                onChooseGalleryClick = {
+                onOption2Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.chooseSinglePhoto(requireContext()) { url ->
                             handleImageSelected(url)
                         }
                     }
                 },
-                onChooseGalleryWithLimitTime = {},
-                onUpdateAvatarClick = {},
-                onCancelClick = {}
+                onOption3Callback = {},
+                onOption4Callback = {},
+                onCancelCallback = {}
             ).show(childFragmentManager, tag)
         }
         ivFrame.setOnClickListener {

@@ -463,9 +463,9 @@ class PersonalFragment : BaseCommunityFragment() {
 
         buttonLogout.setOnDelayClickListener {
             SelectBottomSheetFragment(
-                message = getString(R.string.are_you_sure_want_to_sign_out),
-                textButtonBottom = getString(R.string.sign_out),
-                callbackOnClickButtonBottom = {
+                title = getString(R.string.are_you_sure_want_to_sign_out),
+                textOption1 = getString(R.string.sign_out),
+                onOption1Callback = {
                     (activity?.application as? App)?.updateUserOnlineStatus(false) {
                         // The logout request is sent only after the online-status update calls
                         // back. The device id goes with it. If the activity is gone or its
@@ -473,10 +473,9 @@ class PersonalFragment : BaseCommunityFragment() {
                         viewModel.onLogout(PhoneUtils.getDeviceID(requireContext()))
                     }
                 },
-                callbackOnClickButtonTop = {},
-                callbackOnClickButtonCenter = {},
-                callbackOnClickClose = {},
-                callbackOnDismiss = {}
+                onOption2Callback = {},
+                onOption3Callback = {},
+                onCancelCallback = {}
             ).show(childFragmentManager, tag)
         }
 

@@ -62,7 +62,7 @@ class InitFollowerViewModel @Inject constructor(
                 .subscribe({
                     // This changes the same UserModel the view holds, and that same instance is
                     // posted back, so the row can redraw without a reload.
-                    userModel.user.follow = true
+                    userModel.user.isFollow = true
                     // One step per successful call, e.g. a count of 10 becomes 11.
                     userModel.user.followCount += 1
 
@@ -80,7 +80,7 @@ class InitFollowerViewModel @Inject constructor(
                 .applyBackgroundStream()
                 .doOnNext { followState.value = FollowState.Loading(false, userModel) }
                 .subscribe({
-                    userModel.user.follow = false
+                    userModel.user.isFollow = false
                     // This also reports FollowSuccess. Observers tell follow and unfollow apart by
                     // user.follow, which is now false. The count drops by one, e.g. 11 back to 10.
                     userModel.user.followCount -= 1

@@ -15,7 +15,7 @@ import com.dalvivo.modules.feed.detail.FeedDetailFragment
 import com.dalvivo.modules.main.profile.feed.FeedsAdapter
 import com.dalvivo.modules.shared.utils.SpacesItemDecoration
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
-import com.dalvivo.modules.shared.utils.setStatusBarColor
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.modules.shared.utils.setStatusBarIconColor
 import com.dalvivo.modules.shared.utils.toPx
 import dagger.hilt.android.AndroidEntryPoint

@@ -80,7 +80,7 @@ class SharedFeedFragment : DalvivoBaseFragment() {
         // requireView() inside the observer does not throw.
         viewModel.feedsObs.observe(viewLifecycleOwner, feedsStateObs)
         with(requireView()) {
-            ivBack.setOnDelayClickListener(action = {
+            ivBack.setOnDelayClickListener(method = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             })
             rvFeeds.apply {

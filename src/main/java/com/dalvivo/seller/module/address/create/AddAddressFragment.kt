@@ -18,6 +18,7 @@ import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.utils.applyGradientColorPink
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.pojo.model.AddressDefault
 import com.dalvivo.seller.pojo.model.Location
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AddAddressFragment : TpsFragment() {
+class AddAddressFragment : BaseFragment() {
     override fun layoutId(): Int = R.layout.fragment_add_address_seller
 
     protected val viewModel by viewModels<AddAddressViewModel>()

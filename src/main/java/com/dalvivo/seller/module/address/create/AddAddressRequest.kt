@@ -1,11 +1,12 @@
 package com.dalvivo.seller.module.address.create
 
+import android.os.Parcelable
 import com.dalvivo.seller.pojo.model.Location
 import com.google.gson.annotations.SerializedName
 
 /**
  * The body of a create or edit address call, filled step by step by the address screens. The
- * state, district and ward are the picked Locations; the flags say which default it becomes.
+ * state, district and ward are the picked locations; the flags say which default it becomes.
  */
 class AddAddressRequest(
     @SerializedName("name")
@@ -13,11 +14,11 @@ class AddAddressRequest(
     @SerializedName("phone")
     var phone: String? = null,
     @SerializedName("state")
-    var state: Location? = null,
+    var state: AddressLocation? = null,
     @SerializedName("district")
-    var district: Location? = null,
+    var district: AddressLocation? = null,
     @SerializedName("ward")
-    var ward: Location? = null,
+    var ward: AddressLocation? = null,
     @SerializedName("street")
     var street: String? = null,
     @SerializedName("is_default")
@@ -29,10 +30,17 @@ class AddAddressRequest(
 ) {
 
     /**
-     * A picked state, district or ward made from a known id and name.
+     * A picked state, district or ward: a Location from the address list, or one made from a
+     * known id and name.
      */
-    object AddressLocation {
-        operator fun invoke(id: String?, name: String? = null): Location = Location(id = id, name = name)
+    interface AddressLocation : Parcelable {
+        val id: String?
+        val name: String?
+
+        companion object {
+            operator fun invoke(id: String?, name: String? = null): AddressLocation =
+                Location(id = id, name = name)
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.pojo.model.Location
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -35,13 +35,13 @@ class SettingPickupAddressFragment : BaseBiDuFragment() {
 
     private val addressAdapter by lazy {
         SelectionAddressAdapter(
-            onClickAddressDefault = {
+            onAddAddressListener = {
                 startActivity(DeepLinkInApp.getIntentDeepLink("add_address"))
             },
-            onClickAddress = {
+            onSelectionAddressListener = {
                 viewModel.selectionAddress(it)
             },
-            onSetAddressDefault = {
+            onClickItemAddressListener = {
 
             }
         )

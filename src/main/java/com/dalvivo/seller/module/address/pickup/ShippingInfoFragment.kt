@@ -73,7 +73,7 @@ class ShippingInfoFragment : BaseBiDuFragment() {
                 shippingCode
             ).spannableBuilderV2(
                 shippingCode,
-                14f.toPx(requireContext()),
+                14f.toPx(requireContext()).toFloat(),
                 ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                 ResourcesCompat.getFont(requireContext(), R.font.lexend_semi_bold)
             )

@@ -124,9 +124,9 @@ class CreateBannerFragment : BaseBiDuFragment() {
                     hideLoading()
                     SuccessDialog(
                         requireContext(),
-                        message = getString(R.string.create_banner_success),
-                        actionString = getString(R.string.ok),
-                        actionAction = {
+                        content = getString(R.string.create_banner_success),
+                        submitText = getString(R.string.ok),
+                        onSubmitCallback = {
                             activity?.finish()
                         }
                     ).show()
@@ -135,9 +135,9 @@ class CreateBannerFragment : BaseBiDuFragment() {
                     hideLoading()
                     SuccessDialog(
                         requireContext(),
-                        message = getString(R.string.update_banner_success),
-                        actionString = getString(R.string.complete),
-                        actionAction = {
+                        content = getString(R.string.update_banner_success),
+                        submitText = getString(R.string.complete),
+                        onSubmitCallback = {
                             activity?.finish()
                         }
                     ).show()
@@ -198,9 +198,9 @@ class CreateBannerFragment : BaseBiDuFragment() {
         requireView().findViewById<FrameLayout>(R.id.viewBackgroundImageBanner).setOnDelayClickListener {
             SelectBottomSheetFragment(
                 title = getString(R.string.option),
-                button1 = getString(R.string.camera),
-                button2 = getString(R.string.gallery),
-                action1 = {
+                textOption1 = getString(R.string.camera),
+                textOption2 = getString(R.string.gallery),
+                onOption1Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.takePhoto(requireContext()) {
                             // All image sources go through the filter screen with the same request
@@ -209,15 +209,15 @@ class CreateBannerFragment : BaseBiDuFragment() {
                         }
                     }
                 },
-                action2 = {
+                onOption2Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.chooseSinglePhoto(requireContext()) {
                             filterImage(it, FILTER_IMAGE_REQUEST_CODE_RESULT)
                         }
                     }
                 },
-                action3 = {},
-                action4 = {}
+                onOption3Callback = {},
+                onOption4Callback = {}
             ) {}.show(childFragmentManager, SelectBottomSheetFragment::class.simpleName)
         }
         // The change button, shown when an image exists, adds viewing and removing to the camera
@@ -225,30 +225,30 @@ class CreateBannerFragment : BaseBiDuFragment() {
         requireView().findViewById<ImageView>(R.id.viewChangeImageBanner).setOnDelayClickListener {
             SelectBottomSheetFragment(
                 title = getString(R.string.option),
-                button1 = getString(R.string.view),
-                button2 = getString(R.string.camera),
-                button3 = getString(R.string.gallery),
-                button4 = getString(R.string.remove_photo),
-                action1 = {
+                textOption1 = getString(R.string.view),
+                textOption2 = getString(R.string.camera),
+                textOption3 = getString(R.string.gallery),
+                textOption4 = getString(R.string.remove_photo),
+                onOption1Callback = {
                     if (viewModel.banner?.image.isNullOrEmpty().not()) {
                         ImageViewUtils.openViewImage(requireContext(), viewModel.banner?.image ?: "")
                     }
                 },
-                action2 = {
+                onOption2Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.takePhoto(requireContext()) {
                             filterImage(it, FILTER_IMAGE_REQUEST_CODE_RESULT)
                         }
                     }
                 },
-                action3 = {
+                onOption3Callback = {
                     requestPermissionForTakeImage {
                         CameraUtils.chooseSinglePhoto(requireContext()) {
                             filterImage(it, FILTER_IMAGE_REQUEST_CODE_RESULT)
                         }
                     }
                 },
-                action4 = {
+                onOption4Callback = {
                     viewModel.removeImageBanner()
                 }
             ) {}.show(childFragmentManager, SelectBottomSheetFragment::class.simpleName)
@@ -362,7 +362,7 @@ class CreateBannerFragment : BaseBiDuFragment() {
             putString("extra-action", getString(R.string.add))
             putString(
                 "extra-action-from",
-                if (viewModel.banner?.isCollection() == true) {
+                if (viewModel.banner?.isCollection == true) {
                     SelectProductFragment.SelectFrom.COLLECTION
                 } else {
                     SelectProductFragment.SelectFrom.OTHER

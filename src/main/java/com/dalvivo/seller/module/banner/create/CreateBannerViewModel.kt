@@ -74,7 +74,7 @@ class CreateBannerViewModel @Inject constructor(
         }
 
     fun setProductSelected(products: List<Product>) {
-        banner?.setProductList(products)
+        banner?.productList = products
         _productsObs.postValue(ProductsState.Products(banner?.listProduct.orEmpty()))
     }
 
@@ -89,7 +89,7 @@ class CreateBannerViewModel @Inject constructor(
         // A product not in the list changes nothing and posts nothing.
         if (index != -1) {
             products.removeAt(index)
-            banner?.setProductList(products)
+            banner?.productList = products
             _productsObs.postValue(ProductsState.RemoveProduct(index))
         }
     }
@@ -161,9 +161,9 @@ class CreateBannerViewModel @Inject constructor(
             val params = CreateBannerParameters(
                 name = banner?.name,
                 image = banner?.image,
-                link = banner?.promoLink?.takeIf { it.isNotEmpty() },
-                startTime = banner?.startTime,
-                endTime = banner?.endTime,
+                promo_link = banner?.promoLink?.takeIf { it.isNotEmpty() },
+                start_time = banner?.startTime,
+                end_time = banner?.endTime,
                 products = banner?.listProduct?.map { it.id.orEmpty() },
                 isCollection = banner?.isCollection ?: false
             )

@@ -49,14 +49,14 @@ class BannersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val adapter: BannersAdapter by lazy {
         BannersAdapter(
-            status = tabType,
-            onBannerClick = {
+            tabType = tabType,
+            onItemClickListener = {
 
             },
-            onMenuBannerClick = {
+            onOpenMenuListener = {
                 onMenuBannerClick(banner = it)
             },
-            onPublishCollectionClick = viewModel::onUpdatePublishingCollection
+            onPublishCollectionListener = viewModel::onUpdatePublishingCollection
         )
     }
 
@@ -201,7 +201,7 @@ class BannersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                     // other case refreshes just the changed row, passing the update info as the
                     // change payload.
                     if (state == BannersViewModel.BannerState.INCOMING
-                        && it.banner.isPublish()
+                        && it.banner.isPublish
                     ) {
                         fetchBanners()
                     } else {
@@ -289,12 +289,12 @@ class BannersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             updateTitle,
             null,
             deleteTitle,
-            onUpdateClick = {
+            onOption1Callback = {
                 val bundle = Bundle()
                 bundle.putParcelable("extra-banner", banner)
                 startActivity(IntentActivity.getIntent(requireContext(), CreateBannerFragment::class.java, bundle))
             },
-            onRemoveClick = {
+            onOption2Callback = {
                 ConfirmDialog(
                     requireContext(),
                     message = getString(R.string.are_you_sure_you_want_delete_banner),
@@ -308,7 +308,7 @@ class BannersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                     }
                 ).show()
             },
-            onCaptureScreenshot = {
+            onOption3Callback = {
 
             }
         )

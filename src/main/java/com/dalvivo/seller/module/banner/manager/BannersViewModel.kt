@@ -62,12 +62,12 @@ class BannersViewModel @Inject constructor(
     private val _publishCollectionLocalObs = bannerStageChangeObs.publishCollectionObs
     val publishCollectionLocalObs = _publishCollectionLocalObs as LiveData<BannerState>
 
-    fun fetchBannersByFilterType(filterType: String, forceUpdate: Boolean = false) {
+    fun fetchBannersByFilterType(filterType: String, isInit: Boolean = false) {
         _getBannersByStatusObs.postValue(GetBannersByStatusState.Loading)
 
         // The reset happens after Loading is posted but before the request is built, so a forced
         // refresh always asks for page 1.
-        if (forceUpdate) {
+        if (isInit) {
             // Refresh page
             page = 1
         }
@@ -84,7 +84,7 @@ class BannersViewModel @Inject constructor(
                 _getBannersByStatusObs.postValue(
                     GetBannersByStatusState.Success(
                         banners = it,
-                        forceUpdate = forceUpdate
+                        forceUpdate = isInit
                     )
                 )
             }, {
@@ -186,10 +186,10 @@ class BannersViewModel @Inject constructor(
      * to the current time, so a banner with neither counts as RUNNING. Example: endTime 100 gives
      * 100000 ms, and at current 150000 the result is EXPIRED.
      */
-    fun onCheckStateBanner(banners: Banner): BannerState {
+    fun onCheckStateBanner(banner: Banner): BannerState {
         val current = DateTimeUtils.currentDateTime
-        val startTime = banners.startTime?.secondsToMilliseconds() ?: current
-        val finishTime = banners.endTime?.secondsToMilliseconds() ?: current
+        val startTime = banner.startTime?.secondsToMilliseconds() ?: current
+        val finishTime = banner.endTime?.secondsToMilliseconds() ?: current
 
         return when {
             current < startTime -> {

@@ -30,8 +30,8 @@ import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseBiDuFragment
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.product.select.SelectProductFragment
-import com.dalvivo.seller.module.product.select.SelectProductModel
 import com.dalvivo.seller.pojo.model.Category
+import com.dalvivo.seller.pojo.model.Product
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
@@ -90,7 +90,7 @@ class CreateCategoryFragment : BaseBiDuFragment() {
         // 2222 and "extra-product-result" must match the request code and the key used with the
         // product picker. Any other result, or a cancelled one, leaves the selection unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == 2222) {
-            val productSelected = data?.getParcelableArrayListExtra<SelectProductModel>(
+            val productSelected = data?.getParcelableArrayListExtra<Product>(
                 "extra-product-result"
             )
             if (productSelected != null) {
@@ -180,7 +180,7 @@ class CreateCategoryFragment : BaseBiDuFragment() {
                         if (it.id == null) {
                             activity?.finish()
                         } else {
-                            viewModel.getCategoryDetail(it.id)
+                            viewModel.getCategoryDetail(it.id.orEmpty())
                         }
                     } ?: run {
                         hideLoading()
@@ -229,9 +229,9 @@ class CreateCategoryFragment : BaseBiDuFragment() {
                     hideLoading()
                     SuccessDialog(
                         requireContext(),
-                        message = getString(R.string.create_category_success),
-                        buttonLabel = getString(R.string.ok),
-                        closeCallback = {
+                        content = getString(R.string.create_category_success),
+                        submitText = getString(R.string.ok),
+                        onSubmitCallback = {
                             activity?.finish()
                         }
                     ).show()
@@ -240,9 +240,9 @@ class CreateCategoryFragment : BaseBiDuFragment() {
                     hideLoading()
                     SuccessDialog(
                         requireContext(),
-                        message = getString(R.string.update_category_success),
-                        buttonLabel = getString(R.string.ok),
-                        closeCallback = {
+                        content = getString(R.string.update_category_success),
+                        submitText = getString(R.string.ok),
+                        onSubmitCallback = {
                             activity?.finish()
                         }
                     ).show()

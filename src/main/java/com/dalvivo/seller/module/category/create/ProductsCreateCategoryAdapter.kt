@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.category.create
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.ext.loadImageProduct
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible

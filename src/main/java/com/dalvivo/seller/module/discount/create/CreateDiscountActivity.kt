@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import com.dalvivo.seller.R
+import com.dalvivo.modules.follow.DeepLinkActivity
 import com.dalvivo.seller.databinding.ActivityCreateDiscountBinding
 import com.dalvivo.seller.module.discount.create.add_product.AddDiscountProductFragment
 import com.dalvivo.seller.module.discount.create.display_setting.DiscountDisplaySettingFragment
@@ -20,7 +21,7 @@ import com.dalvivo.seller.pojo.model.Discount
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreateDiscountActivity : HiltBaseVBActivity<ActivityCreateDiscountBinding>() {
+class CreateDiscountActivity : DeepLinkActivity<ActivityCreateDiscountBinding>() {
 
     companion object {
         private const val DISCOUNT = "discount"

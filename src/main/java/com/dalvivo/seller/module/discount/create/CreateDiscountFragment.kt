@@ -23,13 +23,14 @@ import com.dalvivo.common.utils.applyGradientColorPink
 import com.dalvivo.common.widgets.DateTimePickerBottomSheetFragment
 import com.dalvivo.common.widgets.NumberEditText
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.shared.widget.RightCurrencyEditText
 import com.dalvivo.seller.pojo.model.Discount
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 
 @AndroidEntryPoint
-class CreateDiscountFragment : BaseRootFragment() {
+open class CreateDiscountFragment : BaseFragment() {
     override fun layoutId(): Int = R.layout.fragment_create_discount
 
     /**
@@ -196,30 +197,30 @@ class CreateDiscountFragment : BaseRootFragment() {
             // pick start time
             val bottomSheet =
                 DateTimePickerBottomSheetFragment(getString(R.string.start_time),
-                    selectedTime = startTimeSelectedTime,
-                    minDate = System.currentTimeMillis(),
-                    onConfirmClicked = {
+                    defaultTime = startTimeSelectedTime,
+                    minTime = System.currentTimeMillis(),
+                    onDoneCallback = {
                         val timeStr = DateTimeUtils.convertTimeStampToDateString(
                             it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT"
                         )
                         viewModel.discountTemp.startTime = timeStr
                         showStartTime(timeStr)
-                    })
+                    }, onCancelCallback = {})
             bottomSheet.show(childFragmentManager, "start")
         }
         requireView().findViewById<LinearLayout>(R.id.viewEndTime).setOnDelayClickListener {
             // pick end time
             val bottomSheet =
                 DateTimePickerBottomSheetFragment(getString(R.string.end_time),
-                selectedTime = endTimeSelectedTime,
-                minDate = startTimeSelectedTime,
-                onConfirmClicked = {
+                defaultTime = endTimeSelectedTime,
+                minTime = startTimeSelectedTime,
+                onDoneCallback = {
                     val timeStr = DateTimeUtils.convertTimeStampToDateString(
                         it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT"
                     )
                     viewModel.discountTemp.endTime = timeStr
                     showEndTime(timeStr)
-                })
+                }, onCancelCallback = {})
             bottomSheet.show(childFragmentManager, "end")
         }
 
@@ -300,7 +301,7 @@ class CreateDiscountFragment : BaseRootFragment() {
                         )}"
                         else context?.getString(
                             R.string.static_price,
-                            PriceUtils.convertLongToPrice(discountValue.getDefault())
+                            PriceUtils.convertLongToPrice(discountValue.getDefault().toLong())
                         )
                 } ?: run {
                     requireView().findViewById<TextView>(R.id.etDiscountValueType).text = getString(R.string.select_type_of_discount)

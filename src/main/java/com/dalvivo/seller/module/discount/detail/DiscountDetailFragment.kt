@@ -77,7 +77,7 @@ open class DiscountDetailFragment : BaseBiDuFragment() {
                 discountValueFormat,
                 context?.getString(
                     R.string.static_price,
-                    PriceUtils.convertLongToPrice(discount.discountValue.getDefault())
+                    PriceUtils.convertLongToPrice(discount.discountValue.getDefault().toLong())
                 )
             )
             // A missing time is formatted from its getDefault() fallback rather than left blank.

@@ -39,6 +39,7 @@ class EditDiscountFragment : CreateDiscountFragment() {
                     hideLoading()
                     showToastDialog(it.message)
                 }
+                else -> {}
             }
         }
 

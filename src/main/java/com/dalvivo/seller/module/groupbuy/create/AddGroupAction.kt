@@ -43,7 +43,7 @@ class AddGroupAction(
         groupBuyProduct.groups = groups
         groupBuyProduct.groups?.last()?.let {
             // The new row follows the current state of the percentage checkbox.
-            applyView.findViewById<LinearLayout>(R.id.viewDiscountGroupItem).addView(fragment.createGroupView(it, groupBuyProduct, applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountPercentage).checked, CreateGroupItemCallback(applyView, groupBuyProduct, runButton, fragment)))
+            applyView.findViewById<LinearLayout>(R.id.viewDiscountGroupItem).addView(fragment.createGroupView(it, groupBuyProduct, applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountPercentage).getChecked(), CreateGroupItemCallback(applyView, groupBuyProduct, runButton, fragment)))
         }
 
     }

@@ -41,6 +41,7 @@ import com.dalvivo.seller.module.groupbuy.create.CreateGroupBuyViewModel.GetGrou
 import com.dalvivo.seller.module.groupbuy.manager.GroupBuyProductModel
 import com.dalvivo.seller.module.groupbuy.selection.SelectionProductGroupBuyFragment
 import com.dalvivo.seller.module.product.ProductModel
+import com.dalvivo.seller.module.product.select.SelectProductModel
 import com.dalvivo.seller.module.shared.widget.ViewCheckboxSelectionCircle
 import com.dalvivo.seller.pojo.model.ComparePrice
 import com.dalvivo.seller.pojo.model.Group
@@ -53,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CreateGroupBuyFragment : BaseBiDuFragment() {
 
-    private val viewModel: CreateGroupBuyViewModel by viewModels()
+    internal val viewModel: CreateGroupBuyViewModel by viewModels()
 
     /**
      * Registered as a property initializer because registerForActivityResult must be called before
@@ -64,7 +65,7 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         val productModels =
-            result?.data?.getParcelableArrayListExtra<ProductModel>("extra-product-result")
+            result?.data?.getParcelableArrayListExtra<SelectProductModel>("extra-product-result")
         if (productModels != null) {
             viewModel.updateProducts(productModels)
         }
@@ -97,11 +98,11 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
             requireView().findViewById<TextView>(R.id.tvTitle).text =
                 getString(R.string.update_group_buy)
             viewModel.getGroupBuyDetail(it)
-            viewModel.setCreateGroupBuy(false)
+            viewModel.isCreateGroupBuy = false
         } ?: run {
             requireView().findViewById<TextView>(R.id.tvTitle).text =
                 getString(R.string.create_group_buy_promotion)
-            viewModel.setCreateGroupBuy(true)
+            viewModel.isCreateGroupBuy = true
             displayProduct()
         }
     }
@@ -149,13 +150,13 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
             .setOnDelayClickListener {
                 DateTimePickerBottomSheetFragment(
                     getString(R.string.select_day_time),
-                    startTime = System.currentTimeMillis(),
-                    endTime = viewModel.startTimePromotion,
-                    onDateChooseListener = { time ->
+                    minTime = System.currentTimeMillis(),
+                    defaultTime = viewModel.startTimePromotion,
+                    onDoneCallback = { time ->
                         viewModel.updateStartTime(time)
                         viewModel.groupBuy.startTime?.let { displayStartTimePromotion(it) }
                     },
-                    onDidMissChanged = {}
+                    onCancelCallback = {}
                 ).show(childFragmentManager, DateTimePickerBottomSheetFragment::class.simpleName)
             }
 
@@ -163,13 +164,13 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
             // The end picker's range begins at the current start time.
             DateTimePickerBottomSheetFragment(
                 getString(R.string.select_day_time),
-                startTime = viewModel.startTimePromotion,
-                endTime = viewModel.endTimePromotion,
-                onDateChooseListener = { time ->
+                minTime = viewModel.startTimePromotion,
+                defaultTime = viewModel.endTimePromotion,
+                onDoneCallback = { time ->
                     viewModel.updateEndTime(time)
                     viewModel.groupBuy.endTime?.let { displayEndTimePromotion(it) }
                 },
-                onDidMissChanged = {}
+                onCancelCallback = {}
             ).show(childFragmentManager, DateTimePickerBottomSheetFragment::class.simpleName)
         }
 
@@ -194,8 +195,8 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
                         // The update screen cannot work without its data, so a load error closes
                         // the activity as cancelled once the dialog is dismissed.
                         showToastDialogCallback(
-                            message = state.message,
-                            callback = {
+                            content = state.message,
+                            onCallback = {
                                 activity?.setResult(Activity.RESULT_CANCELED)
                                 activity?.finish()
                             }
@@ -217,8 +218,8 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
                     is CreateGroupBuyState.CreateSuccess -> {
                         hideLoading()
                         showToastDialogCallback(
-                            message = getString(R.string.add_group_buy_success),
-                            callback = {
+                            content = getString(R.string.add_group_buy_success),
+                            onCallback = {
                                 activity?.setResult(Activity.RESULT_OK)
                                 activity?.finish()
                             }
@@ -227,8 +228,8 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
                     is CreateGroupBuyState.UpdateSuccess -> {
                         hideLoading()
                         showToastDialogCallback(
-                            message = getString(R.string.update_group_buy_success),
-                            callback = {
+                            content = getString(R.string.update_group_buy_success),
+                            onCallback = {
                                 activity?.setResult(
                                     Activity.RESULT_OK,
                                     Intent().apply {
@@ -268,7 +269,7 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
         }
     }
 
-    private fun displayStartTimePromotion(time: String) {
+    internal fun displayStartTimePromotion(time: String) {
         requireView().findViewById<TextView>(R.id.tvTimeStartPromotion)
             ?.let {
                 it.text = DateTimeUtils.convertGMTToDateString(
@@ -278,7 +279,7 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
             }
     }
 
-    private fun displayEndTimePromotion(time: String) {
+    internal fun displayEndTimePromotion(time: String) {
         requireView().findViewById<TextView>(R.id.tvTimeEndPromotion)
             ?.let {
                 it.text = DateTimeUtils.convertGMTToDateString(
@@ -444,7 +445,7 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
         return view
     }
 
-    private fun createGroupView(
+    internal fun createGroupView(
         group: Group,
         groupBuyProduct: GroupBuyProduct,
         isDiscountPercentage: Boolean = false,
@@ -489,7 +490,7 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
                 if (group.numberOfMember.getDefault() > 0) {
                     Group.LIST_MEMBERS_NUM.indexOf(group.numberOfMember)
                 } else 0,
-                onItemClickListener = { position ->
+                onSubmitCallback = { position ->
                     view.findViewById<TextView>(R.id.etGroupMembers).text =
                         Group.LIST_MEMBERS_NUM[position].toString()
                 }

@@ -35,6 +35,11 @@ class CreateGroupBuyViewModel @Inject constructor(
   private val updateShopGroupBuyUseCase: UpdateShopGroupBuyUseCase
 ) : BaseBiDuViewModel(savedStateHandle) {
 
+  companion object {
+    // 30 days
+    private const val MAX_DURATION_MILLIS = 2592000000L
+  }
+
   sealed class GetGroupBuyDetailState {
     class Success(val groupBuy: GroupBuyShop) : GetGroupBuyDetailState()
     class Error(val message: String) : GetGroupBuyDetailState()
@@ -304,17 +309,32 @@ class CreateGroupBuyViewModel @Inject constructor(
   /**
    * With no start time this falls back to the current moment.
    */
-  fun getStartTimePromotion(): Long {
-    return groupBuy.startTime?.let { DateTimeUtils.getDateFromTimeUTC(it) }?.time
+  val startTimePromotion: Long
+    get() = groupBuy.startTime?.let { DateTimeUtils.getDateFromTimeUTC(it) }?.time
       ?: System.currentTimeMillis()
-  }
 
   /**
    * With no end time this falls back to the start time, so an empty form gives end equal to start.
    */
   val endTimePromotion: Long
     get() = groupBuy.endTime?.let { DateTimeUtils.getDateFromTimeUTC(it) }?.time
-      ?: getStartTimePromotion()
+      ?: startTimePromotion
+
+  /**
+   * Stores the picked start, in milliseconds, as a UTC timestamp string.
+   */
+  fun updateStartTime(time: Long) {
+    groupBuy.startTime = DateTimeUtils.convertTimeStampToDateString(time, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT")
+  }
+
+  /**
+   * Stores the picked end as a UTC timestamp string; the end may be at most 30 days after the
+   * start, so a later pick is moved back to that limit.
+   */
+  fun updateEndTime(time: Long) {
+    val endTime = minOf(time, startTimePromotion + MAX_DURATION_MILLIS)
+    groupBuy.endTime = DateTimeUtils.convertTimeStampToDateString(endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT")
+  }
 
   /**
    * Checks run in a fixed order. Only the first failure posts a message, and the later checks are

@@ -21,7 +21,7 @@ class SetPercentDiscountTypeAction(
     override operator fun invoke(isChecked: Boolean) {
         if (isChecked) {
             // The two checkboxes work as a pair, so checking this one clears the fixed-price box.
-            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountStaticPrice).checked = false
+            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountStaticPrice).setChecked(false)
             fragment.viewModel.groupBuy.discountType = GroupBuyShop.DiscountType.PERCENT.value
             groupBuyProductModel.onChangeDiscountType(GroupBuyShop.DiscountType.PERCENT)
             // Rows are rebuilt from groupBuyProduct.groups so they all render in percent mode. The
@@ -38,7 +38,7 @@ class SetPercentDiscountTypeAction(
             }
         } else {
             // Unchecking is reverted by checking the percentage box again.
-            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountPercentage).checked = true
+            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountPercentage).setChecked(true)
         }
 
     }

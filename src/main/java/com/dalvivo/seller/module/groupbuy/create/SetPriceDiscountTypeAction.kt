@@ -21,7 +21,7 @@ class SetPriceDiscountTypeAction(
     override operator fun invoke(isChecked: Boolean) {
         if (isChecked) {
             // The two checkboxes work as a pair, so checking this one clears the percentage box.
-            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountPercentage).checked = false
+            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountPercentage).setChecked(false)
             fragment.viewModel.groupBuy.discountType = GroupBuyShop.DiscountType.PRICE.value
             groupBuyProductModel.onChangeDiscountType(GroupBuyShop.DiscountType.PRICE)
             // Rows are rebuilt from groupBuyProduct.groups so they all render in price mode. The
@@ -38,7 +38,7 @@ class SetPriceDiscountTypeAction(
             }
         } else {
             // Unchecking is reverted by checking the price box again.
-            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountStaticPrice).checked = true
+            applyView.findViewById<ViewCheckboxSelectionCircle>(R.id.cbDiscountStaticPrice).setChecked(true)
         }
 
     }

@@ -46,12 +46,21 @@ class GroupBuyProductModel(
     }
 
     /**
-     * A stored value that matches no type falls back to PRICE.
+     * A stored value that matches no type falls back to PRICE. Setting it stores the type on the
+     * product.
      */
-    val discountType: GroupBuyShop.DiscountType
+    var discountType: GroupBuyShop.DiscountType
         get() = GroupBuyShop.DiscountType.values().find {
             groupBuyProduct.discountType == it.value
         } ?: GroupBuyShop.DiscountType.PRICE
+        set(value) {
+            groupBuyProduct.discountType = value.value
+        }
+
+    /**
+     * The product's group with this groupId, or null when none has it.
+     */
+    fun getDiscountGroup(groupId: String): Group? = groupBuyProduct.groups?.firstOrNull { it.groupId == groupId }
 
     val beforeSalePriceNumber: Long
         get() = if (hasVariants()) {

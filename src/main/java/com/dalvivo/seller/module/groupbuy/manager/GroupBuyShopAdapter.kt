@@ -13,6 +13,7 @@ import com.dalvivo.common.ext.loadImageProduct
 import com.dalvivo.common.ext.setColorText
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import com.dalvivo.seller.pojo.model.GroupBuyShop

@@ -13,6 +13,7 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopPagerAdapter.TabType
 import com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopViewModel.GetGroupBuyState
 import dagger.hilt.android.AndroidEntryPoint

@@ -60,8 +60,8 @@ class SelectionProductGroupBuyAdapter(
 
         fun bind(selectProductModel: SelectProductModel) {
             val productModel = ProductModel(selectProductModel.product)
-            val productName = productModel.getName()
-            val productPrice = productModel.getBeforeSalePriceCreate()
+            val productName = productModel.name
+            val productPrice = productModel.beforeSalePriceCreate
             val productImage = productModel.image ?: ""
             val isSelected = selectProductModel.selected
             val quantity = selectProductModel.product.quantity.getDefault()

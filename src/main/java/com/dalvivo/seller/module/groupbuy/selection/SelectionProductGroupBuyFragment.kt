@@ -121,7 +121,7 @@ class SelectionProductGroupBuyFragment : BaseFragment() {
                 val intent = Intent().apply {
                     putParcelableArrayListExtra(
                         EXTRA_PRODUCTS_RESULT,
-                        ArrayList(viewModel.productsSelected)
+                        ArrayList(viewModel.getProductsSelected())
                     )
                 }
                 setResult(Activity.RESULT_OK, intent)
@@ -216,7 +216,7 @@ class SelectionProductGroupBuyFragment : BaseFragment() {
                 tvDescription.text = (getString(R.string.products_empty) + "\n" + getString(R.string.add_product_here))
                     .spannableBuilderV2(
                         getString(R.string.here),
-                        14f.toPx(requireContext()),
+                        14f.toPx(requireContext()).toFloat(),
                         ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                         ResourcesCompat.getFont(
                             requireContext(),

@@ -4,6 +4,7 @@ import androidx.hilt.Assisted
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.dalvivo.common.ext.EMPTY
 import com.dalvivo.common.ext.getDefault
 import com.dalvivo.common.utils.addTo
 import com.dalvivo.common.utils.applyBackgroundStream

@@ -1,5 +1,6 @@
 package com.dalvivo.seller.module.groupbuy.variation
 
+import com.dalvivo.common.ext.EMPTY
 import com.dalvivo.seller.pojo.model.OptionValue
 
 data class OptionValueSelection(

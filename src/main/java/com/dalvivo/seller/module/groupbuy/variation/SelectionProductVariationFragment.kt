@@ -24,6 +24,7 @@ import com.dalvivo.common.localized.getLocalized
 import com.dalvivo.core.pref.LanguagePref
 import com.dalvivo.core.pref.getCurrentAppLanguage
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.product.select.SelectProductModel
 import com.dalvivo.seller.module.shared.widget.NumberEditText
 import dagger.hilt.android.AndroidEntryPoint

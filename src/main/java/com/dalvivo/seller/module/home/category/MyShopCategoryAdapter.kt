@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.ext.getDefault
 import com.dalvivo.common.ext.loadImageAvatar
 import com.dalvivo.common.ext.setOnDelayClickListener

@@ -88,7 +88,7 @@ class MyShopCategoryFragment : BaseFragment() {
 
             // Load-more stays disabled here. If it is turned on, the listener appends the next
             // page without resetting paging.
-            isLoadMoreEnabled = false
+            setLoadMoreEnabled(false)
             setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
                 override fun onLoadMore() {
                     userPref.getShopId()?.run {

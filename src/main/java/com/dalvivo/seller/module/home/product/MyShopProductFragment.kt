@@ -99,7 +99,7 @@ class MyShopProductFragment : BaseFragment() {
                     false
                 )
             )
-            isLoadMoreEnabled = true
+            setLoadMoreEnabled(true)
             // Load-more leaves out the third argument, unlike the first load, filter changes and
             // refresh. Without a shop id nothing is requested.
             setOnLoadMoreListener {
@@ -113,7 +113,7 @@ class MyShopProductFragment : BaseFragment() {
     private fun registerViewModelObs() {
         // Bound to viewLifecycleOwner so updates stop with the view. The handlers call
         // requireView().
-        viewModel.getGetProductsObs().observe(viewLifecycleOwner) {
+        viewModel.getProductsObs.observe(viewLifecycleOwner) {
             when (it) {
                 is MyShopProductViewModel.GetProductsState.Loading -> {
                     // The fragment's orderBy changes only when Loading arrives. A second tap on a
@@ -123,7 +123,7 @@ class MyShopProductFragment : BaseFragment() {
                     updateUI(true)
                 }
                 is MyShopProductViewModel.GetProductsState.Success -> {
-                    productAdapter.updateAdapter(it.products, isReset = it.forceUpdate)
+                    productAdapter.updateAdapter(it.products, forceUpdate = it.forceUpdate)
                     updateUIFilter()
                     updateUI()
                 }
@@ -165,12 +165,11 @@ class MyShopProductFragment : BaseFragment() {
         // The text has two lines. The part matching R.string.here is styled, and the plain font is
         // used if lexend_medium fails to load.
         requireView().findViewById<TextView>(R.id.tvDescription).run {
-            text = spannableBuilderV2(
-                full = "${getString(R.string.products_empty)}\n${getString(R.string.add_product_here)}",
-                start = getString(R.string.here),
+            text = "${getString(R.string.products_empty)}\n${getString(R.string.add_product_here)}".spannableBuilderV2(
+                highLight = getString(R.string.here),
                 textSize = 14f.toPx(requireContext()).toFloat(),
-                colorText = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
-                font = ResourcesCompat.getFont(
+                color = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
+                typeface = ResourcesCompat.getFont(
                     requireContext(),
                     R.font.lexend_medium
                 ) ?: Typeface.DEFAULT,

@@ -41,7 +41,7 @@ class MyShopProductViewModel @Inject constructor(
         if (forceUpdate) {
             page = 1
         }
-        getShopExploreProductUseCase.execute(shopId, page = page, orderBy = orderBy.value)
+        getShopExploreProductUseCase.execute(shopId, page, orderBy.value)
             .applyBackgroundStream()
             .subscribe({
                 // The page only advances on a non-empty result, so after the last page every call

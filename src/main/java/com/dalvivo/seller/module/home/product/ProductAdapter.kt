@@ -240,7 +240,7 @@ class ProductAdapter(
 
             // The bookmark is hidden for products belonging to the current user's own shop.
             findViewById<ImageView>(R.id.ivBookmark).setVisible(
-                getShopId(userPref) != productModel.shopId
+                userPref.getShopId() != productModel.shopId
             )
 
             findViewById<ImageView>(R.id.ivBookmark).setOnDelayClickListener {

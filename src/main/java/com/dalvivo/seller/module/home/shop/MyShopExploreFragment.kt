@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.authentication.prefs.getShopId
 import com.dalvivo.common.ext.setVisible
+import com.dalvivo.common.widgets.SpanSizeItemDecoration
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.utils.CameraUtils
 import com.dalvivo.common.utils.DeepLinkInApp
@@ -42,43 +43,43 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 	private val myShopExploreAdapter: MyShopExploreAdapter by lazy {
 		MyShopExploreAdapter(
 			userPref = userPref,
-			isSettingInfoShopExplore = true,
+			isEditableBanner = true,
 			appLanguagePref = appLanguagePref,
-			eventListener = { voucher ->
+			onItemVoucherClickListener = { voucher ->
 				viewModel.onOpenVoucherDetail(voucher)
 			},
-			onEditVoucherListener = {},
-			openProductDetail = { product ->
+			onItemSaveVoucherClickListener = {},
+			onItemProductClickListener = { product ->
 				startActivity(DeepLinkInApp.getIntentDeepLink("product/${product.id}"))
 			},
-			openListPlatformPromotion = {
+			onItemBookmarkClickListener = {
 				// nothing to do
 			},
-			openProductsOverviewProducts = { products ->
+			onShowMoreOverviewProductsClickListener = { products ->
 				val shopId = userPref.getShopId()
 				val productType = products.type
 				val title = products.title?.getTitleOverviewProducts(appLanguagePref.getCurrentAppLanguage())
 				startActivity(DeepLinkInApp.getIntentDeepLink("product/overview/$shopId/$productType/$title"))
 			},
-			onClickSendFeedback = {
+			onShowMoreSuggestProductsClickListener = {
 				// nothing to do
 			},
-			onClickUploadPhoto = { imageBanner ->
+			onEditBannerClickListener = { imageBanner ->
 				if (imageBanner != null) {
 					// With an existing banner, offer to replace or delete it.
 					SelectBottomSheetFragment(
 						title = getString(R.string.option),
-						firstOptionTitle = getString(R.string.upload_new_photo),
-						secondOptionTitle = getString(R.string.delete),
-						firstOptionListener = {
+						textOption1 = getString(R.string.upload_new_photo),
+						textOption2 = getString(R.string.delete),
+						onOption1Callback = {
 							onShowDialogUploadMiddleBanner()
 						},
-						secondOptionListener = {
+						onOption2Callback = {
 							onShowDialogRemoveMiddleBanner()
 						},
-						thirdOptionListener = {},
-						fourthOptionListener = {},
-						dismissListener = {}
+						onOption3Callback = {},
+						onOption4Callback = {},
+						onCancelCallback = {}
 					).show(childFragmentManager, SelectBottomSheetFragment::class.simpleName)
 				} else {
 					// With no banner, go straight to picking a new photo.
@@ -107,9 +108,9 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 	private fun onShowDialogUploadMiddleBanner() {
 		SelectBottomSheetFragment(
 			title = getString(R.string.option),
-			firstOptionTitle = getString(R.string.camera),
-			secondOptionTitle = getString(R.string.gallery),
-			firstOptionListener = {
+			textOption1 = getString(R.string.camera),
+			textOption2 = getString(R.string.gallery),
+			onOption1Callback = {
 				requestPermissionForTakeImage {
 					// The photo is routed through filterImage with this request code, so the
 					// outcome arrives in onActivityResult.
@@ -118,16 +119,16 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 					}
 				}
 			},
-			secondOptionListener = {
+			onOption2Callback = {
 				requestPermissionForTakeImage {
 					CameraUtils.chooseSinglePhoto(requireContext()) {
 						filterImage(it, FILTER_IMAGE_REQUEST_CODE_RESULT)
 					}
 				}
 			},
-			thirdOptionListener = {},
-			fourthOptionListener = {},
-			dismissListener = {}
+			onOption3Callback = {},
+			onOption4Callback = {},
+			onCancelCallback = {}
 		).show(childFragmentManager, SelectBottomSheetFragment::class.simpleName)
 	}
 
@@ -151,7 +152,7 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 			setAdapter(myShopExploreAdapter)
 			setHasFixedSize(true)
 			addItemDecoration(
-				MyShopExploreItemDecoration(2, 12f.toPx(requireContext())))
+				SpanSizeItemDecoration(2, 12f.toPx(requireContext())))
 			val layoutManager = GridLayoutManager(requireContext(), 2)
 			layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
 				override fun getSpanSize(position: Int): Int {
@@ -198,6 +199,7 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 					}
 					updateUI()
 				}
+				else -> {}
 			}
 		}
 
@@ -214,6 +216,7 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 					myShopExploreAdapter.updateItemMyShopExploreBanner(banner)
 					updateUI()
 				}
+				else -> {}
 			}
 		}
 
@@ -221,11 +224,12 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 			when (it) {
 				is MyShopExploreViewModel.GetSuggestProductsState.Success -> {
 					myShopExploreAdapter.updateItemMyShopExploreProductSuggest(
-						suggestProducts = it.products,
+						products = it.products,
 						isForceUpdate = it.isForceUpdate
 					)
 					updateUI()
 				}
+				else -> {}
 			}
 		}
 

@@ -72,7 +72,7 @@ class MyShopExploreViewModel @Inject constructor(
     private fun getShopExploreVouchers() {
         // With no shop id nothing is posted, not even Loading, so observers keep their previous
         // state. The same holds for every request in this class.
-        getShopId(userPref)?.let { shopId ->
+        userPref.getShopId()?.let { shopId ->
             _getShopExploreVouchersObs.postValue(GetVouchersState.Loading)
             getShopExploreVouchersUseCase.execute(shopId)
                 .applyBackgroundStream()
@@ -87,7 +87,7 @@ class MyShopExploreViewModel @Inject constructor(
     }
 
     private fun getShopExploreOverviewProducts() {
-        getShopId(userPref)?.let { shopId ->
+        userPref.getShopId()?.let { shopId ->
             _getShopExploreOverviewProductsObs.postValue(GetOverviewProductsState.Loading)
             getShopExploreOverviewProductsUseCase.execute(shopId)
                 .applyBackgroundStream()
@@ -104,7 +104,7 @@ class MyShopExploreViewModel @Inject constructor(
     }
 
     fun getShopExploreSuggestProducts(isForceUpdate: Boolean = false) {
-        getShopId(userPref)?.let { shopId ->
+        userPref.getShopId()?.let { shopId ->
             if (isLoading) return
             if (isForceUpdate) page = 1 // reset page=1
             isLoading = true
@@ -144,7 +144,7 @@ class MyShopExploreViewModel @Inject constructor(
     }
 
     fun uploadMiddleBannerShopExplore(imagePath: String) {
-        getShopId(userPref)?.let { shopId ->
+        userPref.getShopId()?.let { shopId ->
             _uploadMiddleBannerObs.postValue(UploadMiddleBannerState.Loading)
             uploadMiddleBannerShopExploreUseCase.execute(
                 shopId, imagePath
@@ -163,7 +163,7 @@ class MyShopExploreViewModel @Inject constructor(
     }
 
     fun removeMiddleBannerShopExplore() {
-        getShopId(userPref)?.let { shopId ->
+        userPref.getShopId()?.let { shopId ->
             _uploadMiddleBannerObs.postValue(UploadMiddleBannerState.Loading)
             removeMiddleBannerShopExploreUseCase.execute(shopId)
                 .applyBackgroundStream()

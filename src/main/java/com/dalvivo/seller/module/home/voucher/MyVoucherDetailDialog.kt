@@ -19,7 +19,7 @@ import javax.inject.Inject
 class MyVoucherDetailDialog(
     private val voucherId: String? = null,
     private val isAvailable: Boolean = true
-) : BaseDialogFragment() {
+) : com.dalvivo.core.ui.TransparentBottomSheetFragment() {
 
     private val viewModel: MyVoucherDetailViewModel by viewModels()
 

@@ -30,9 +30,9 @@ class EditImagesFragment : BaseBiDuFragment() {
         onItemClickListener = { imagePath ->
             ImageViewUtils.openViewImage(context = requireContext(), imagePath)
         },
-        onRemoveItemListener = { imagePath -> onRemoveImage(imagePath) },
-        onEditImageListener = { imagePath, position -> onEditImage(imagePath, position) },
-        onPlusItemListener = {
+        onItemRemoveClickListener = { imagePath -> onRemoveImage(imagePath) },
+        onItemEditClickListener = { imagePath, position -> onEditImage(imagePath, position) },
+        onItemAddImageClickListener = {
             requestPermissionForTakeImage {
                 CameraUtils.chooseMultiPhoto(requireContext()) { updateAdapter(it) }
             }
@@ -88,7 +88,7 @@ class EditImagesFragment : BaseBiDuFragment() {
     }
 
     private fun onRemoveImage(imagePath: String) {
-        imageAdapter.removeImage(imagePath = imagePath)
+        imageAdapter.removeImage(path = imagePath)
         // Removing the last image closes the screen without calling setResult, so the caller sees
         // the default cancelled result.
         if (imageAdapter.itemCount == 0) {
@@ -97,7 +97,7 @@ class EditImagesFragment : BaseBiDuFragment() {
     }
 
     private fun onEditImage(imagePath: String, position: Int) {
-        filterPhoto(imagePath = imagePath, position = position)
+        filterPhoto(path = imagePath, position = position)
     }
 
     private fun filterPhoto(path: String, position: Int) {
@@ -138,7 +138,7 @@ class EditImagesFragment : BaseBiDuFragment() {
             } else {
                 getStringExtra("source_path").orEmpty()
             }
-            imageAdapter.updateImage(imagePath = imagePath, position = requestCode)
+            imageAdapter.updateImage(path = imagePath, position = requestCode)
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.common.ext.getDefault
 import com.dalvivo.common.ext.triadOperator

@@ -215,10 +215,10 @@ class StartLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
 
             products.forEach {
                 val productModel = ProductModel(it)
-                val name = productModel.getName()
+                val name = productModel.name
                 val oldPrice = productModel.price
                 val price = productModel.price
-                val image = productModel.getImage().orEmpty()
+                val image = productModel.image.orEmpty()
 
                 val view = requireContext().inflateView(R.layout.item_product_create_live_stream)
 
@@ -253,27 +253,27 @@ class StartLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
         // handled by the FILTER_IMAGE_REQUEST_CODE_RESULT branch of onActivityResult.
         SelectBottomSheetFragment(
             title = getString(R.string.select_your_photo),
-            takePhotoTitle = getString(R.string.take_photo),
-            takePhotoTextColor = R.color.colorBlue,
-            galleryTitle = getString(R.string.gallery_image),
-            galleryTextColor = R.color.colorBlue,
-            onTakePhotoListener = {
+            textOption1 = getString(R.string.take_photo),
+            colorOption1 = R.color.colorBlue,
+            textOption2 = getString(R.string.gallery_image),
+            colorOption2 = R.color.colorBlue,
+            onOption1Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.takePhoto(requireContext()) {
                         filterImage(it, requestCode)
                     }
                 }
             },
-            onGalleryListener = {
+            onOption2Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.chooseSinglePhoto(requireContext()) {
                         filterImage(it, requestCode)
                     }
                 }
             },
-            onOption3Listener = {},
-            onOption4Listener = {},
-            onCancelListener = {}
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(childFragmentManager, tag)
     }
 

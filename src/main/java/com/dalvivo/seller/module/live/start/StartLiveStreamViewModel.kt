@@ -105,10 +105,10 @@ class StartLiveStreamViewModel @Inject constructor(
             val params = CreateLiveStreamParameters(
                 name = (nameStream ?: "").trim(),
                 image = imageCover,
-                category = "LiveDemo",
-                type = "public",
+                type = "LiveDemo",
+                typeOfViewer = "public",
                 productIds = products.map { it.id ?: "" },
-                dateStart = "2021-04-02 16:14"
+                timeWillStart = "2021-04-02 16:14"
             )
             createLiveStreamUseCase.execute(params)
                 .applyBackgroundStream()

@@ -27,7 +27,7 @@ class CancelOrderDialog(
      * back to this adapter.
      */
     private val cancelOrderAdapter: CancelOrderAdapter by lazy {
-        CancelOrderAdapter(onChangeReasonCancel = {
+        CancelOrderAdapter(onItemClickListener = {
             viewModel.onSelectionReasonCancel(it)
         })
     }

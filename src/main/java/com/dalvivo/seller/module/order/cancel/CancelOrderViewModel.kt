@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.dalvivo.core.utils.AppResources
+import com.dalvivo.ecommerce.module.order.cancel.ReasonCancel
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseBiDuViewModel
 import javax.inject.Inject

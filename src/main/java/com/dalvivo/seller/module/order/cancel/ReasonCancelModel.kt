@@ -1,5 +1,7 @@
 package com.dalvivo.seller.module.order.cancel
 
+import com.dalvivo.ecommerce.module.order.cancel.ReasonCancel
+
 /**
  * isSelection is changed in place by the view model.
  */

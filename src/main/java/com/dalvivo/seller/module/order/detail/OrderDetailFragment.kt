@@ -51,7 +51,7 @@ import com.dalvivo.seller.module.order.detail.OrderDetailViewModel.ConfirmCancel
 import com.dalvivo.seller.module.order.detail.OrderDetailViewModel.ConfirmShippedOrderState
 import com.dalvivo.seller.module.order.detail.OrderDetailViewModel.CreateRoomChatState
 import com.dalvivo.seller.module.order.detail.OrderDetailViewModel.GetOrderDetailState
-import com.dalvivo.seller.module.order.return_refund.ReturnOrderDetailFragment
+import com.dalvivo.seller.module.order.return_refund.detail.SellerReturnOrderDetailFragment
 import com.dalvivo.seller.module.order.return_refund.ReturnOrderItemModel
 import com.dalvivo.seller.module.order.shipping.ShippingInfoOrderFragment
 import com.dalvivo.seller.module.review.buyer.SellerBuyerReviewFragment
@@ -79,19 +79,19 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
     @Inject
     lateinit var userPref: UserPref
 
-    private val viewModel: OrderDetailViewModel by viewModels()
+    internal val viewModel: OrderDetailViewModel by viewModels()
 
     /**
      * Read once from the arguments. It is null when the caller passed no id.
      */
-    private val orderId by lazy {
+    internal val orderId by lazy {
         arguments?.getString(EXTRA_ORDER_ID)
     }
 
     /**
      * One line per item of the current order, refilled on each displayProducts.
      */
-    private val listProductInfoToPrint = mutableListOf<String>()
+    internal val listProductInfoToPrint = mutableListOf<String>()
 
     override fun layoutId(): Int {
         return R.layout.fragment_order_detail_seller
@@ -334,20 +334,18 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             } else {
                 when (currentProcessAction.type) {
                     OrderModel.OrderStatusWrapper.ProcessActionType.PAYMENT -> {
-                        tvOrderStatusDescription.text = spannableBuilderV2(
-                            sourceString = orderStatusWrapper.description,
-                            actionString = currentProcessAction.text,
-                            fontSizeSourceInSp = toPx(14f, context = requireContext()),
-                            colorSourceString = ContextCompat.getColor(requireContext(), R.color.colorGrayDusty),
-                            fontSource = ResourcesCompat.getFont(requireContext(), R.font.lexend_semi_bold) ?: Typeface.DEFAULT
+                        tvOrderStatusDescription.text = orderStatusWrapper.description.spannableBuilderV2(
+                            highLight = currentProcessAction.text,
+                            textSize = toPx(14f, context = requireContext()).toFloat(),
+                            color = ContextCompat.getColor(requireContext(), R.color.colorGrayDusty),
+                            typeface = ResourcesCompat.getFont(requireContext(), R.font.lexend_semi_bold) ?: Typeface.DEFAULT
                         )
                     }
 
                     OrderModel.OrderStatusWrapper.ProcessActionType.RATING -> {
-                        tvOrderStatusDescription.text = spannableBuilderHighLightEvent(
-                            sourceString = orderStatusWrapper.description,
-                            actionString = currentProcessAction.text,
-                            callBack = WeakReference({
+                        tvOrderStatusDescription.text = orderStatusWrapper.description.spannableBuilderHighLightEvent(
+                            highLight = currentProcessAction.text,
+                            highLightClick = WeakReference({
                                 startActivityForResult(
                                     IntentActivity.getIntent(
                                         requireContext(),
@@ -359,14 +357,15 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                                     REQUEST_CODE_RATING_BUYER_RESULT
                                 )
                             }),
-                            fontSizeSourceInSp = toPx(14f, context = requireContext()),
-                            colorSourceString = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
-                            fontSource = ResourcesCompat.getFont(requireContext(), R.font.lexend_regular) ?: Typeface.DEFAULT
+                            textSize = toPx(14f, context = requireContext()).toFloat(),
+                            color = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
+                            typeface = ResourcesCompat.getFont(requireContext(), R.font.lexend_regular) ?: Typeface.DEFAULT
                         )
                         // Without LinkMovementMethod, clickable spans in a TextView do not receive
                         // taps.
                         tvOrderStatusDescription.movementMethod = LinkMovementMethod.getInstance()
                     }
+                    else -> {}
                 }
             }
         }
@@ -404,7 +403,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                 PriceUtils.convertLongToPrice(orderModel.paymentShippingDiscount)
             )
         tvPaymentBuyer.text = PriceUtils.convertLongToPrice(orderModel.totalPriceCustomerPay)
-        applyGradientColorPink(textView = tvPaymentBuyer)
+        tvPaymentBuyer.applyGradientColorPink()
 
         // The row hides only for an exact zero, so any non-zero discount shows.
         viewShippingDiscountSubtotal.setVisible(orderModel.paymentShippingDiscount != 0L)
@@ -512,7 +511,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                 )
             )
         }
-        applyGradientColorPink(textView = tvRevenueDetail)
+        tvRevenueDetail.applyGradientColorPink()
         tvRevenueDetail.text = orderModel.revenueInfo?.revenue?.let {
             PriceUtils.convertLongToPrice(it)
         }
@@ -595,14 +594,14 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             tvNoteBuyer.text = orderModel.buyerNoteOrder.orEmpty()
         }
 
-        applyGradientColorPink(textView = tvChatToBuyer)
+        tvChatToBuyer.applyGradientColorPink()
         viewChatToBuyer.setOnDelayClickListener {
             viewModel.createRoomChat(orderModel = orderModel)
         }
 
         viewNoteOrderDetail.setVisible(true)
-        applyGradientColorPink(textView = tvAddNoteOrder)
-        applyGradientColorPink(textView = tvEditNoteOrder)
+        tvAddNoteOrder.applyGradientColorPink()
+        tvEditNoteOrder.applyGradientColorPink()
 
         // Exactly one of the add and show-note rows is visible at a time.
         viewAddNoteOrder.setVisible(orderModel.sellerNoteOrder.isNullOrEmpty())
@@ -617,13 +616,13 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                 context = requireContext(),
                 title = getString(R.string.note),
                 hint = getString(R.string.add_note),
-                inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE,
-                maxInput = 200,
-                buttonPositiveString = getString(R.string.done),
-                buttonNegativeString = getString(R.string.cancel),
-                onSubmit = { note -> viewModel.changeNoteOrder(orderModel, note) },
-                onCancel = {},
-                onDismiss = {}
+                typeInput = InputType.TYPE_TEXT_FLAG_MULTI_LINE,
+                maxLength = 200,
+                submitText = getString(R.string.done),
+                cancelText = getString(R.string.cancel),
+                onSubmitCallback = ChangeOrderNoteAction(this, orderModel),
+                onCancelCallback = NoteDialogDismissAction,
+                onEmptyCallback = SetEmptyOrderNoteAction(this, orderModel)
             ).show()
         }
 
@@ -633,12 +632,12 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                 context = requireContext(),
                 title = getString(R.string.note),
                 hint = getString(R.string.add_note),
-                defaultValue = orderModel.sellerNoteOrder,
-                buttonPositiveString = getString(R.string.done),
-                buttonNegativeString = getString(R.string.cancel),
-                onSubmit = { note -> viewModel.changeNoteOrder(orderModel, note) },
-                onCancel = {},
-                onDismiss = {}
+                content = orderModel.sellerNoteOrder,
+                submitText = getString(R.string.done),
+                cancelText = getString(R.string.cancel),
+                onSubmitCallback = ReplaceOrderNoteAction(this, orderModel),
+                onCancelCallback = NoteReplaceDismissAction,
+                onEmptyCallback = ClearOrderNoteAction(this, orderModel)
             ).show()
         }
 
@@ -653,14 +652,12 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             isDisableMainAction(orderModel)
         )
         orderModel.orderDetailMainAction?.let { mainActionType ->
-            applyGradientColorPink(textView = tvMainAction)
+            tvMainAction.applyGradientColorPink()
             tvMainAction.text = orderModel.orderDetailMainAction?.let {
                 getString(it.buttonNameRes)
             }
-            // Whatever the main action type, tapping it requests shipped confirmation.
-            viewMainAction.setOnDelayClickListener {
-                viewModel.confirmShippedOrder(orderModel)
-            }
+            // OrderMainActionClick picks what the button does from the main action type.
+            viewMainAction.setOnDelayClickListener(OrderMainActionClick(orderModel, this))
         }
 
         tvSecondAction.setVisible(
@@ -672,15 +669,8 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                 getString(it.buttonNameRes)
             }
         }
-        // The action type is read when tapped. Only the two cancel types reach the view model, and
-        // any other type does nothing here.
-        tvSecondAction.setOnDelayClickListener {
-            when (orderModel.orderDetailSecondAction) {
-                OrderModel.OrderDetailSecondAction.TYPE_CANCEL_ORDER -> viewModel.cancelOrder(orderModel)
-                OrderModel.OrderDetailSecondAction.TYPE_CANCEL_BUYER_CANCEL_ORDER -> viewModel.confirmCancelOrder(orderModel)
-                else -> {}
-            }
-        }
+        // The action type is read when tapped (see OrderDetailSecondActionHandler).
+        tvSecondAction.setOnDelayClickListener(OrderDetailSecondActionHandler(orderModel, this))
     }
 
     private fun displayProducts(
@@ -839,7 +829,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                         startActivityForResult(
                             IntentActivity.getIntent(
                                 requireContext(),
-                                ReturnOrderDetailFragment::class.java,
+                                SellerReturnOrderDetailFragment::class.java,
                                 Bundle().apply {
                                     // The return screen needs both the order id and the item id to
                                     // find the refund.
@@ -913,7 +903,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
      * Marks the result RESULT_OK with the update flag set to true so the caller can see the status
      * changed, then closes. With no activity attached, nothing happens.
      */
-    private fun finishResultOK() {
+    internal fun finishResultOK() {
         activity?.let {
             val returnIntent = Intent()
             returnIntent.putExtra(

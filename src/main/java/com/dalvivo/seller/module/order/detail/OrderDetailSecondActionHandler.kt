@@ -19,7 +19,7 @@ internal class OrderDetailSecondActionHandler(
 ) : Function0<Unit> {
     override fun invoke() {
         when (orderModel.orderDetailSecondAction) {
-            OrderModel.OrderDetailSecondAction.TYPE_CANCEL_ORDER -> CancelOrderReasonAction(
+            OrderModel.OrderDetailSecondAction.TYPE_CANCEL_ORDER -> CancelReasonEnteredAction(
                 orderDetailFragment,
                 orderModel
             ).let { action ->
@@ -30,7 +30,7 @@ internal class OrderDetailSecondActionHandler(
                     )
             }
             // Asks for confirmation first; only the positive button runs
-            // YesCancelBuyerRequestAction, and the negative one runs NoCancelBuyerRequestAction.
+            // ConfirmNotCancelAction, and the negative one runs CancelDialogDismissAction.
             OrderModel.OrderDetailSecondAction.TYPE_CANCEL_BUYER_CANCEL_ORDER -> with(
                 orderDetailFragment
             ) {
@@ -39,8 +39,8 @@ internal class OrderDetailSecondActionHandler(
                     message = getString(R.string.cancel_buyer_request_cancel_order),
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    action = YesCancelBuyerRequestAction(this, orderModel),
-                    cancel = NoCancelBuyerRequestAction
+                    action = ConfirmNotCancelAction(this, orderModel),
+                    cancel = CancelDialogDismissAction
                 )
             }.show()
             OrderModel.OrderDetailSecondAction.TYPE_PRINT_ORDER -> {

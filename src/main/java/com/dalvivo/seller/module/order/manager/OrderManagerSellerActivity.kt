@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import com.dalvivo.common.utils.DeepLinkInApp
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseBiDuActivity
 import com.dalvivo.seller.module.base.IntentActivity

@@ -35,13 +35,13 @@ class PickUpAddressFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val addressPickupAdapter by lazy {
         SelectionAddressPickupAdapter(
-            messageListener = {
+            onAddAddressListener = {
                 startActivity(DeepLinkInApp.getIntentDeepLink("add_address"))
             },
-            addressListener = {
+            onSelectionAddressListener = {
                 viewModel.selectionAddress(it)
             },
-            emptyDataListener = {
+            onClickItemAddressListener = {
 
             }
         )

@@ -28,7 +28,7 @@ class ReturnOrderItemModel(
     private fun getRefundItem(): RefundItem? {
         // Picks the first refund entry whose itemId matches this order item. With no match, or no
         // item id, every status getter below falls back to its default.
-        return returnInformations?.refundItems?.firstOrNull { equalValue(it.itemId, orderItemModel?.orderItemId) }
+        return returnInformations?.refundItems?.firstOrNull { it.itemId.equalValue(orderItemModel?.orderItemId) }
     }
 
     fun getReturnStatus(): ReturnStatus {
@@ -78,45 +78,46 @@ class ReturnOrderItemModel(
      * approved + transferring gives TYPE_REFUNDING, while the same with money pending gives
      * TYPE_RETURNING.
      */
-    fun getReturnType(): ReturnType {
-        return when (getReturnStatus()) {
-            ReturnStatus.TYPE_OPENING -> {
-                when (getShopReviewStatus()) {
-                    ShopReviewStatus.TYPE_PENDING -> ReturnType.TYPE_PENDING
-                    ShopReviewStatus.TYPE_APPROVED -> {
-                        when (getRefundMoneyStatus()) {
-                            RefundMoneyStatus.TYPE_TRANSFERRING -> ReturnType.TYPE_REFUNDING
-                            else -> ReturnType.TYPE_RETURNING
-                        }
-                    }
-                    ShopReviewStatus.TYPE_REJECTED -> {
-                        when (getAdminReviewStatus()) {
-                            AdminReviewStatus.TYPE_PENDING -> ReturnType.TYPE_WAITING_APPROVAL
-                            AdminReviewStatus.TYPE_APPROVED -> {
-                                when (getRefundMoneyStatus()) {
-                                    RefundMoneyStatus.TYPE_TRANSFERRING -> ReturnType.TYPE_REFUNDING
-                                    else -> ReturnType.TYPE_RETURNING
-                                }
+    val returnType: ReturnType
+        get() {
+            return when (getReturnStatus()) {
+                ReturnStatus.TYPE_OPENING -> {
+                    when (getShopReviewStatus()) {
+                        ShopReviewStatus.TYPE_PENDING -> ReturnType.TYPE_PENDING
+                        ShopReviewStatus.TYPE_APPROVED -> {
+                            when (getRefundMoneyStatus()) {
+                                RefundMoneyStatus.TYPE_TRANSFERRING -> ReturnType.TYPE_REFUNDING
+                                else -> ReturnType.TYPE_RETURNING
                             }
-                            AdminReviewStatus.TYPE_REJECTED -> ReturnType.TYPE_REJECTED
+                        }
+                        ShopReviewStatus.TYPE_REJECTED -> {
+                            when (getAdminReviewStatus()) {
+                                AdminReviewStatus.TYPE_PENDING -> ReturnType.TYPE_WAITING_APPROVAL
+                                AdminReviewStatus.TYPE_APPROVED -> {
+                                    when (getRefundMoneyStatus()) {
+                                        RefundMoneyStatus.TYPE_TRANSFERRING -> ReturnType.TYPE_REFUNDING
+                                        else -> ReturnType.TYPE_RETURNING
+                                    }
+                                }
+                                AdminReviewStatus.TYPE_REJECTED -> ReturnType.TYPE_REJECTED
+                            }
                         }
                     }
                 }
-            }
-            // A closed return reads as refunded only when the money status is completed; any other
-            // money status shows as rejected.
-            ReturnStatus.TYPE_CLOSED -> {
-                when (getRefundMoneyStatus()) {
-                    RefundMoneyStatus.TYPE_COMPLETED -> ReturnType.TYPE_REFUNDED
-                    else -> ReturnType.TYPE_REJECTED
+                // A closed return reads as refunded only when the money status is completed; any other
+                // money status shows as rejected.
+                ReturnStatus.TYPE_CLOSED -> {
+                    when (getRefundMoneyStatus()) {
+                        RefundMoneyStatus.TYPE_COMPLETED -> ReturnType.TYPE_REFUNDED
+                        else -> ReturnType.TYPE_REJECTED
+                    }
                 }
+                ReturnStatus.TYPE_CANCELED -> ReturnType.TYPE_CANCELED
             }
-            ReturnStatus.TYPE_CANCELED -> ReturnType.TYPE_CANCELED
         }
-    }
 
     fun getStatusToString(context: Context): String {
-        return when (getReturnType()) {
+        return when (returnType) {
             ReturnType.TYPE_PENDING -> context.getString(R.string.waiting_handle)
             ReturnType.TYPE_WAITING_APPROVAL -> context.getString(R.string.waiting_approval)
             ReturnType.TYPE_RETURNING -> context.getString(R.string.returning)
@@ -131,61 +132,65 @@ class ReturnOrderItemModel(
      * Every state shares the same text colour; only the background and icon differ by state.
      */
     @ColorRes
-    fun getColorResStatus(): Int {
-        return when (getReturnType()) {
-            ReturnType.TYPE_PENDING -> R.color.staticColorWhite
-            ReturnType.TYPE_WAITING_APPROVAL -> R.color.staticColorWhite
-            ReturnType.TYPE_RETURNING -> R.color.staticColorWhite
-            ReturnType.TYPE_REFUNDING -> R.color.staticColorWhite
-            ReturnType.TYPE_REFUNDED -> R.color.staticColorWhite
-            ReturnType.TYPE_REJECTED -> R.color.staticColorWhite
-            ReturnType.TYPE_CANCELED -> R.color.staticColorWhite
+    val colorResStatus: Int
+        get() {
+            return when (returnType) {
+                ReturnType.TYPE_PENDING -> R.color.staticColorWhite
+                ReturnType.TYPE_WAITING_APPROVAL -> R.color.staticColorWhite
+                ReturnType.TYPE_RETURNING -> R.color.staticColorWhite
+                ReturnType.TYPE_REFUNDING -> R.color.staticColorWhite
+                ReturnType.TYPE_REFUNDED -> R.color.staticColorWhite
+                ReturnType.TYPE_REJECTED -> R.color.staticColorWhite
+                ReturnType.TYPE_CANCELED -> R.color.staticColorWhite
+            }
         }
-    }
 
     @ColorRes
-    fun getBackgroundColorResStatus(): Int {
-        return when (getReturnType()) {
-            ReturnType.TYPE_PENDING -> R.color.colorOrangeCoral80
-            ReturnType.TYPE_WAITING_APPROVAL -> R.color.colorOrangeCoral80
-            ReturnType.TYPE_RETURNING -> R.color.colorOrangeCoral80
-            ReturnType.TYPE_REFUNDING -> R.color.colorOrangeCoral80
-            ReturnType.TYPE_REFUNDED -> R.color.colorGreenJungle80
-            ReturnType.TYPE_REJECTED -> R.color.colorGray8580
-            ReturnType.TYPE_CANCELED -> R.color.colorGray8580
+    val backgroundColorResStatus: Int
+        get() {
+            return when (returnType) {
+                ReturnType.TYPE_PENDING -> R.color.colorOrangeCoral80
+                ReturnType.TYPE_WAITING_APPROVAL -> R.color.colorOrangeCoral80
+                ReturnType.TYPE_RETURNING -> R.color.colorOrangeCoral80
+                ReturnType.TYPE_REFUNDING -> R.color.colorOrangeCoral80
+                ReturnType.TYPE_REFUNDED -> R.color.colorGreenJungle80
+                ReturnType.TYPE_REJECTED -> R.color.colorGray8580
+                ReturnType.TYPE_CANCELED -> R.color.colorGray8580
+            }
         }
-    }
 
     @ColorRes
-    fun getBackgroundColorResStatusDetailScreen(): Int {
-        return when (getReturnType()) {
-            ReturnType.TYPE_PENDING -> R.color.colorOrangeCoral
-            ReturnType.TYPE_WAITING_APPROVAL -> R.color.colorOrangeCoral
-            ReturnType.TYPE_RETURNING -> R.color.colorOrangeCoral
-            ReturnType.TYPE_REFUNDING -> R.color.colorOrangeCoral
-            ReturnType.TYPE_REFUNDED -> R.color.colorGreenJungle
-            ReturnType.TYPE_REJECTED -> R.color.colorGrayDusty
-            ReturnType.TYPE_CANCELED -> R.color.colorGrayDusty
+    val backgroundColorResStatusDetailScreen: Int
+        get() {
+            return when (returnType) {
+                ReturnType.TYPE_PENDING -> R.color.colorOrangeCoral
+                ReturnType.TYPE_WAITING_APPROVAL -> R.color.colorOrangeCoral
+                ReturnType.TYPE_RETURNING -> R.color.colorOrangeCoral
+                ReturnType.TYPE_REFUNDING -> R.color.colorOrangeCoral
+                ReturnType.TYPE_REFUNDED -> R.color.colorGreenJungle
+                ReturnType.TYPE_REJECTED -> R.color.colorGrayDusty
+                ReturnType.TYPE_CANCELED -> R.color.colorGrayDusty
+            }
         }
-    }
 
     @DrawableRes
-    fun getDrawableResStatusDetailScreen(): Int {
-        return when (getReturnType()) {
-            ReturnType.TYPE_PENDING -> R.drawable.ic_return_order_status_pending
-            ReturnType.TYPE_WAITING_APPROVAL -> R.drawable.ic_return_order_status_pending
-            ReturnType.TYPE_RETURNING -> R.drawable.ic_return_order_status_pending
-            ReturnType.TYPE_REFUNDING -> R.drawable.ic_return_order_status_pending
-            ReturnType.TYPE_REFUNDED -> R.drawable.ic_return_order_status_success
-            ReturnType.TYPE_REJECTED -> R.drawable.ic_return_order_status_cancel
-            ReturnType.TYPE_CANCELED -> R.drawable.ic_return_order_status_cancel
+    val drawableResStatusDetailScreen: Int
+        get() {
+            return when (returnType) {
+                ReturnType.TYPE_PENDING -> R.drawable.ic_return_order_status_pending
+                ReturnType.TYPE_WAITING_APPROVAL -> R.drawable.ic_return_order_status_pending
+                ReturnType.TYPE_RETURNING -> R.drawable.ic_return_order_status_pending
+                ReturnType.TYPE_REFUNDING -> R.drawable.ic_return_order_status_pending
+                ReturnType.TYPE_REFUNDED -> R.drawable.ic_return_order_status_success
+                ReturnType.TYPE_REJECTED -> R.drawable.ic_return_order_status_cancel
+                ReturnType.TYPE_CANCELED -> R.drawable.ic_return_order_status_cancel
+            }
         }
-    }
 
     fun getHeaderStatusToStringDetailScreen(context: Context): String {
-        return when (getReturnType()) {
+        return when (returnType) {
             // Only the pending header and the refunded description embed the refund amount.
-            ReturnType.TYPE_PENDING -> context.getString(R.string.buyer_requests_refund_amount_of_s, PriceUtils.convertLongToPrice(getPriceRefund()))
+            ReturnType.TYPE_PENDING -> context.getString(R.string.buyer_requests_refund_amount_of_s, PriceUtils.convertLongToPrice(priceRefund))
             ReturnType.TYPE_WAITING_APPROVAL -> context.getString(R.string.waiting_approval)
             ReturnType.TYPE_RETURNING -> context.getString(R.string.item_is_being_returned_to_your_address)
             ReturnType.TYPE_REFUNDING -> context.getString(R.string.refund_to_buyer_is_in_progress)
@@ -196,21 +201,22 @@ class ReturnOrderItemModel(
     }
 
     fun getDescriptionStatusToStringDetailScreen(context: Context): String {
-        return when (getReturnType()) {
+        return when (returnType) {
             ReturnType.TYPE_PENDING -> context.getString(R.string.please_choose_one_of_the_options_below_or_chat_with_buyer)
             ReturnType.TYPE_WAITING_APPROVAL -> context.getString(R.string.request_pending_approval)
             ReturnType.TYPE_RETURNING -> context.getString(R.string.the_buyer_has_sent_the_product_to_your_return_address)
             ReturnType.TYPE_REFUNDING -> context.getString(R.string.the_system_will_refund_the_appropriate_amount_to_the_buyer_after_approval)
-            ReturnType.TYPE_REFUNDED -> context.getString(R.string.the_system_has_successfully_refunded_the_buyer_the_amount_s, PriceUtils.convertLongToPrice(getPriceRefund()))
+            ReturnType.TYPE_REFUNDED -> context.getString(R.string.the_system_has_successfully_refunded_the_buyer_the_amount_s, PriceUtils.convertLongToPrice(priceRefund))
             ReturnType.TYPE_REJECTED -> context.getString(R.string.the_request_was_not_accepted)
             ReturnType.TYPE_CANCELED -> context.getString(R.string.thank_you)
         }
     }
 
-    fun getPriceRefund(): Long {
-        // A missing refund item or value goes through getDefault instead of returning null.
-        return getDefault(getRefundItem()?.refundMoney?.value)
-    }
+    val priceRefund: Long
+        get() {
+            // A missing refund item or value goes through getDefault instead of returning null.
+            return getDefault(getRefundItem()?.refundMoney?.value)
+        }
 
     fun getRequestReasonReturn(appLanguagePref: LanguagePref): List<String> {
         val listReasonsId = getRefundItem()?.requestInfo?.reasons ?: listOf()
@@ -235,22 +241,25 @@ class ReturnOrderItemModel(
     /**
      * The video, when present, always comes before the images.
      */
-    fun getMediasRequestReasonReturn(): List<String> {
-        val listMedia = mutableListOf<String>()
-        getRefundItem()?.requestInfo?.video?.let { listMedia.add(it) }
-        getRefundItem()?.requestInfo?.images?.let { listMedia.addAll(it) }
-        return listMedia
-    }
+    val mediasRequestReasonReturn: List<String>
+        get() {
+            val listMedia = mutableListOf<String>()
+            getRefundItem()?.requestInfo?.video?.let { listMedia.add(it) }
+            getRefundItem()?.requestInfo?.images?.let { listMedia.addAll(it) }
+            return listMedia
+        }
 
-    fun getNoteRequestReasonReturn(): String? {
-        // Taken from the shared user request rather than this item's refund entry, so every item
-        // in the same return gets the same note.
-        return returnInformations?.userRequestInfo?.note
-    }
+    val noteRequestReasonReturn: String?
+        get() {
+            // Taken from the shared user request rather than this item's refund entry, so every item
+            // in the same return gets the same note.
+            return returnInformations?.userRequestInfo?.note
+        }
 
-    fun getNoteRejectReasonReturn(): String? {
-        return getRefundItem()?.shopReview?.note
-    }
+    val noteRejectReasonReturn: String?
+        get() {
+            return getRefundItem()?.shopReview?.note
+        }
 
     fun getRejectReasonReturn(appLanguagePref: LanguagePref): List<String> {
         val listReasonsId = getRefundItem()?.shopReview?.reasons ?: listOf()
@@ -269,30 +278,33 @@ class ReturnOrderItemModel(
         }
     }
 
-    fun getMediasRejectReasonReturn(): List<String> {
-        val listMedia = mutableListOf<String>()
-        getRefundItem()?.shopReview?.video?.let { listMedia.add(it) }
-        getRefundItem()?.shopReview?.images?.let { listMedia.addAll(it) }
-        return listMedia
-    }
+    val mediasRejectReasonReturn: List<String>
+        get() {
+            val listMedia = mutableListOf<String>()
+            getRefundItem()?.shopReview?.video?.let { listMedia.add(it) }
+            getRefundItem()?.shopReview?.images?.let { listMedia.addAll(it) }
+            return listMedia
+        }
 
     fun getAllowCancelRequestRefundOrder(): Boolean {
         // Cancelling is allowed only in TYPE_PENDING, which includes the no-refund-entry case
         // described above.
-        return getReturnType() == ReturnType.TYPE_PENDING
+        return returnType == ReturnType.TYPE_PENDING
     }
 
-    fun getReturnAddress(): Address? {
-        // Like the request note, the address is shared across all items of the return.
-        return returnInformations?.userRequestInfo?.address
-    }
+    val returnAddress: Address?
+        get() {
+            // Like the request note, the address is shared across all items of the return.
+            return returnInformations?.userRequestInfo?.address
+        }
 
-    fun getOpenTime(): String? {
-        return getRefundItem()?.openingTime
-    }
+    val openTime: String?
+        get() {
+            return getRefundItem()?.openingTime
+        }
 
     fun getOpenTimeFormat(format: String): String {
-        val openTime = getOpenTime()
+        val openTime = openTime
         // A missing or unparsable timestamp falls back to the current time, so the result is
         // always a formatted string, never empty. The other *TimeFormat methods follow the same
         // rule.
@@ -300,32 +312,35 @@ class ReturnOrderItemModel(
         return DateTimeUtils.getDateTimeFormat(timeInMilis, format)
     }
 
-    fun getConfirmReceivedTime(): String? {
-        return getRefundItem()?.shopReview?.sellerConfirmReceivedTime
-    }
+    val confirmReceivedTime: String?
+        get() {
+            return getRefundItem()?.shopReview?.sellerConfirmReceivedTime
+        }
 
     fun getConfirmReceivedTimeFormat(format: String): String {
-        val confirmReceivedTime = getConfirmReceivedTime()
+        val confirmReceivedTime = confirmReceivedTime
         val timeInMilis = confirmReceivedTime?.let { DateTimeUtils.getDateFromTimeGMT(it)?.time ?: System.currentTimeMillis() } ?: System.currentTimeMillis()
         return DateTimeUtils.getDateTimeFormat(timeInMilis, format)
     }
 
-    fun getCanceledTime(): String? {
-        return getRefundItem()?.canceledTime
-    }
+    val canceledTime: String?
+        get() {
+            return getRefundItem()?.canceledTime
+        }
 
     fun getCanceledTimeFormat(format: String): String {
-        val canceledTime = getCanceledTime()
+        val canceledTime = canceledTime
         val timeInMilis = canceledTime?.let { DateTimeUtils.getDateFromTimeGMT(it)?.time ?: System.currentTimeMillis() } ?: System.currentTimeMillis()
         return DateTimeUtils.getDateTimeFormat(timeInMilis, format)
     }
 
-    fun getCloseTime(): String? {
-        return getRefundItem()?.closedTime
-    }
+    val closeTime: String?
+        get() {
+            return getRefundItem()?.closedTime
+        }
 
     fun getCloseTimeFormat(format: String): String {
-        val closeTime = getCloseTime()
+        val closeTime = closeTime
         val timeInMilis = closeTime?.let { DateTimeUtils.getDateFromTimeGMT(it)?.time ?: System.currentTimeMillis() } ?: System.currentTimeMillis()
         return DateTimeUtils.getDateTimeFormat(timeInMilis, format)
     }

@@ -140,7 +140,7 @@ class ShippingInfoOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
                 "%s %s".format(getString(R.string.bill_of_lading_id), shippingCode).run {
                     spannableBuilderV2(
                         shippingCode,
-                        14f.toPx(requireContext()),
+                        14f.toPx(requireContext()).toFloat(),
                         ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                         ResourcesCompat.getFont(requireContext(), R.font.lexend_semi_bold)
                     )

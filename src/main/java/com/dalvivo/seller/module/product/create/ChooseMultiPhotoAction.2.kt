@@ -4,7 +4,7 @@ import com.dalvivo.common.utils.CameraUtils
 
 import kotlin.jvm.functions.Function0
 
-internal class ChooseMultiPhotoAction(
+internal class DescriptionChooseMultiPhotoAction(
     private val fragment: CreateProductFragment,
     private val imageSize: Int
 ) : Function0<Unit> {

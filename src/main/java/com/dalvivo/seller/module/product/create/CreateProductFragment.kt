@@ -99,27 +99,27 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
     private val imagesAdapter by lazy {
         SelectImageVideoAdapter(
             limit = LIMIT_IMAGE_PRODUCT,
-            onImageSelected = this::imagesAdapterItemSelected,
-            onImageRemoved = this::imagesAdapterItemRemoved,
-            onAddClicked = this::imagesAdapterAddClicked
+            onItemClickListener = this::imagesAdapterItemSelected,
+            onRemoveClickListener = this::imagesAdapterItemRemoved,
+            onAddClickListener = this::imagesAdapterAddClicked
         )
     }
 
     private val descriptionImagesAdapter by lazy {
         SelectImageAdapter(
             limit = LIMIT_IMAGE_DESCRIPTION,
-            onImageSelected = this::descriptionAdapterItemSelected,
-            onImageRemoved = this::descriptionAdapterItemRemoved,
-            onAddClicked = this::descriptionAdapterAddClicked
+            onItemClickListener = this::descriptionAdapterItemSelected,
+            onRemoveClickListener = this::descriptionAdapterItemRemoved,
+            onAddClickListener = this::descriptionAdapterAddClicked
         )
     }
 
     private val authenticImagesAdapter by lazy {
         SelectImageAdapter(
             limit = LIMIT_IMAGE_AUTHENTIC,
-            onImageSelected = this::authenticAdapterItemSelected,
-            onImageRemoved = this::authenticAdapterItemRemoved,
-            onAddClicked = this::authenticAdapterAddClicked
+            onItemClickListener = this::authenticAdapterItemSelected,
+            onRemoveClickListener = this::authenticAdapterItemRemoved,
+            onAddClickListener = this::authenticAdapterAddClicked
         )
     }
 
@@ -314,14 +314,14 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         if (productId != null) {
             requireView().findViewById<TextView>(R.id.tvTitle).text =
                 getString(R.string.title_edit_product)
-            viewModel.setCreateProduct(false)
+            viewModel.isCreateProduct = false
             viewModel.getProductDetail(productId)
             requireView().findViewById<LinearLayout>(R.id.itemSoldOut).show()
             viewModel.onChangeProductId(productId)
         } else {
             requireView().findViewById<TextView>(R.id.tvTitle).text =
                 getString(R.string.title_add_product)
-            viewModel.setCreateProduct(true)
+            viewModel.isCreateProduct = true
             viewModel.getProductDraftCreate()
 
             requireView().findViewById<LinearLayout>(R.id.itemSoldOut).hide()
@@ -668,7 +668,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                     // Unreadable stock text, such as an empty field, is reported as 0 rather than
                     // throwing from the watcher.
                     viewModel.onChangeQuantity(runCatching {
-                        requireView().findViewById<NumberEditText>(R.id.etStockProduct).valueInteger
+                        requireView().findViewById<NumberEditText>(R.id.etStockProduct).getValueInteger()
                     }.getOrDefault(0))
                 }
             }
@@ -684,7 +684,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                     // rawText is parsed as a Long. Anything that fails to parse, empty text
                     // included, is reported as price 0.
                     viewModel.onChangePrice(runCatching {
-                        requireView().findViewById<RightCurrencyEditText>(R.id.etPriceProduct).rawText.toLong()
+                        requireView().findViewById<RightCurrencyEditText>(R.id.etPriceProduct).getRawText().toLong()
                     }.getOrDefault(0L))
                 }
             }
@@ -725,11 +725,11 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                 dateRanges.indexOfLast { day -> duration == day }.takeIf { index -> index >= 0 }
             }
             ValuePickerBottomSheetFragment(
-                label = getString(R.string.select_time_refund),
-                confirm = getString(R.string.confirm),
-                values = dateRanges.map { getString(R.string.d_day, it) },
-                defaultValueIndex = selectedDuration.getDefault(),
-                onItemSelected = { index ->
+                title = getString(R.string.select_time_refund),
+                action = getString(R.string.confirm),
+                stringValues = dateRanges.map { getString(R.string.d_day, it) },
+                positionDefault = selectedDuration.getDefault(),
+                onSubmitCallback = { index ->
                     onRefundDurationPicked(dateRanges, index)
                 },
             ).show(
@@ -827,7 +827,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         // The switch means "hide", so allowToSell is its inverse.
         if (compoundButton.isPressed) {
             requestClearFocusView()
-            viewModel.onChangeAllowToSell(allowToSell = !checked)
+            viewModel.onChangeAllowToSell(value = !checked)
         }
     }
 
@@ -836,7 +836,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         // displayAllowRefund, which sets the same two rows' visibility itself.
         if (compoundButton.isPressed) {
             requestClearFocusView()
-            viewModel.onChangeAllowRefund(allowRefund = checked)
+            viewModel.onChangeAllowRefund(allowReturnAndRefund = checked)
             requireView().findViewById<LinearLayout>(R.id.itemDurationRefund)
                 .setVisible(checked)
             requireView().findViewById<LinearLayout>(R.id.itemSettingRefund).setVisible(checked)
@@ -862,10 +862,10 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
             viewModel.onChangeProductGuaranteed(checked)
             if (checked) {
                 DescriptionDialog(
-                    mContext = requireContext(),
-                    description = getString(R.string.guaranteed_goods_description),
-                    confirmString = getString(R.string.ok),
-                    confirmCallback = {}
+                    context = requireContext(),
+                    content = getString(R.string.guaranteed_goods_description),
+                    submitText = getString(R.string.ok),
+                    onSubmitCallback = {}
                 ).show()
             }
         }
@@ -878,10 +878,10 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
             viewModel.onChangeProductAuthentic(checked)
             if (checked) {
                 DescriptionDialog(
-                    mContext = requireContext(),
-                    description = getString(R.string.authentic_goods_description),
-                    confirmString = getString(R.string.ok),
-                    confirmCallback = {}
+                    context = requireContext(),
+                    content = getString(R.string.authentic_goods_description),
+                    submitText = getString(R.string.ok),
+                    onSubmitCallback = {}
                 ).show()
             }
         }
@@ -896,7 +896,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                     isCancelable = false,
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    action = { viewModel.onChangeShippingDefault() },
+                    action = { ShippingSettingsNavigation(this@CreateProductFragment).invoke() },
                     cancel = {}
                 ).show()
             }
@@ -944,29 +944,29 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
 
                     // The stored list is extended with this session's added ids, not replaced.
                     // Entries already present are appended again, not merged.
-                    val listAddedCategoryId = userPref.listAddedCategoryId.toMutableList()
+                    val listAddedCategoryId = userPref.getListAddedCategoryId().toMutableList()
                     listAddedCategoryId.addAll(viewModel.addedCategoryIds)
                     userPref.saveListAddedCategoryId(listAddedCategoryId)
 
                     SuccessDialog(
-                        mContext = requireContext(),
-                        message = getString(R.string.create_product_success),
-                        btnLabel = getString(R.string.ok),
-                        onDismiss = { activity?.finish() }).show()
+                        context = requireContext(),
+                        content = getString(R.string.create_product_success),
+                        submitText = getString(R.string.ok),
+                        onSubmitCallback = { activity?.finish() }).show()
                 }
                 is CreateProductViewModel.State.UpdateSuccess -> {
                     hideLoading()
 
                     // Same merge as after a successful create.
-                    val listAddedCategoryId = userPref.listAddedCategoryId.toMutableList()
+                    val listAddedCategoryId = userPref.getListAddedCategoryId().toMutableList()
                     listAddedCategoryId.addAll(viewModel.addedCategoryIds)
                     userPref.saveListAddedCategoryId(listAddedCategoryId)
 
                     SuccessDialog(
-                        mContext = requireContext(),
-                        message = getString(R.string.update_product_success),
-                        btnLabel = getString(R.string.ok),
-                        onDismiss = { activity?.finish() }).show()
+                        context = requireContext(),
+                        content = getString(R.string.update_product_success),
+                        submitText = getString(R.string.ok),
+                        onSubmitCallback = { activity?.finish() }).show()
                 }
                 is CreateProductViewModel.State.Failed -> {
                     showToastDialog(state.message)
@@ -1002,8 +1002,8 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                 is CreateProductViewModel.GetProductDetailState.Failed -> {
                     hideLoading()
                     showToastDialogCallback(
-                        message = state.message,
-                        onDismiss = {
+                        content = state.message,
+                        onCallback = {
                             activity?.finish()
                         }
                     )
@@ -1427,15 +1427,15 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
 
 
     private fun displayImages(images: List<CustomImage>?) {
-        imagesAdapter.updateAdapter(images)
+        imagesAdapter.updateAdapter(images.orEmpty())
     }
 
     private fun displayImageDescription(images: List<String>?) {
-        descriptionImagesAdapter.updateAdapter(images)
+        descriptionImagesAdapter.updateAdapter(images.orEmpty())
     }
 
     private fun displayImageAuthentic(images: List<String>?) {
-        authenticImagesAdapter.updateAdapter(images)
+        authenticImagesAdapter.updateAdapter(images.orEmpty())
     }
 
     private fun displayProductAuthenticGuaranteed(isAuthentic: Boolean, isGuaranteed: Boolean) {
@@ -1540,7 +1540,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         requireView().findViewById<Switch>(R.id.swHideProduct).isChecked = !allowToSell
     }
 
-    private fun displayAllowRefund(
+    internal fun displayAllowRefund(
         allowRefund: Boolean? = null,
         durationRefund: Int? = null
     ) {
@@ -1579,6 +1579,18 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         }
     }
 
+    private fun View.setChildEnabled(isEnable: Boolean) {
+        EnableViewAction(isEnable).invoke(this)
+    }
+
+    private fun View.setChildEnabledSoldOut() {
+        EnableViewTrueAction.invoke(this)
+    }
+
+    private fun View.clearChildFocus() {
+        ClearEditTextFocusAction.invoke(this)
+    }
+
     private fun requestClearFocusView() {
         requireView().findViewById<NestedScrollView>(R.id.groupViewCreateProductInfo)
             .forEachChildView { child ->
@@ -1601,7 +1613,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                 else -> R.drawable.ic_brand_other
             }
             val title = category.categoryOption?.name ?: ""
-            val optionTypeSize = viewModel.optionTypeSize
+            val optionTypeSize = viewModel.getOptionTypeSize()
             val value = when (category.typeOptionCategory) {
                 CategoryOptionModel.TypeOptionCategory.TYPE_DETAIL_SIZE -> {
                     optionTypeSize.toStringValue()
@@ -1638,6 +1650,86 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
             .enabledForEachChildView(enable = !requireView().findViewById<Switch>(R.id.swSoldOut).isChecked)
     }
 
+    private fun takePhoto() {
+        AddImageTakePhotoAction(this).invoke()
+    }
+
+    private fun recordVideo() {
+        RecordVideoAction(this).invoke()
+    }
+
+    private fun selectImagesFromCameraAvatar(imageSize: Int) {
+        ChooseMultiPhotoAction(this, imageSize).invoke()
+    }
+
+    private fun selectVideo() {
+        ChooseVideoAction(this).invoke()
+    }
+
+    private fun viewImage(customImage: CustomImage, isImage: Boolean) {
+        ViewImageOrVideoAction(isImage, this, customImage).invoke()
+    }
+
+    private fun openImageEditor(customImage: CustomImage, isImage: Boolean) {
+        EditImageAvatarAction(isImage, this, customImage).invoke()
+    }
+
+    private fun takePhotoDescription() {
+        DescriptionTakePhotoAction(this).invoke()
+    }
+
+    private fun selectImagesFromCameraDescription(imageSize: Int) {
+        DescriptionChooseMultiPhotoAction(this, imageSize).invoke()
+    }
+
+    private fun takePhotoAuthentic() {
+        AuthenticTakePhotoAction(this).invoke()
+    }
+
+    private fun selectImagesFromCameraAuthentic(imageSize: Int) {
+        AuthenticChooseMultiPhotoAction(this, imageSize).invoke()
+    }
+
+    private fun updateViewCategoriesOptionClick(categoryOptionModel: CategoryOptionModel) {
+        UpdateCategoryOptionAction(categoryOptionModel, this).invoke()
+    }
+
+    private fun imagesAdapterItemSelected(customImage: CustomImage) {
+        showMenuViewImage(customImage)
+    }
+
+    private fun imagesAdapterItemRemoved(customImage: CustomImage) {
+        viewModel.onRemoveImage(customImage)
+    }
+
+    private fun imagesAdapterAddClicked(supportVideo: Boolean) {
+        showMenuAddImage(supportVideo)
+    }
+
+    private fun descriptionAdapterItemSelected(path: String) {
+        showMenuViewImageDescription(path)
+    }
+
+    private fun descriptionAdapterItemRemoved(path: String) {
+        viewModel.onRemoveImageDescription(path)
+    }
+
+    private fun descriptionAdapterAddClicked() {
+        showMenuAddImageDescription()
+    }
+
+    private fun authenticAdapterItemSelected(path: String) {
+        showMenuViewImageAuthentic(path)
+    }
+
+    private fun authenticAdapterItemRemoved(path: String) {
+        viewModel.onRemoveImageAuthentic(path)
+    }
+
+    private fun authenticAdapterAddClicked() {
+        showMenuAddImageAuthentic()
+    }
+
     /**
      * The gallery picker receives the count of images already on viewModel.product, not the
      * adapter's item count. Video options appear only when supportVideo is true.
@@ -1645,21 +1737,21 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
     internal fun showMenuAddImage(supportVideo: Boolean) {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            topButton1Label = getString(R.string.take_photo),
-            topButton2Label = if (supportVideo) getString(R.string.record_video) else null,
-            bottomButton1Label = getString(R.string.gallery_image),
-            bottomButton2Label = if (supportVideo) getString(R.string.gallery_video) else null,
-            onTopButton1Click = { requestPermissionForTakeImage { takePhoto() } },
-            onTopButton2Click = {
+            textOption1 = getString(R.string.take_photo),
+            textOption2 = if (supportVideo) getString(R.string.record_video) else null,
+            textOption3 = getString(R.string.gallery_image),
+            textOption4 = if (supportVideo) getString(R.string.gallery_video) else null,
+            onOption1Callback = { requestPermissionForTakeImage { takePhoto() } },
+            onOption2Callback = {
                 requestPermissionForVideo { recordVideo() }
             },
-            onBottomButton1Click = {
+            onOption3Callback = {
                 requestPermissionForTakeImage { selectImagesFromCameraAvatar(viewModel.product?.images?.size.getDefault()) }
             },
-            onBottomButton2Click = {
+            onOption4Callback = {
                 requestPermissionForVideo { selectVideo() }
             },
-            onMenuClosed = {}
+            onCancelCallback = {}
         ).show(childFragmentManager, tag)
     }
 
@@ -1668,14 +1760,14 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         val isImage = (customImage.url ?: "").getTypeMedia() == MediaType.TYPE_IMAGE
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            topButton1Label = getString(R.string.view),
-            topButton2Label = if (isImage) getString(R.string.edit_) else null,
-            bottomButton1Label = null,
-            onTopButton1Click = { viewImage(customImage, isImage) },
-            onTopButton2Click = { openImageEditor(customImage, isImage) },
-            onBottomButton1Click = {},
-            onBottomButton2Click = {},
-            onMenuClosed = {}
+            textOption1 = getString(R.string.view),
+            textOption2 = if (isImage) getString(R.string.edit_) else null,
+            textOption3 = null,
+            onOption1Callback = { viewImage(customImage, isImage) },
+            onOption2Callback = { openImageEditor(customImage, isImage) },
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(
             childFragmentManager, SelectBottomSheetFragment::class.simpleName
         )
@@ -1684,17 +1776,17 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
     internal fun showMenuAddImageDescription() {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            topButton1Label = getString(R.string.take_photo),
-            topButton2Label = null,
-            bottomButton1Label = getString(R.string.gallery_image),
-            bottomButton2Label = null,
-            onTopButton1Click = { requestPermissionForTakeImage { takePhotoDescription() } },
-            onTopButton2Click = {},
-            onBottomButton1Click = {
+            textOption1 = getString(R.string.take_photo),
+            textOption2 = null,
+            textOption3 = getString(R.string.gallery_image),
+            textOption4 = null,
+            onOption1Callback = { requestPermissionForTakeImage { takePhotoDescription() } },
+            onOption2Callback = {},
+            onOption3Callback = {
                 requestPermissionForTakeImage { selectImagesFromCameraDescription(viewModel.product?.descriptionImages?.size.getDefault()) }
             },
-            onBottomButton2Click = {},
-            onMenuClosed = {}
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(
             childFragmentManager, tag
         )
@@ -1703,17 +1795,17 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
     internal fun showMenuAddImageAuthentic() {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            topButton1Label = getString(R.string.take_photo),
-            topButton2Label = null,
-            bottomButton1Label = getString(R.string.gallery_image),
-            bottomButton2Label = null,
-            onTopButton1Click = { requestPermissionForTakeImage { takePhotoAuthentic() } },
-            onTopButton2Click = {},
-            onBottomButton1Click = {
+            textOption1 = getString(R.string.take_photo),
+            textOption2 = null,
+            textOption3 = getString(R.string.gallery_image),
+            textOption4 = null,
+            onOption1Callback = { requestPermissionForTakeImage { takePhotoAuthentic() } },
+            onOption2Callback = {},
+            onOption3Callback = {
                 requestPermissionForTakeImage { selectImagesFromCameraAuthentic(viewModel.product?.authenticImages?.size.getDefault()) }
             },
-            onBottomButton2Click = {},
-            onMenuClosed = {}
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(
             childFragmentManager, tag
         )
@@ -1722,14 +1814,14 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
     internal fun showMenuViewImageDescription(path: String) {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            topButton1Label = getString(R.string.view),
-            topButton2Label = null,
-            bottomButton1Label = null,
-            onTopButton1Click = { ImageViewUtils.openViewImage(requireContext(), path) },
-            onTopButton2Click = {},
-            onBottomButton1Click = {},
-            onBottomButton2Click = {},
-            onMenuClosed = {}
+            textOption1 = getString(R.string.view),
+            textOption2 = null,
+            textOption3 = null,
+            onOption1Callback = { ImageViewUtils.openViewImage(requireContext(), path) },
+            onOption2Callback = {},
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(
             childFragmentManager, tag
         )
@@ -1738,14 +1830,14 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
     internal fun showMenuViewImageAuthentic(path: String) {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            topButton1Label = getString(R.string.view),
-            topButton2Label = null,
-            bottomButton1Label = null,
-            onTopButton1Click = { ImageViewUtils.openViewImage(requireContext(), path) },
-            onTopButton2Click = {},
-            onBottomButton1Click = {},
-            onBottomButton2Click = {},
-            onMenuClosed = {}
+            textOption1 = getString(R.string.view),
+            textOption2 = null,
+            textOption3 = null,
+            onOption1Callback = { ImageViewUtils.openViewImage(requireContext(), path) },
+            onOption2Callback = {},
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(
             childFragmentManager, tag
         )
@@ -1764,7 +1856,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                 if (snapPath.isNullOrEmpty()) return
                 val selectedImages = listOf(File(snapPath)).filter { it.exists() }
                 if (selectedImages.isEmpty()) return
-                viewModel.onAddImages(images = selectedImages)
+                viewModel.onAddImages(files = selectedImages)
             } else if (requestCode == REQUEST_CODE_RESULT_FILTER_IMAGE_DESCRIPTION) {
                 val isEdited = data?.getBooleanExtra("is_image_edited", false) == true
                 // Same path choice as the avatar branch. orEmpty() makes a missing path equal to
@@ -1773,14 +1865,14 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                 if (snapPath.isEmpty()) return
                 val selectedImages = listOf(File(snapPath)).filter { it.exists() }
                 if (selectedImages.isEmpty()) return
-                viewModel.onAddImagesDescription(images = selectedImages)
+                viewModel.onAddImagesDescription(files = selectedImages)
             } else if (requestCode == REQUEST_CODE_RESULT_FILTER_IMAGE_AUTHENTIC) {
                 val isEdited = data?.getBooleanExtra("is_image_edited", false) == true
                 val snapPath = if (isEdited) data?.getStringExtra("output_path") else data?.getStringExtra("source_path")
                 if (snapPath.isNullOrEmpty()) return
                 val selectedImages = listOf(File(snapPath)).filter { it.exists() }
                 if (selectedImages.isEmpty()) return
-                viewModel.onAddImagesAuthentic(images = selectedImages)
+                viewModel.onAddImagesAuthentic(files = selectedImages)
             } else if (requestCode == TrimVideo.VIDEO_TRIMMER_REQ_CODE) {
                 // The trimmed file is uploaded only if it exists on disk.
                 val filePath = TrimVideo.getTrimmedVideoPath(data)

@@ -719,7 +719,7 @@ class CreateProductViewModel @Inject constructor(
     fun getProductDraftCreate() {
         // The draft is a JSON string in the user prefs. An empty or unreadable value is ignored.
         // Assigning it goes through the product setter, which reloads the options.
-        userPref.draftCreateProduct?.also { strProductDraft ->
+        userPref.getDraftCreateProduct()?.also { strProductDraft ->
             if (strProductDraft.isNotEmpty()) {
                 strProductDraft.toObjectProduct()?.also { productDraft ->
                     product = productDraft
@@ -874,7 +874,7 @@ class CreateProductViewModel @Inject constructor(
                 }
             }
             val products = CreateProductParameters(
-                sellerId = userPref.userInfo?.id.orEmpty(),
+                userId = userPref.userInfo?.id.orEmpty(),
                 name = product?.name.orEmpty(),
                 description = product?.description.orEmpty(),
                 descriptionImages = product?.descriptionImages.orEmpty().map {
@@ -902,19 +902,19 @@ class CreateProductViewModel @Inject constructor(
                 },
                 categoryId = product?.categoryId.orEmpty(),
                 categoryIds = product?.categoryIds.orEmpty(),
-                informations = product?.informations?.map {
+                productDetailInfos = product?.informations?.map {
                     ProductDetailObject(
-                        id = it.id.orEmpty(),
+                        categoryInfoId = it.id.orEmpty(),
                         values = it.values.orEmpty()
                     )
                 },
                 images = productImages,
-                beforeSalePrice = if (product?.variants.isNullOrEmpty()) {
+                price = if (product?.variants.isNullOrEmpty()) {
                     product?.beforeSalePrice.getDefault()
                 } else {
                     null
                 },
-                quantity = if (product?.variants.isNullOrEmpty()) {
+                quantityWareHouse = if (product?.variants.isNullOrEmpty()) {
                     product?.quantity.getDefault()
                 } else {
                     null
@@ -927,16 +927,16 @@ class CreateProductViewModel @Inject constructor(
                                 name = optionValue.name.orEmpty(),
                                 image = optionValue.image
                             )
-                        }
+                        }.toMutableList()
                     )
                 },
                 variants = product?.variants?.map {
                     VariantObject(
-                        optionValues = it.optionValues.orEmpty().map { optionValue ->
+                        option_values = it.optionValues.orEmpty().map { optionValue ->
                             OptionValuesVariantObject(name = optionValue.name.orEmpty())
                         },
                         quantity = it.quantity.getDefault(),
-                        beforeSalePrice = it.beforeSalePrice.getDefault()
+                        price = it.beforeSalePrice.getDefault()
                     )
                 },
                 allowToSell = allowToSell,
@@ -955,7 +955,7 @@ class CreateProductViewModel @Inject constructor(
                 detailSize = product?.detailSize,
                 allowRefund = product?.allowRefund,
                 durationRefund = product?.durationRefund,
-                refundConditionCodes = product?.refundConditions.orEmpty().filter {
+                activeRefundConditions = product?.refundConditions.orEmpty().filter {
                     it.active == true
                 }.map { refundCondition ->
                     refundCondition.code.getDefault()
@@ -968,8 +968,8 @@ class CreateProductViewModel @Inject constructor(
                     null
                 },
                 isSoldOut = product?.isSoldOut.getDefault(),
-                isChangeImage = isChangeImage,
-                isChangeVariant = isChangeVariant,
+                isUpdatingImages = isChangeImage,
+                isUpdatingVariants = isChangeVariant,
                 sizeChartId = _selectedSizeChart?.id,
                 isUpdateSizeChart = isUpdateSizeChart
             )
@@ -1336,18 +1336,17 @@ class CreateProductViewModel @Inject constructor(
         product?.refundConditions = refundConditions
     }
 
-    fun getRefundDuration(): Int? = product?.durationRefund
+    val refundDuration: Int? get() = product?.durationRefund
 
     fun getRefundConditionsActive(): List<ReasonReturn> =
         product?.refundConditions.orEmpty().filter { it.active == true }
 
-    fun getDeliveryInformationDefault(): String {
-        return if (isShopCountryKorea()) {
+    val deliveryInformationDefault: String
+        get() = if (isShopCountryKorea()) {
             appResources.getString(R.string.txt_delivery_information_korea)
         } else {
             appResources.getString(R.string.txt_delivery_information_viet_nam)
         }
-    }
 
     private var allowDeliveryInformation: Boolean = false
 
@@ -1357,7 +1356,7 @@ class CreateProductViewModel @Inject constructor(
         // submit.
         allowDeliveryInformation = product?.deliveryInformation.isNullOrEmpty().not()
         if (product?.deliveryInformation.isNullOrEmpty()) {
-            product?.deliveryInformation = getDeliveryInformationDefault()
+            product?.deliveryInformation = deliveryInformationDefault
         }
         // The first flag is true when the state comes from loading a product and false when it
         // comes from the user's toggle below.
@@ -1376,7 +1375,7 @@ class CreateProductViewModel @Inject constructor(
             // A null value gets the default text here, but an empty string is kept; on load both
             // cases get the default.
             if (product?.deliveryInformation == null) {
-                product?.deliveryInformation = getDeliveryInformationDefault()
+                product?.deliveryInformation = deliveryInformationDefault
             }
         }
         _deliveryInformationObs.postValue(
@@ -1393,15 +1392,30 @@ class CreateProductViewModel @Inject constructor(
     }
 
     /**
+     * Puts the default delivery text back. Posted as loaded state (first true), so the offer to
+     * change it is not made again.
+     */
+    fun onChangeDeliveryInformationDefault() {
+        product?.deliveryInformation = deliveryInformationDefault
+        _deliveryInformationObs.postValue(
+            Triple(
+                first = true,
+                second = allowDeliveryInformation,
+                third = deliveryInformationDefault
+            )
+        )
+    }
+
+    /**
      * Price-update info applies only to a product that already has an id.
      */
-    fun getUpdatePriceState(): UpdatePriceExtra? =
-        if (product?.id != null) product?.updatePriceExtra else null
+    val updatePriceState: UpdatePriceExtra?
+        get() = if (product?.id != null) product?.updatePriceExtra else null
 
     /**
      * With no price-update info, updating the price is allowed.
      */
-    fun isEnableUpdatePrice() = getUpdatePriceState()?.isEnableUpdate ?: true
+    val isEnableUpdatePrice get() = updatePriceState?.isEnableUpdate ?: true
 
     /**
      * Looks only in the variants from onChangeOldVariant. A null id matches an old variant whose
@@ -1449,12 +1463,13 @@ class CreateProductViewModel @Inject constructor(
         return validateImage && validateName
     }
 
-    fun isDraftProduct(): Boolean {
-        // Draft status comes from ProductModel; with no product, this is false.
-        return product?.let { productModel ->
-            ProductModel(productModel).typeProductStatus == ProductModel.ProductStatus.TYPE_DRAFT
-        } ?: false
-    }
+    val isDraftProduct: Boolean
+        get() {
+            // Draft status comes from ProductModel; with no product, this is false.
+            return product?.let { productModel ->
+                ProductModel(productModel).typeProductStatus == ProductModel.ProductStatus.TYPE_DRAFT
+            } ?: false
+        }
 
     // Create Draft Product
     fun onCreateDraftProduct() {
@@ -1485,7 +1500,7 @@ class CreateProductViewModel @Inject constructor(
         // Dimensions are sent as they are here, with zero kept, unlike the full submit and the
         // draft update.
         val products = CreateProductParameters(
-            sellerId = userPref.userInfo?.id.orEmpty(),
+            userId = userPref.userInfo?.id.orEmpty(),
             name = product?.name.orEmpty(),
             description = product?.description.orEmpty(),
             descriptionImages = product?.descriptionImages.orEmpty().map {
@@ -1505,19 +1520,19 @@ class CreateProductViewModel @Inject constructor(
             length = product?.length,
             categoryId = product?.categoryId.orEmpty(),
             categoryIds = product?.categoryIds.orEmpty(),
-            informations = product?.informations?.map {
+            productDetailInfos = product?.informations?.map {
                 ProductDetailObject(
-                    id = it.id.orEmpty(),
+                    categoryInfoId = it.id.orEmpty(),
                     values = it.values.orEmpty()
                 )
             },
             images = productImages,
-            beforeSalePrice = if (product?.variants.isNullOrEmpty()) {
+            price = if (product?.variants.isNullOrEmpty()) {
                 product?.beforeSalePrice.getDefault()
             } else {
                 null
             },
-            quantity = if (product?.variants.isNullOrEmpty()) {
+            quantityWareHouse = if (product?.variants.isNullOrEmpty()) {
                 product?.quantity.getDefault()
             } else {
                 null
@@ -1530,16 +1545,16 @@ class CreateProductViewModel @Inject constructor(
                             name = optionValue.name.orEmpty(),
                             image = optionValue.image
                         )
-                    }
+                    }.toMutableList()
                 )
             },
             variants = product?.variants?.map {
                 VariantObject(
-                    optionValues = it.optionValues.orEmpty().map { optionValue ->
+                    option_values = it.optionValues.orEmpty().map { optionValue ->
                         OptionValuesVariantObject(name = optionValue.name.orEmpty())
                     },
                     quantity = it.quantity.getDefault(),
-                    beforeSalePrice = it.beforeSalePrice.getDefault()
+                    price = it.beforeSalePrice.getDefault()
                 )
             },
             allowToSell = allowToSell,
@@ -1558,7 +1573,7 @@ class CreateProductViewModel @Inject constructor(
             detailSize = product?.detailSize,
             allowRefund = product?.allowRefund,
             durationRefund = product?.durationRefund,
-            refundConditionCodes = product?.refundConditions.orEmpty().filter {
+            activeRefundConditions = product?.refundConditions.orEmpty().filter {
                 it.active == true
             }.map { refundCondition ->
                 refundCondition.code.getDefault()
@@ -1571,8 +1586,8 @@ class CreateProductViewModel @Inject constructor(
                 null
             },
             isSoldOut = product?.isSoldOut.getDefault(),
-            isChangeImage = isChangeImage,
-            isChangeVariant = isChangeVariant,
+            isUpdatingImages = isChangeImage,
+            isUpdatingVariants = isChangeVariant,
             sizeChartId = _selectedSizeChart?.id,
             isUpdateSizeChart = isUpdateSizeChart
         )
@@ -1617,7 +1632,7 @@ class CreateProductViewModel @Inject constructor(
         }
 
         val products = CreateProductParameters(
-            sellerId = userPref.userInfo?.id.orEmpty(),
+            userId = userPref.userInfo?.id.orEmpty(),
             name = product?.name.orEmpty(),
             description = product?.description.orEmpty(),
             descriptionImages = product?.descriptionImages.orEmpty().map {
@@ -1651,19 +1666,19 @@ class CreateProductViewModel @Inject constructor(
             categoryIds = product?.categoryIds.takeIf {
                 !it.isNullOrEmpty()
             },
-            informations = product?.informations?.map {
+            productDetailInfos = product?.informations?.map {
                 ProductDetailObject(
-                    id = it.id.orEmpty(),
+                    categoryInfoId = it.id.orEmpty(),
                     values = it.values.orEmpty()
                 )
             }.takeIf { !it.isNullOrEmpty() },
             images = productImages,
-            beforeSalePrice = (if (product?.variants.isNullOrEmpty()) {
+            price = (if (product?.variants.isNullOrEmpty()) {
                 product?.beforeSalePrice.getDefault()
             } else {
                 null
             }).takeIf { it != 0L },
-            quantity = if (product?.variants.isNullOrEmpty()) {
+            quantityWareHouse = if (product?.variants.isNullOrEmpty()) {
                 product?.quantity.getDefault()
             } else {
                 null
@@ -1676,16 +1691,16 @@ class CreateProductViewModel @Inject constructor(
                             name = optionValue.name.orEmpty(),
                             image = optionValue.image
                         )
-                    }
+                    }.toMutableList()
                 )
             }.takeIf { !it.isNullOrEmpty() },
             variants = product?.variants?.map {
                 VariantObject(
-                    optionValues = it.optionValues.orEmpty().map { optionValue ->
+                    option_values = it.optionValues.orEmpty().map { optionValue ->
                         OptionValuesVariantObject(name = optionValue.name.orEmpty())
                     },
                     quantity = it.quantity.getDefault(),
-                    beforeSalePrice = it.beforeSalePrice.getDefault()
+                    price = it.beforeSalePrice.getDefault()
                 )
             }.takeIf { !it.isNullOrEmpty() },
             allowToSell = allowToSell,
@@ -1704,7 +1719,7 @@ class CreateProductViewModel @Inject constructor(
             detailSize = product?.detailSize,
             allowRefund = product?.allowRefund,
             durationRefund = product?.durationRefund,
-            refundConditionCodes = product?.refundConditions.orEmpty().filter {
+            activeRefundConditions = product?.refundConditions.orEmpty().filter {
                 it.active == true
             }.map { refundCondition ->
                 refundCondition.code.getDefault()
@@ -1717,8 +1732,8 @@ class CreateProductViewModel @Inject constructor(
                 null
             },
             isSoldOut = product?.isSoldOut.getDefault(),
-            isChangeImage = isChangeImage,
-            isChangeVariant = isChangeVariant,
+            isUpdatingImages = isChangeImage,
+            isUpdatingVariants = isChangeVariant,
             sizeChartId = _selectedSizeChart?.id,
             isUpdateSizeChart = isUpdateSizeChart
         )

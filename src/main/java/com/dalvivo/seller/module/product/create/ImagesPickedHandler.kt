@@ -5,11 +5,9 @@ import android.os.Bundle
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.image.edit.EditImagesFragment
 
-import kotlin.jvm.functions.Function1
-
 internal class ImagesPickedHandler(
     private val fragment: CreateProductFragment
-) : Function1<List<String>, Unit> {
+) : (List<String>) -> Unit {
     override fun invoke(paths: List<String>) {
         // Exactly one path goes straight to the single-image filter; any other count, including an
         // empty list, opens the multi-image editor.

@@ -6,7 +6,7 @@ internal class RefundDurationAction(private val durationRefunds: List<Int>, priv
         // Index 0 sends durationRefunds[0] to both the display and the view model; an index out of
         // range throws.
         durationRefunds[it].let { value ->
-            fragment.displayAllowRefund(duration = value)
+            fragment.displayAllowRefund(durationRefund = value)
             fragment.viewModel.onChangeRefundDuration(value)
         }
     }

@@ -32,7 +32,7 @@ class SizeChartPreviewClient(private val webView: WebView, private val fragment:
                 webView.postDelayed({
                     // The capture height comes from this client's web view, not from the resized
                     // one.
-                    fragment.view!!.findViewById<WebView>(R.id.wvSizeChartPreviewLoad).viewToImage(webView.height)?.let { bitmap ->
+                    viewToImage(fragment.view!!.findViewById<WebView>(R.id.wvSizeChartPreviewLoad), webView.height)?.let { bitmap ->
                         fragment.view!!.findViewById<AppCompatImageView>(R.id.ivSelectedSizeChartImage)?.setImageBitmap(bitmap)
                         fragment.view!!.findViewById<AppCompatImageView>(R.id.ivSelectedSizeChartImage)?.show()
                         fragment.view!!.findViewById<WebView>(R.id.wvSelectedSizeChartPreview)?.hide()

@@ -12,6 +12,7 @@ import com.google.android.material.chip.ChipGroup
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseBottomSheet
 import com.dalvivo.seller.module.product.model.FilterCategoriesModel
 import com.dalvivo.seller.module.product.model.FilterCategoryModel
 import com.dalvivo.seller.module.product.model.FilterSearchProductModel
@@ -28,7 +29,7 @@ class FilterSearchDialog(
     private val shopId: String? = null,
     private val filter: FilterSearchProductModel? = null,
     private val filterSearchListener: FilterSearchListener? = null
-) : DialogBottomSheetCore() {
+) : BaseBottomSheet() {
 
     private val viewModel by viewModels<FilterSearchViewModel>()
 

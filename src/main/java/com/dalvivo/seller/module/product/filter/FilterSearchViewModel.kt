@@ -80,7 +80,7 @@ class FilterSearchViewModel @Inject constructor(
 
     private fun onResetFilterCategory() {
         // Resetting also collapses the list back to its short form.
-        filterCategoriesModel.showMore = false
+        filterCategoriesModel.isShowMore = false
         filterCategoriesModel.categoryModels?.forEach {
             it.isSelected = false
         }
@@ -102,12 +102,12 @@ class FilterSearchViewModel @Inject constructor(
 
 
     fun onShowMoreFilterCategories() {
-        filterCategoriesModel.showMore = true
+        filterCategoriesModel.isShowMore = true
         _selectionCategoryObs.postValue(SelectionCategoryState.ShowMoreCategories(filterCategoriesModel))
     }
 
     fun onShowLessFilterCategories() {
-        filterCategoriesModel.showMore = false
+        filterCategoriesModel.isShowMore = false
         _selectionCategoryObs.postValue(SelectionCategoryState.ShowLessCategories(filterCategoriesModel))
     }
 

@@ -64,7 +64,7 @@ class ManagerProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment()
         requireView().ivFilter.setOnClickListener {
             // The listener only acts on apply, by opening the filtered search with the chosen
             // model. Reset does nothing here.
-            val filterSearchDialog = FilterSearchDialog(onFilterSearchListener = object : FilterSearchDialog.FilterSearchListener {
+            val filterSearchDialog = FilterSearchDialog(filterSearchListener = object : FilterSearchDialog.FilterSearchListener {
                 override fun onApplyFilter(filterSearchProductModel: FilterSearchProductModel) {
                     val intent = IntentActivity.getIntent(requireContext(), SearchByFilterProductFragment::class.java)
                     // The filter model is passed under this literal extra key.

@@ -185,7 +185,7 @@ class ProductsManagerAdapter(
                 )
 
                 // Visibility is set on every bind because holders are reused across rows.
-                btHideProduct.setVisible(productItemModel.isShowButtonHideProduct())
+                btHideProduct.setVisible(productItemModel.isShowButtonHideProduct)
             }
         }
     }

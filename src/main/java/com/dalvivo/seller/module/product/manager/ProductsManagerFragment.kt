@@ -14,6 +14,7 @@ import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.product.create.CreateProductFragment
 import com.dalvivo.seller.module.shared.recyclerview.IRecyclerView
@@ -22,7 +23,7 @@ import com.dalvivo.seller.pojo.model.Product
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProductsManagerFragment : HiltBaseFragment() {
+class ProductsManagerFragment : BaseFragment() {
 
     override fun layoutId(): Int {
         return R.layout.fragment_products_manager

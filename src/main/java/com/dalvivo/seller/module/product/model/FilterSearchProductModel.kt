@@ -11,12 +11,11 @@ class FilterSearchProductModel(
 
     companion object {
         /**
-         * Declared inside the companion, so outside callers need the companion in scope or
-         * imported.
+         * The filter as JSON, so two filters can be compared by their content.
          */
-        fun FilterSearchProductModel.toStringJson(): String {
+        fun toStringJson(filter: FilterSearchProductModel): String {
             val gson = Gson()
-            return gson.toJson(this)
+            return gson.toJson(filter)
         }
     }
 }

@@ -111,7 +111,7 @@ class SearchByFilterProductFragment : com.dalvivo.seller.module.base.BaseBiDuFra
         requireView().findViewById<ImageView>(R.id.ivFilterSearch)?.setOnClickListener {
             // The dialog is given the shop id and viewModel.filterApply. Apply and reset are
             // forwarded straight to the view model, which drives a new search state.
-            FilterSearchDialog(shopId, viewModel.filterApply, object : FilterSearchDialog.FilterSearchListener {
+            FilterSearchDialog(shopId, viewModel.getFilterApply(), object : FilterSearchDialog.FilterSearchListener {
                 override fun onApplyFilter(filterSearchProductModel: FilterSearchProductModel) = viewModel.onApplyFilter(filterSearchProductModel)
 
                 override fun onResetFilter() = viewModel.onResetFiler()

@@ -144,7 +144,7 @@ class SearchProductFragment : BaseFragment() {
                     showToast(getString(R.string.please_enter_search_keyword))
                 } else {
                     // The untrimmed text is stored; trimming is used only for the blank check.
-                    viewModel.setKeyword(requireView().findViewById<EditText>(R.id.etInputSearchSeller).text.toString())
+                    viewModel.keyword = requireView().findViewById<EditText>(R.id.etInputSearchSeller).text.toString()
                     viewModel.requestSearch(true)
                 }
 				// Returning true consumes the key even when the keyword is blank, so the field's
@@ -169,7 +169,7 @@ class SearchProductFragment : BaseFragment() {
         // nothing.
         requireView().findViewById<ImageView>(R.id.ivSearch).setOnClickListener {
             viewModel.requestSearch(true)
-            viewModel.getKeyword()?.let {
+            viewModel.keyword?.let {
                 viewModel.storeHistorySearch(it)
             }
         }
@@ -200,15 +200,15 @@ class SearchProductFragment : BaseFragment() {
                 is SearchProductViewModel.GetHistorySearchKeywordState.Success -> {
                     // An empty history hides the section without clearing the adapter, so earlier
                     // rows stay in the hidden list.
-                    if (state.getHistoryKeywords().isEmpty()) {
+                    if (state.historyKeywords.isEmpty()) {
                         requireView().findViewById<LinearLayout>(R.id.viewSellerHistorySearch).hide()
                     }else {
                         requireView().findViewById<LinearLayout>(R.id.viewSellerHistorySearch).show()
-                        historyKeywordSearchAdapter.updateAdapter(state.getHistoryKeywords())
+                        historyKeywordSearchAdapter.updateAdapter(state.historyKeywords)
                     }
                 }
                 is SearchProductViewModel.GetHistorySearchKeywordState.Failed -> {
-                    showToast(state.getMessage())
+                    showToast(state.message)
                 }
             }
         }
@@ -220,11 +220,11 @@ class SearchProductFragment : BaseFragment() {
                 is SearchProductViewModel.RequestSearchState.Success -> {
                     // The force flag from the state decides how the adapter merges the new
                     // products with the current list.
-                    productsManagerAdapter.updateAdapter(state.getProducts(), state.getForceUpdate())
+                    productsManagerAdapter.updateAdapter(state.products, state.forceUpdate)
                     updateUI()
                 }
                 is SearchProductViewModel.RequestSearchState.Failed -> {
-                    showToastDialog(state.getMessage())
+                    showToastDialog(state.message)
                     updateUI()
                 }
             }
@@ -237,10 +237,10 @@ class SearchProductFragment : BaseFragment() {
                 is SearchProductViewModel.GetKeywordPopularSearchState.KeywordPopularSearchShop -> {
                 }
                 is SearchProductViewModel.GetKeywordPopularSearchState.KeywordPopularSearchSystem -> {
-                    displayTopKeywordSearchSystem(state.getKeywordPopularSystem().getTopKeyword())
+                    displayTopKeywordSearchSystem(state.keywordPopularSystem.getTopKeyword())
                 }
                 is SearchProductViewModel.GetKeywordPopularSearchState.Error -> {
-                    showToast(state.getMessage())
+                    showToast(state.message)
                 }
             }
         }

@@ -76,9 +76,9 @@ open class SelectProductAdapter(
 
             val productModel = ProductModel(selectProductModel.product)
 
-            val name = productModel.getName()
-            val salePrice = productModel.getSalePrice()
-            val beforeSalePrice = productModel.getBeforeSalePrice()
+            val name = productModel.name
+            val salePrice = productModel.salePrice
+            val beforeSalePrice = productModel.beforeSalePrice
             val image = productModel.image.orEmpty()
             val selected = selectProductModel.selected
 
@@ -87,19 +87,19 @@ open class SelectProductAdapter(
                 findViewById<TextView>(R.id.tvProductName).text = name
                 findViewById<TextView>(R.id.tvProductSalePrice).text = salePrice
                 findViewById<TextView>(R.id.tvProductBeforeSalePrice).setVisible(
-                    productModel.isShowBeforeSalePrice()
+                    productModel.isShowBeforeSalePrice
                 )
 
-                if (productModel.isShowBeforeSalePrice()) {
+                if (productModel.isShowBeforeSalePrice) {
                     findViewById<TextView>(R.id.tvProductBeforeSalePrice).applyStrikeThrough(
                         beforeSalePrice
                     )
                     findViewById<TextView>(R.id.tvLabelDiscount).text =
-                        "${productModel.getDiscountPercent()}%"
+                        "${productModel.discountPercent}%"
                 }
 
                 findViewById<TextView>(R.id.tvLabelNew).setVisible(
-                    productModel.isShowNewProduct()
+                    productModel.isShowNewProduct
                 )
                 // The listener from this view's previous bind is still attached here. The
                 // isPressed check keeps this programmatic change from updating the earlier

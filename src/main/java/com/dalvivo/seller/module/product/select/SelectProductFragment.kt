@@ -99,7 +99,7 @@ open class SelectProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
                 val intent = Intent().apply {
                     putParcelableArrayListExtra(
                         EXTRA_PRODUCTS_RESULT,
-                        ArrayList(viewModel.productsSelection)
+                        ArrayList(viewModel.getProductsSelection())
                     )
                     // The caller's metadata bundle is echoed back as is, or null when none was
                     // passed.
@@ -213,7 +213,7 @@ open class SelectProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
                 tvDescription.text =
                     "${getString(R.string.products_empty)}\n${getString(R.string.add_product_here)}".spannableBuilder(
                         getString(R.string.here),
-                        14F.toPx(requireContext()),
+                        14F.toPx(requireContext()).toFloat(),
                         ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                         Typeface.BOLD
                     )

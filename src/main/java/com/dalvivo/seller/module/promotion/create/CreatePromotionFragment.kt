@@ -132,9 +132,9 @@ class CreatePromotionFragment : BaseBiDuFragment() {
             // display.
             DateTimePickerBottomSheetFragment(
                 title = getString(R.string.select_day_time),
-                minDayMillis = viewModel.startTimePromotion?.time ?: System.currentTimeMillis(),
-                maxDayMillis = System.currentTimeMillis(),
-                onSelect = { startTime ->
+                defaultTime = viewModel.startTimePromotion?.time ?: System.currentTimeMillis(),
+                minTime = System.currentTimeMillis(),
+                onDoneCallback = { startTime ->
                     val startDate = DateTimeUtils.convertTimeStampToDateString(
                         startTime,
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -143,7 +143,7 @@ class CreatePromotionFragment : BaseBiDuFragment() {
                     viewModel.promotion?.startTime = startDate
                     displayStartTimePromotion(startDate)
                 },
-                onCancel = {
+                onCancelCallback = {
                 }
             ).show(childFragmentManager, DateTimePickerBottomSheetFragment::class.simpleName)
         }
@@ -152,9 +152,9 @@ class CreatePromotionFragment : BaseBiDuFragment() {
             // The pick is written to endTime in the same GMT string format as the start time.
             DateTimePickerBottomSheetFragment(
                 title = getString(R.string.select_day_time),
-                minDayMillis = viewModel.endTimePromotion?.time ?: System.currentTimeMillis(),
-                maxDayMillis = viewModel.startTimePromotion?.time ?: System.currentTimeMillis(),
-                onSelect = { startTime ->
+                defaultTime = viewModel.endTimePromotion?.time ?: System.currentTimeMillis(),
+                minTime = viewModel.startTimePromotion?.time ?: System.currentTimeMillis(),
+                onDoneCallback = { startTime ->
                     val startDate = DateTimeUtils.convertTimeStampToDateString(
                         startTime,
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
@@ -163,7 +163,7 @@ class CreatePromotionFragment : BaseBiDuFragment() {
                     viewModel.promotion?.endTime = startDate
                     displayEndTimePromotion(startDate)
                 },
-                onCancel = {
+                onCancelCallback = {
                 }
             ).show(childFragmentManager, DateTimePickerBottomSheetFragment::class.simpleName)
         }

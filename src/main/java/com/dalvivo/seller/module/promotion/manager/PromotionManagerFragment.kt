@@ -15,6 +15,7 @@ import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.shared.utils.applyGradientColorPink
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -13,6 +13,7 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

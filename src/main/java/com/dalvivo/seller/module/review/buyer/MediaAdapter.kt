@@ -8,6 +8,7 @@ import com.dalvivo.common.ext.loadImageCommon
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.toPx
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import kotlinx.android.synthetic.main.item_seller_add_media_gray_4dp.view.*

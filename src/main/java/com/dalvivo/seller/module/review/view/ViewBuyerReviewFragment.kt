@@ -24,6 +24,7 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.CircleImageView
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.media.SellerViewMediaFragment
 import com.dalvivo.seller.module.review.FeedbackModel
@@ -37,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ViewBuyerReviewFragment: ViewReviewOrderSelectContentFragment() {
+class ViewBuyerReviewFragment: BaseFragment() {
     companion object {
         fun newInstance(): ViewBuyerReviewFragment {
             return ViewBuyerReviewFragment()

@@ -7,6 +7,7 @@ import com.airbnb.deeplinkdispatch.DeepLink
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import com.dalvivo.seller.R
+import com.dalvivo.modules.bodyshade.settings.BaseDeepLinkActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -14,7 +15,7 @@ import android.content.Intent
 
 @DeepLink(value = ["bidu-app://view_review_order/seller/{orderId}"])
 @AndroidEntryPoint
-class ViewReviewOrderActivity: DeepLinkActivity() {
+class ViewReviewOrderActivity: BaseDeepLinkActivity() {
     companion object {
         /**
          * A null orderId is still forwarded; onCreate rejects it.

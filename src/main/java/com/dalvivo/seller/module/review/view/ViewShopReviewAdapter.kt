@@ -107,31 +107,31 @@ class ViewShopReviewAdapter(
             itemView.findViewById<TextView>(R.id.tvValueBodyMeasurement).text = feedbackModel.bodyShapeUserFeedback
 
             // Đánh giá size
-            itemView.findViewById<TextView>(R.id.tvTitleSize).setVisible(feedback.ratingSize != null)
-            itemView.findViewById<TextView>(R.id.tvValueSize).setVisible(feedback.ratingSize != null)
+            itemView.findViewById<TextView>(R.id.tvTitleSize).setVisible(feedback.getRatingSize() != null)
+            itemView.findViewById<TextView>(R.id.tvValueSize).setVisible(feedback.getRatingSize() != null)
             // A null rating yields null text. The row is hidden on the line above in that case.
-            itemView.findViewById<TextView>(R.id.tvValueSize).text = feedback.ratingSize?.let{
+            itemView.findViewById<TextView>(R.id.tvValueSize).text = feedback.getRatingSize()?.let{
                 itemView.context.getString(it.nameRes)
             }
 
             // Đánh giá vật liệu
-            itemView.findViewById<TextView>(R.id.tvTitleMaterial).setVisible(feedback.ratingMaterial != null)
-            itemView.findViewById<TextView>(R.id.tvValueMaterial).setVisible(feedback.ratingMaterial != null)
-            itemView.findViewById<TextView>(R.id.tvValueMaterial).text = feedback.ratingMaterial?.let{
+            itemView.findViewById<TextView>(R.id.tvTitleMaterial).setVisible(feedback.getRatingMaterial() != null)
+            itemView.findViewById<TextView>(R.id.tvValueMaterial).setVisible(feedback.getRatingMaterial() != null)
+            itemView.findViewById<TextView>(R.id.tvValueMaterial).text = feedback.getRatingMaterial()?.let{
                 itemView.context.getString(it.nameRes)
             }
 
             // Đánh giá màu sắc
-            itemView.findViewById<TextView>(R.id.tvTitleColor).setVisible(feedback.ratingColor != null)
-            itemView.findViewById<TextView>(R.id.tvValueColor).setVisible(feedback.ratingColor != null)
-            itemView.findViewById<TextView>(R.id.tvValueColor).text = feedback.ratingColor?.let{
+            itemView.findViewById<TextView>(R.id.tvTitleColor).setVisible(feedback.getRatingColor() != null)
+            itemView.findViewById<TextView>(R.id.tvValueColor).setVisible(feedback.getRatingColor() != null)
+            itemView.findViewById<TextView>(R.id.tvValueColor).text = feedback.getRatingColor()?.let{
                 itemView.context.getString(it.nameRes)
             }
 
             // Đánh giá vận chuyển
-            itemView.findViewById<TextView>(R.id.tvTitleDelivery).setVisible(feedback.ratingDelivery != null)
-            itemView.findViewById<TextView>(R.id.tvValueDelivery).setVisible(feedback.ratingDelivery != null)
-            itemView.findViewById<TextView>(R.id.tvValueDelivery).text = feedback.ratingDelivery?.let{
+            itemView.findViewById<TextView>(R.id.tvTitleDelivery).setVisible(feedback.getRatingDelivery() != null)
+            itemView.findViewById<TextView>(R.id.tvValueDelivery).setVisible(feedback.getRatingDelivery() != null)
+            itemView.findViewById<TextView>(R.id.tvValueDelivery).text = feedback.getRatingDelivery()?.let{
                 itemView.context.getString(it.nameRes)
             }
 

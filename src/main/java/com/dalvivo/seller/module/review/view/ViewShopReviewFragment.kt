@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.media.SellerViewMediaFragment
 import com.dalvivo.seller.module.review.shop.reply_feedback.SellerReplyFeedbackBottomSheetDialog
@@ -16,7 +17,7 @@ import com.dalvivo.seller.module.review.shop.report_feedback.SellerReportFeedbac
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ViewShopReviewFragment : SellerReviewBaseFragment() {
+class ViewShopReviewFragment : BaseFragment() {
     companion object {
         private const val ORDER_ID = "order_id"
 
@@ -114,11 +115,11 @@ class ViewShopReviewFragment : SellerReviewBaseFragment() {
             // A sent reply refetches the order's feedback, and the observer refreshes this list.
             SellerReplyFeedbackBottomSheetDialog(
                 feedbackId = it,
-                onReplyFeedback = {
+                onReplySuccess = {
                     viewModel.getFeedbackByOrder()
                 },
-                requestPermissionForImage = { requestPermissionForTakeImage(it) },
-                requestPermissionForVideo = { requestPermissionForVideo(it) },
+                onRequestPermissionPhoto = { requestPermissionForTakeImage(it) },
+                onRequestPermissionVideo = { requestPermissionForVideo(it) },
             ).show(
                 parentFragmentManager,
                 SellerReplyFeedbackBottomSheetDialog::class.simpleName

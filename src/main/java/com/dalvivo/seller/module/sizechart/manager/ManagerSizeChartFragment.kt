@@ -18,6 +18,7 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.base.BaseStateSellerViewModel
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.pick_image_library.SellerPickMediaFragment

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dalvivo.seller.pojo.model.NameLocalized
 import com.dalvivo.seller.pojo.model.size_chart.SizeChartAttribute
+import kotlinx.parcelize.parcelableCreator
 
 data class CreateSizeChartCategory(
     var name: NameLocalized? = null,
@@ -19,7 +20,7 @@ data class CreateSizeChartCategory(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else NameLocalized.CREATOR.createFromParcel(parcel),
-        MutableList(parcel.readInt()) { SizeChartAttribute.CREATOR.createFromParcel(parcel) },
+        MutableList(parcel.readInt()) { parcelableCreator<SizeChartAttribute>().createFromParcel(parcel) },
         MutableList(parcel.readInt()) { CreateSizeChartAttribute.CREATOR.createFromParcel(parcel) })
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

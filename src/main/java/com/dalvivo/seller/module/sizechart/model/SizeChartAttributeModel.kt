@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.sizechart.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalvivo.seller.pojo.model.size_chart.SizeChartAttribute
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Only the wrapped attribute goes into the parcel; the inherited name is rebuilt from
@@ -33,7 +34,7 @@ data class SizeChartAttributeModel(val attribute: SizeChartAttribute) :
             object : Parcelable.Creator<SizeChartAttributeModel> {
                 override fun createFromParcel(parcel: Parcel): SizeChartAttributeModel {
                     return SizeChartAttributeModel(
-                        SizeChartAttribute.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<SizeChartAttribute>().createFromParcel(parcel)
                     )
                 }
 

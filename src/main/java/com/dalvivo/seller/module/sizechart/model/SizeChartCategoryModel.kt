@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.sizechart.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalvivo.seller.pojo.model.size_chart.SizeChartCategory
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The selected options are kept as a separate list from the available options.
@@ -21,7 +22,7 @@ data class SizeChartCategoryModel(
             object : Parcelable.Creator<SizeChartCategoryModel> {
                 override fun createFromParcel(parcel: Parcel): SizeChartCategoryModel {
 
-                    val category = SizeChartCategory.CREATOR.createFromParcel(parcel)
+                    val category = parcelableCreator<SizeChartCategory>().createFromParcel(parcel)
 
                     // The count comes first so the reader knows how many entries follow; zero
                     // gives an empty list.

@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.sizechart.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalvivo.seller.pojo.model.size_chart.SizeChartCategoryType
+import kotlinx.parcelize.parcelableCreator
 
 data class SizeChartCategoryTypeModel(
     val categoryType: SizeChartCategoryType,
@@ -18,7 +19,7 @@ data class SizeChartCategoryTypeModel(
             object : Parcelable.Creator<SizeChartCategoryTypeModel> {
                 override fun createFromParcel(parcel: Parcel): SizeChartCategoryTypeModel {
 
-                    val categoryType = SizeChartCategoryType.CREATOR.createFromParcel(parcel)
+                    val categoryType = parcelableCreator<SizeChartCategoryType>().createFromParcel(parcel)
                     val categoriesSize = parcel.readInt()
 
                     val categories: MutableList<SizeChartCategoryModel> = arrayListOf()

@@ -20,7 +20,7 @@ class SizeChartModel(
      */
     val type: SizeChart.Type
         get() = SizeChart.Type.values()
-            .firstOrNull { equalValue(it.typeName, sizeChart.type) } ?: SizeChart.Type.IMAGE
+            .firstOrNull { it.typeName.equalValue(sizeChart.type) } ?: SizeChart.Type.IMAGE
 
     /**
      * Prefers id, then sizeChartId. If both are null the result is an empty string.
@@ -28,7 +28,7 @@ class SizeChartModel(
     val id get() = sizeChart.id ?: sizeChart.sizeChartId.orEmpty()
 
     fun isSameSizeChart(id: String?): Boolean {
-        return equalValue(this.id, id)
+        return this.id.equalValue(id)
     }
 
     override fun describeContents(): Int = 0

@@ -13,6 +13,7 @@ import com.dalvivo.common.ext.getView
 import com.dalvivo.common.ext.setRightDrawables
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.triadOperator
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import com.dalvivo.seller.pojo.model.Category

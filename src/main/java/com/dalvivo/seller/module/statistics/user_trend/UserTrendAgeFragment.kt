@@ -16,6 +16,7 @@ import com.dalvivo.common.ext.default
 import com.dalvivo.common.ext.getColor
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.statistics.ShopStatisticsViewModel
 import com.dalvivo.seller.pojo.model.shop_statistics.UserTrendAgeGender
 import dagger.hilt.android.AndroidEntryPoint

@@ -107,7 +107,7 @@ class PLayVideoFragment : BaseFragment() {
         // This listener only logs errors and loading changes. Playback failures are not shown to
         // the user.
         simpleExoPlayer?.addListener(object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
 
                 Timber.d("/// SimpleExoPlayer Error... ${error?.message} ")
@@ -133,7 +133,7 @@ class PLayVideoFragment : BaseFragment() {
                     cache,
                     DefaultHttpDataSourceFactory(
                         Util.getUserAgent(
-                            context,
+                            requireContext(),
                             Util.getUserAgent(requireContext(), getString(R.string.app_name))
                         )
                     )
@@ -150,7 +150,7 @@ class PLayVideoFragment : BaseFragment() {
                 // Covers local and other URIs. DefaultDataSourceFactory picks the reader from the
                 // URI scheme.
                 val dataSourceFactory =
-                    DefaultDataSourceFactory(context, Util.getUserAgent(context, getString(R.string.app_name)))
+                    DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))
 
                 ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
             }

@@ -15,7 +15,7 @@ data class CreateProductParameters(
     @SerializedName("description_images")
     val descriptionImages: List<String>,
     @SerializedName("short_description")
-    val shortDescription: String?,
+    val shortDescription: String? = null,
     @SerializedName("weight")
     val weight: Double?,
     @SerializedName("height")

@@ -130,11 +130,11 @@ class BestPriceRunningProductFragment : BaseEcommerceFragment() {
                     is BookmarkProductState.Loading -> {
                     }
                     is BookmarkProductState.Success -> {
-                        showToast(getString(if (it.product.isBookmarked) R.string.liked else R.string.unlike))
+                        showToast(getString(if (it.product.isBookmarked()) R.string.liked else R.string.unlike))
                         // Products without an id are matched as "". A result of -1 means the
                         // product is not in the list, so nothing is redrawn.
                         val position = productAdapter.findPositionAndUpdateBookmarked(
-                            it.product.id ?: "", it.product.isBookmarked
+                            it.product.id ?: "", it.product.isBookmarked()
                         )
                         if (position != -1) {
                             val holder = view!!.findViewById<IRecyclerView>(R.id.rvProductsBestPriceRunning)
@@ -142,7 +142,7 @@ class BestPriceRunningProductFragment : BaseEcommerceFragment() {
                             // Update the visible holder directly; otherwise rebind the item
                             holder?.let { viewHolder ->
                                 if (viewHolder is BestPriceProductAdapter.ItemProductVH) {
-                                    viewHolder.updateBookmarkState(it.product.isBookmarked)
+                                    viewHolder.updateBookmarkState(it.product.isBookmarked())
                                 }
                             } ?: productAdapter.notifyItemChanged(position)
                         }

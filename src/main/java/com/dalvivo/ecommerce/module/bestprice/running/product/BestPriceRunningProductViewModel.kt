@@ -98,7 +98,7 @@ class BestPriceRunningProductViewModel @Inject constructor(
                     product.isBookmarked = it
                     // This also emits on the shared stream, so if this model has registered for
                     // bookmark changes it receives its own update.
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)

@@ -108,9 +108,9 @@ class ShopLoveAdapter(
                     )
                 }
                 updateFollow(shop.statusFollow)
-                ivBestBrand.setVisible(shop.isBestSeller)
-                tvBestBrand.setVisible(shop.isBestSeller)
-                tvOfficial.setVisible(shop.isOfficial)
+                ivBestBrand.setVisible(shop.isBestSeller == true)
+                tvBestBrand.setVisible(shop.isBestSeller == true)
+                tvOfficial.setVisible(shop.isOfficial == true)
             }
         }
 

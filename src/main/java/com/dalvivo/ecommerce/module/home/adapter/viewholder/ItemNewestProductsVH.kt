@@ -28,13 +28,11 @@ class ItemNewestProductsVH(
     init {
         newestProductsAdapter = ProductAdapter(
             userPref = userPref,
-            onItemClickListener = onItemProductClickListener,
-            onBookmarkClickListener = onItemBookmarkClickListener,
-            onActionClickListener = onActionBestPriceProductClickListener,
-            onTagClickListener = onTagBestPriceProductClickListener,
-            onComparePriceClickListener = onComparePriceBestPriceProductClickListener,
-            isGuestUserEnable = true,
-            isShowStartAt = true
+            onItemProductClickListener = onItemProductClickListener,
+            onItemBookmarkClickListener = onItemBookmarkClickListener,
+            onActionBestPriceProductClickListener = onActionBestPriceProductClickListener,
+            onTagBestPriceProductClickListener = onTagBestPriceProductClickListener,
+            onComparePriceBestPriceProductClickListener = onComparePriceBestPriceProductClickListener
         )
         // Click wiring, layout and spacing are set once per holder, so bind only pushes new data.
         itemView.apply {

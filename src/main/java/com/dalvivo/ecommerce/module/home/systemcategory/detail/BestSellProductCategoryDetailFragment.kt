@@ -56,19 +56,19 @@ class BestSellProductCategoryDetailFragment : BaseEcommerceFragment() {
     private val productAdapter by lazy {
         ProductAdapter(
             userPref = userPref,
-            onItemClick = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            onAddLove = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            onAddToCard = {
+            onActionBestPriceProductClickListener = {
 
             },
-            onClickGroupBuy = { product ->
+            onTagBestPriceProductClickListener = { product ->
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            onClickShowCompareGroupBuy = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     try {
                         // ACTION_VIEW throws when no installed app can open the URL; the error is
@@ -129,10 +129,10 @@ class BestSellProductCategoryDetailFragment : BaseEcommerceFragment() {
                 is ProductBySystemCategoryViewModel.BookmarkProductState.Loading -> {
                 }
                 is ProductBySystemCategoryViewModel.BookmarkProductState.Success -> {
-                    showToast(getString(if (state.product.isBookmarked) R.string.liked else R.string.unlike))
+                    showToast(getString(if (state.product.isBookmarked()) R.string.liked else R.string.unlike))
 
                     // -1 means the product is not in this list, so nothing on screen changes.
-                    val postionIdx = productAdapter.findPositionAndUpdateBookmarked(state.product.id ?: "", state.product.isBookmarked)
+                    val postionIdx = productAdapter.findPositionAndUpdateBookmarked(state.product.id ?: "", state.product.isBookmarked())
                     if (postionIdx != -1) {
                         val holder =
                             (requireView().findViewById<IRecyclerView>(R.id.rvBestSellProduct))
@@ -145,9 +145,9 @@ class BestSellProductCategoryDetailFragment : BaseEcommerceFragment() {
                             // A visible row gets its bookmark icon set in place rather than a full
                             // rebind; only these two holder types have that method.
                             if (holder is ProductAdapter.ItemProductVH) {
-                                holder.updateBookmarkState(state.product.isBookmarked)
+                                holder.updateBookmarkState(state.product.isBookmarked())
                             } else if (holder is BestPriceProductAdapter.ItemProductVH) {
-                                holder.updateBookmarkState(state.product.isBookmarked)
+                                holder.updateBookmarkState(state.product.isBookmarked())
                             }
                         }
                     }

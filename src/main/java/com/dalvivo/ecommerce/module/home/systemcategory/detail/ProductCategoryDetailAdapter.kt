@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.home.systemcategory.detail
 
+import com.dalvivo.common.ext.inflateView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -88,7 +88,7 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                 FilterSearchDialog(
                     filterSearchType = filterSearchModel.filterType,
                     shopId = "shopId",
-                    filterSearchModels = viewModel.getFilterApply(),
+                    filterSearchProductModel = viewModel.filterApply,
                     listener = object : FilterSearchDialog.FilterSearchListener {
                         // Order matters: the chosen model is stored first, so the filter options
                         // and the reload both see the new selection.
@@ -227,7 +227,7 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                 is ProductBySystemCategoryViewModel.BookmarkProductState.Success -> {
                     // The toast names the new state after the toggle, not the action the user
                     // tapped.
-                    val action = if (state.product.isBookmarked) {
+                    val action = if (state.product.isBookmarked()) {
                         getString(R.string.liked)
                     } else {
                         getString(R.string.unlike)
@@ -377,7 +377,7 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                 if (it is ItemTopProductBySystemCategoryVH) {
                     it.updateProductBookmarkState(
                         productId = product.id ?: "",
-                        isBookmarked = product.isBookmarked
+                        isBookmarked = product.isBookmarked()
                     )
                 }
             }
@@ -397,7 +397,7 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                 if (it is ItemSystemCategoriesProductVH) {
                     it.updateProductBookmarkState(
                         productId = product.id ?: "",
-                        isBookmarked = product.isBookmarked
+                        isBookmarked = product.isBookmarked()
                     )
                 }
             }
@@ -417,9 +417,9 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
             trackingProductIds.add(product.id ?: "")
         }
         trackingManager.trackEventAppsFlyer(
-            eventAppsFlyer = BEvent(
+            event = BEvent(
                 name = "af_list_view",
-                params = mapOf(
+                data = mapOf(
                     "af_content_type" to (contentType ?: ""),
                     "af_content_list" to trackingProductIds,
                 )

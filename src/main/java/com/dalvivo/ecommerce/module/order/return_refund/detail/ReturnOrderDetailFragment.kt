@@ -206,8 +206,8 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
     }
 
     private fun updateUIOrder(
-        order: Order,
-        orderItem: OrderItem,
+        order: Order?,
+        orderItem: OrderItem?,
         returnInformation: ReturnInformations?
     ) {
         val orderMd = OrderModel(order)
@@ -223,28 +223,28 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         requireView().findViewById<ConstraintLayout>(R.id.viewOrderStatus).background =
             ContextCompat.getDrawable(
                 requireContext(),
-                returnOrderItemMd.backgroundColorResStatusDetailScreen
+                returnOrderItemMd.getBackgroundColorResStatusDetailScreen()
             )
         requireView().findViewById<ImageView>(R.id.ivOrderStatus)
-            .imageDrawable(returnOrderItemMd.drawableResStatusDetailScreen)
+            .imageDrawable(returnOrderItemMd.getDrawableResStatusDetailScreen())
         requireView().findViewById<TextView>(R.id.tvOrderStatusDetail).text =
             returnOrderItemMd.getHeaderStatusToStringDetailScreen(requireContext())
         requireView().findViewById<TextView>(R.id.tvOrderStatusDescription).text =
             returnOrderItemMd.getDescriptionStatusToStringDetailScreen(requireContext())
         //?--- Menu payment
         requireView().findViewById<TextView>(R.id.tvMerchandiseSubtotal).text =
-            PriceUtils.convertLongToPrice(returnOrderItemMd.totalPriceProduct)
+            PriceUtils.convertLongToPrice(returnOrderItemMd.getTotalPriceProduct())
         requireView().findViewById<TextView>(R.id.tvRefundTotalPrice).text =
-            PriceUtils.convertLongToPrice(returnOrderItemMd.priceRefund)
+            PriceUtils.convertLongToPrice(returnOrderItemMd.getPriceRefund())
         // The row is shown only when a refund name resource exists and resolves to a non-empty
         // string. The text below uses the same chain, so the row and its text stay consistent.
         requireView().findViewById<LinearLayout>(R.id.viewRefundMethod).setVisible(
-            returnOrderItemMd.returnInformations?.userRequestInfo?.paymentMethod?.refundNameRes?.let { getString(it) }
+            returnOrderItemMd.returnInformations?.userRequestInfo?.getPaymentMethod()?.refundNameRes?.let { getString(it) }
                 .isNullOrEmpty()
                 .not()
         )
         requireView().findViewById<TextView>(R.id.tvRefundRefundMethod).text =
-            returnOrderItemMd.returnInformations?.userRequestInfo?.paymentMethod?.refundNameRes?.let { getString(it) }
+            returnOrderItemMd.returnInformations?.userRequestInfo?.getPaymentMethod()?.refundNameRes?.let { getString(it) }
         requireView().findViewById<LinearLayout>(R.id.viewShippingFee).setVisible(false)
         requireView().findViewById<LinearLayout>(R.id.viewShippingDiscountSubtotal)
             .setVisible(false)
@@ -269,7 +269,7 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
         // Each time row is shown only when its raw value is non-null and non-empty. Otherwise the
         // text is left untouched and stays hidden.
-        returnOrderItemMd.openTime.let {
+        returnOrderItemMd.getOpenTime().let {
             requireView().findViewById<LinearLayout>(R.id.viewRequestTime).setVisible(it.isNullOrEmpty().not())
             if (it.isNullOrEmpty().not()) {
                 requireView().findViewById<TextView>(R.id.tvRequestTime).text =
@@ -277,7 +277,7 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
             }
         }
 
-        returnOrderItemMd.confirmReceivedTime.let {
+        returnOrderItemMd.getConfirmReceivedTime().let {
             requireView().findViewById<LinearLayout>(R.id.viewConfirmReceivedTime)
                 .setVisible(it.isNullOrEmpty().not())
             if (it.isNullOrEmpty().not()) {
@@ -285,7 +285,7 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     returnOrderItemMd.getConfirmReceivedTimeFormat("HH:mm dd-MM-yyyy")
             }
         }
-        returnOrderItemMd.canceledTime.let {
+        returnOrderItemMd.getCanceledTime().let {
             requireView().findViewById<LinearLayout>(R.id.viewCancelTime)
                 .setVisible(it.isNullOrEmpty().not())
             if (it.isNullOrEmpty().not()) {
@@ -293,7 +293,7 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     returnOrderItemMd.getCanceledTimeFormat("HH:mm dd-MM-yyyy")
             }
         }
-        returnOrderItemMd.closeTime.let {
+        returnOrderItemMd.getCloseTime().let {
             requireView().findViewById<LinearLayout>(R.id.viewCloseTime)
                 .setVisible(it.isNullOrEmpty().not())
             if (it.isNullOrEmpty().not()) {
@@ -339,8 +339,8 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
     private fun displayRejectReasonReturnOrder(returnOrderItemModel: ReturnOrderItemModel) {
         val rejectReasonReturn = returnOrderItemModel.getRejectReasonReturn(appLanguagePref)
-        val mediasRejectReasonReturn = returnOrderItemModel.mediasRejectReasonReturn
-        val noteRejectReasonReturn = returnOrderItemModel.noteRejectReasonReturn
+        val mediasRejectReasonReturn = returnOrderItemModel.getMediasRejectReasonReturn()
+        val noteRejectReasonReturn = returnOrderItemModel.getNoteRejectReasonReturn()
 
         // The section appears if there are media or a reason text. A note on its own does not make
         // it visible, because the note row is only updated inside the branch below.
@@ -365,8 +365,8 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
     private fun displayRequestReasonReturnOrder(returnOrderItemModel: ReturnOrderItemModel) {
         val requestReasonReturn = returnOrderItemModel.getRequestReasonReturn(appLanguagePref)
-        val mediasRequestReasonReturn = returnOrderItemModel.mediasRequestReasonReturn
-        val noteRequestReasonReturn = returnOrderItemModel.noteRequestReasonReturn
+        val mediasRequestReasonReturn = returnOrderItemModel.getMediasRequestReasonReturn()
+        val noteRequestReasonReturn = returnOrderItemModel.getNoteRequestReasonReturn()
 
         // The same visibility rule as the reject section: media or reason text is required, and a
         // note alone is not enough.
@@ -387,7 +387,7 @@ class ReturnOrderDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         }
     }
 
-    private fun displayProducts(orderItem: OrderItem) {
+    private fun displayProducts(orderItem: OrderItem?) {
         val item = OrderItemModel(orderItem)
         val productsLinearLayout = requireView().findViewById<LinearLayout>(R.id.productsLinearLayout)
         // Clears rows from an earlier Success emission so repeated updates show one product, not a

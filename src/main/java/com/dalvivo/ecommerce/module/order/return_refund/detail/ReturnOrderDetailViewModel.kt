@@ -42,7 +42,7 @@ class ReturnOrderDetailViewModel @Inject constructor(
     fun getReturnInformationOrderItemDetail(orderId: String, orderItemId: String) {
         // postValue is used because the subscribe callbacks may run off the main thread.
         _getOrderDetailObs.postValue(GetOrderDetailState.Loading)
-        getOrderDetailUseCase.execute(orderId = orderId)
+        getOrderDetailUseCase.execute(orderId)
             .subscribe({
                 order = it
                 // orderItem is not reset before this loop. If nothing matches, it keeps its
@@ -79,7 +79,7 @@ class ReturnOrderDetailViewModel @Inject constructor(
     fun onCancelReturnOrder(orderId: String, orderItemId: String) {
         _cancelReturnOrderObs.postValue(CancelReturnOrderState.Loading)
         // This runs through applyBackgroundStream, and a Success here carries no data.
-        cancelReturnOrderUseCase.execute(orderId = orderId, orderItemId = orderItemId)
+        cancelReturnOrderUseCase.execute(orderId, orderItemId)
             .applyBackgroundStream()
             .subscribe({
                 _cancelReturnOrderObs.postValue(CancelReturnOrderState.Success)

@@ -70,13 +70,13 @@ class PreviewReturnOrderAdapter(
             // Each holder owns one media adapter for its lifetime; bind only swaps its data, so
             // callbacks always report the order item ID held by the media model.
             ratingMediaAdapter = RatingMediaAdapter(
-                onSelectImageListener = { ratingMediaModel, limit ->
+                onSelectImageClickListener = { ratingMediaModel, limit ->
                     onEventListener.onSelectImageListener(
                         ratingMediaModel.orderItemID,
                         limit
                     )
                 },
-                onSelectVideoListener = { ratingMediaModel ->
+                onSelectVideoClickListener = { ratingMediaModel ->
                     onEventListener.onSelectVideoListener(
                         ratingMediaModel.orderItemID
                     )
@@ -201,7 +201,7 @@ class PreviewReturnOrderAdapter(
 
                 tvRatedTime.text = ratingInfoModel.timeRated
 
-                ratingBar.setRating(ratingInfoModel.ratingStar)
+                ratingBar.setRating(ratingInfoModel.ratingStar.toFloat())
 
                 if (ratingInfoModel.variants.size >= 2) {
                     tvVariant1.text = ratingInfoModel.variants.first()

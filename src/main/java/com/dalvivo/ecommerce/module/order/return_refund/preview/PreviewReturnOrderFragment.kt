@@ -135,6 +135,7 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
 
             when (state) {
                 is BaseStateEcommerceViewModel.UIState.Error -> showToast(state.message)
+                else -> {}
             }
 
         }
@@ -146,8 +147,8 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
         // Both actions share one validation result, so they are always enabled or disabled
         // together.
         viewModel.onValidateState.observe(viewLifecycleOwner) {
-            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReturnRefund).setEnableButton(it)
-            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonContactExchange).setEnableButton(it)
+            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReturnRefund).enableButton = it
+            requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonContactExchange).enableButton = it
         }
 
         viewModel.createChatRoomObs.observe(viewLifecycleOwner) {
@@ -156,7 +157,7 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
                 requireContext(),
                 it.id,
                 RoleUserType.TYPE_BUYER.value,
-                isContactExchangeFlow = true)
+                isContactExchangeProduct = true)
             )
         }
 
@@ -177,9 +178,9 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
 
     override fun initViewEventListener() {
         super.initViewEventListener()
-        requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReturnRefund).setText(getString(
-            R.string.return_refund_).capitalizeAllWords())
-        requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonContactExchange).setText(getString(R.string.contact_exchange))
+        requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonReturnRefund).text = getString(
+            R.string.return_refund_).capitalizeAllWords()
+        requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonContactExchange).text = getString(R.string.contact_exchange)
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnDelayClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -188,12 +189,12 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
         requireView().findViewById<SubmitButtonTextColorView>(R.id.buttonContactExchange).setOnDelayClickListener {
             NoticeRadiusDialog(
                 requireContext(),
-                message = getString(R.string.contact_exchange_product_warning),
-                btnColor = GradientCustomColor("#5398FF", "#5398FF"),
-                btnTextColor = GradientCustomColor("#5398FF", "#5398FF"),
-                btnPositive = getString(R.string.contact_exchange),
-                btnNegative = getString(R.string.back_2).capitalizeAllWords(),
-                positiveCallback = viewModel::executeContactExchange
+                content = getString(R.string.contact_exchange_product_warning),
+                endButtonGradientCustomColor = GradientCustomColor("#5398FF", "#5398FF"),
+                startButtonGradientCustomColor = GradientCustomColor("#5398FF", "#5398FF"),
+                endButtonText = getString(R.string.contact_exchange),
+                startButtonText = getString(R.string.back_2).capitalizeAllWords(),
+                onEndButtonCallback = viewModel::executeContactExchange
             ).show()
         }
 
@@ -247,16 +248,16 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
     private fun showMenuAddImage(limit: Int) {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            optionOne = getString(R.string.take_photo),
-            optionTwo = getString(R.string.gallery_image),
-            callBackOptionOne = {
+            textOption1 = getString(R.string.take_photo),
+            textOption2 = getString(R.string.gallery_image),
+            onOption1Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.takePhoto(context) {
                         onUpdateImages(listOf(it))
                     }
                 }
             },
-            callBackOptionTwo = {
+            onOption2Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.chooseMultiPhoto(context, limit) {
                         onUpdateImages(it)
@@ -281,14 +282,14 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
     private fun showMenuAddVideo() {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            optionOne = getString(R.string.record_video),
-            optionTwo = getString(R.string.select_your_video),
-            callBackOptionOne = {
+            textOption1 = getString(R.string.record_video),
+            textOption2 = getString(R.string.select_your_video),
+            onOption1Callback = {
                 requestPermissionForVideo {
                     CameraUtils.recordVideoWithLauncher(context, addSingleMediaResultLauncher)
                 }
             },
-            callBackOptionTwo = {
+            onOption2Callback = {
                 requestPermissionForVideo {
                     CameraUtils.chooseVideoWithLauncher(context, addSingleMediaResultLauncher)
                 }

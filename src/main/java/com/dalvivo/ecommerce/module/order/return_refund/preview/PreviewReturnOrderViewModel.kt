@@ -14,6 +14,7 @@ import com.dalvivo.ecommerce.module.order.return_refund.preview.model.PreviewRet
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.addMedia
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.isValidate
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.removeMedia
+import com.dalvivo.ecommerce.module.order.return_refund.preview.model.validatedItems
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.PreviewReviewInfo
 import com.dalvivo.ecommerce.pojo.model.ChatRoom
 import com.dalvivo.ecommerce.pojo.model.Order
@@ -41,6 +42,21 @@ class PreviewReturnOrderViewModel @Inject constructor(
     private var previewReturnOrderItems: List<PreviewReturnOrderItem>? = null
 
     private var orderId: String? = null
+
+    /**
+     * The order loaded by getOrderDetail; null until that request succeeds.
+     */
+    val order: Order?
+        get() = orderDetail
+
+    /**
+     * The items with at least one reason selected, in the form the return screen reads from its
+     * arguments.
+     */
+    val createReturnOrderItems: List<CreateReturnOrderItem>?
+        get() = previewReturnOrderItems?.validatedItems?.map {
+            CreateReturnOrderItem(it.previewReviewInfo, it.selectedReasons.toList(), it.tempMediaUri.toList())
+        }
 
     private val _previewReturnOrderItemsObs = SingleLiveEvent<List<PreviewReturnOrderItem>>()
     val previewReturnOrderItemsObs: LiveData<List<PreviewReturnOrderItem>> =
@@ -78,8 +94,8 @@ class PreviewReturnOrderViewModel @Inject constructor(
 
     fun setUpItemRated(
         ratingInfoModels: List<PreviewReviewInfo>,
-        orderDeliveryTime: String,
-        orderId: String
+        orderDeliveryTime: String?,
+        orderId: String?
     ) {
         // Mutates the caller's models so each one carries the delivery time before wrapping.
         ratingInfoModels.forEach { it.orderShippedTime = orderDeliveryTime }
@@ -122,7 +138,7 @@ class PreviewReturnOrderViewModel @Inject constructor(
 
     private fun validate() {
         previewReturnOrderItems?.let {
-            val validateState = it.isValidate()
+            val validateState = it.isValidate
             _onValidateState.postValue(validateState)
         }
     }
@@ -185,10 +201,10 @@ class PreviewReturnOrderViewModel @Inject constructor(
         val participants =
             listOf(userPref.getUserInfo()?.id ?: "", orderModel.userShopId)
         val params = CreateChatRoomParameters(
-            roomName = roomName,
-            participants = participants,
+            name = roomName,
+            userIds = participants,
             type = "CHAT",
-            isArchived = false
+            isGroup = false
         )
 
         createRoomChatUseCase.execute(params)

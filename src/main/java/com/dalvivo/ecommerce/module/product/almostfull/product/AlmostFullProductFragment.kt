@@ -12,6 +12,7 @@ import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.widgets.GridSpacingItemDecorationCustom
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel
 import com.dalvivo.ecommerce.module.bestprice.GroupBuyExplainDialog
 import com.dalvivo.ecommerce.module.product.adapter.AllAlmostFullProductAdapter
@@ -22,7 +23,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AlmostFullProductFragment : BaseProductAlmostFullFragment() {
+class AlmostFullProductFragment : BaseFragment() {
 
     @Inject
     lateinit var userPref: UserPref

@@ -158,7 +158,7 @@ class RatingAdapter(
                         val variation = context.getString(R.string.variation_s, variationFeedback)
                         tvVariation.text = variation.spannableBuilderV2(
                             variationFeedback,
-                            12f.toPx(context),
+                            12f.toPx(context).toFloat(),
                             ContextCompat.getColor(context, R.color.colorGrayCod),
                             ResourcesCompat.getFont(context, R.font.lexend_regular)
                         )
@@ -175,7 +175,7 @@ class RatingAdapter(
                         val bodyShape = context.getString(R.string.body_shape_s, bodyShapeUserFeedback)
                         tvBodyShape.text = bodyShape.spannableBuilderV2(
                             bodyShapeUserFeedback,
-                            12f.toPx(context),
+                            12f.toPx(context).toFloat(),
                             ContextCompat.getColor(context, R.color.colorGrayCod),
                             ResourcesCompat.getFont(context, R.font.lexend_regular)
                         )

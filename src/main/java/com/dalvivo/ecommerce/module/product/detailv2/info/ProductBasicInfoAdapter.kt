@@ -42,10 +42,9 @@ class ProductBasicInfoAdapter : ListAdapter<ProductInfo, ProductBasicInfoAdapter
                 // "Size" the text is "Size:   " plus the values, and "Size:" is passed separately
                 // with the 12f size, gray color and font, so changing the format in one place
                 // needs the same change in the other.
-                itemView.tvInfoValue.text = spannableBuilderV2(
-                    "${productInfo.name}:   ${productInfo.values.toStringValue()}",
+                itemView.tvInfoValue.text = "${productInfo.name}:   ${productInfo.values.toStringValue()}".spannableBuilderV2(
                     "${productInfo.name}:",
-                    toPx(12f, context),
+                    toPx(12f, context).toFloat(),
                     ContextCompat.getColor(context, R.color.colorGrayCod),
                     ResourcesCompat.getFont(context, R.font.lexend_regular_new)
                 )

@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv2.info
 
+import com.dalvivo.common.ext.inflateView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
@@ -338,7 +339,7 @@ class ProductDetailInfoAdapter constructor(
         }
 
         products.forEach { product ->
-            if (ProductModel(product).isGroupBuy()) {
+            if (ProductModel(product).isGroupBuy) {
                 items.add(ItemProductSuggestBestPrice(product))
             } else {
                 items.add(ItemProductSuggest(product))
@@ -441,11 +442,11 @@ class ProductDetailInfoAdapter constructor(
                 BestPriceProductAdapter.ItemProductVH(
                     parent.inflateView(R.layout.item_product_best_price),
                     userPref = userPref,
-                    onItemClickListener = onItemProductSuggestClickListener,
-                    onBookmarkClickListener = onItemBookmarkClickListener,
-                    onActionClickListener = onActionBestPriceProductClickListener,
-                    onTagClickListener = onTagBestPriceProductClickListener,
-                    onComparePriceClickListener = onComparePriceBestPriceProductClickListener
+                    onItemProductClickListener = onItemProductSuggestClickListener,
+                    onItemBookmarkClickListener = onItemBookmarkClickListener,
+                    onItemActionClickListener = onActionBestPriceProductClickListener,
+                    onItemTagClickListener = onTagBestPriceProductClickListener,
+                    onItemCompareClickListener = onComparePriceBestPriceProductClickListener
                 ).also {
                     it.itemView.setPaddings(all = 4f.toPx(parent.context))
                 }

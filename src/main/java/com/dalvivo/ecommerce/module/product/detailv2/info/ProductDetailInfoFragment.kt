@@ -75,20 +75,20 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         ProductDetailInfoAdapter(appPref = appPref,
             userPref = userPref,
             product = product,
-            onBookMarkClick = {
+            onItemBookmarkClickListener = {
                 viewModel.requestBookmarkProduct(it)
             },
-            onItemProductClick = { ProductDetailActivity.startActivity(requireContext(), it) },
-            onProductSimilarItemClick = {
+            onItemAlmostClickListener = { ProductDetailActivity.startActivity(requireContext(), it) },
+            onItemProductSimilarClickListener = {
                 onTrackingOpenSimilarProduct(it)
                 ProductDetailActivity.startActivity(requireContext(), it)
             },
-            onItemProductSuggestClick = {
+            onItemProductSuggestClickListener = {
                 ProductDetailActivity.startActivity(requireContext(), it)
             },
-            onBuyBestPriceCallback = {},
-            onClickQuestionMark = { GroupBuyExplainDialog(requireContext()).show() },
-            onBuyBestPriceClick = {
+            onActionBestPriceProductClickListener = {},
+            onTagBestPriceProductClickListener = { GroupBuyExplainDialog(requireContext()).show() },
+            onComparePriceBestPriceProductClickListener = {
                 it.groupBuy?.comparePrice?.url?.let { url ->
                     kotlin.runCatching {
                         // runCatching covers URLs that no installed app can open. The failure is
@@ -99,7 +99,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     }
                 }
             },
-            onToProductSimilarClick = {
+            onShowMoreSimilarProductsClickListener = {
                 val extras = Bundle()
                 extras.putString("extra-product-id", product?.id)
                 startActivity(
@@ -110,7 +110,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     )
                 )
             },
-            onToSuggestProductClick = {
+            onShowMoreSuggestProductsClickListener = {
                 startActivity(
                     IntentActivity.getIntent(
                         requireContext(),
@@ -118,7 +118,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     )
                 )
             },
-            onToAlmostFullClick = {
+            onShowMoreAlmostFullProductsClickListener = {
                 startActivity(
                     IntentActivity.getIntent(
                         requireContext(),
@@ -126,7 +126,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     )
                 )
             },
-            onResizeClick = {
+            onOpenBodyShapeListener = {
                 if (viewModel.onCheckAuthenticationRequirements()) {
                     // The body-shape deep link opens only after the view model's authentication
                     // check passes.
@@ -163,7 +163,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         product?.let {
             viewModel.getProductAlmostFull()
             viewModel.getProductSimilar(productId = it.id.orEmpty())
-            viewModel.getProductSuggest(showLoading = true)
+            viewModel.getProductSuggest(isForceUpdate = true)
         }
     }
 
@@ -192,11 +192,11 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         }
         viewModel.bookmarkProductObs.observe(viewLifecycleOwner) {
             if (it is ProductDetailV2ViewModel.BookmarkProductState.Success) {
-                updateBookmarkStatus(it.product.id.orEmpty(), it.product.isBookmarked)
+                updateBookmarkStatus(it.product.id.orEmpty(), it.product.isBookmarked())
                 // The toast reflects the state returned by the request, not the state before the
                 // click.
                 showToast(
-                    if (it.product.isBookmarked)
+                    if (it.product.isBookmarked())
                         getString(com.dalvivo.ecommerce.R.string.liked)
                     else
                         getString(com.dalvivo.ecommerce.R.string.unlike)
@@ -230,7 +230,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         // copy shows the new bookmark state.
         val alFullPositionData =
             productDetailInfoAdapter.findAndUpdateAlmostFullProducts(productId = productId,
-                newStatus = status)
+                isBookmarked = status)
         // Both halves of the returned pair must be -1-free before acting. The first half is used
         // as the adapter position of the row.
         if (alFullPositionData.first != -1 && alFullPositionData.second != -1) {
@@ -255,7 +255,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
         val similarPositionData =
             productDetailInfoAdapter.findAndUpdateSimilarProducts(productId = productId,
-                newStatus = status)
+                isBookmarked = status)
         if (similarPositionData.first != -1 && similarPositionData.second != -1) {
             requireView().findViewById<IRecyclerView>(R.id.rvProductDetailInfo)
                 .findViewHolderForAdapterPosition(similarPositionData.first).let {
@@ -275,7 +275,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
         val shopOtherPositionData =
             productDetailInfoAdapter.findAndUpdateOtherShopProducts(productId = productId,
-                newStatus = status)
+                isBookmarked = status)
         if (shopOtherPositionData.first != -1 && shopOtherPositionData.second != -1) {
             requireView().findViewById<IRecyclerView>(R.id.rvProductDetailInfo)
                 .findViewHolderForAdapterPosition(shopOtherPositionData.first).let {
@@ -296,7 +296,7 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         val suggestedProductsPositionData =
             productDetailInfoAdapter.findAndUpdateProductSuggest(
                 productId = productId,
-                newStatus = status
+                isBookmarked = status
             )
         // The suggest lookup returns a single position rather than a pair. -1 means the product is
         // not in that list.
@@ -357,8 +357,8 @@ class ProductDetailInfoFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         // null here.
         trackingManager.trackEvent(
             BEvent(
-                event = "open_product_from_similiar",
-                parameters = mapOf(
+                name = "open_product_from_similiar",
+                data = mapOf(
                     "user_id" to userPref.getUserId().orEmpty(),
                     "user_age" to userPref.getUserAge().getDefault(),
                     "current_product_id" to product.getProductId().orEmpty(),

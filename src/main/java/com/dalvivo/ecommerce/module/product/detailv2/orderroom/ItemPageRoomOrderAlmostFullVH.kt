@@ -8,7 +8,7 @@ import com.dalvivo.ecommerce.pojo.model.OrderRoom
 
 class ItemPageRoomOrderAlmostFullVH(
     view: View,
-    private val onItemUserClickListener: (String) -> Unit
+    private val onItemUserClickListener: (String?) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
     /**

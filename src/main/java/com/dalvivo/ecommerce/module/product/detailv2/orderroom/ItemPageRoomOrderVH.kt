@@ -12,7 +12,7 @@ class ItemPageRoomOrderVH(
     private val shopId: String?,
     private val onTimeoutListener: (OrderRoom) -> Unit,
     private val onItemJoinRoomClickListener: (OrderRoom) -> Unit,
-    private val onItemUserClickListener: (String) -> Unit
+    private val onItemUserClickListener: (String?) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
     /**

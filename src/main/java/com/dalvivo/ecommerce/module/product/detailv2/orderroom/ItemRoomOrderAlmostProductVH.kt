@@ -14,12 +14,12 @@ import com.dalvivo.ecommerce.pojo.model.OrderRoom
 
 class ItemRoomOrderAlmostProductVH(
     view: View,
-    private val onItemUserClickListener: (String) -> Unit
+    private val onItemUserClickListener: (String?) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
     fun bind(orderRoom: OrderRoom) {
         val groupOrder = orderRoom.groupOrder
-        val joiningMembers = orderRoom.joiningMembers
+        val joiningMembers = orderRoom.getJoiningMembers()
         // Counts joined members, not a cap. With 2 joined and numberOfMember 3, the label is
         // formatted with (2, 3).
         val limit = joiningMembers.size

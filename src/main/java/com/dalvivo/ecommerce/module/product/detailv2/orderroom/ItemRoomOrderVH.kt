@@ -35,7 +35,7 @@ class ItemRoomOrderVH(
 
     fun bind(orderRoom: OrderRoom) {
         val groupOrder = orderRoom.groupOrder
-        val joinedMember = orderRoom.joiningMembers
+        val joinedMember = orderRoom.getJoiningMembers()
         val countJoinedMember = joinedMember.size
         val numberOfMember = groupOrder?.numberOfMember.getDefault()
 
@@ -106,7 +106,7 @@ class ItemRoomOrderVH(
 
         // Must run before the join checks below, because RUNNING re-enables the button and those
         // checks then grey it out again.
-        updateUI(orderRoom.orderRoomStatus)
+        updateUI(orderRoom.getOrderRoomStatus())
 
         // A user who has already joined cannot join again. The shop owner is blocked whether or
         // not they joined.
@@ -121,12 +121,12 @@ class ItemRoomOrderVH(
         }
 
         val currentTimeMillis = System.currentTimeMillis()
-        val endTimeRoom = orderRoom.endTimeRoom
+        val endTimeRoom = orderRoom.getEndTimeRoom()
         // Without an end time the duration is 0. A missing or past end time makes CountDownTimer
         // call onFinish straight away, so the room is shown and reported as timed out.
         val endTimeMillis = endTimeRoom?.time ?: currentTimeMillis
 
-        if (orderRoom.orderRoomStatus == OrderRoom.OrderRoomStatus.RUNNING) {
+        if (orderRoom.getOrderRoomStatus() == OrderRoom.OrderRoomStatus.RUNNING) {
             // Only a RUNNING bind replaces the previous timer.
             countDownTimer?.let {
                 it.cancel()

@@ -23,7 +23,7 @@ class PageRoomOrderAdapter(
      * Read only when a view holder is created, so call this before the first layout. Existing
      * holders keep the old value.
      */
-    fun setShopId(_shopId: String) {
+    fun setShopId(_shopId: String?) {
         shopId = _shopId
     }
 

@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.widgets.InputValueDialog
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseBottomSheet
+import com.dalvivo.modules.report.result.ReportCompleteBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ReportFeedbackBottomSheetDialog(private val feedbackId: String) :
-    BaseBottomSheetDialogFragment() {
+    BaseBottomSheet() {
 
     private val viewModel by viewModels<ReportFeedbackViewModel>()
 

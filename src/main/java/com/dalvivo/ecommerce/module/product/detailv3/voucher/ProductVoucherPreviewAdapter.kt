@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv3.voucher
 
+import com.dalvivo.common.ext.inflateView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -218,16 +218,16 @@ class OrderProductGroupBuyViewModel @Inject constructor(
 
         optionValueModels1.forEach {
             val nameOptionValue = it.optionValue.name ?: ""
-            it.setSelected(optionValueNames.any { it.equals(nameOptionValue, true) })
+            it.isSelected = optionValueNames.any { it.equals(nameOptionValue, true) }
         }
 
         optionValueModels2.forEach {
             val nameOptionValue = it.optionValue.name ?: ""
-            it.setSelected(optionValueNames.any { it.equals(nameOptionValue, true) })
+            it.isSelected = optionValueNames.any { it.equals(nameOptionValue, true) }
         }
 
-        optionValueSelection1 = optionValueModels1.firstOrNull { it.isSelected() }?.optionValue
-        optionValueSelection2 = optionValueModels2.firstOrNull { it.isSelected() }?.optionValue
+        optionValueSelection1 = optionValueModels1.firstOrNull { it.isSelected }?.optionValue
+        optionValueSelection2 = optionValueModels2.firstOrNull { it.isSelected }?.optionValue
 
         // Each list's availability is filtered by the other list's selection.
         updateOptionValues1(optionValueSelection2)
@@ -252,15 +252,15 @@ class OrderProductGroupBuyViewModel @Inject constructor(
     fun onSelectionOptionValue1(optionValueModel: OptionValueModel) {
         optionValueModels1.forEach {
             if (it.optionValue.id == optionValueModel.optionValue.id) {
-                it.setSelected(!it.isSelected())
+                it.isSelected = !it.isSelected
             } else {
-                it.setSelected(false)
+                it.isSelected = false
             }
         }
 
-        optionValueModel.setSelected(optionValueModel.isSelected())
+        optionValueModel.isSelected = optionValueModel.isSelected
 
-        if (optionValueModel.isSelected()) {
+        if (optionValueModel.isSelected) {
             updateOptionValues2(optionValueModel.optionValue)
         } else {
             updateOptionValues2(null)
@@ -272,15 +272,15 @@ class OrderProductGroupBuyViewModel @Inject constructor(
     fun onSelectionOptionValue2(optionValueModel: OptionValueModel) {
         optionValueModels2.forEach {
             if (it.optionValue.id == optionValueModel.optionValue.id) {
-                it.setSelected(!it.isSelected())
+                it.isSelected = !it.isSelected
             } else {
-                it.setSelected(false)
+                it.isSelected = false
             }
         }
 
-        optionValueModel.setSelected(optionValueModel.isSelected())
+        optionValueModel.isSelected = optionValueModel.isSelected
 
-        if (optionValueModel.isSelected()) {
+        if (optionValueModel.isSelected) {
             updateOptionValues1(optionValueModel.optionValue)
         } else {
             updateOptionValues1(null)
@@ -311,14 +311,12 @@ class OrderProductGroupBuyViewModel @Inject constructor(
             )
 
             if (variationSelected == null) {
-                it.setEnable(true)
+                it.isEnable = true
             } else {
-                it.setEnable(
-                    productModel.getStockFromVariationGroupBuy(
-                        getGroupVariants(),
-                        variationSelected
-                    ) > 0
-                )
+                it.isEnable = productModel.getStockFromVariationGroupBuy(
+                    getGroupVariants(),
+                    variationSelected
+                ) > 0
             }
         }
     }
@@ -341,21 +339,19 @@ class OrderProductGroupBuyViewModel @Inject constructor(
             )
 
             if (variationSelected == null) {
-                it.setEnable(true)
+                it.isEnable = true
             } else {
-                it.setEnable(
-                    productModel.getStockFromVariationGroupBuy(
-                        getGroupVariants(),
-                        variationSelected
-                    ) > 0
-                )
+                it.isEnable = productModel.getStockFromVariationGroupBuy(
+                    getGroupVariants(),
+                    variationSelected
+                ) > 0
             }
         }
     }
 
     private fun updateOptionValueSelections() {
-        optionValueSelection1 = optionValueModels1.firstOrNull { it.isSelected() }?.optionValue
-        optionValueSelection2 = optionValueModels2.firstOrNull { it.isSelected() }?.optionValue
+        optionValueSelection1 = optionValueModels1.firstOrNull { it.isSelected }?.optionValue
+        optionValueSelection2 = optionValueModels2.firstOrNull { it.isSelected }?.optionValue
         // The same mutable lists are posted each time, so observers hold references that later
         // selections change.
         _displayOptionValue1.postValue(DisplayOptionValue1(optionValueModels1))
@@ -582,7 +578,7 @@ class OrderProductGroupBuyViewModel @Inject constructor(
                     SubmitOrderWithSuggestSizeDetail(
                         appResources.getString(
                             R.string.size_you_input_not_match_size_choose_suggest_size_s,
-                            sizeDetailSuggest.typeSize
+                            sizeDetailSuggest.typeSize.orEmpty()
                         ),
                         quantity,
                         variation,

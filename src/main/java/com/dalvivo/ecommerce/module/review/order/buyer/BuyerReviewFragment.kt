@@ -63,6 +63,7 @@ class BuyerReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 is OrderReviewViewModel.GetFeedbackByOrderState.Error -> {
                     updateUIEmpty(true)
                 }
+                else -> {}
             }
         })
 
@@ -74,6 +75,7 @@ class BuyerReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 is OrderReviewViewModel.CreateBuyerReplyFeedbackShopState.Error -> {
                     showToastDialog(it.message)
                 }
+                else -> {}
             }
             // The loading shown for the reply request is hidden on both success and error.
             hideLoading()

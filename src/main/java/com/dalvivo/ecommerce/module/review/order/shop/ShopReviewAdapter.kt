@@ -137,7 +137,7 @@ class ShopReviewAdapter(
          */
         private fun setMedia(medias: List<String>) {
             val videoAdapter = MediaReviewV2Adapter(
-                onItemReviewClickListener = { urls, url ->
+                onItemImageClickListener = { urls, url ->
                     onItemReviewClickListener.invoke(urls, url)
                 },
                 onItemVideoClickListener = { urls, url ->
@@ -187,7 +187,7 @@ class ShopReviewAdapter(
          */
         private fun setShopFeedbackMedia(medias: List<String>) {
             val videoAdapter = MediaReviewV2Adapter(
-                onItemReviewClickListener = { urls, url ->
+                onItemImageClickListener = { urls, url ->
                     onItemReviewClickListener.invoke(urls, url)
                 },
                 onItemVideoClickListener = { urls, url ->

@@ -54,6 +54,7 @@ class ShopReviewFragment: com.dalvivo.core.ui.BaseFragment() {
                         shopReviewAdapter.updateAdapter(userFeedbacks, it.isForceUpdate)
                     }
                 }
+                else -> {}
             }
             // This also runs on Error, so the loading text is hidden and the empty state shows if
             // nothing was listed.

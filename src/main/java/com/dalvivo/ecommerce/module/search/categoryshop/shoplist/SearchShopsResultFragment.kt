@@ -195,10 +195,10 @@ class SearchShopsResultFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         }
 
         viewModel.onUpdateBookmarkProductObs.observe(viewLifecycleOwner) {
-            Timber.d("/// Test: ${viewModel.bookmarkedProduct}")
+            Timber.d("/// Test: ${viewModel.getBookmarkedProduct()}")
             // Re-applies every entry in bookmarkedProduct with a null user id, so rows are matched
             // by product id alone.
-            viewModel.bookmarkedProduct.forEach {
+            viewModel.getBookmarkedProduct().forEach {
                 shopListAdapter.findPositionAndUpdateBookmark(
                     null, it.productId, it.isBookmarked
                 )

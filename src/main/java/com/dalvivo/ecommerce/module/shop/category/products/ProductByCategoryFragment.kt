@@ -68,8 +68,8 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
             { product -> ProductDetailActivity.startActivity(requireContext(), product) },
             { product -> viewModel.requestBookmarkProduct(product) },
             { },
-            actionShowHowGroupBuyWorks = { GroupBuyExplainDialog(requireContext()).show() },
-            actionClickToShopeeUrl = { product ->
+            onTagBestPriceProductClickListener = { GroupBuyExplainDialog(requireContext()).show() },
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                         .onFailure { Timber.e("/// actionView: $url error=$it") }
@@ -96,7 +96,7 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         // Otherwise the first page is fetched as a refresh and the title falls back to empty text
         // when no name was passed.
         categoryId?.let { id ->
-            viewModel.getGetProductsByCategory(id, isRefresh = true)
+            viewModel.getGetProductsByCategory(id, forceUpdate = true)
             requireView().findViewById<TextView>(R.id.tvTitleProducts).text =
                 categoryName.orEmpty()
         } ?: kotlin.run {
@@ -114,9 +114,9 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         rvProducts.addItemDecoration(
             GridSpacingItemDecorationCustom(
                 spanCount = 2,
-                spacing = 16f.toPx(rvProducts.context),
+                spacingHorizontal = 16f.toPx(rvProducts.context),
                 includeEdge = false,
-                spacingHeight = 8f.toPx(rvProducts.context),
+                spacingVertical = 8f.toPx(rvProducts.context),
             )
         )
 
@@ -131,7 +131,7 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
     }
 
     private fun registerViewModelObs() {
-        viewModel.getGetProductsByCategoryObs().observe(viewLifecycleOwner) { state ->
+        viewModel.getProductsByCategoryObs.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ProductByCategoryViewModel.GetProductsByCategoryState.Loading -> {
                     updateUI(true)
@@ -147,7 +147,7 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
             }
         }
 
-        viewModel.getBookmarkProductsObs().observe(viewLifecycleOwner) { state ->
+        viewModel.bookmarkProductsObs.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ProductByCategoryViewModel.BookmarkProductState.Loading -> Unit
                 is ProductByCategoryViewModel.BookmarkProductState.Success -> {
@@ -181,7 +181,7 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
         // The pair is (product id, bookmarked flag). It is applied the same way as a direct
         // bookmark result, so changes made elsewhere are reflected here.
-        viewModel.getOnBookmarkProductChangeObs().observe(viewLifecycleOwner) { resource ->
+        viewModel.onBookmarkProductChangeObs.observe(viewLifecycleOwner) { resource ->
             val index = productAdapter.findPositionAndUpdateBookmarked(resource.first, resource.second)
             if (index != RecyclerView.NO_POSITION) {
                 val findViewHolderForAdapterPosition = requireView().findViewById<IRecyclerView>(R.id.rvProducts).findViewHolderForAdapterPosition(index)
@@ -208,7 +208,7 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
             startActivity(
                 IntentActivity.getIntent(
                     context = requireContext(),
-                    cls = SearchProductFragment::class.java,
+                    clazz = SearchProductFragment::class.java,
                     args = Bundle().apply {
                         // Search is scoped to the shop, not the category. Either value may be null
                         // if it was not passed in.

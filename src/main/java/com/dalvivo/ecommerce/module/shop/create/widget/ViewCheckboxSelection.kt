@@ -29,8 +29,8 @@ class ViewCheckboxSelection @JvmOverloads constructor(
             val typedAttr = ctx.obtainStyledAttributes(attrs, R.styleable.ViewCheckboxSelection, 0, 0)
             typedAttr?.let {
                 try {
-                    checked = it.getBoolean(R.styleable.ViewCheckboxSelection_cbChecked, false)
-                    name = it.getString(R.styleable.ViewCheckboxSelection_cbName) ?: ""
+                    setChecked(it.getBoolean(R.styleable.ViewCheckboxSelection_cbChecked, false))
+                    setName(it.getString(R.styleable.ViewCheckboxSelection_cbName) ?: "")
                     // Wires the row click with no callback, so tapping toggles the box before any
                     // caller supplies one.
                     setOnChangeListener()
@@ -41,17 +41,17 @@ class ViewCheckboxSelection @JvmOverloads constructor(
         }
     }
 
-    var name: String
-        get() = tvNameSelection?.text.toString()
-        set(name) {
-            tvNameSelection?.text = name
-        }
+    fun getName(): String = tvNameSelection?.text.toString()
 
-    var checked: Boolean
-        get() = cbSelection?.isChecked ?: false
-        set(check) {
-            cbSelection?.isChecked = check
-        }
+    fun setName(name: String) {
+        tvNameSelection?.text = name
+    }
+
+    fun getChecked(): Boolean = cbSelection?.isChecked ?: false
+
+    fun setChecked(check: Boolean) {
+        cbSelection?.isChecked = check
+    }
 
     fun setOnChangeListener(onChange: ((isChecked: Boolean) -> Unit)? = null) {
         cbSelection?.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -62,8 +62,8 @@ class ViewCheckboxSelection @JvmOverloads constructor(
         this.setOnDelayClickListener {
             // This toggle comes from code, so the box is not pressed and the listener above stays
             // silent. onChange then runs once with the new state.
-            cbSelection?.isChecked = !checked
-            onChange?.invoke(checked)
+            cbSelection?.isChecked = !getChecked()
+            onChange?.invoke(getChecked())
         }
     }
 

@@ -33,8 +33,8 @@ class ViewCheckboxSelectionCircle @JvmOverloads constructor(
             val typedAttr = ctx.obtainStyledAttributes(attrs, R.styleable.ViewCheckboxSelectionCircle, 0, 0)
             typedAttr?.let {
                 try {
-                    checked = it.getBoolean(R.styleable.ViewCheckboxSelectionCircle_cbcChecked, false)
-                    name = it.getString(R.styleable.ViewCheckboxSelectionCircle_cbcName) ?: ""
+                    setChecked(it.getBoolean(R.styleable.ViewCheckboxSelectionCircle_cbcChecked, false))
+                    setName(it.getString(R.styleable.ViewCheckboxSelectionCircle_cbcName) ?: "")
                     val drawable = it.getDrawable(R.styleable.ViewCheckboxSelectionCircle_cbcIcon)
                     // Icon visibility follows whether cbcIcon supplied a drawable. Without one the
                     // icon is hidden.
@@ -50,11 +50,11 @@ class ViewCheckboxSelectionCircle @JvmOverloads constructor(
         }
     }
 
-    var name: String
-        get() = tvNameSelection?.text.toString()
-        set(name) {
-            tvNameSelection?.text = name
-        }
+    fun getName(): String = tvNameSelection?.text.toString()
+
+    fun setName(name: String) {
+        tvNameSelection?.text = name
+    }
 
     /**
      * Only swaps the image. A view inflated without cbcIcon keeps its icon hidden.
@@ -63,11 +63,11 @@ class ViewCheckboxSelectionCircle @JvmOverloads constructor(
         ivIconSelection?.setImageResource(imageRes)
     }
 
-    var checked: Boolean
-        get() = cbSelection?.isChecked ?: false
-        set(check) {
-            cbSelection?.isChecked = check
-        }
+    fun getChecked(): Boolean = cbSelection?.isChecked ?: false
+
+    fun setChecked(check: Boolean) {
+        cbSelection?.isChecked = check
+    }
 
 
     /**
@@ -81,8 +81,8 @@ class ViewCheckboxSelectionCircle @JvmOverloads constructor(
         }
         this.setOnDelayClickListener {
             // The box is not pressed here, so onChange runs once, with the state after the toggle.
-            cbSelection?.isChecked = !checked
-            onChange?.invoke(checked)
+            cbSelection?.isChecked = !getChecked()
+            onChange?.invoke(getChecked())
         }
     }
 

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.airbnb.deeplinkdispatch.DeepLink
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

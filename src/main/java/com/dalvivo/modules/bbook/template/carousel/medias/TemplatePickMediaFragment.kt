@@ -140,7 +140,7 @@ class TemplatePickMediaFragment : BaseCommunityFragment() {
 
             // With nothing picked, a dialog is shown and no book is created.
             if (images.isEmpty() && videos.isEmpty()) {
-                SuccessDialog(context = requireContext(), message = getString(R.string.mess_require_select_image), buttonText = getString(R.string.ok), onConfirmAction = {}).show()
+                SuccessDialog(context = requireContext(), content = getString(R.string.mess_require_select_image), submitText = getString(R.string.ok), onSubmitCallback = {}).show()
                 return@setOnDelayClickListener
             }
             viewModel.initBBook(images, videos)

@@ -104,16 +104,16 @@ class PickGalleryFragment : BaseCommunityFragment() {
             )
         )
 
-        imageAdapter.items = deviceGallery.images
-        videoAdapter.items = deviceGallery.videos
+        imageAdapter.items = deviceGallery.getImages()
+        videoAdapter.items = deviceGallery.getVideos()
         rvMedias.adapter = imageAdapter
 
         // first is the image limit and second the video limit, used both for the adapters and for
         // the info text.
         val mediaItems = BBookModel(bbookWrapper).mediaItems
 
-        imageAdapter.setMaxSelectedImage(mediaItems.first)
-        videoAdapter.setMaxSelectedImage(mediaItems.second)
+        imageAdapter.maxSelectedImage = mediaItems.first
+        videoAdapter.maxSelectedImage = mediaItems.second
 
         tvInfo.text = getString(
             R.string.bbook_pick_images_videos,

@@ -87,7 +87,7 @@ class EditSceneView @JvmOverloads constructor(context: Context, attrs: Attribute
                 url?.let {
                     // Load failures are swallowed, so the element stays without an image.
                     kotlin.runCatching {
-                        view.image.loadImagePlaceHolderGray(url)
+                        editImageView.image.loadImagePlaceHolderGray(url)
                     }
                 }
             }
@@ -105,7 +105,7 @@ class EditSceneView @JvmOverloads constructor(context: Context, attrs: Attribute
                     // A bad URI or a failing setUri is swallowed, leaving the video empty.
                     kotlin.runCatching {
                         val uri = Uri.parse(url)
-                        view.setUri(uri)
+                        editVideoView.setUri(uri)
                     }
                 }
             }
@@ -116,23 +116,23 @@ class EditSceneView @JvmOverloads constructor(context: Context, attrs: Attribute
                 view.setText(value)
                 element.item?.let { item ->
                     item.decoration?.let {decoration ->
-                        view.setDecoration(decoration)
+                        textView.setDecoration(decoration)
                         // This property setter takes the size in sp.
-                        view.text.textSize = decoration.textSize
+                        textView.text.textSize = decoration.textSize
                         decoration.textColor?.let {
-                            view.text.setTextColor(Color.parseColor(it))
+                            textView.text.setTextColor(Color.parseColor(it))
                         }
                         // Matching is case-sensitive; any other value keeps the default gravity.
                         decoration.textAlignment?.let {textAlignment ->
                             when(textAlignment) {
                                 "Left" -> {
-                                    view.text.setGravity(Gravity.START)
+                                    textView.text.setGravity(Gravity.START)
                                 }
                                 "Right" -> {
-                                    view.text.setGravity(Gravity.END)
+                                    textView.text.setGravity(Gravity.END)
                                 }
                                 "Center" -> {
-                                    view.text.setGravity(Gravity.CENTER)
+                                    textView.text.setGravity(Gravity.CENTER)
                                 }
                             }
                         }

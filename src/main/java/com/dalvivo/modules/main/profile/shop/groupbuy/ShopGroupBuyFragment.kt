@@ -44,19 +44,19 @@ class ShopGroupBuyFragment : BaseEcommerceFragment() {
     private val productGroupBuyAdapter by lazy {
         BestPriceProductAdapter(
             userPref = userPref,
-            onProductClick = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            bookmarkProduct = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            onBuyNowClick = { product ->
+            onItemActionClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            onRemainPriceClick = { product ->
+            onItemTagClickListener = { product ->
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            onLinkClick = { product ->
+            onItemCompareClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let {
                     // Opening the compare link can throw when no app handles the URI; the error is
                     // only logged so the tap never crashes the screen.
@@ -72,9 +72,7 @@ class ShopGroupBuyFragment : BaseEcommerceFragment() {
                 }
             },
             // Group buy product
-            isGroupBuy = false,
-            isGroupBuyInShop = true,
-            buyNowLabel = getString(R.string.buy_now)
+            buttonAction = getString(R.string.buy_now)
         )
     }
 
@@ -142,7 +140,7 @@ class ShopGroupBuyFragment : BaseEcommerceFragment() {
             }
         }
 
-        viewModel.getBookmarkProductsObs.observe(viewLifecycleOwner) {
+        viewModel.bookmarkProductsObs.observe(viewLifecycleOwner) {
             when (it) {
                 is ShopGroupBuyViewModel.BookmarkProductState.Loading -> {
 
@@ -150,13 +148,13 @@ class ShopGroupBuyFragment : BaseEcommerceFragment() {
 
                 is ShopGroupBuyViewModel.BookmarkProductState.Success -> {
                     val text =
-                        getString(if (it.product.isBookmarked) R.string.liked else R.string.unlike)
+                        getString(if (it.product.bookmarked) R.string.liked else R.string.unlike)
 
                     showToast(text)
 
                     // Sync list
                     val position = productGroupBuyAdapter.findPositionAndUpdateBookmarked(
-                        it.product.id ?: "", it.product.isBookmarked
+                        it.product.id ?: "", it.product.bookmarked
                     )
                     // -1 means the product is not in this list, so there is nothing to sync.
                     if (position != -1) {
@@ -169,9 +167,9 @@ class ShopGroupBuyFragment : BaseEcommerceFragment() {
                             productGroupBuyAdapter.notifyItemChanged(position)
                         } else {
                             if (viewHolder is ProductAdapter.ItemProductVH) {
-                                viewHolder.updateBookmarkState(it.product.isBookmarked)
+                                viewHolder.updateBookmarkState(it.product.bookmarked)
                             } else if (viewHolder is BestPriceProductAdapter.ItemProductVH) {
-                                viewHolder.updateBookmarkState(it.product.isBookmarked)
+                                viewHolder.updateBookmarkState(it.product.bookmarked)
                             }
                         }
                     }
@@ -183,7 +181,7 @@ class ShopGroupBuyFragment : BaseEcommerceFragment() {
             }
         }
 
-        viewModel.getOnBookmarkProductChangeObs.observe(viewLifecycleOwner) {
+        viewModel.onBookmarkProductChangeObs.observe(viewLifecycleOwner) {
             // Sync list
             val position =
                 productGroupBuyAdapter.findPositionAndUpdateBookmarked(it.first, it.second)

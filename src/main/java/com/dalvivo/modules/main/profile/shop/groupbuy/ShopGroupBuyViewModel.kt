@@ -56,7 +56,7 @@ class ShopGroupBuyViewModel @Inject constructor(
         // observers may see Success or Failed without ever seeing Loading.
         _getShopGroupBuyCountDownObs.postValue(GetShopGroupBuyCountDownState.Loading)
         shopId?.let {
-            getShopGroupBuyCountDownUseCase.execute(shopId = it)
+            getShopGroupBuyCountDownUseCase.execute(it)
                 .applyBackgroundStream()
                 .subscribe({
                     _getShopGroupBuyCountDownObs.postValue(GetShopGroupBuyCountDownState.Success(it))
@@ -69,7 +69,7 @@ class ShopGroupBuyViewModel @Inject constructor(
                             error.provideErrorMessage()
                         )
                     )
-                }) addTo this
+                }).addTo(this)
         }
     }
 
@@ -95,7 +95,7 @@ class ShopGroupBuyViewModel @Inject constructor(
                             error.provideErrorMessage()
                         )
                     )
-                }) addTo this
+                }).addTo(this)
         }
     }
 
@@ -112,13 +112,13 @@ class ShopGroupBuyViewModel @Inject constructor(
             productManagerStageObs.onNext(
                 AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(
                     productId = productId,
-                    isLike = isLike
+                    isBookmark = isLike
                 )
             )
             addBookmarkedProducts(
                 AppManagerStateChangeObs.ProductBookmarked(
                     productId = productId,
-                    isLike = isLike
+                    isBookmarked = isLike
                 )
             )
         }
@@ -134,12 +134,12 @@ class ShopGroupBuyViewModel @Inject constructor(
                     // The product is changed in place to the state the server returns. The next
                     // line reads isBookmarked, so this assignment must come first.
                     product.isBookmarked = it
-                    updateChangeLikeState(product.id.orEmpty(), product.isBookmarked)
+                    updateChangeLikeState(product.id.orEmpty(), product.bookmarked)
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product = product))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                     _bookmarkProductsObs.postValue(BookmarkProductState.Failed(error.provideErrorMessage()))
-                }) addTo this
+                }).addTo(this)
         }
     }
 

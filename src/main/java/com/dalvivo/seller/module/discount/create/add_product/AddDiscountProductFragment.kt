@@ -52,7 +52,7 @@ class AddDiscountProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
         super.onResume()
         // This runs on every resume, not only the first, so the list is reloaded from page one
         // after returning from CreateProductFragment.
-        viewModel.getProducts(isFirstPage = true)
+        viewModel.getProducts(forceUpdate = true)
     }
 
     private fun registerViewModelObs() {
@@ -62,15 +62,16 @@ class AddDiscountProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
                     // Rows that match discountTemp.products come back already selected, so earlier
                     // picks survive a reload.
                     productAdapter.updateAndCompare(
-                        data = state.products,
-                        discountProducts = viewModel.discountTemp.products.orEmpty(),
-                        needScrollToTop = state.forceUpdate
+                        newProducts = state.products,
+                        selectedProduct = viewModel.discountTemp.products.orEmpty(),
+                        forceUpdate = state.forceUpdate
                     )
                     updateUI(false)
                 }
                 is Failed -> {
                     updateUI(false)
                 }
+                else -> {}
             }
         }
     }
@@ -151,7 +152,7 @@ class AddDiscountProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
         if (etSearch.text.isNullOrEmpty()) {
             tvDescription.text = "${getString(R.string.products_empty)}\n${getString(R.string.add_product_here)}".spannableBuilder(
                 getString(R.string.here),
-                14f.toPx(requireContext()),
+                14f.toPx(requireContext()).toFloat(),
                 ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                 1
             )

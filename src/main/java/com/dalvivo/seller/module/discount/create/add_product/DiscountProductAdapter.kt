@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dalvivo.common.ext.loadImageProduct
 import com.dalvivo.common.ext.setOnDelayClickListener
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import com.dalvivo.seller.module.product.ProductModel

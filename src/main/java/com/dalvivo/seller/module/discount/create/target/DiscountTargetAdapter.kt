@@ -10,6 +10,7 @@ import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.show
 import com.dalvivo.seller.module.base.BaseAdapter
 import com.dalvivo.seller.pojo.model.DiscountType
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 
 import kotlinx.android.synthetic.main.item_discount_type.view.*

@@ -57,7 +57,7 @@ class DiscountTypeFragment : BaseBiDuFragment() {
         viewModel.discountTemp.discountType?.let {
             if (it == Discount.DiscountTypeEnum.Amount.value) {
                 rbPrice.isChecked = true
-                val price = PriceUtils.convertLongToPrice(viewModel.discountTemp.discountValue.getDefault())
+                val price = PriceUtils.convertLongToPrice(viewModel.discountTemp.discountValue.getDefault().toLong())
                 etPrice.setText(price)
             } else {
                 rbPercentage.isChecked = true

@@ -40,11 +40,11 @@ class ProductOfCategoryFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
 
     private val productAdapter: ProductAdapter by lazy {
         ProductAdapter(userPref,
-            onItemClick = { product ->
+            onItemProductClickListener = { product ->
                 startActivity(DeepLinkInApp.getIntentDeepLink("product/${product.id}"))
             },
-            onDeleteProduct = {},
-            onDuplicateProduct = {}
+            onItemBookmarkClickListener = {},
+            onItemTagClickListener = {}
         )
     }
 

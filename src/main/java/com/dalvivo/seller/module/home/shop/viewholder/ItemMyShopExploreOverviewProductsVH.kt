@@ -38,7 +38,7 @@ class ItemMyShopExploreOverviewProductsVH @JvmOverloads constructor(
             onItemProductClickListener = onItemProductClickListener,
             onItemBookmarkClickListener = onItemBookmarkClickListener,
             onItemTagClickListener = onItemTagClickListener,
-            isFullSizeProduct = true,
+            isSingleLine = true,
         )
         itemView.findViewById<RecyclerView>(R.id.rvProducts).run {
             adapter = productAdapter
@@ -58,8 +58,8 @@ class ItemMyShopExploreOverviewProductsVH @JvmOverloads constructor(
             // A null overview or null data still updates the adapter, with an empty list, instead
             // of skipping it.
             productAdapter?.updateAdapter(
-                dataUpdate = overviewProduct?.data.orEmpty(),
-                isForceUpdate = true
+                products = overviewProduct?.data.orEmpty(),
+                forceUpdate = true
             )
             findViewById<View>(R.id.viewLineSpacingTop).setVisible(isShowSpacingTop)
             // A null title leaves the text empty; otherwise the title is chosen by the current app

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.loadImageCommon
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import kotlinx.android.synthetic.main.item_media_return_order_seller.view.*

@@ -15,6 +15,7 @@ import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.core.pref.LanguagePref
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.pojo.model.Category
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -66,26 +67,26 @@ class SelectCategoryPagerFragment : BaseFragment() {
         // pass pagePosition because the view model is shared by every page in the activity.
         CategoryAdapter(
             languagePref,
-            onClickCategoryItem = {
+            onClickItemListener = {
                 if (it.childs.isNullOrEmpty())
                     viewModel.submitSelectCategory(it, pagePosition)
                 else viewModel.onSelectedPage(it, pagePosition)
             },
-            onAddItemClicked = {
+            onAddCategoryListener = {
                 val parentId = it.parentId ?: ""
 
                 InputValueDialog(
                     requireContext(),
                     title = getString(R.string.add_category),
-                    inputHint = getString(R.string.enter_name),
-                    content = getString(R.string.enter_name_of_category_for_product),
-                    okText = getString(R.string.add),
+                    hint = getString(R.string.enter_name),
+                    titleContent = getString(R.string.enter_name_of_category_for_product),
+                    submitText = getString(R.string.add),
                     cancelText = getString(R.string.cancel_new),
-                    onClickConfirm = { input ->
+                    onSubmitCallback = { input ->
                         if (input.isNotBlank()) {
                             // The parent id is stored before the request so the view model has the
                             // affected level alongside the new name.
-                            viewModel.setParentIdSelected(parentId)
+                            viewModel.parentIdSelected = parentId
                             viewModel.requestNewCategory(input, parentId)
                         } else {
                             // Blank input sends no request; the hint is repeated as a toast
@@ -93,42 +94,42 @@ class SelectCategoryPagerFragment : BaseFragment() {
                             showToast(getString(R.string.enter_name_of_category_for_product))
                         }
                     },
-                    onClickCancel = {},
-                    onDismiss = {},
-                    maxInput = 50
+                    onCancelCallback = {},
+                    onEmptyCallback = {},
+                    maxLength = 50
                 ).show()
             },
-            onMoreCategoryItem = {
+            onEditCategoryListener = {
                 val name = it.name ?: ""
                 val id = it.id ?: ""
                 val parentId = it.parentId ?: ""
                 SelectBottomSheetFragment(
                     title = getString(R.string.option),
-                    firstOption = getString(R.string.edit_),
-                    secondOption = getString(R.string.delete),
-                    firstClick = {
+                    textOption1 = getString(R.string.edit_),
+                    textOption2 = getString(R.string.delete),
+                    onOption1Callback = {
                         InputValueDialog(
                             requireContext(),
                             title = getString(R.string.add_category),
-                            inputCurrent = name,
-                            inputHint = getString(R.string.enter_name),
-                            content = getString(R.string.enter_name_of_category_for_product),
-                            okText = getString(R.string.add),
+                            content = name,
+                            hint = getString(R.string.enter_name),
+                            titleContent = getString(R.string.enter_name_of_category_for_product),
+                            submitText = getString(R.string.add),
                             cancelText = getString(R.string.cancel_new),
-                            onClickConfirm = { input ->
+                            onSubmitCallback = { input ->
                                 if (input.isNotBlank()) {
-                                    viewModel.setParentIdSelected(parentId)
+                                    viewModel.parentIdSelected = parentId
                                     viewModel.editRequestCategory(input, id)
                                 } else {
                                     showToast(getString(R.string.enter_name_of_category_for_product))
                                 }
                             },
-                            onClickCancel = {},
-                            onDismiss = {},
-                            maxInput = 50
+                            onCancelCallback = {},
+                            onEmptyCallback = {},
+                            maxLength = 50
                         ).show()
                     },
-                    secondClick = {
+                    onOption2Callback = {
                         ConfirmDialog(
                             requireContext(),
                             message = getString(R.string.are_you_sure_want_to_delete_this_category),
@@ -136,12 +137,12 @@ class SelectCategoryPagerFragment : BaseFragment() {
                             negativeText = getString(R.string.no),
                             cancel = {},
                             action = {
-                                viewModel.setParentIdSelected(parentId)
+                                viewModel.parentIdSelected = parentId
                                 viewModel.deleteRequestCategory(id)
                             }
                         ).show()
                     },
-                    onDismiss = {}
+                    onCancelCallback = {}
                 ).show(childFragmentManager, tag)
             }
         )
@@ -182,7 +183,7 @@ class SelectCategoryPagerFragment : BaseFragment() {
         // Because the list is held for the life of the fragment, a recreated view does not get a
         // second add row.
         if (category.childs.isNullOrEmpty() && !category.isAddCategory) {
-            val listCategory = userPref.listAddedCategoryId
+            val listCategory = userPref.getListAddedCategoryId()
 
             // true when some inactive category has not been added by the user yet
             val canAddCategory =

@@ -26,6 +26,7 @@ import com.dalvivo.common.utils.applyGradientColorPink
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.module.product.create.category.SelectCategoryFragment
 import com.dalvivo.seller.pojo.model.CategoryOption
 

@@ -16,8 +16,8 @@ data class CategoryOptionModel(
      * Order matters: a non-null fashionType wins even if the name passes the brand check;
      * otherwise a brand name gives TYPE_DEFAULT and everything else TYPE_OTHER.
      */
-    fun getTypeOptionCategory() =
-        when {
+    val typeOptionCategory
+        get() = when {
             categoryOption?.fashionType != null -> {
                 TypeOptionCategory.TYPE_DETAIL_SIZE
             }

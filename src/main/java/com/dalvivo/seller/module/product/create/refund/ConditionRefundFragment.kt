@@ -83,7 +83,7 @@ class ConditionRefundFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
 
         requireView().findViewById<LinearLayout>(R.id.viewSave).apply {
             setOnDelayClickListener {
-                val reasonReturnSubmit = viewModel.reasonReturnSubmit
+                val reasonReturnSubmit = viewModel.getReasonReturnSubmit()
 
                 activity?.apply {
                     val intent = Intent().apply {

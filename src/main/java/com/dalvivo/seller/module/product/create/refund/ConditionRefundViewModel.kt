@@ -21,11 +21,11 @@ class ConditionRefundViewModel @Inject constructor(
     private val userPref: UserPref,
     private val getReasonReturnUseCase: GetReasonReturnUseCase
 ) : BaseBiDuViewModel(savedStateHandle) {
-    private val _getReasonReturnObs: MutableLiveData<GetReasonReturnState?> = MutableLiveData()
-    val getReasonReturnObs: LiveData<GetReasonReturnState?> = _getReasonReturnObs
+    private val _getReasonReturnObs: MutableLiveData<GetReasonReturnState> = MutableLiveData()
+    val getReasonReturnObs: LiveData<GetReasonReturnState> = _getReasonReturnObs
 
-    private val _updateReasonReturnObs: MutableLiveData<List<ReasonReturn?>?> = MutableLiveData()
-    val updateReasonReturnObs: LiveData<List<ReasonReturn?>?> = _updateReasonReturnObs
+    private val _updateReasonReturnObs: MutableLiveData<List<ReasonReturn>> = MutableLiveData()
+    val updateReasonReturnObs: LiveData<List<ReasonReturn>> = _updateReasonReturnObs
 
 
     private val reasons = mutableListOf<ReasonReturn>()
@@ -66,7 +66,7 @@ class ConditionRefundViewModel @Inject constructor(
                 }, {
                     val appError = ErrorHandler.getError(
                         throwable = it,
-                        errorReturnType = AppError::class.java,
+                        clazz = AppError::class.java,
                         errorUtils = errorUtils
                     )
                     _getReasonReturnObs.postValue(

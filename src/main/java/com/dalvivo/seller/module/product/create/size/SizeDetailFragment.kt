@@ -22,6 +22,7 @@ import com.dalvivo.common.utils.applyGradientColorPink
 import com.dalvivo.core.pref.LanguagePref
 import com.dalvivo.core.pref.getCurrentAppLanguage
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseFragment
 import com.dalvivo.seller.pojo.model.DetailSize
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -42,8 +42,8 @@ class BatchEditPriceAndStockDialog(
             }
             // A value that fails to parse is sent as 0 instead of throwing, and the dialog still
             // closes.
-            val price = runCatching { etPrice.rawText.toLong() }.getOrDefault(0L)
-            val stock = runCatching { etQuantity.valueInteger }.getOrDefault(0)
+            val price = runCatching { etPrice.getRawText().toLong() }.getOrDefault(0L)
+            val stock = runCatching { etQuantity.getValueInteger() }.getOrDefault(0)
             onResultData.invoke(price, stock)
             dismiss()
         }

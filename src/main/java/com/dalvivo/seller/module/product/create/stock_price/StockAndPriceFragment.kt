@@ -56,8 +56,8 @@ class StockAndPriceFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         registerViewModelObs()
         // The observer is registered before the data is supplied. Missing arguments become empty
         // lists, which render no rows.
-        viewModel.setVariations(arguments?.getParcelableArrayList(EXTRA_VARIATION) ?: arrayListOf())
-        viewModel.setOptionsType(arguments?.getParcelableArrayList(EXTRA_OPTIONS_TYPE) ?: arrayListOf())
+        viewModel.variations = arguments?.getParcelableArrayList(EXTRA_VARIATION) ?: arrayListOf()
+        viewModel.optionsType = arguments?.getParcelableArrayList(EXTRA_OPTIONS_TYPE) ?: arrayListOf()
     }
 
     private fun initView() {
@@ -82,12 +82,12 @@ class StockAndPriceFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
             if (updatePriceRemaining?.isEnableUpdate == false) return@setOnDelayClickListener
             BatchEditPriceAndStockDialog(
                 requireContext(),
-                viewModel.priceBatchValue,
-                viewModel.stockBatchValue,
-                onNextClick = { price, stock ->
+                viewModel.getPriceBatchValue(),
+                viewModel.getStockBatchValue(),
+                onResultData = { price, stock ->
                     viewModel.updateBatchEditVariation(price, stock)
                 },
-                onShowToastDialog = {
+                onEmptyData = {
                     showToastDialog(getString(R.string.please_enter_full_information))
                 }
             ).show()

@@ -155,7 +155,7 @@ class StockAndPriceViewModel @Inject constructor(
                         // finds its saved variation. With no break, the last match in `variations`
                         // wins.
                         if (optionNames.isContainsAll(variationOptionNames)) {
-                            variationId = valueVariation.id
+                            variationId = valueVariation.id ?: variationId
                             variationPrice = valueVariation.beforeSalePrice
                             variationStock = valueVariation.quantity
                             isMaster = valueVariation.isMaster

@@ -241,11 +241,11 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             requireView().findViewById<ChipGroup>(R.id.cgVariation1).addView(
                 ItemViewVariationOptionSelection(
                     requireContext(),
-                    updateData = {
+                    onItemClickListener = {
                         option.isSelected = !option.isSelected
                         viewModel.updateOption(variationModel, option)
                     },
-                    editData = {
+                    onChangeItemListener = {
                         editOptionVariation(variationModel, option)
                     }) {
                     viewModel.removeOption(variationModel, option)
@@ -263,13 +263,13 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             requireView().findViewById<ChipGroup>(R.id.cgVariation1).addView(
                 ItemViewVariationOptionSelection(
                     requireContext(),
-                    updateData = {
+                    onItemClickListener = {
                         addOptionVariation(variationModel)
                     },
-                    editData = {
+                    onChangeItemListener = {
 
                     },
-                    removeData = {
+                    onRemoveItemListener = {
 
                     }).apply {
                     setTitle(context.getString(R.string.plus_add))
@@ -286,7 +286,7 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             requireView().findViewById<ChipGroup>(R.id.cgImageVariation1).addView(
                 ItemViewVariationOptionImage(
                     requireContext(),
-                    updateData = {
+                    onItemClickListener = {
                         if (option.imageOption.isNullOrEmpty()) {
                             val selectImageBottomSheet = SelectBottomSheetFragment(
                                 getString(R.string.option),
@@ -418,11 +418,11 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             requireView().findViewById<ChipGroup>(R.id.cgVariation2).addView(
                 ItemViewVariationOptionSelection(
                     requireContext(),
-                    updateData = {
+                    onItemClickListener = {
                         option.isSelected = !option.isSelected
                         viewModel.updateOption(variationModel, option)
                     },
-                    editData = {
+                    onChangeItemListener = {
                         editOptionVariation(variationModel, option)
                     }) {
                     viewModel.removeOption(variationModel, option)
@@ -439,9 +439,9 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
             requireView().findViewById<ChipGroup>(R.id.cgVariation2).addView(
                 ItemViewVariationOptionSelection(
                     requireContext(),
-                    updateData = {
+                    onItemClickListener = {
                         addOptionVariation(variationModel)
-                    }, editData = {
+                    }, onChangeItemListener = {
 
                     }) {
 
@@ -476,13 +476,13 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
         val dialog = InputDialog(
             context = requireContext(),
             title = getString(R.string.add),
-            message = getString(R.string.variations_info),
-            inputText = null,
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+            description = getString(R.string.variations_info),
+            content = null,
+            typeInput = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
             maxLength = 20,
-            strPositiveBtn = getString(R.string.ok),
-            strNegativeBtn = getString(R.string.cancel),
-            onPositiveClick = {
+            submitText = getString(R.string.ok),
+            cancelText = getString(R.string.cancel),
+            onSubmitCallback = {
                 if (it.isNotEmptySpace()) {
                     viewModel.addOption(
                         variation,
@@ -492,10 +492,10 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                     showToastDialog(getString(R.string.please_enter_name_variation))
                 }
             },
-            onNegativeClick = {
+            onCancelCallback = {
 
             },
-            onMissingData = {
+            onEmptyCallback = {
                 showToastDialog(getString(R.string.please_enter_name_variation))
             }
         )
@@ -506,14 +506,14 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
         val dialog = InputDialog(
             context = requireContext(),
             title = getString(R.string.eco_edit),
-            message = getString(R.string.variations_info),
-            inputText = option.nameOption,
+            description = getString(R.string.variations_info),
+            content = option.nameOption,
             hint = option.nameOption,
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+            typeInput = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
             maxLength = 20,
-            strPositiveBtn = getString(R.string.ok),
-            strNegativeBtn = getString(R.string.cancel),
-            onPositiveClick = {
+            submitText = getString(R.string.ok),
+            cancelText = getString(R.string.cancel),
+            onSubmitCallback = {
                 if (it.isNotEmptySpace()) {
                     // The option is renamed in place before the view model is told, so the model's
                     // copy changes even if the update later fails.
@@ -523,10 +523,10 @@ class AddVariationFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                     showToastDialog(getString(R.string.please_enter_name_variation))
                 }
             },
-            onNegativeClick = {
+            onCancelCallback = {
 
             },
-            onMissingData = {
+            onEmptyCallback = {
                 showToastDialog(getString(R.string.please_enter_name_variation))
             }
         )

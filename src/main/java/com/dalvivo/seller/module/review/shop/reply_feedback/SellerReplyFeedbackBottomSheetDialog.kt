@@ -19,6 +19,7 @@ import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.common.widgets.SuccessDialog
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.BaseBottomSheet
 import com.dalvivo.seller.module.review.buyer.MediaAdapter
 import com.dalvivo.seller.module.review.shop.reply_feedback.SellerReplyFeedbackViewModel.SellerReplyFeedbackState
 import com.dalvivo.seller.module.shared.widget.SelectionChangeEditText
@@ -36,7 +37,7 @@ class SellerReplyFeedbackBottomSheetDialog(
     private val onRequestPermissionPhoto: (() -> Unit) -> Unit,
     private val onRequestPermissionVideo: (() -> Unit) -> Unit
 
-) : BaseBottomSheetDialog() {
+) : BaseBottomSheet() {
 
     private val viewModel: SellerReplyFeedbackViewModel by viewModels()
 

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.widgets.InputValueDialog
 import com.dalvivo.seller.R
+import com.dalvivo.modules.report.result.ReportCompleteBottomSheet
+import com.dalvivo.seller.module.base.BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SellerReportFeedbackBottomSheetDialog(
   private val feedbackId: String
-) : BaseBottomSheetDialogFragment() {
+) : BaseBottomSheet() {
   private val viewModel by viewModels<SellerReportFeedbackViewModel>()
   private lateinit var sellerReportFeedbackAdapter: SellerReportFeedbackAdapter
 

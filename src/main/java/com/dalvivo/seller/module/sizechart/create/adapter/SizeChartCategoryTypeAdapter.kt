@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.common.ext.equalValue
 import com.dalvivo.common.ext.setColorText
 import com.dalvivo.core.pref.AppLanguage

@@ -2,6 +2,7 @@ package com.dalvivo.seller.module.sizechart.create.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.core.pref.AppLanguage
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter

@@ -140,8 +140,9 @@ class SizeChartCompleteCreatingFragment :
             .setOnDelayClickListener(
                 block = {
                     val webView = requireView().findViewById<WebView>(R.id.wvSizeChart)
-                    val bitmap = webView.viewToImage(
-                        expectedWidth = requireView().findViewById<WebView>(R.id.wvSizeChart).measuredWidth
+                    val bitmap = viewToImage(
+                        webView,
+                        defaultWidth = requireView().findViewById<WebView>(R.id.wvSizeChart).measuredWidth
                     )
                     if (bitmap != null) {
                         saveMediaToStorage(context, bitmap)

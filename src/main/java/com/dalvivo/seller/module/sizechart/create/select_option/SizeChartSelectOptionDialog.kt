@@ -40,7 +40,7 @@ class SizeChartSelectOptionDialog(
     private val category: SizeChartCategoryModel? = null,
     private val optionInfo: SizeChartOptionInfo? = null,
     private val onSubmitListener: ((SizeChartOptionInfo) -> Unit)? = null
-) : BaseBindingBottomSheetDialog() {
+) : com.dalvivo.modules.base.BaseBottomSheet() {
     internal val viewModel: SizeChartSelectOptionViewModel by viewModels()
 
     override fun layoutId(): Int {
@@ -71,7 +71,7 @@ class SizeChartSelectOptionDialog(
 
         // An existing optionInfo takes precedence over the category.
         if (optionInfo != null) {
-            viewModel.setSelectedOption(optionInfo)
+            viewModel.selectedOption = optionInfo
         } else {
             viewModel.setCategoryOptions(category!!)
         }

@@ -58,7 +58,7 @@ class SizeChartCreateFragment : BaseFragment() {
             openSelectOptionDialog(optionInfo, pos)
         }
     }
-    internal val sizeChartCategoryTypeAdapter by lazy {
+    internal val sizeChartCategoryTypeAdapter: SizeChartCategoryTypeAdapter by lazy {
         SizeChartCategoryTypeAdapter(viewModel.getAppLanguage()) {
             sizeChartCategoryTypeAdapter.onChangeSelected(it)
             // A new category type clears the chosen category. Because of that, its chips all show

@@ -64,8 +64,7 @@ class SizeChartCreateViewModel @Inject constructor(
     val onEmptyNameState: SingleLiveEvent<Boolean> = SingleLiveEvent()
     val onValidateObs: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
-    val appLanguage: AppLanguage
-        get() = getCurrentAppLanguage(pref = languagePref)
+    fun getAppLanguage(): AppLanguage = getCurrentAppLanguage(pref = languagePref)
 
     init {
         // Empty names are dropped before the debounce, so this stream never clears the name; only
@@ -104,18 +103,18 @@ class SizeChartCreateViewModel @Inject constructor(
                 _getCategories.postValue(
                     categories.map { typeItem ->
                         SizeChartCategoryTypeModel(
-                            sizeChartCategoryType = typeItem,
+                            categoryType = typeItem,
                             categories = typeItem.categories.map { category ->
                                 SizeChartCategoryModel(
-                                    sizeChartCategory = category,
-                                    attributes = category.attributes.map { attribute ->
+                                    category = category,
+                                    options = category.attributes.map { attribute ->
                                         SizeChartAttributeModel(attribute)
-                                    },
+                                    }.toMutableList(),
                                 ).apply {
                                     // Options flagged isInitSelected start out selected.
                                     selectedOption.addAll(options.filter { it.isInitSelected })
                                 }
-                            }
+                            }.toMutableList()
                         )
                     }
                 )
@@ -131,16 +130,16 @@ class SizeChartCreateViewModel @Inject constructor(
 
     fun getCategoryName(): String {
         // Returns an empty string when no category is selected.
-        return _selectedCategory?.category?.categoryName?.getNameByLocalized(appLanguage) ?: ""
+        return _selectedCategory?.category?.categoryName?.getNameByLocalized(getAppLanguage()) ?: ""
     }
 
-    var selectedCategory: SizeChartCategoryModel?
-        get() = _selectedCategory
-        set(value) {
-            // Setting null makes the selection step invalid.
-            _selectedCategory = value
-            onValidateSelectCategory()
-        }
+    fun getSelectedCategory(): SizeChartCategoryModel? = _selectedCategory
+
+    fun setSelectedCategory(value: SizeChartCategoryModel?) {
+        // Setting null makes the selection step invalid.
+        _selectedCategory = value
+        onValidateSelectCategory()
+    }
 
     // Toggles the option: removes it when already selected, otherwise adds it
     fun onSelectOption(attributeModel: SizeChartAttributeModel) {

@@ -36,8 +36,7 @@ class ItemAlmostFullProductsVH(
             onItemBookmarkClickListener,
             onActionBestPriceProductClickListener,
             onTagBestPriceProductClickListener,
-            onComparePriceBestPriceProductClickListener,
-            isFromListAlmostFullProducts = true
+            onComparePriceBestPriceProductClickListener
         )
         // The column count of 3 here must match the span count of 3 given to
         // GridSpacingItemDecorationCustom, or the spacing won't line up with the columns.

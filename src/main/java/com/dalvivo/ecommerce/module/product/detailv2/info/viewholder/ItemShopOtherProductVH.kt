@@ -37,8 +37,7 @@ class ItemShopOtherProductVH(
             onItemBookmarkClickListener,
             onActionBestPriceProductClickListener,
             onTagBestPriceProductClickListener,
-            onComparePriceBestPriceProductClickListener,
-            isFromCartHangTagProduct = true
+            onComparePriceBestPriceProductClickListener
         )
         itemView.findViewById<RecyclerView>(R.id.rvOtherProduct).apply {
             adapter = otherShopProductAdapter
@@ -48,8 +47,8 @@ class ItemShopOtherProductVH(
             addItemDecoration(
                 GridSpacingItemDecorationCustom(
                     spanCount = 3,
-                    spacing = 16,
-                    dpIncrement = 10,
+                    spacingHorizontal = 16,
+                    spacingVertical = 10,
                     includeEdge = false
                 )
             )

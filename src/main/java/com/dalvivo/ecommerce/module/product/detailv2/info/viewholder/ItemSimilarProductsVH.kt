@@ -37,8 +37,7 @@ class ItemSimilarProductsVH (
             onItemBookmarkClickListener,
             onActionBestPriceProductClickListener,
             onTagBestPriceProductClickListener,
-            onComparePriceBestPriceProductClickListener,
-            isFromCartHangTagProduct = true
+            onComparePriceBestPriceProductClickListener
         )
         itemView.findViewById<RecyclerView>(R.id.rvSimilarProduct).apply {
             adapter = similarProductAdapter
@@ -48,8 +47,8 @@ class ItemSimilarProductsVH (
             addItemDecoration(
                 GridSpacingItemDecorationCustom(
                     spanCount = 3,
-                    spacing = 16,
-                    dpIncrement = 10,
+                    spacingHorizontal = 16,
+                    spacingVertical = 10,
                     includeEdge = false
                 )
             )

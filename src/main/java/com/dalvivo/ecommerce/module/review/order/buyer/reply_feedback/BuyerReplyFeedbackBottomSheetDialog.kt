@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.BaseBottomSheet
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.review.order.OrderReviewFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +15,7 @@ import kotlinx.android.synthetic.main.bottom_sheet_reply_feedback.view.*
 
 @AndroidEntryPoint
 class BuyerReplyFeedbackBottomSheetDialog(private val feedbackId: String, private val orderId: String) :
-  MainBottomSheetDialog() {
+  BaseBottomSheet() {
 
   override fun getLayoutRes(): Int {
     return R.layout.bottom_sheet_reply_feedback

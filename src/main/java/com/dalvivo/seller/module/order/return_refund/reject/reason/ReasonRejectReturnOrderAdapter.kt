@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.core.pref.LanguagePref
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import com.dalvivo.seller.module.order.return_refund.reject.ReasonReturnModel

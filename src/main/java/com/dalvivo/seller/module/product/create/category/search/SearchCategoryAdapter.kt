@@ -62,7 +62,7 @@ class SearchCategoryAdapter(
                 // Text matching the search key is bolded and coloured at 14 dp.
                 findViewById<TextView>(R.id.tvCategoryNames).text = categoryNames.spannableBuilder(
                     keySearch,
-                    14f.toPx(context),
+                    14f.toPx(context).toFloat(),
                     ContextCompat.getColor(itemView.context, R.color.colorGrayCod),
                     Typeface.BOLD
                 )
