@@ -26,7 +26,7 @@ const seedAt = process.argv.indexOf('--seed');
 if (seedAt > 0) {
   const seed = JSON.parse(fs.readFileSync(process.argv[seedAt + 1], 'utf8'));
   for (const [name, records] of Object.entries(seed)) {
-    if (Array.isArray(records)) for (const r of records) { const id = String(r._id || r.id || newId()); coll(name).push({ ...r, _id: id, id }); }
+    if (Array.isArray(records)) for (const r of records) { const id = String(r._id || r.id || newId()); coll(name).push(shape({ ...r, _id: id, id })); }
   }
 }
 
@@ -37,10 +37,15 @@ const ALIAS = {
   'product-explores': 'products', 'shop-explores': 'shops', 'orders-seller': 'orders', 'voucher-buyer': 'vouchers',
   'category-buyer': 'categories', user: 'users', profile: 'users', 'home/search': 'products', 'carts/checkout': 'orders', 'orders-seller/create-order': 'orders',
 };
-const OWNED = new Set(['carts', 'orders', 'addresses', 'notification', 'payments']); // always the caller's own
+const OWNED = new Set(['carts', 'orders', 'addresses', 'notification', 'notification-buyer', 'payments']); // always the caller's own
 const PAGING = new Set(['page', 'limit', 'offset', 'sort', 'orderBy', 'sort_direction', 'random_number', 'is_paginate']);
 const SEARCH = new Set(['keyword', 'search', 'text', 'name', 'tag', 'q']);
 const VERB = /^(create|update|edit|delete|remove|list|get|add|post)-/;
+// The app sends description_images as urls and reads them back as ImageDescription objects ({ url }).
+function shape(body) {
+  if (Array.isArray(body.description_images)) body.description_images = body.description_images.map((u) => (typeof u === 'string' ? { url: u } : u));
+  return body;
+}
 const idLike = (s) => /^[0-9a-f]{24}$/i.test(s) || /^\d+$/.test(s) || /^[0-9a-f-]{36}$/i.test(s);
 
 function findAny(id) {
@@ -188,6 +193,68 @@ function profile(method, action, body, media, me, query) {
   return undefined; // not a profile call: handled as a collection
 }
 
+// Verification by code (community verify/*, commerce buyers/*verify*) and of the identity card, on the signed-in user.
+// A sent code is kept per kind (PHONE, EMAIL) and printed here, for a person to type; only that code verifies.
+function verify(method, segs, body, me, query) {
+  const action = segs[0] === 'verify' ? segs[1] : segs[0] === 'buyers' && /verify/.test(segs[1] || '') ? segs[1] : null;
+  if (!action) return undefined;
+  need(me);
+  me._codes = me._codes || {};
+  if (action === 'phone' || action === 'send-verify') { // GET verify/phone?phone=, POST buyers/send-verify { type, phone_number }
+    const type = action === 'phone' ? 'PHONE' : String(body.type || '').toUpperCase();
+    const to = type === 'EMAIL' ? me.email : action === 'phone' ? query.phone : body.phone_number;
+    if (!/^(PHONE|EMAIL)$/.test(type) || !to) throw new HttpError(400, type === 'EMAIL' ? 'No email on this account' : 'A phone number is required');
+    const code = String(crypto.randomInt(1000000)).padStart(6, '0');
+    me._codes[type] = { code, to };
+    console.log('code for', to, code);
+    return null;
+  }
+  if (action === 'confirm' || action === 'verify') { // POST verify/confirm { code }, POST buyers/verify { type, code }
+    const type = action === 'confirm' ? 'PHONE' : String(body.type || '').toUpperCase();
+    const sent = me._codes[type];
+    if (!sent || String(body.code) !== sent.code) throw new HttpError(400, 'Wrong verification code');
+    delete me._codes[type];
+    if (type === 'EMAIL') me.emailVerified = true;
+    else { me.phoneNumber = sent.to; me.phoneVerified = true; }
+    me.updatedAt = now();
+    return null;
+  }
+  if (action === 'verify-status') return { email: me.email, email_verified: !!me.emailVerified, phone: me.phoneNumber, phone_verified: !!me.phoneVerified };
+  if (action === 'identity-card' && method === 'POST') { // multipart image_front, image_back
+    if (!body.image_front || !body.image_back) throw new HttpError(400, 'Both sides of the identity card are required');
+    me._idCard = { image_front: body.image_front.url, image_back: body.image_back.url }; // kept, but never shown in user views
+    me.idCardVerified = true;
+    me.updatedAt = now();
+    return null;
+  }
+  throw new HttpError(404, 'Not found: ' + segs.join('/'));
+}
+// Notifications of the signed-in user (community "notification", commerce "notification-buyer"): read marks and unread counts.
+function notices(method, segs, me) {
+  if (!/^notification(-buyer)?$/.test(segs[0])) return undefined;
+  const mine = (name) => coll(name).filter((r) => r._owner === need(me)._id);
+  const unread = (name) => mine(name).filter((r) => !r.isRead).length;
+  const last = segs[segs.length - 1];
+  if (method === 'GET' && /^unread/.test(segs[1] || '')) { // notification/unread/number, notification-buyer/unread-count
+    return segs[0] === 'notification' ? { unread: unread('notification') } : { community: unread('notification'), commerce: unread('notification-buyer') };
+  }
+  if (method === 'POST' && last === 'read-all') { mine(segs[0]).forEach((r) => { r.isRead = true; }); return null; }
+  if (method === 'POST' && last === 'read' && segs.length === 3) {
+    const r = mine(segs[0]).find((x) => x._id === segs[1]);
+    if (!r) throw new HttpError(404, `Not found: ${segs[0]} ${segs[1]}`);
+    r.isRead = true;
+    return view(r);
+  }
+  return undefined;
+}
+// POST user/status { deviceId, isOnline }: the user is online while one of its devices is.
+function userStatus(body, me) {
+  need(me)._devices = { ...me._devices, [body.deviceId]: !!body.isOnline };
+  me.isOnline = Object.values(me._devices).some(Boolean);
+  me.lastActivityAt = now();
+  return null;
+}
+
 // ---- generic collections ----
 function page(list, query) {
   const limit = Math.max(1, +query.limit || 20);
@@ -237,6 +304,8 @@ async function handle(req, res, port) {
     const r = profile(method, segs.slice(1).join('-').replace(/-update$/, ''), body, media, me, query);
     if (r !== undefined) return send(res, port, 200, r);
   }
+  for (const r of [verify(method, segs, body, me, query), notices(method, segs, me)]) if (r !== undefined) return send(res, port, 200, r);
+  if (method === 'POST' && segs.join('/') === 'user/status') return send(res, port, 200, userStatus(body, me));
   if (method !== 'GET' && !isPublic) need(me);
   if (url.pathname.endsWith('get-presigned-s3-url')) { // the upload URL is this server's; a PUT there keeps the file
     const key = newId() + '-' + String(query.fileName || 'file').replace(/[^\w.-]/g, '_');
@@ -273,6 +342,14 @@ async function handle(req, res, port) {
     return list;
   };
 
+  if (name === 'orders' && /^(mark-order-as-read|unread-count)$/.test(segs[segs.length - 1])) { // read marks, the buyer's and the seller's apart
+    const side = segs.includes('orders-seller') ? '_readBySeller' : '_readByBuyer';
+    const mine = scope(coll('orders'));
+    if (method === 'POST') { mine.filter((r) => r.order_number === body.order_number).forEach((r) => { r[side] = true; }); return send(res, port, 200, null); }
+    const counts = {}; // unread orders per status: [{ status, count }]
+    for (const r of mine) { const st = r.shipping_status || r.status; if (st && !r[side]) counts[st] = (counts[st] || 0) + 1; }
+    return send(res, port, 200, Object.entries(counts).map(([status, count]) => ({ status, count })));
+  }
   if (idAt >= 0) {
     const own = coll(name).find((r) => r._id === id);
     const found = own ? { name, r: own } : findAny(id);
@@ -306,7 +383,7 @@ async function handle(req, res, port) {
       body.fileVideo = media.find((m) => /^video/.test(m.mimetype)) || r.fileVideo;
       delete body.file;
     }
-    Object.assign(r, body, { _id: r._id, id: r.id, updatedAt: now() });
+    Object.assign(r, shape(body), { _id: r._id, id: r.id, updatedAt: now() });
     return send(res, port, 200, view(r));
   }
 
@@ -326,7 +403,7 @@ async function handle(req, res, port) {
   if (method === 'PUT' || method === 'PATCH') { // no id: the caller's own record of this kind (settings and the like)
     let r = coll(name).find((x) => x._owner === need(me)._id);
     if (!r) { const nid = newId(); r = { _id: nid, id: nid, _owner: me._id, createdAt: now() }; coll(name).push(r); }
-    Object.assign(r, body, { updatedAt: now() });
+    Object.assign(r, shape(body), { updatedAt: now() });
     return send(res, port, 200, view(r));
   }
   // POST: create. Queries that happen to be POSTs (preview, check, search) keep nothing.
@@ -341,7 +418,7 @@ function create(res, port, name, body, media, me) {
     delete body.file;
   }
   const nid = newId();
-  const record = { ...body, _id: nid, id: nid, _owner: me && me._id, createdAt: now(), updatedAt: now() };
+  const record = { ...shape(body), _id: nid, id: nid, _owner: me && me._id, createdAt: now(), updatedAt: now() };
   coll(name).push(record);
   return send(res, port, 200, view(record));
 }

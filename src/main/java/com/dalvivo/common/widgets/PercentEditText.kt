@@ -38,7 +38,17 @@ class PercentEditText @JvmOverloads constructor(
         addTextChangedListener(percentWatcher)
     }
 
+    /**
+     * The typed percentage as a number; 0 when the field is empty.
+     */
+    fun getValueInteger(): Int = text?.toString()?.filter { it.isDigit() }?.toIntOrNull() ?: 0
+
     companion object {
         private const val SUFFIX = "%"
+
+        /**
+         * The text the field shows for value, e.g. 12 gives "12%".
+         */
+        fun formatIntegerToPercentString(value: Int): String = "$value$SUFFIX"
     }
 }

@@ -199,7 +199,7 @@ class MainViewModel @Inject constructor(
             .map { it as AppManagerStateChangeObs.GuidelineMainScreen.HomeCommerceLoaded }
             .applyBackgroundStream()
             .subscribe({
-                onHomeCommerceLoaderObs.postValue(it.isLoaded())
+                onHomeCommerceLoaderObs.postValue(it.isLoaded)
             }, {
                 Timber.e("/// registerMainScreenLoaded: error=${ErrorHandler.getError(it, AppError::class.java, systemUtils).provideErrorMessage()}")
             })

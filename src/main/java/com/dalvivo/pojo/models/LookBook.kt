@@ -9,42 +9,14 @@ import java.io.Serializable
  */
 class LookBook(
     @SerializedName("_id")
-    private val id: String,
-    private val image: LookBookImage,
-    private val text: LookBookText,
-    private val frame: LookBookFrame,
-    private val backgroundColor: String,
-    private val widthRatio: Double,
-    private val heightRatio: Double
+    val id: String,
+    val image: LookBookImage,
+    val text: LookBookText,
+    val frame: LookBookFrame,
+    val backgroundColor: String,
+    val widthRatio: Double,
+    val heightRatio: Double
 ) : Serializable {
-
-    fun getId(): String {
-        return id
-    }
-
-    fun getImage(): LookBookImage {
-        return image
-    }
-
-    fun getText(): LookBookText {
-        return text
-    }
-
-    fun getFrame(): LookBookFrame {
-        return frame
-    }
-
-    fun getBackgroundColor(): String {
-        return backgroundColor
-    }
-
-    fun getWidthRatio(): Double {
-        return widthRatio
-    }
-
-    fun getHeightRatio(): Double {
-        return heightRatio
-    }
 
     inner class LookBookImage(
         val xRatio: Double,

@@ -51,6 +51,9 @@ public class User implements Parcelable {
     @SerializedName("followingCount")
     private int followingCount;
 
+    @SerializedName("nameOrganizer")
+    private com.dalvivo.ecommerce.pojo.model.User.NameOrganizer nameOrganizer;
+
     @SerializedName("totalPosts")
     private int totalPosts;
 
@@ -126,6 +129,9 @@ public class User implements Parcelable {
 
     @SerializedName("isKOL")
     private boolean isKOL;
+
+    @SerializedName("galleryImage")
+    private Cover galleryImage;
 
     @SerializedName("isNewAccount")
     private boolean isNewAccount;
@@ -213,6 +219,10 @@ public class User implements Parcelable {
 
     public int getFollowCount() {
         return followCount;
+    }
+
+    public com.dalvivo.ecommerce.pojo.model.User.NameOrganizer getNameOrganizer() {
+        return nameOrganizer;
     }
 
     public void setFollowCount(int followCount) {
@@ -420,6 +430,13 @@ public class User implements Parcelable {
      */
     public boolean isKOL() {
         return isKOL;
+    }
+
+    /**
+     * The picture shown for the user where no avatar link is set.
+     */
+    public Cover getGalleryImage() {
+        return galleryImage;
     }
 
     public boolean isNewAccount() {

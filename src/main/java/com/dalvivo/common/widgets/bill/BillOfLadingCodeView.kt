@@ -14,10 +14,9 @@ import com.dalvivo.common.utils.PriceUtils
 
 class BillOfLadingCodeView : LinearLayout {
     /**
-     * Only the XML-inflation constructor exists, so the view must be declared in a layout or built
-     * with an AttributeSet.
+     * The XML-inflation constructor; code that builds the view off-screen passes null attrs.
      */
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_bill_of_lading_code, this)
     }
 

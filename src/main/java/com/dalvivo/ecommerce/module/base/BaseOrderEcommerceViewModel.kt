@@ -41,25 +41,25 @@ open class BaseOrderEcommerceViewModel @Inject constructor(
 ) : BaseEcommerceViewModel(savedStateHandle, userPref) {
 
     @Inject
-    lateinit var addProductToCartUseCase: AddProductToCartUseCase
-
-    @Inject
-    lateinit var getCartCountUseCase: GetCartCountUseCase
-
-    @Inject
     lateinit var appPref: AppPref
 
     @Inject
-    lateinit var trackingProductUseCase: TrackingProductUseCase
+    lateinit var errorUtils: ErrorUtils
 
     @Inject
-    lateinit var errorUtils: ErrorUtils
+    lateinit var addProductToCartUseCase: AddProductToCartUseCase
+
+    @Inject
+    lateinit var trackingProductUseCase: TrackingProductUseCase
 
     @Inject
     lateinit var paymentManager: PaymentManager
 
     @Inject
     lateinit var appManagerStateChangeObs: AppManagerStateChangeObs
+
+    @Inject
+    lateinit var getCartCountUseCase: GetCartCountUseCase
 
     /**====================================== Observe ================================================**/
 

@@ -120,7 +120,7 @@ abstract class BaseProductBannerViewModel(
                     // The use case emits the new bookmark state, and it is written onto the same
                     // Product instance that is posted below.
                     product.isBookmarked = it
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(product)
                 }, {
                     // Failures go to requestApiStateObs, not bookmarkProductsObs.

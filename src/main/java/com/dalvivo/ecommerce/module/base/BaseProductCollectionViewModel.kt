@@ -119,7 +119,7 @@ abstract class BaseProductCollectionViewModel constructor(
         ProductModel(product).run {
             // A room with a group id selects that group. Otherwise the group with the minimum buy
             // price is used. A room without a group id also falls back to the minimum-price group.
-            _requestShowDialogCheckoutBuyGroupObs.postValue(Triple(product, room?.groupId.let { groupId -> if (groupId != null) getGroupById(groupId) else groupMinBuyPrice }, room))
+            _requestShowDialogCheckoutBuyGroupObs.postValue(Triple(product, room?.groupId.let { groupId -> if (groupId != null) getGroupById(groupId) else getGroupMinBuyPrice() }, room))
         }
     }
 

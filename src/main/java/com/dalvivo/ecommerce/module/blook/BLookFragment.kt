@@ -40,15 +40,15 @@ class BLookFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() 
      */
     private val bLookAdapter: BLookAdapter by lazy {
         BLookAdapter(
-            onBLookBannerItem = {
+            onItemBLookClickListener = {
             startActivity(
                 IntentActivity.getIntent(requireContext(), BLookDetailFragment::class.java)
                     .putExtra("B-Look-Id", it.id)
             )
-        }, onUpdateSelectedHashtag = {
+        }, onItemHashtagClickListener = {
             viewModel.getBLook(it.id ?: "ALL")
             onUpdateSelectedHashtag(it)
-        }, onBLookItem = {
+        }, onItemBlogClickListener = {
                 startActivity(
                     IntentActivity.getIntent(requireContext(), BLookDetailFragment::class.java)
                         .putExtra("B-Look-Id", it.id)
@@ -122,6 +122,7 @@ class BLookFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment() 
                     IntentActivity.getIntent(requireContext(), RoomChatFragment::class.java)
                 )
                 is NavigationState.OpenCart -> EcommerceNavigation.openManagerCart(requireContext())
+                else -> {}
             }
         }
 

@@ -64,7 +64,7 @@ class CollectionBlogDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcomm
 
     override fun initRegisterViewModelObs() {
         viewModel.getBadgeNumberCart()
-        viewModel.getBadgeCartNumberObs.observe(viewLifecycleOwner) { displayBadgeCart(it) }
+        viewModel.getBadgeCartNumberObs.observe(viewLifecycleOwner) { displayBadgeCart(it ?: 0) }
         viewModel.ecommerceUIStateObs.observe(viewLifecycleOwner) {
             when (it) {
                 is BaseStateEcommerceViewModel.UIState.Loading -> {

@@ -60,7 +60,7 @@ class HomeCommerceAdapter(
     private val onShowMoreProductSuggestCollectionClickListener: () -> Unit,
     private val onShowMoreProductCustomCollectionClickListener: () -> Unit,
     private val onViewMoreProductAdapter: () -> Unit,
-    private val onStopMusic: (() -> Unit?)? = null,
+    private val onStopMusic: (() -> Unit)? = null,
     private val onItemShopClickListener: (String) -> Unit,
     private val onFollowShopClickListener: (String, Boolean) -> Unit,
     private val onItemTrendingClickListener: (String) -> Unit,
@@ -574,7 +574,7 @@ class HomeCommerceAdapter(
                     false,
                     false,
                     false,
-                    homeCustomEvent = homeCustomEventConfig,
+                    homeCustomEventConfig = homeCustomEventConfig,
                 )
             }
 
@@ -615,9 +615,8 @@ class HomeCommerceAdapter(
                 val itemVH = ProductAdapter.ItemProductVH(
                     parent.inflateView(R.layout.item_product_suggest),
                     userPref,
-                    onItemClick = onItemProductSuggestClickListener,
+                    onItemProductSuggestClickListener,
                     onItemBookmarkClickListener,
-                    isShowCartIcon = false,
                 )
                 // Padding values are in dp and are converted to pixels using the parent's display
                 // density.
@@ -634,7 +633,6 @@ class HomeCommerceAdapter(
                     onActionBestPriceProductClickListener,
                     onTagBestPriceProductClickListener,
                     onComparePriceBestPriceProductClickListener,
-                    isShowFocus = false,
                 )
                 itemVH.itemView.setPaddings(4f.toPx(parent.context))
                 itemVH

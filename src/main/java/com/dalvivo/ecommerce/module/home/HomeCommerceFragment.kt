@@ -218,8 +218,16 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
      * change on other screens. The background is reapplied here so a theme switch made elsewhere
      * shows on return.
      */
+    /**
+     * When the screen last came to the front; getTimeStayAtScreen gives the milliseconds since.
+     */
+    private var resumedAtMillis = System.currentTimeMillis()
+
+    private fun getTimeStayAtScreen(): Long = System.currentTimeMillis() - resumedAtMillis
+
     override fun onResume() {
         super.onResume()
+        resumedAtMillis = System.currentTimeMillis()
         viewModel.onRequestBadgeNumber()
         view?.setBackgroundColor(
             (if (themeManager.isDarkMode()) R.color.staticColorBlack else R.color.staticColorWhite)
@@ -477,12 +485,12 @@ class HomeCommerceFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                 return@observe
             }
             OrderProductGroupBuyBottomSheetDialog(
-                titleToolbar = getString(R.string.group_buy),
-                checkoutButtonLabel = getString(R.string.buy_now),
+                title = getString(R.string.group_buy),
+                button = getString(R.string.buy_now),
                 product = product,
-                selectedVariation = group,
-                selectedVariationGroup = orderRoom,
-                onSelectedVariationListener = HomeCommerceBuyGroupAction(this, product)
+                group = group,
+                orderRoom = orderRoom,
+                onResultOrder = HomeCommerceBuyGroupAction(this, product)
             ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
         }
         // Loading shows a blocking loader, and every terminal state hides it. Both buy paths

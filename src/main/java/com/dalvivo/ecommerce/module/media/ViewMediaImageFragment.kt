@@ -27,11 +27,12 @@ class ViewMediaImageFragment : BaseFragment() {
         image?.let {
             // Double tap zooms straight to the 5x maximum.
             requireView().findViewById<SubsamplingScaleImageView>(R.id.ivImage).maxScale = 5f
-            requireView().findViewById<SubsamplingScaleImageView>(R.id.ivImage).doubleTapZoomScale = 5f
+            requireView().findViewById<SubsamplingScaleImageView>(R.id.ivImage).setDoubleTapZoomScale(5f)
 
-            requireContext().loadBitmap(
+            loadBitmap(
+                requireContext(),
                 it,
-                onSuccess = {
+                onLoadBitMap = {
                     requireView().findViewById<SubsamplingScaleImageView>(R.id.ivImage).setImage(ImageSource.cachedBitmap(it))
                 }
             )

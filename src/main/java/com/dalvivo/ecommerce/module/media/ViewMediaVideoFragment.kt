@@ -65,7 +65,7 @@ class ViewMediaVideoFragment : BaseFragment() {
         requireView().findViewById<PlayerView>(R.id.pvVideo).player = simpleExoPlayer
 
         simpleExoPlayer?.addListener(object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 Timber.d("/// SimpleExoPlayer Error... ${error?.message} ")
             }
@@ -101,8 +101,8 @@ class ViewMediaVideoFragment : BaseFragment() {
             } else {
                 // DefaultDataSourceFactory also reads file, content and asset URIs.
                 val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(
-                    getContext(),
-                    Util.getUserAgent(getContext(), getString(R.string.app_name))
+                    requireContext(),
+                    Util.getUserAgent(requireContext(), getString(R.string.app_name))
                 )
                 ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(uri)
@@ -110,12 +110,12 @@ class ViewMediaVideoFragment : BaseFragment() {
         } else {
             val dataSourceFactory: DataSource.Factory = DefaultHttpDataSourceFactory(
                 Util.getUserAgent(
-                    getContext(),
+                    requireContext(),
                     Util.getUserAgent(requireContext(), getString(R.string.app_name))
                 )
             )
             // The lateinit field is assigned only on this branch.
-            mediaDataSourceFactory = DefaultDataSourceFactory(getContext(), dataSourceFactory)
+            mediaDataSourceFactory = DefaultDataSourceFactory(requireContext(), dataSourceFactory)
             ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                 .createMediaSource(uri)
         }

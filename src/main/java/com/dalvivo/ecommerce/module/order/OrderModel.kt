@@ -795,42 +795,6 @@ class OrderModel(val order: Order?) {
     }
 
     /**
-     * The colour resource of getOrderStatusWrapper, for callers without a Context: green while
-     * the order moves forward, grey once it is being cancelled, cancelled or returned.
-     */
-    fun getOrderStatusColorRes(): Int {
-        return when (orderStatusType) {
-            OrderStatusType.CANCELING,
-            OrderStatusType.CANCELED,
-            OrderStatusType.RETURNING,
-            OrderStatusType.RETURNED,
-            OrderStatusType.RETURN_CANCELED -> R.color.colorGrayDusty
-            else -> R.color.colorGreenJade
-        }
-    }
-
-    /**
-     * The icon resource of getOrderStatusWrapper, for callers without a Context.
-     */
-    fun getOrderStatusIconRes(): Int {
-        return when (orderStatusType) {
-            OrderStatusType.WAIT_GROUP_BUY -> R.drawable.ic_order_status_wait_to_confirmation_group_buy
-            OrderStatusType.WAIT_TO_PAYMENT -> R.drawable.ic_order_status_payment_error
-            OrderStatusType.PAYMENT_SUCCESS -> R.drawable.ic_order_status_payment_success
-            OrderStatusType.WAIT_TO_CONFIRM,
-            OrderStatusType.PREPARING -> R.drawable.ic_order_status_wait_to_confirmation
-            OrderStatusType.PREPARED -> R.drawable.ic_order_status_wait_to_pick
-            OrderStatusType.SHIPPING -> R.drawable.ic_order_status_shipping
-            OrderStatusType.COMPLETED -> R.drawable.ic_order_status_completed
-            OrderStatusType.CANCELING,
-            OrderStatusType.CANCELED -> R.drawable.ic_order_status_cancellation
-            OrderStatusType.RETURNING -> R.drawable.ic_order_status_return
-            OrderStatusType.RETURNED,
-            OrderStatusType.RETURN_CANCELED -> R.drawable.ic_order_status_return_complete
-        }
-    }
-
-    /**
      * status is the step reached, from 1 to 5, while color, icon and process are resource ids. The
      * step values must stay in line with the order of the stages.
      */

@@ -51,7 +51,7 @@ class FeedbackModel(val feedback: Feedback) {
         get() = feedback.medias?.firstOrNull()
 
     val voteStart: Float
-        get() = feedback.voteStar.getDefault()
+        get() = feedback.voteStar.getDefault().toFloat()
 
     val timeCreateAt: String
         get() = DateTimeUtils.convertUTCToDateString(

@@ -17,6 +17,8 @@ import com.dalvivo.ecommerce.pojo.model.ImageDescription
 import com.dalvivo.ecommerce.pojo.model.OptionValue
 import com.dalvivo.ecommerce.pojo.model.OrderRoom
 import com.dalvivo.ecommerce.pojo.model.Product
+import com.dalvivo.ecommerce.pojo.model.ReasonReturn
+import com.dalvivo.ecommerce.pojo.model.ShippingMethod
 import com.dalvivo.ecommerce.pojo.model.Variation
 import com.dalvivo.ecommerce.pojo.model.VariationGroup
 
@@ -214,6 +216,10 @@ class ProductModel(val product: Product) {
 
     val groupBuyEndTime get() = groupBuy?.endTime?.let { DateTimeUtils.getDateFromStringTimeUTC(it)?.time }
 
+    val promotionStartTime get() = product.promotionStartTime?.let { DateTimeUtils.getDateFromStringTimeUTC(it)?.time }
+
+    val promotionEndTime get() = product.promotionEndTime?.let { DateTimeUtils.getDateFromStringTimeUTC(it)?.time }
+
     /**
      * Null unless both times parse. The range is inclusive: at exactly endTime it still runs.
      */
@@ -344,6 +350,12 @@ class ProductModel(val product: Product) {
      */
     val isShowWarningRefund: Boolean get() = product.allowRefund != true
 
+    /**
+     * The refund conditions the shop has switched on.
+     */
+    val conditionRefundActive: List<ReasonReturn>
+        get() = product.refundConditions.orEmpty().filter { it.active == true }
+
     val avgTimeDelivery: Int? get() = product.avgTimeDelivery
 
     /**
@@ -388,6 +400,11 @@ class ProductModel(val product: Product) {
     val totalFeedback get() = product.infoMore?.satisfied.getDefault()
 
     val expectedShippingFee get() = product.expectedShippingFee.orEmpty()
+
+    /**
+     * The shipping methods the shop offers, active or not.
+     */
+    val shopShippingMethod: List<ShippingMethod> get() = product.shop?.shippingMethods.orEmpty()
 
     /**
      * Null when the shop has no country; "KR" shows Korea, any other country Viet Nam.

@@ -271,6 +271,7 @@ class SearchProductV2Fragment: BaseEcommerceFragment() {
                 is SearchProductViewModel.GetBestPriceAndSuggestProductState.Failed -> {
                     hideLoading()
                 }
+                else -> {}
             }
         }
 

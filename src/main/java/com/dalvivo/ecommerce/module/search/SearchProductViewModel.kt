@@ -459,7 +459,7 @@ class SearchProductViewModel @Inject constructor(
         if (isFilterFavoriteApply) {
             val modelFilterReset = FilterSearchModel()
             modelFilterReset.filterName = context.getString(FilterType.RESET.filterName)
-            modelFilterReset.haveValue = false
+            modelFilterReset.isHaveValue = false
             modelFilterReset.filterType = FilterType.RESET
 
             listFilterSearchModel.add(position, modelFilterReset)

@@ -22,11 +22,12 @@ constructor(@Assisted savedStateHandle: SavedStateHandle, private val userPref: 
 
     @Inject
     protected lateinit var followUserUseCase: FollowUserUseCase
-    @Inject
-    protected lateinit var bookmarkProductUseCase: BookmarkProductUseCase
 
     @Inject
     protected lateinit var appManagerStateChangeObs: AppManagerStateChangeObs
+
+    @Inject
+    protected lateinit var bookmarkProductUseCase: BookmarkProductUseCase
 
     @Inject
     protected lateinit var errorUtils: ErrorUtils

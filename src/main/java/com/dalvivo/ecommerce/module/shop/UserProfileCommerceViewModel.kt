@@ -77,7 +77,7 @@ class UserProfileCommerceViewModel @Inject constructor(
                     // Mutates the caller's Product in place, so the instance in Success and any
                     // list holding it already carry the new state.
                     product.isBookmarked = it
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     // Any failure is converted to AppError so the UI always gets a displayable

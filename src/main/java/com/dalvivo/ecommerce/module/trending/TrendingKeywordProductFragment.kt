@@ -102,7 +102,7 @@ class TrendingKeywordProductFragment : BaseEcommerceFragment() {
 
         // The keyword must be set before the first fetch. Passing true here and on pull-to-refresh
         // marks a forced reload, while load-more calls fetchProducts() without it.
-        viewModel.keyword = keyword
+        viewModel.setKeyword(keyword)
         viewModel.fetchProducts(true)
     }
 
@@ -124,12 +124,12 @@ class TrendingKeywordProductFragment : BaseEcommerceFragment() {
             val spacingInPixels = 16f.toPx(context)
             val spacingInPixels1 = 8f.toPx(context)
             addItemDecoration(GridSpacingItemDecorationCustom(2, spacingInPixels, spacingInPixels1, false))
-            isLoadMoreEnabled = true
-            onLoadMoreListener = object : IRecyclerView.OnLoadMoreListener {
+            setLoadMoreEnabled(true)
+            setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
                 override fun onLoadMore() {
                     viewModel.fetchProducts()
                 }
-            }
+            })
         }
     }
 
@@ -173,6 +173,7 @@ class TrendingKeywordProductFragment : BaseEcommerceFragment() {
                         )
                         onUpdateBookmark(it.product.id.orEmpty(), it.product.isBookmarked())
                     }
+                    else -> {}
                 }
             }
 
@@ -186,6 +187,7 @@ class TrendingKeywordProductFragment : BaseEcommerceFragment() {
                         }
                         removeBookmarkedProduct()
                     }
+                    else -> {}
                 }
             }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.dalvivo.authentication.pojo.model.User
 
 /**
  * A shop as the commerce screens show it: its owner (user), ratings, follow counts, banner and
@@ -42,6 +43,8 @@ class Shop(
     var middleBanner: String? = null,
     @SerializedName("shipping_method_default")
     var shippingMethodDefault: ShippingMethod? = null,
+    @SerializedName("shipping_methods")
+    var shippingMethods: List<ShippingMethod>? = null,
     @SerializedName("is_offline_7_days")
     @get:JvmName("getIsOffline7DaysValue")
     var isOffline7Days: Boolean? = null,

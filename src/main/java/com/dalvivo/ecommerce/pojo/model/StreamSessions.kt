@@ -33,7 +33,9 @@ class StreamSessions(
     @SerializedName("stream")
     var stream: Stream? = null,
     @SerializedName("archive_links")
-    var archiveLinks: List<String>? = null
+    var archiveLinks: List<String>? = null,
+    @SerializedName("view_max")
+    var viewMax: Int? = null
 ) : Parcelable {
 
     /**

@@ -20,9 +20,7 @@ data class User(
     @SerializedName("followCount")
     val followedCount: Int? = null,
     @SerializedName("followingCount")
-    val followingCount: Int? = null,
-    @SerializedName("address")
-    val address: Address? = null
+    val followingCount: Int? = null
 ) : Parcelable {
 
     /**

@@ -157,7 +157,7 @@ open class BaseFeedAdapter(
                     if (index != -1) {
                         // The model is changed even when no holder is visible, so a later bind
                         // shows the new follow state.
-                        itemFeedBase.feedModel.requestingFollow = userModel.isRequestingFollow
+                        itemFeedBase.feedModel.isRequestingFollow = userModel.isRequestingFollow
                         itemFeedBase.feedModel.followStatus = userModel.isFollow
                         val itemVH = attachRecyclerView?.findViewHolderForAdapterPosition(index)
                         if (itemVH is ItemBaseFeedVH) {
@@ -209,7 +209,7 @@ open class BaseFeedAdapter(
                     // row keeps its old like value. updateFeed, by contrast, replaces the model
                     // whatever the holder state.
                     if (itemVH is ItemBaseFeedVH) {
-                        itemFeedBase.feedModel.feed.like = isLike
+                        itemFeedBase.feedModel.feed.isLike = isLike
                         itemVH.setLikeState(itemFeedBase.feedModel)
                         itemVH.setLikeCount(itemFeedBase.feedModel)
                     }
@@ -318,7 +318,7 @@ open class BaseFeedAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getType().value
+        return items[position].type.value
     }
 
     override fun onViewAttachedToWindow(holder: ItemBaseVH) {

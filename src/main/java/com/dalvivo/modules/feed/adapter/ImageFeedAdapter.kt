@@ -96,8 +96,8 @@ class ImageFeedAdapter(
 
             productTags?.apply {
                 productToggle?.let { setUpToggle(it) }
-                setProducts(media.products)
-                setListener(object : ProductsTaggedView.ProductClickListener {
+                products = media.products
+                listener = (object : ProductsTaggedView.ProductClickListener {
                     override fun onProductClick(product: MediaProduct) {
                         onItemProductClickListener.invoke(product)
                     }

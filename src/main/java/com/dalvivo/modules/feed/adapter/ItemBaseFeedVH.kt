@@ -246,11 +246,10 @@ open class ItemBaseFeedVH(
         // Empty content hides the text view but still passes through updateForRecyclerView.
         tvContent.setVisible(item.content.isNotEmpty())
         tvContent.updateForRecyclerView(
-            addMentionsWithHighlight(
-                item.content,
+            item.content.addMentionsWithHighlight(
                 item.mentions,
                 context = itemView.context,
-                itemListener = feedListener
+                feedListener = feedListener
             ),
             tvContent.measuredWidth, 0
         )

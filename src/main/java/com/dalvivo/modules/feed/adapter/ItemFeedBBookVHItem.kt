@@ -145,11 +145,11 @@ open class ItemFeedBBookVHItem(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            setBBook(bBook)
+            this.bBook = bBook
             setKeepScreenOn(true)
-            setResourceProvider(resourceProvider)
+            this.resourceProvider = resourceProvider
 
-            setListener(object : BBookView.BBookListener {
+            this.listener = (object : BBookView.BBookListener {
                 // Restarting on end makes the bBook loop until it is stopped.
                 override fun onEnd() {
                     onPlayBBook(bBook)

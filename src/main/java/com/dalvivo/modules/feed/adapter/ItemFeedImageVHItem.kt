@@ -41,10 +41,10 @@ open class ItemFeedImageVHItem(
 
         val imagesCount = item.images.size
         val feedImageAdapter = ImageFeedAdapter(
-            clickImageListener = { position: Int ->
+            onItemImageClickListener = { position: Int ->
                 feedListener?.onViewImage(item, position)
             },
-            clickProductTagListener = {
+            onItemProductClickListener = {
                 feedListener?.onViewProductMedia(it)
             }
         )

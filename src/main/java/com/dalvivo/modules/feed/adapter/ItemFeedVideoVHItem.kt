@@ -97,8 +97,8 @@ open class ItemFeedVideoVHItem(
             if (holder != null) {
                 it.setUpToggle(holder)
             }
-            it.setProducts(item.video?.products)
-            it.setListener(object : ProductsTaggedView.ProductClickListener {
+            it.products = item.video?.products
+            it.listener = (object : ProductsTaggedView.ProductClickListener {
                 override fun onProductClick(product: MediaProduct) {
                     feedListener?.onViewProductMedia(product)
                 }
@@ -197,7 +197,7 @@ open class ItemFeedVideoVHItem(
                     videoUri,
                     /* mediaExt */
                     null,
-                    toroUtils.getToroConfig()
+                    toroUtils.toroConfig
                 )
             }
             exoPlayerViewHelper?.addEventListener(playerEventListener)

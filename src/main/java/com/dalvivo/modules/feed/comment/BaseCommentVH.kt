@@ -48,7 +48,7 @@ abstract class BaseCommentVH constructor(
             onTapItem?.invoke(commentModel)
         }
         itemView.setOnLongClickListener {
-            hideKeyboard(itemView)
+            itemView.hideKeyboard()
             // Only comments by the given author trigger onLongTapItem. Returning true consumes the
             // long press in every case, so no click follows it.
             if (commentModel.author?.id == author?.id) onLongTapItem?.invoke(commentModel)

@@ -153,7 +153,7 @@ class CommentBottomSheetViewModel @Inject constructor(
         likeCommentUseCase.execute(comment.id)
             .applyBackgroundStream()
             .subscribe({ _ ->
-                comment.comment.like = true
+                comment.comment.isLike = true
                 // Like state and count change only after the server confirms, so a failed call
                 // leaves the model as it was. For example, a likeCount of 4 becomes 5.
                 comment.comment.likeCount = comment.comment.likeCount + 1
@@ -168,7 +168,7 @@ class CommentBottomSheetViewModel @Inject constructor(
         unLikeCommentUseCase.execute(comment.id)
             .applyBackgroundStream()
             .subscribe({ _ ->
-                comment.comment.like = false
+                comment.comment.isLike = false
                 // This mirrors likeComment. For example, a likeCount of 5 becomes 4.
                 comment.comment.likeCount = comment.comment.likeCount - 1
                 commentState.postValue(CommentState.UpdateComment(comment))

@@ -86,7 +86,7 @@ class CommentsBottomSheet(
 
         // Text from the mention input is posted as a top-level comment on this feed.
         requireView().findViewById<ImageView>(R.id.ivMention).setOnDelayClickListener {
-            bottomInputWithMention(this, {
+            bottomInputWithMention({
                 viewModel.postComment(feedModel.id, it.getContent())
             })
         }
@@ -104,7 +104,7 @@ class CommentsBottomSheet(
             showPopupMenuComment(comment)
         }
         val onReply = { comment: CommentModel ->
-            bottomInput(this, {
+            bottomInput({
                 viewModel.replyComment(comment, it.getContent())
             })
         }
@@ -252,7 +252,7 @@ class CommentsBottomSheet(
      * not from etComment.
      */
     private fun comment() {
-        bottomInput(this, {
+        bottomInput({
             viewModel.postComment(feedModel.id, it.getContent())
         })
     }
@@ -287,12 +287,12 @@ class CommentsBottomSheet(
     private fun showPopupMenuComment(commentModel: CommentModel) {
         SelectBottomSheetFragment(
             title = getString(R.string.optional),
-            optionTwoTitle = getString(R.string.delete),
-            optionTwoTextColor = R.color.colorRed,
-            onPressedOptionOne = {
+            textOption2 = getString(R.string.delete),
+            colorOption2 = R.color.colorRed,
+            onOption1Callback = {
 
             },
-            onPressedOptionTwo = {
+            onOption2Callback = {
                 ConfirmDialog(
                     requireContext(),
                     title = getString(R.string.delete),
@@ -306,13 +306,13 @@ class CommentsBottomSheet(
                     }
                 ).show()
             },
-            onPressedOptionThree = {
+            onOption3Callback = {
 
             },
-            onPressedOptionFour = {
+            onOption4Callback = {
 
             },
-            onPressedOptionFive = {
+            onOption5Callback = {
 
             }
         ).show(childFragmentManager, tag)

@@ -76,6 +76,7 @@ class ExpandableCommentAdapter(
                         notifyItemChanged(items.indexOf(it))
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -110,6 +111,7 @@ class ExpandableCommentAdapter(
                             }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -136,6 +138,7 @@ class ExpandableCommentAdapter(
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -153,6 +156,7 @@ class ExpandableCommentAdapter(
                         notifyItemChanged(items.indexOf(it))
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -209,6 +213,7 @@ class ExpandableCommentAdapter(
                         notifyItemRemoved(indexOf)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -234,9 +239,9 @@ class ExpandableCommentAdapter(
         // the children are added.
         items.lastOrNull { it is CommentItem.ChildAction && it.model.id == parent.id }?.let {
             val action = it as CommentItem.ChildAction
-            action.loading = false
+            action.isLoading = false
             // Further replies are offered only when exactly 3 children arrived in this call.
-            action.isCanLoadMore = children.size == 3
+            action.canLoadMore = children.size == 3
             notifyItemChanged(items.indexOf(it))
         }
 

@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.dalvivo.R
-import com.dalvivo.core.ui.BaseActivity
+import com.dalvivo.modules.base.BaseCommunityActivity
 import com.dalvivo.modules.feed.create.camera.PickMediaFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CreatePostActivity : BaseActivity() {
+class CreatePostActivity : BaseCommunityActivity() {
     override fun layoutId(): Int = R.layout.activity_create_post
 
     private val viewModel: CreateFeedViewModel by viewModels()
@@ -70,6 +70,7 @@ class CreatePostActivity : BaseActivity() {
                 hideLoading()
                 replaceFragment(android.R.id.content, Step2ContentFragment.newInstance(), addToBackStack = false)
             }
+            else -> {}
         }
     }
 }

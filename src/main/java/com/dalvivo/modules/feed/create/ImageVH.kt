@@ -29,12 +29,12 @@ class ImageVH(
             .setVisible(sum > 1)
         itemView.findViewById<TextView>(R.id.tvPosition).text = "${position + 1}/$sum"
 
-        itemView.findViewById<TaggingView>(R.id.taggingView).setTaggingMode(isTagging)
-        itemView.findViewById<TaggingView>(R.id.taggingView).setProducts(item.products)
+        itemView.findViewById<TaggingView>(R.id.taggingView).isTaggingMode = isTagging
+        itemView.findViewById<TaggingView>(R.id.taggingView).products = item.products
         // Listeners are replaced on every bind so a recycled holder reports the current item.
         // Position taps are ignored when onMediaTag is null.
         itemView.findViewById<TaggingView>(R.id.taggingView)
-            .setListener(object : TaggingView.Listener {
+            .listener = (object : TaggingView.Listener {
                 override fun onPositionClick(view: TaggingView, x: Float, y: Float) {
                     onMediaTag?.invoke(item, x, y)
                 }

@@ -13,8 +13,8 @@ class PhotoOptionsHandler(private val fragment: Step2ContentFragment) :
             R.color.colorRed,
             fragment.getString(R.string.replace),
             R.color.colorBlue,
-            onOption1 = PhotoDeleteAction(fragment, item),
-            onOption2 = PhotoReplaceAction(fragment, position)
+            onOption1Callback = PhotoDeleteAction(fragment, item),
+            onOption2Callback = PhotoReplaceAction(fragment, position)
         ).show(fragment.childFragmentManager, fragment.tag)
     }
 }

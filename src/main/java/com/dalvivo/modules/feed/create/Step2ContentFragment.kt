@@ -63,7 +63,7 @@ import javax.inject.Inject
 
 class Step2ContentFragment : BaseCommunityFragment() {
 
-    private val viewModel by activityViewModels<CreateFeedViewModel>()
+    internal val viewModel by activityViewModels<CreateFeedViewModel>()
 
     private var mediaDataSourceFactory: DataSource.Factory? = null
 
@@ -150,7 +150,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
         })
     }
 
-    private fun chooseProduct(mediaLink: MediaLink, x: Float, y: Float) {
+    internal fun chooseProduct(mediaLink: MediaLink, x: Float, y: Float) {
         chooseProductResult.launch(getSelectProductIntent(mediaLink, x, y))
     }
 
@@ -207,6 +207,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -413,7 +414,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
         requireView().findViewById<TextView>(R.id.btPost).setOnClickListener {
             // Tags live in the adapter's images, so they have to be copied into the view model
             // before submitting, or the post goes out without them.
-            viewModel.updatePhotoMediaLink(photoAdapter.getImages())
+            viewModel.updatePhotoMediaLink(photoAdapter.images)
             viewModel.requestSubmitFeed()
         }
 
@@ -433,7 +434,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
         // observer attaches the pager adapter or starts video.
         viewModel.requestMode()
 
-        requireView().findViewById<TaggingView>(R.id.videoTagging).setListener(object : TaggingView.Listener {
+        requireView().findViewById<TaggingView>(R.id.videoTagging).listener = (object : TaggingView.Listener {
             override fun onPositionClick(view: TaggingView, x: Float, y: Float) {
                 chooseProductForVideo(
                     MediaLink(videoPath ?: ""),
@@ -539,7 +540,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
         else null
     }
 
-    private fun onTagSelected(hashTag: String, showKeyboard: Boolean = true) {
+    internal fun onTagSelected(hashTag: String, showKeyboard: Boolean = true) {
         val oldContent = requireView().findViewById<SelectionChangeEditText>(R.id.etContent).text
         val selectionStart = requireView().findViewById<SelectionChangeEditText>(R.id.etContent).selectionStart
         // The cursor must sit right after a "#term", or the !! throws. Example: "wear #sum" with
@@ -575,7 +576,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
             requireView().findViewById<SelectionChangeEditText>(R.id.etContent).showKeyboard()
         }
 
-        mentionAdapter.setUsers(listOf())
+        mentionAdapter.users = listOf()
     }
 
 
@@ -664,25 +665,25 @@ class Step2ContentFragment : BaseCommunityFragment() {
         isTaggingProductMode = false
         when (selectionSuggest) {
             SELECTION_HASHTAG -> {
-                displayHashtag(viewModel.getHashtags())
+                displayHashtag(viewModel.hashtags)
             }
             SELECTION_TAG_USER -> {
-                displayUserTag(viewModel.getUserTags())
+                displayUserTag(viewModel.userTags)
             }
             SELECTION_BODY_SHARE -> {
                 displayBodyShape()
             }
             SELECTION_TAG_PRODUCT -> {
                 isTaggingProductMode = true
-                requireView().findViewById<TaggingView>(R.id.videoTagging).setTaggingMode(isTaggingProductMode)
+                requireView().findViewById<TaggingView>(R.id.videoTagging).isTaggingMode = isTaggingProductMode
             }
         }
         photoAdapter.updateTaggingMode(isTaggingProductMode)
-        requireView().findViewById<TaggingView>(R.id.videoTagging).setTaggingMode(isTaggingProductMode)
+        requireView().findViewById<TaggingView>(R.id.videoTagging).isTaggingMode = isTaggingProductMode
     }
 
     private fun displayBodyShape() {
-        SelectionBodyShapeDialog(viewModel.getBodyShapes(),
+        SelectionBodyShapeDialog(viewModel.bodyShapes,
             { }, {
                 // When the dialog calls its second callback, the tab returns to no selection and
                 // the chip colours are reset.
@@ -778,7 +779,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
                 }
             }
 
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 Timber.d("/// SimpleExoPlayer Error... ${error?.message} ")
             }
@@ -819,12 +820,12 @@ class Step2ContentFragment : BaseCommunityFragment() {
         return if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
             // toroUtils must be injected before the first remote URI is built, or this lateinit
             // access throws.
-            mediaDataSourceFactory = CacheDataSourceFactory(toroUtils.simpleCache, DefaultHttpDataSourceFactory(Util.getUserAgent(context, Util.getUserAgent(requireContext(), getString(R.string.app_name)))))
-            ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
+            mediaDataSourceFactory = CacheDataSourceFactory(toroUtils.simpleCache, DefaultHttpDataSourceFactory(Util.getUserAgent(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))))
+            ProgressiveMediaSource.Factory(mediaDataSourceFactory!!).createMediaSource(uri)
         } else if (uri.lastPathSegment?.contains("m3u8") == true) {
             HlsMediaSource.Factory(DefaultHttpDataSourceFactory("exoplayer")).createMediaSource(uri)
         } else {
-            val factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, getString(R.string.app_name)))
+            val factory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))
             ProgressiveMediaSource.Factory(factory).createMediaSource(uri)
         }
     }

@@ -20,7 +20,7 @@ class ChildStoryListAdapter(
         items.clear()
         // An explicit author takes priority. Otherwise the author comes from the first own story
         // that has one. If there is none, the author stays null.
-        this.author = author ?: stories.firstOrNull { it.isOwnStory() }?.story?.author?.let {
+        this.author = author ?: stories.firstOrNull { it.isOwnStory }?.story?.author?.let {
             UserModel(it)
         }
         // Stories without media are dropped, so items can be shorter than the stories passed in.

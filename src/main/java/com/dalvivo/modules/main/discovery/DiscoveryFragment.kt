@@ -68,7 +68,7 @@ class DiscoveryFragment : BaseFragment() {
                     requireView().findViewById<CategoriesTabLayout>(R.id.tlCategories)
                         .titlesAtTabs = it.categories.map { category -> category.title }
 
-                    categoryPageAdapter.setCategories(it.categories)
+                    categoryPageAdapter.categories = it.categories
                 }
 
                 is DiscoveryViewModel.GetCategoryState.Error -> {

@@ -15,6 +15,7 @@ import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.toPx
 import com.dalvivo.ecommerce.module.home.adapter.HomePageLiveStreamAdapter
 import com.dalvivo.ecommerce.pojo.model.StreamSessions
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.modules.base.BaseAdapter
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import com.dalvivo.modules.shared.widgets.CircleImageView

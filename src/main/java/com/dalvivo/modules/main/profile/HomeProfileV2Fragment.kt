@@ -158,15 +158,15 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
             }
         }
 
-        viewModel.isPersonalTab().observe(viewLifecycleOwner) {
+        viewModel.isPersonalTab.observe(viewLifecycleOwner) {
             displayPersonal(it)
         }
 
-        viewModel.isShowAddress().observe(viewLifecycleOwner) {
+        viewModel.isShowAddress.observe(viewLifecycleOwner) {
             tvLocation.setVisible(it)
         }
 
-        viewModel.isUserSellerRole().observe(viewLifecycleOwner) {
+        viewModel.isUserSellerRole.observe(viewLifecycleOwner) {
             // Must be set before initTabLayout, which reads it for the adapter, the tab row
             // visibility and the personal-mode fallback.
             isHaveShop = it
@@ -232,17 +232,17 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
 
         InputDialog(context = requireContext(),
                 title = getString(R.string.name),
-                message = getString(R.string.please_enter_you_name),
-                defaultText = if (currentUserName.isEmpty()) null else currentUserName,
+                description = getString(R.string.please_enter_you_name),
+                content = if (currentUserName.isEmpty()) null else currentUserName,
                 hint = if (currentUserName.isEmpty()) getString(R.string.please_enter_you_name) else currentUserName,
-                maxCharacter = 96,
-                buttonTitle = getString(R.string.ok),
-                cancelTitle = getString(R.string.cancel),
-                callback = {
+                maxLength = 96,
+                submitText = getString(R.string.ok),
+                cancelText = getString(R.string.cancel),
+                onSubmitCallback = {
                     viewModelActivity.updateUserName(it)
                 },
-                cancelCallback = {},
-                errorClickCallback = { showToast(getString(R.string.please_enter_you_name)) }).show()
+                onCancelCallback = {},
+                onEmptyCallback = { showToast(getString(R.string.please_enter_you_name)) }).show()
     }
 
     private fun initTabLayout() {
@@ -284,11 +284,11 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
     private fun initUIProfile(user: User) {
         val userModel = UserModel(user)
 
-        ivAvatar.loadImagePlaceHolderGray(urlImage = userModel.getAvatarUrl())
-        tvUserName.text = userModel.getUserName()
-        tvFollowerCount.text = userModel.getTotalFollow()
-        tvFollowingCount.text = userModel.getTotalFollowing()
-        tvMemberType.text = userModel.getMemberType()
+        ivAvatar.loadImagePlaceHolderGray(imageLink = userModel.avatarUrl)
+        tvUserName.text = userModel.userName
+        tvFollowerCount.text = userModel.totalFollow
+        tvFollowingCount.text = userModel.totalFollowing
+        tvMemberType.text = userModel.memberType
         tvLocation.text = userModel.getLocationString(requireContext())
         ivBestBrand.setVisible(user.isBestSeller)
         tvOfficial.setVisible(user.isOfficial)

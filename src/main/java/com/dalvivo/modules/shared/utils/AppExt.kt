@@ -50,7 +50,7 @@ fun Float.toPx(context: Context): Int = TypedValue.applyDimension(
     context.resources.displayMetrics
 ).toInt()
 
-/** The same as value.toPx(context), for callers that pass the value. */
+@JvmName("toPxOf")
 fun toPx(value: Float, context: Context): Int = value.toPx(context)
 
 fun Float.dpToPx(context: Context): Int = TypedValue.applyDimension(

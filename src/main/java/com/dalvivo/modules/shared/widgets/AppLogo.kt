@@ -13,6 +13,6 @@ class AppLogo @JvmOverloads constructor(
     init {
         setImageResource(R.drawable.ic_app_launcher)
         // A parent that adds this view with its own layout params replaces this 110 dp square.
-        layoutParams = ViewGroup.LayoutParams(dpToPx(110f, context), dpToPx(110f, context))
+        layoutParams = ViewGroup.LayoutParams(110f.dpToPx(context), 110f.dpToPx(context))
     }
 }

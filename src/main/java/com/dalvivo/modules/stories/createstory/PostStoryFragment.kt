@@ -237,7 +237,7 @@ class PostStoryFragment : BaseCommunityFragment() {
         requireView().findViewById<ImageView>(R.id.ivModeVideo)
             .setImageResource(R.drawable.ic_mode_video_disabled)
         // This hides video items in the shared list while photos are shown.
-        videoAdapter.showVideoItem = false
+        videoAdapter.isShowVideoItem = false
         // With no photos, the content frame is made invisible rather than gone, so the layout
         // keeps its space.
         if (photoAdapter.itemCount == 0) {
@@ -257,7 +257,7 @@ class PostStoryFragment : BaseCommunityFragment() {
         requireView().findViewById<View>(R.id.videoLayout).show()
         requireView().findViewById<ImageView>(R.id.ivModeVideo)
             .setImageResource(R.drawable.ic_mode_video_enabled)
-        videoAdapter.showVideoItem = true
+        videoAdapter.isShowVideoItem = true
         // Here a count of one is treated as having no videos, unlike the photo check, which uses
         // zero. If nothing is selected, the content frame keeps whatever visibility it already
         // had.
@@ -280,23 +280,23 @@ class PostStoryFragment : BaseCommunityFragment() {
             getString(R.string.take_photo),
             R.color.colorBlue,
             getString(R.string.gallery),
-            R.color.colorBlue, openAction = {
+            R.color.colorBlue, onOption1Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.takePhoto(requireContext()) {
                         filterPhoto(it)
                     }
                 }
-            }, closeAction = {
+            }, onOption2Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.chooseSinglePhoto(requireContext()) {
                         filterPhoto(it)
                     }
                 }
-            }, negativeAction = {
+            }, onOption3Callback = {
 
-            }, cancelAction = {
+            }, onOption4Callback = {
 
-            }, dismissAction = {
+            }, onCancelCallback = {
 
             }
         ).show(childFragmentManager, tag)
@@ -423,19 +423,19 @@ class PostStoryFragment : BaseCommunityFragment() {
             R.color.colorBlue,
             getString(R.string.delete),
             R.color.colorRed,
-            openAction = {
+            onOption1Callback = {
                 navigationPLayFeed(value.link)
             },
-            closeAction = {
+            onOption2Callback = {
                 viewModel.removeVideo(value)
             },
-            negativeAction = {
+            onOption3Callback = {
 
             },
-            cancelAction = {
+            onOption4Callback = {
 
             },
-            dismissAction = {
+            onCancelCallback = {
 
             }
         ).show(childFragmentManager, tag)
@@ -447,19 +447,19 @@ class PostStoryFragment : BaseCommunityFragment() {
             getString(R.string.optional),
             getString(R.string.delete),
             R.color.colorRed,
-            openAction = {
+            onOption1Callback = {
                 viewModel.removePhoto(value)
             },
-            closeAction = {
+            onOption2Callback = {
 
             },
-            negativeAction = {
+            onOption3Callback = {
 
             },
-            cancelAction = {
+            onOption4Callback = {
 
             },
-            dismissAction = {
+            onCancelCallback = {
 
             }
         ).show(childFragmentManager, tag)

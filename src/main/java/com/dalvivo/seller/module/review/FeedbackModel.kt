@@ -94,7 +94,7 @@ class FeedbackModel(val feedback: Feedback) {
 
     val voteStart: Float
         get() {
-            return feedback.voteStar.getDefault()
+            return feedback.voteStar.getDefault().toFloat()
         }
 
     val timeCreateAt: String

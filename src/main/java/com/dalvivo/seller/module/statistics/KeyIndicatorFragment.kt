@@ -169,7 +169,7 @@ class KeyIndicatorFragment : BaseFragment() {
                     it.statisticsData.general?.let { general ->
                         general.order?.let { order ->
                             setGeneralData(
-                                order.changeType(),
+                                order.changeType_2,
                                 tvOrderTotal,
                                 order.total?.toInt().toString(),
                                 tvOrderPercent,
@@ -178,7 +178,7 @@ class KeyIndicatorFragment : BaseFragment() {
                         }
                         general.revenue?.let { revenue ->
                             setGeneralData(
-                                revenue.changeType(),
+                                revenue.changeType_2,
                                 tvTotalRevenue,
                                 PriceUtils.convertLongToPrice(revenue.total?.toLong().getDefault()),
                                 tvRevenuePercent,
@@ -188,7 +188,7 @@ class KeyIndicatorFragment : BaseFragment() {
                         // toInt drops any fractional part of the rate, so 2.7 shows as 2.
                         general.conversionRate?.let { conversionRate ->
                             setGeneralData(
-                                conversionRate.changeType(),
+                                conversionRate.changeType_2,
                                 tvTotalConversionRate,
                                 conversionRate.total.getDefault().toInt().toString(),
                                 tvConversionRatePercent,
@@ -197,7 +197,7 @@ class KeyIndicatorFragment : BaseFragment() {
                         }
                         general.revenuePerOrder?.let { revenuePerOrder ->
                             setGeneralData(
-                                revenuePerOrder.changeType(),
+                                revenuePerOrder.changeType_2,
                                 tvTotalRevenuePerOrder,
                                 PriceUtils.convertLongToPrice(revenuePerOrder.total?.toLong().getDefault()),
                                 tvRevenuePerOrderPercent,
@@ -206,7 +206,7 @@ class KeyIndicatorFragment : BaseFragment() {
                         }
                         general.accessTimes?.let { accessTimes ->
                             setGeneralData(
-                                accessTimes.changeType(),
+                                accessTimes.changeType_2,
                                 tvTotalAccessTime,
                                 accessTimes.total?.toInt().toString(),
                                 tvAccessTimesPercent,
@@ -215,7 +215,7 @@ class KeyIndicatorFragment : BaseFragment() {
                         }
                         general.view?.let { view ->
                             setGeneralData(
-                                view.changeType(),
+                                view.changeType_2,
                                 tvTotalView,
                                 view.total?.toInt().toString(),
                                 tvViewPercent,

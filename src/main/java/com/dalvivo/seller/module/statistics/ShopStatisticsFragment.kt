@@ -117,7 +117,7 @@ class ShopStatisticsFragment : BaseFragment() {
                 getString(R.string.select_day),
                 startDate,
                 endDate,
-                onFinished = { startTime, endTime ->
+                onDoneCallback = { startTime, endTime ->
                     if (viewModel.validateInputStatisticsTime(startTime, endTime)) {
                         // The view model is only told of ranges that pass validation. Other ranges
                         // only change the local dates and the label.
@@ -128,13 +128,13 @@ class ShopStatisticsFragment : BaseFragment() {
                     endDate = endTime
                     changeBackgroundTab(isTabSelectTime = false)
                 },
-                onErrorValidate = {
+                onOverDay = {
                     WarningNoticeDialog(
                         requireContext(),
                         getString(R.string.limit_time_select_60_days),
                     ) { }.show()
                 },
-                onChooseTime = {
+                onCancelCallback = {
 
                 }
             )
@@ -151,24 +151,24 @@ class ShopStatisticsFragment : BaseFragment() {
                 requireContext().getString(R.string.yesterday), null,
                 requireContext().getString(R.string.seven_day), null,
                 requireContext().getString(R.string.thirty_day), null,
-                onClickItem1 = {
+                onOption1Callback = {
                     viewModel.changeStatisticsDay(ShopStatisticsViewModel.StatisticsDay.Today)
                     setTextSelectTime(requireContext().getString(R.string.today))
                 },
-                onClickItem2 = {
+                onOption2Callback = {
                     viewModel.changeStatisticsDay(ShopStatisticsViewModel.StatisticsDay.Yesterday)
                     setTextSelectTime(requireContext().getString(R.string.yesterday))
                 },
-                onClickItem3 = {
+                onOption3Callback = {
                     viewModel.changeStatisticsDay(ShopStatisticsViewModel.StatisticsDay.SevenDay)
                     setTextSelectTime(requireContext().getString(R.string.seven_day))
 
                 },
-                onClickItem4 = {
+                onOption4Callback = {
                     viewModel.changeStatisticsDay(ShopStatisticsViewModel.StatisticsDay.ThirtyDay)
                     setTextSelectTime(requireContext().getString(R.string.thirty_day))
                 },
-                onCloseListener = {
+                onCancelCallback = {
 
                 })
                 .show(childFragmentManager,

@@ -81,7 +81,7 @@ class ShopStatisticsViewModel @Inject constructor(
      * still running, so results for the previous range are not posted after the switch.
      */
     fun changeStatisticsDay(statisticsDay: StatisticsDay) {
-        getDisposable().clear()
+        disposable.clear()
         // postValue only applies the value on a later main-thread pass, so getSelectedRangeTime()
         // still sees the old day if a fetch is started right after this call in the same pass.
         changeStatisticsDayObs.postValue(statisticsDay)
@@ -154,9 +154,9 @@ class ShopStatisticsViewModel @Inject constructor(
     fun getGeneralStatistics() {
         getGeneralStatisticsObs.postValue(GetGeneralStatisticsState.Loading(true))
         getGeneralAndChartStatisticsUseCase.execute(
-            range = getSelectedRangeTime(),
-            startDateTime = selectedStartTime(),
-            endDateTime = selectedEndTime()
+            getSelectedRangeTime(),
+            selectedStartTime(),
+            selectedEndTime()
         ).applyBackgroundStream()
             .subscribe({
                 getGeneralStatisticsObs.postValue(GetGeneralStatisticsState.Successful(it))
@@ -262,10 +262,10 @@ class ShopStatisticsViewModel @Inject constructor(
 
     fun getUserTrendsByLiveStream() {
         getUserLiveStreamStatisticsUserCase.execute(
-            userTrendsStatisticsByLiveStream =  "LIVE_STREAM",
-            range =  getSelectedRangeTime(),
-            startDateTime =  selectedStartTime(),
-            endDateTime =  selectedEndTime()
+            "LIVE_STREAM",
+            getSelectedRangeTime(),
+            selectedStartTime(),
+            selectedEndTime()
         )
             .applyBackgroundStream()
             .subscribe({

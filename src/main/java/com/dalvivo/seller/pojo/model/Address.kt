@@ -33,6 +33,12 @@ class Address(
 ) : Parcelable {
 
     /**
+     * Whether the address can serve the order it was listed for (pickup address choice).
+     */
+    @SerializedName("is_valid")
+    var isValid: Boolean? = null
+
+    /**
      * "name - phone", e.g. "Ann - 0901"; a missing part is left empty.
      */
     val nameAndPhoneToString: String

@@ -193,6 +193,9 @@ public class Product implements Parcelable {
     @SerializedName("product_name")
     private String productName;
 
+    @SerializedName("product_price")
+    private Long productPrice;
+
     @SerializedName("option_value")
     private String optionValue;
 
@@ -666,6 +669,10 @@ public class Product implements Parcelable {
 
     public String getProductName() {
         return productName;
+    }
+
+    public Long getProductPrice() {
+        return productPrice;
     }
 
     public void setProductName(String productName) {

@@ -11,5 +11,7 @@ import kotlinx.parcelize.Parcelize
 data class ReasonReport(
     @SerializedName("code") val code: String? = null,
     @SerializedName("name") var name: String? = null,
-    @SerializedName("content") var content: String? = null
+    @SerializedName("content") var content: String? = null,
+    // true for the reason whose text the seller types in.
+    @SerializedName("isInputContent") var isInputContent: Boolean? = false
 ) : Parcelable

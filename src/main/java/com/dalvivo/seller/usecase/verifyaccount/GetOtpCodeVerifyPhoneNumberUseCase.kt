@@ -19,7 +19,8 @@ class GetOtpCodeVerifyPhoneNumberUseCase @Inject constructor(
         return verifyAccountRepository.getOtpCodeVerifyAccount(
             userPref.getAccessToken(),
             (params[0] as String),
-            (params[1] as String)
+            // The phone number is left out when the code goes to the email.
+            (params.getOrNull(1) as String?)
         )
     }
 }

@@ -104,7 +104,7 @@ class HomeBannerProductViewModel @Inject constructor(
             .subscribe({
                 val shopCheckoutParam = CheckoutCartParam.ShopCheckoutCartParam(
                     shopId = shopId,
-                    cartDetailIds = listOf(it.id ?: ""),
+                    items = mutableListOf(it.id ?: ""),
                     shippingMethodId = shippingMethodId,
                 )
                 // This only builds the checkout parameters for a single cart line; no checkout
@@ -112,11 +112,11 @@ class HomeBannerProductViewModel @Inject constructor(
                 onCheckoutProductToCartObs.postValue(
                     BuyProductState.Successful(
                         CheckoutCartParam(
-                            shopCheckout = listOf(shopCheckoutParam),
-                            paymentMethodId = paymentMethod.hardcodeId,
-                            paymentId = paymentId,
-                            isBuyProduct = true,
-                            additionProduct = listOf(AdditionalProductsInfo(cartDetailId = it.id, quantity = quantity))
+                            shops = mutableListOf(shopCheckoutParam),
+                            paymentMethod = paymentMethod.hardcodeId,
+                            bankPaymentInfo = paymentId,
+                            isBuyNow = true,
+                            additionalProductsInfo = mutableListOf(AdditionalProductsInfo(itemID = it.id, quantity = quantity))
                         )
                     )
                 )

@@ -76,7 +76,7 @@ class HomeBannerShopListAdapter(
             onBookmarkProductClickListener,
             onActionBestPriceProductClickListener,
             onTagBestPriceProductClickListener,
-            onComparePriceBestPriceProductClickListener
+            onComparePriceBestPriceProductClickListener,
             onItemTopShopClickListener
         )
     }

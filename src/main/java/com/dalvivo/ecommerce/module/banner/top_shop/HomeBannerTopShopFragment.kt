@@ -80,7 +80,7 @@ class HomeBannerTopShopFragment : BaseEcommerceFragment() {
                 }
             },
             { shop ->
-                startActivity(DeepLinkInApp.getIntentDeepLink("user/${shop.userId}/commerce"))
+                startActivity(DeepLinkInApp.getIntentDeepLink("user/${shop.shop?.idUser}/commerce"))
             }
         )
     }

@@ -51,12 +51,12 @@ class HomeBannerVoucherFragment : BaseEcommerceFragment() {
         HomeBannerVoucherAdapter(
             appPref = appPref,
             appLanguage = getCurrentAppLanguage(appLanguagePref),
-            onItemClicked = {
+            onItemVoucherClickListener = {
                 if (it != null) {
                     viewModel.onOpenVoucherDetail(it)
                 }
             },
-            onSaveVoucher = {
+            onSaveVoucherClickListener = {
                 if (it != null) {
                     viewModel.onSaveVoucher(it)
                 }

@@ -113,10 +113,8 @@ class BestPriceInComingAdapter(
                 onItemTagClickListener,
                 onItemCompareClickListener,
                 onCheckRemindEventCalendar,
-                showRemindMeTag = true,
-                remindMeTag = parent.context.getString(R.string.remind_me),
-                isGroupBuy = true,
-                false
+                fixedSizeItem = false,
+                buttonAction = parent.context.getString(R.string.remind_me)
             ).also {
                 // The padding of 4 is in dp, and toPx converts it to pixels for this context.
                 it.itemView.setPaddings(toPx(4f, parent.context))

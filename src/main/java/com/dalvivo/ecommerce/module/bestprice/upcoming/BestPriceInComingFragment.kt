@@ -87,7 +87,7 @@ class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
         registerViewModelObs()
         // Runs after the observers are registered so the first result is delivered. The refresh
         // flag starts the list from the beginning.
-        viewModel.getProductGroupBuyInWeek(isRefresh = true)
+        viewModel.getProductGroupBuyInWeek(forceUpdate = true)
     }
 
     private fun initRecyclerView() {
@@ -180,9 +180,9 @@ class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
     private fun updateUI(isLoading: Boolean = false) {
         requireView().findViewById<ConstraintLayout>(R.id.viewLoading)
-            .setVisible(isLoading && bestPriceInComingAdapter.productItemCount == 0)
+            .setVisible(isLoading && bestPriceInComingAdapter.getProductItemCount() == 0)
         requireView().findViewById<ConstraintLayout>(R.id.viewDescription)
-            .setVisible(!isLoading && bestPriceInComingAdapter.productItemCount == 0)
+            .setVisible(!isLoading && bestPriceInComingAdapter.getProductItemCount() == 0)
     }
 
     private fun actionView(product: Product) {
@@ -219,11 +219,11 @@ class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
      */
     internal fun onItemActionClickListener(product: Product) {
         val productItem = ProductModel(product)
-        calendarManager.checkPermissionCalendar(doCallback = {
-            val eventId = appPref.getRemindEventCalendar(productItem.id)
+        calendarManager.checkPermissionCalendar(onSuccess = {
+            val eventId = appPref.getRemindEventCalendar(productItem.id.orEmpty())
             if (eventId > 0L) {
                 calendarManager.deleteEventFromCalendar(eventId)
-                appPref.removeRemindEventCalendar(productItem.id)
+                appPref.removeRemindEventCalendar(productItem.id.orEmpty())
             } else {
                 val name = getString(R.string.remind_order, productItem.name)
                 // Group-buy products use the group-buy time window. All others use the promotion
@@ -244,12 +244,12 @@ class BestPriceInComingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                 // The id is stored and the dialog shown only when the calendar returned an event
                 // id.
                 if (newEventId != null) {
-                    appPref.setRemindEventCalendar(productItem.id, newEventId)
+                    appPref.setRemindEventCalendar(productItem.id.orEmpty(), newEventId)
                     showRemindBestPriceDialog()
                 }
             }
-        }, requestPermission = {
-            requestPermissionForCalendar(doCallback = it)
+        }, onRequestPermission = {
+            requestPermissionForCalendar(onSuccess = it)
         })
     }
 

@@ -69,7 +69,7 @@ class BestPriceInComingViewModel @Inject constructor(
             }, {
                 val error = ErrorHandler.getError<AppError>(
                     throwable = it,
-                    errorType = AppError::class.java,
+                    clazz = AppError::class.java,
                     errorUtils = errorUtils
                 )
                 _getProductGroupBuyInWeekObs.postValue(
@@ -95,7 +95,7 @@ class BestPriceInComingViewModel @Inject constructor(
                 }, {
                     val error = ErrorHandler.getError<AppError>(
                         throwable = it,
-                        errorType = AppError::class.java,
+                        clazz = AppError::class.java,
                         errorUtils = errorUtils
                     )
                     _bookmarkProductsObs.postValue(BookmarkProductState.Failed(error.provideErrorMessage()))

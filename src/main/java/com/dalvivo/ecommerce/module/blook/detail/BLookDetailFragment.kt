@@ -62,7 +62,7 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
      */
     private val bLookDetailAdapter: BLookDetailAdapter by lazy {
         BLookDetailAdapter(userPref,
-            itemProductClickListener = { bProduct ->
+            onItemProductClickListener = { bProduct ->
                 onTrackingOpenProduct("open_product_for_you", bProduct)
                 ProductDetailActivity.startActivityFromBlook(
                     requireContext(),
@@ -70,19 +70,19 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                     BlookTrackingInfo(id = (blogId ?: ""), title = viewModel.title),
                 )
             },
-            bookmarkProductClickListener = { bProduct ->
+            onItemBookmarkClickListener = { bProduct ->
                 viewModel.requestBookmarkProduct(bProduct)
             },
-            itemBProductBadgeDiscountListener = {
+            onActionBestPriceProductClickListener = {
                 // no op
             },
-            itemBestPriceClickListener = { product ->
+            onTagBestPriceProductClickListener = { product ->
                 onTypeBestPriceProductClickListener()
             },
-            actionClickLinkBuy = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 onClickComparePriceBestPriceProductListener(product)
             },
-            itemSimilarBlookClick = { bLook ->
+            onItemBlogClickListener = { bLook ->
                 startActivity(
                     IntentActivity.getIntent(
                         requireContext(),
@@ -279,6 +279,7 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                         title = state.title.orEmpty()
                     )
                 }
+                else -> {}
             }
         }
 
@@ -338,6 +339,7 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 is BLookDetailViewModel.BookmarkProductState.Failed -> {
                     showToast(state.message)
                 }
+                else -> {}
             }
         }
     }
@@ -399,7 +401,7 @@ class BLookDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
     fun onTrackingOpenProduct(eventName: String, bProduct: Product) {
         val data = mapOf(
             "user_id" to getUserId(userPref).orEmpty(),
-            "user_age" to getUserAge(userPref).getDefault(),
+            "user_age" to userPref.getUserAge().getDefault(),
             "product_id" to bProduct.getProductId().orEmpty(),
             "product_name" to bProduct.getProductName().orEmpty(),
             "product_category" to bProduct.getProductCategory().orEmpty()

@@ -171,7 +171,7 @@ class BLookDetailViewModel @Inject constructor(
         // been called yet.
         _getShareLinkBlogObs.postValue(
             GetShareLinkState.Success(
-                ShareUtils.getShortLinkFromShortenLink(shortenLink),
+                ShareUtils.getShortLinkFromShortenLink(shortenLink).orEmpty(),
                 imageUrl,
                 shareContent
             )

@@ -79,7 +79,7 @@ class HomePagePageTopProductAdapter constructor(
      */
     init {
       topProductAdapter = HomePageTopProductAdapter(
-        userPref, onItemProductListener, onBookmarkProductListener, isItemWidthMatchParent = true
+        userPref, onItemProductListener, onBookmarkProductListener
       )
       itemView.findViewById<RecyclerView>(R.id.rvTopProduct).apply {
         this.adapter = topProductAdapter

@@ -61,9 +61,7 @@ class HomePageTopProductAdapter(
             LayoutInflater.from(parent.context)
                 .inflate(if (isLimitLabel) R.layout.item_product_small_size else R.layout.item_product, parent, false),
             userPref, onItemProductListener, onBookmarkProductListener,
-            isShowSoldQuantity = true,
-            isShowLimitLabel = isLimitLabel,
-            isShowFreeship = true
+            isLimitLabel = isLimitLabel
         )
     }
 

@@ -93,7 +93,7 @@ class BannerDetailFragment : BaseEcommerceFragment() {
 
         // When the argument is missing, the view model keeps its existing bannerId.
         // getHomeBannerDetail is still called in that case.
-        bannerId?.let { viewModel.bannerId = it }
+        bannerId?.let { viewModel.setBannerId(it) }
         viewModel.getHomeBannerDetail()
 
         setEventListener()
@@ -187,7 +187,7 @@ class BannerDetailFragment : BaseEcommerceFragment() {
             }
         }
 
-        viewModel.onRequestShortLinkObs.observe(viewLifecycleOwner) { shortenLinkDetail ->
+        viewModel.getOnRequestShortLinkObs().observe(viewLifecycleOwner) { shortenLinkDetail ->
             when(shortenLinkDetail.typeShortenLinkDetail) {
                 // PRODUCT and the banner types pass the id through even when it is null. USER,
                 // SHOP_EXPLORE, VOUCHER_SAVE, VOUCHER_BANNER and B_LOOK act only when an id is

@@ -18,18 +18,16 @@ data class HomeShopCollectionConfig(
      * A missing or malformed colour string yields null instead of throwing, so callers keep their
      * default colour.
      */
-    fun getBackgroundColor(): Int? {
-        return kotlin.runCatching { Color.parseColor(backgroundColor) }
+    val backgroundColor_2: Int?
+        get() = kotlin.runCatching { Color.parseColor(backgroundColor) }
             .getOrNull()
-    }
 
     /**
      * Same rule as the background colour: null when the string is absent or unparsable.
      */
-    fun getTitleColor(): Int? {
-        return kotlin.runCatching { Color.parseColor(titleColor) }
+    val titleColor_2: Int?
+        get() = kotlin.runCatching { Color.parseColor(titleColor) }
             .getOrNull()
-    }
 
     companion object{
         const val CONFIG_KEY = "config_home_shop_collection"

@@ -49,7 +49,7 @@ open class ProductCustomCollectionViewModel @Inject constructor(
      * The array is spread into getProducts as varargs, so its elements pass through in the same
      * order.
      */
-    fun getListProducts(params: Array<Any>, forceUpdate: Boolean = false) =
+    fun getListProducts(vararg params: Any, forceUpdate: Boolean = false) =
         getProducts(*params, forceUpdate = forceUpdate)
 
     /**

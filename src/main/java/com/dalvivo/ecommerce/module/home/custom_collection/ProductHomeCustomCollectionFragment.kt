@@ -282,12 +282,12 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
                 showToast(getString(R.string.product_out_of_stock))
             } else {
                 OrderProductGroupBuyBottomSheetDialog(
-                    titleDialog = getString(R.string.group_buy),
-                    headerSummaryBuy = getString(R.string.buy_now),
+                    title = getString(R.string.group_buy),
+                    button = getString(R.string.buy_now),
                     product = product,
-                    groupInfo = groupInfo,
-                    orderRoomSuggest = suggestOrderRoom,
-                    onCheckoutBuyGroup = { quantity, variation, selectedGroup, orderRoom ->
+                    group = groupInfo,
+                    orderRoom = suggestOrderRoom,
+                    onResultOrder = { quantity, variation, selectedGroup, orderRoom ->
                         viewModel.onBuyGroup(product, quantity, variation, selectedGroup, orderRoom)
                     }
                 ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)

@@ -45,18 +45,18 @@ internal class InternationalProductByCategoryFragment : BaseEcommerceFragment() 
     private val productBySystemCategoryAdapter by lazy {
         return@lazy ProductBySystemCategoryAdapter(
             userPref = userPref,
-            actionOpenProduct = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            actionBookmark = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            actionReport = { _ -> },
-            actionExplain = {
+            onActionBestPriceProductClickListener = { _ -> },
+            onTagBestPriceProductClickListener = {
                 val context = requireContext()
                 GroupBuyExplainDialog(context).show()
             },
-            actionSeeMore = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     try {
                         // ACTION_VIEW throws when no app can handle the URL. The error is caught
@@ -67,7 +67,7 @@ internal class InternationalProductByCategoryFragment : BaseEcommerceFragment() 
                     }
                 }
             },
-            actionViewSeller = {})
+            onViewMoreProductClickListener = {})
     }
 
     override fun layoutId(): Int = R.layout.fragment_product_by_system_category

@@ -368,14 +368,12 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
             val title = getString(R.string.group_buy)
             val orderName = getString(R.string.buy_now)
             OrderProductGroupBuyBottomSheetDialog(
-                orderName = title,
-                productName = orderName,
+                title = title,
+                button = orderName,
                 product = product,
-                message = null,
-                contentConfirm = null,
-                defaultGroupBuy = groupBuy,
-                room = room,
-                confirmActionOrderListener = { quantity, variationGroup, groupResult, roomResult ->
+                group = groupBuy,
+                orderRoom = room,
+                onResultOrder = { quantity, variationGroup, groupResult, roomResult ->
                     viewModel.onBuyGroup(
                         product,
                         quantity,

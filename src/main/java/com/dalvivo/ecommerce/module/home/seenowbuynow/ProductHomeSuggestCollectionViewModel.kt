@@ -47,7 +47,7 @@ open class ProductHomeSuggestCollectionViewModel @Inject constructor(@Assisted s
     // The spread operator forwards each argument separately. Without it the whole array would
     // arrive as a single element. forceUpdate comes after a vararg, so callers must pass it by
     // name, e.g. getListProducts(a, b, forceUpdate = true).
-    fun getListProducts(vararg params: Any?, forceUpdate: Boolean = false) {
+    fun getListProducts(vararg params: Any, forceUpdate: Boolean = false) {
         getProducts(*params, forceUpdate = forceUpdate)
     }
 

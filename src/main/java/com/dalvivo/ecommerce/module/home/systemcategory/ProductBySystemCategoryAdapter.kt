@@ -32,7 +32,7 @@ class ProductBySystemCategoryAdapter(
         if (itemTopProducts != null) {
             val position = items.indexOf(itemTopProducts)
             val item = items[position] as? ItemTopProductsBySystemCategory
-            item?.setProducts(topProducts)
+            item?.products = topProducts
             notifyItemChanged(position)
         } else {
             // The top section goes in at position 0, ahead of the normal products that are
@@ -140,8 +140,7 @@ class ProductBySystemCategoryAdapter(
                 parent.inflateView(R.layout.item_product),
                 userPref,
                 onItemProductClickListener,
-                onItemBookmarkClickListener,
-                isDisplayRelatedBestPriceProduct = true
+                onItemBookmarkClickListener
             )
 
             // Only product cells get 4dp of padding, converted to pixels.

@@ -66,20 +66,20 @@ class ProductBySystemCategoryFragment: com.dalvivo.ecommerce.module.base.BaseEco
     private val productBySystemCategoryAdapter by lazy {
         ProductBySystemCategoryAdapter(
             userPref,
-            onClickItem = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            onClickFavorite = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            onClickAddToCart = {
+            onActionBestPriceProductClickListener = {
 
             },
-            onClickBanner = {
+            onTagBestPriceProductClickListener = {
                 // Click banner
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            onClickOpenLink = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching {
                         // runCatching keeps the screen alive when no activity can handle the URL.
@@ -90,7 +90,7 @@ class ProductBySystemCategoryFragment: com.dalvivo.ecommerce.module.base.BaseEco
                     }
                 }
             },
-            onClickDeal= {
+            onViewMoreProductClickListener= {
 
             }
         )
@@ -141,7 +141,7 @@ class ProductBySystemCategoryFragment: com.dalvivo.ecommerce.module.base.BaseEco
                         val dataTopProducts = it.dataSystemCategory.topProduct?.data ?: emptyList()
                         if (dataTopProducts.isNotEmpty()) {
                             productBySystemCategoryAdapter.updateTopProducts(
-                                listProduct = dataTopProducts
+                                topProducts = dataTopProducts
                             )
                         }
                     }
@@ -149,7 +149,7 @@ class ProductBySystemCategoryFragment: com.dalvivo.ecommerce.module.base.BaseEco
                     // Only non-empty pages reach the adapter, and forceUpdate is passed along with
                     // them.
                     if (data.isNotEmpty()) {
-                        productBySystemCategoryAdapter.updateAdapter(listProduct = data, it.forceUpdate)
+                        productBySystemCategoryAdapter.updateAdapter(products = data, it.forceUpdate)
                     }
                     updateUI()
                 }

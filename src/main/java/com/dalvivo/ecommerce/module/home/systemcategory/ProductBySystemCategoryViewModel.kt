@@ -345,7 +345,7 @@ class ProductBySystemCategoryViewModel @Inject constructor(
         appManagerStateChangeObs.addBookmarkedProducts(
             AppManagerStateChangeObs.ProductBookmarked(
                 productId = productId,
-                isBookmark = isLike
+                isBookmarked = isLike
             )
         )
     }
@@ -396,7 +396,7 @@ class ProductBySystemCategoryViewModel @Inject constructor(
         listFilterSearch.add(
             ++index, FilterSearchModel.getStyleModelFromFilterModel(
                 filterSearchProductModel,
-                context, appLanguagePref.appLanguage
+                context, appLanguagePref.getAppLanguage()
             )
         )
         return listFilterSearch

@@ -216,8 +216,7 @@ class SystemCategoriesAdapter constructor(
                     viewHolder,
                     userPref,
                     onItemProductClickListener,
-                    onBookmarkProductClickListener,
-                isShowComparePrice = false).apply {
+                    onBookmarkProductClickListener).apply {
                     itemView.setPaddings(8f.toPx(parent.context), 8f.toPx(parent.context))
                 }
             }

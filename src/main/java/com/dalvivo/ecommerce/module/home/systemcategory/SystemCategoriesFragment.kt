@@ -63,8 +63,8 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
     private val systemCategoriesAdapter by lazy {
         SystemCategoriesAdapter(
             userPref = userPref,
-            language = appLanguagePref.getCurrentAppLanguage(),
-            onClickCategory = {
+            appLanguage = appLanguagePref.getCurrentAppLanguage(),
+            onItemClickListener = {
                 contentType = "${categoryId}_${it.id}"
                 val bundle = Bundle().apply {
                     putString("extra-category-id", it.id)
@@ -79,7 +79,7 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
                     )
                 )
             },
-            onClickFilterSearch = { item ->
+            onItemFilterSearchClickListener = { item ->
                 FilterSearchDialog(
                     shopId = "shopId",
                     filterSearchProductModel = viewModel.filterApply,
@@ -105,7 +105,7 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
                     }
                 ).show(childFragmentManager, "FilterSearchDialog")
             },
-            onClickClearFilterSearch = {
+            onItemReset = {
                 with(viewModel) {
                     // Unlike the dialog reset, this path rebuilds the filter chips before
                     // resetting.
@@ -114,18 +114,18 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
                     onResetFiler()
                 }
             },
-            onClickViewDetail = {
+            onItemProductClickListener = {
                 ProductDetailActivity.startActivity(requireContext(), it)
             },
-            onClickLikeListener = {
+            onBookmarkProductClickListener = {
                 viewModel.requestBookmarkProduct(it)
             },
-            onBestPriceProductClick = {
+            onActionBestPriceProductClickListener = {
             },
-            onTypeBestPriceProductClickListener = {
+            onTagBestPriceProductClickListener = {
                 onTypeBestPriceProductClickListener()
             },
-            onClickComparePriceBestPriceProductListener = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 onClickComparePriceBestPriceProductListener(product)
             }
         )
@@ -148,7 +148,7 @@ class SystemCategoriesFragment : com.dalvivo.ecommerce.module.base.BaseEcommerce
             // The category request is issued first, and the first product page is requested 500 ms
             // later.
             Handler(Looper.getMainLooper()).postDelayed({
-                viewModel.getGetProductsBySystemCategory(isRefreshing = true)
+                viewModel.getGetProductsBySystemCategory(forceUpdate = true)
             }, 500L)
         } else {
             showToast(getString(R.string.category_not_found_please_again))

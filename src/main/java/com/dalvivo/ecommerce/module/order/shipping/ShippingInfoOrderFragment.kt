@@ -80,7 +80,7 @@ class ShippingInfoOrderFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                     val shippingHistories = viewModel.getShippingHistoryWrapper(it.order.orderShipping?.history ?: listOf())
                     // Resolved once and passed to the timeline, so the TOP circle uses the same
                     // resource as the status banner.
-                    val orderStatusColorRes = OrderModel(it.order).getOrderStatusColorRes()
+                    val orderStatusColorRes = OrderModel(it.order).orderStatusColorRes
                     displayOrderStatus(it.order)
                     displayShippingCode(shippingCode)
                     displayTimeLine(shippingHistories, orderStatusColorRes)
@@ -114,8 +114,8 @@ class ShippingInfoOrderFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
 
     private fun displayOrderStatus(order: Order) {
         val orderModel = OrderModel(order)
-        val orderStatusBackgroundColor = orderModel.getOrderStatusColorRes()
-        val orderStatusIconResId = orderModel.getOrderStatusIconRes()
+        val orderStatusBackgroundColor = orderModel.orderStatusColorRes
+        val orderStatusIconResId = orderModel.orderStatusIconRes
         requireView().findViewById<ConstraintLayout>(R.id.viewOrderStatus).background = ContextCompat.getDrawable(requireContext(), orderStatusBackgroundColor)
         requireView().findViewById<ImageView>(R.id.ivOrderStatus).imageDrawable(orderStatusIconResId)
         requireView().findViewById<TextView>(R.id.tvOrderStatusShipping).text = orderModel.getOrderStatusWrapper(requireContext()).title

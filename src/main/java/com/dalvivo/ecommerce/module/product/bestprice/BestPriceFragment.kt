@@ -133,7 +133,7 @@ class BestPriceFragment : BaseFragment() {
             when (state) {
                 is BestPriceViewModel.BookmarkProductState.Loading -> Unit
                 is BestPriceViewModel.BookmarkProductState.Success -> {
-                    val toastMessage = if (state.product.isBookmarked) {
+                    val toastMessage = if (state.product.isBookmarked()) {
                         getString(R.string.liked)
                     } else {
                         getString(R.string.unlike)
@@ -141,7 +141,7 @@ class BestPriceFragment : BaseFragment() {
                     showToast(toastMessage)
                     val position = productAdapter.findPositionAndUpdateBookmarked(
                         state.product.id.orEmpty(),
-                        state.product.isBookmarked
+                        state.product.isBookmarked()
                     )
                     // -1 means the product is no longer in the adapter, so nothing is refreshed.
                     if (position != -1) {
@@ -150,7 +150,7 @@ class BestPriceFragment : BaseFragment() {
                         // new state when scrolled into view.
                         when (val vh = requireView().findViewById<IRecyclerView>(R.id.rvProducts).findViewHolderForAdapterPosition(position)) {
                             null -> productAdapter.notifyItemChanged(position)
-                            is BestPriceProductAdapter.ItemProductVH -> vh.updateBookmarkState(state.product.isBookmarked)
+                            is BestPriceProductAdapter.ItemProductVH -> vh.updateBookmarkState(state.product.isBookmarked())
                         }
                     }
                 }

@@ -100,7 +100,7 @@ class BestPriceViewModel @Inject constructor(
                                 // The caller's Product instance is changed in place before the
                                 // change is broadcast.
                                 product.isBookmarked = it
-                                updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                                updateChangeLikeState(product.id ?: "", product.isBookmarked())
                                 _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                             },
                             {

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.dalvivo.common.ext.getParcelableExtra
+import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
 import com.dalvivo.common.ext.smoothReplaceFragment
 import com.dalvivo.ecommerce.R

@@ -10,6 +10,6 @@ internal class ProductDetailV2FragmentOnGlobalLayout2_2(
     fragment.guidelineShowed = false
     fragment.joinRoomGuidelineRequesting = false
     // The product is reloaded last, after the guideline is stored and both flags are cleared.
-    fragment.viewModel.getProduct()
+    fragment.viewModel.getProductDetail()
   }
 }

@@ -53,9 +53,9 @@ class TopRatingProductAdapter(
                     // Loads even when blank; on load failure the same swap to the default group
                     // happens.
                     findViewById<ImageView>(R.id.ivImageReview)?.loadImageWithPlaceHolder(
-                        url = image,
-                        placeHolderResId = R.drawable.ic_thumb,
-                        failedFun = {
+                        imageLink = image,
+                        placeHolder = R.drawable.ic_thumb,
+                        onError = {
                             findViewById<Group>(R.id.groupDefaultImage)?.show()
                             findViewById<ImageView>(R.id.ivImageReview)?.inVisible()
                         }

@@ -1274,6 +1274,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         // Without a shop user the shop block is hidden and nothing else in it is filled.
         val user = shopInfo?.user ?: return
         val location = productModel.getLocationStringOrEmpty(requireContext())
+        val userModel = UserModel(user)
         requireView().findViewById<CircleImageView>(R.id.ivAvatar).loadImageWithPlaceHolder(
             shopInfo.avatar ?: "",
             R.drawable.ic_thumb
@@ -1292,7 +1293,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         requireView().findViewById<TextView>(R.id.tvFollowingCountNew).text =
             shopInfo.user?.followingCount.getDefault().formatToString()
         requireView().findViewById<TextView>(R.id.tvFollowerCount).text =
-            shopInfo.user?.followedCount.getDefault().formatToString()
+            shopInfo.user?.followCount.getDefault().formatToString()
         requireView().findViewById<AppCompatImageView>(R.id.ivBestBrand)
             .setVisible(shopInfo.isBestSeller == true)
         requireView().findViewById<AppCompatTextView>(R.id.tvOfficial)
@@ -1300,7 +1301,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         requireView().findViewById<AppCompatTextView>(R.id.tvLocation).text = location
         // The location line shows only when the shop user's address has a state.
         requireView().findViewById<AppCompatTextView>(R.id.tvLocation)
-            .setVisible(user.address?.state != null)
+            .setVisible(userModel.user.address?.state != null)
 
     }
 

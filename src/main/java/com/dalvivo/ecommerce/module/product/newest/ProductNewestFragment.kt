@@ -62,13 +62,13 @@ class ProductNewestFragment : BaseFragment() {
     private val productAdapter: ProductAdapter by lazy {
         ProductAdapter(
             userPref,
-            onItemClick = { item -> ProductDetailActivity.startActivity(requireContext(), item) },
-            wishListAction = { item -> viewModel.requestBookmarkProduct(item) },
-            onAddToCartClick = {},
-            openBestPriceInfo = {
+            onItemProductClickListener = { item -> ProductDetailActivity.startActivity(requireContext(), item) },
+            onItemBookmarkClickListener = { item -> viewModel.requestBookmarkProduct(item) },
+            onActionBestPriceProductClickListener = {},
+            onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            openBestPrice = { groupedProduct ->
+            onComparePriceBestPriceProductClickListener = { groupedProduct ->
                 groupedProduct.groupBuy?.comparePrice?.url?.let {
                     // ACTION_VIEW throws ActivityNotFoundException when no app can open the link;
                     // the failure is only logged, so the tap does nothing instead of crashing.
@@ -79,8 +79,8 @@ class ProductNewestFragment : BaseFragment() {
                     }
                 }
             },
-            isHotSellItem = productType == FilterOrderBy.BEST_SELL.value,
-            isSmallItem = true,
+            isShowIconRanking = productType == FilterOrderBy.BEST_SELL.value,
+            isSingleLine = true,
         )
     }
     /**
@@ -380,19 +380,19 @@ class ProductNewestFragment : BaseFragment() {
 
                 }
                 is BookmarkProductState.Success -> {
-                    showToast(getString(if (it.product.isBookmarked) R.string.liked else R.string.unlike))
+                    showToast(getString(if (it.product.isBookmarked()) R.string.liked else R.string.unlike))
                     // A null id becomes "", and -1 means the product is not in this list, so
                     // nothing is redrawn.
-                    val position = productAdapter.findPositionAndUpdateBookmarked(it.product.id ?: "", it.product.isBookmarked)
+                    val position = productAdapter.findPositionAndUpdateBookmarked(it.product.id ?: "", it.product.isBookmarked())
                     if (position != -1) {
                         // A bound on-screen holder is updated in place. When the row is not laid
                         // out, the lookup returns null and the item is rebound with
                         // notifyItemChanged instead.
                         rvProducts.findViewHolderForAdapterPosition(position)?.let { vh ->
                             if (vh is ProductAdapter.ItemProductVH) {
-                                vh.updateBookmarkState(it.product.isBookmarked)
+                                vh.updateBookmarkState(it.product.isBookmarked())
                             } else if (vh is BestPriceProductAdapter.ItemProductVH) {
-                                vh.updateBookmarkState(it.product.isBookmarked)
+                                vh.updateBookmarkState(it.product.isBookmarked())
                             }
                         } ?: productAdapter.notifyItemChanged(position)
                     }

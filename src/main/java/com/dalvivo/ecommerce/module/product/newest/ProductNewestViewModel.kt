@@ -343,7 +343,7 @@ class ProductNewestViewModel @Inject constructor(
                         // sees the new flag. The order is: update the flag, broadcast through
                         // updateChangeLikeState, then post Success.
                         product.isBookmarked = it
-                        updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                        updateChangeLikeState(product.id ?: "", product.isBookmarked())
                         _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                     },
                     {

@@ -68,8 +68,8 @@ class TopProductFragment : BaseFragment() {
                     }
                 }
             },
-            showProductTag = true,
-            allowBookmark = true
+            isShowIconRanking = true,
+            isShowIconBookmark = true
         )
     }
 
@@ -166,13 +166,13 @@ class TopProductFragment : BaseFragment() {
                 is TopProductViewModel.BookmarkProductState.Success -> {
                     showToast(
                         getString(
-                            if (state.product.isBookmarked) R.string.liked else R.string.unlike
+                            if (state.product.isBookmarked()) R.string.liked else R.string.unlike
                         )
                     )
                     // The adapter's data is updated first. If the row is off screen (no holder),
                     // notifyItemChanged rebinds it later from that data. A visible holder is
                     // updated in place instead of being rebound.
-                    val position = productAdapter.findPositionAndUpdateBookmarked(state.product.id.orEmpty(), state.product.isBookmarked)
+                    val position = productAdapter.findPositionAndUpdateBookmarked(state.product.id.orEmpty(), state.product.isBookmarked())
                     if (position != RecyclerView.NO_POSITION) {
                         val itemView = rvProducts.findViewHolderForAdapterPosition(position)
                         if (itemView == null) {
@@ -180,10 +180,10 @@ class TopProductFragment : BaseFragment() {
                         } else {
                             when (itemView) {
                                 is ProductAdapter.ItemProductVH -> {
-                                    itemView.updateBookmarkState(state.product.isBookmarked)
+                                    itemView.updateBookmarkState(state.product.isBookmarked())
                                 }
                                 is BestPriceProductAdapter.ItemProductVH -> {
-                                    itemView.updateBookmarkState(state.product.isBookmarked)
+                                    itemView.updateBookmarkState(state.product.isBookmarked())
                                 }
                             }
                         }

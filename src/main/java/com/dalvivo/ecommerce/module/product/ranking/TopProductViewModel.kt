@@ -93,7 +93,7 @@ class TopProductViewModel @Inject constructor(
                     product.isBookmarked = it
                     // Broadcasts the new state, which this view model also receives through
                     // registerStateBookmarkChangeObs.
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     ErrorHandler.getError(it, AppError::class.java, errorUtils)

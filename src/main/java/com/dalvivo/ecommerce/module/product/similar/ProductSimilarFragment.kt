@@ -49,20 +49,20 @@ class ProductSimilarFragment : BaseFragment() {
     private val productAdapter by lazy {
         ProductAdapter(
             userPref = userPref,
-            onItemClick = {
+            onItemProductClickListener = {
                 ProductDetailActivity.startActivity(
                     context = requireContext(),
                     product = it,
                 )
             },
-            onClickBookmarkProduct = {
+            onItemBookmarkClickListener = {
                 viewModel.requestBookmarkProduct(it)
             },
-            onClickAddToCart = {},
-            onClickGroupBuy = {
+            onActionBestPriceProductClickListener = {},
+            onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            onClickBuy = {
+            onComparePriceBestPriceProductClickListener = {
                 it.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching {
                         // ACTION_VIEW throws when no installed app can open the URL; the failure
@@ -89,10 +89,10 @@ class ProductSimilarFragment : BaseFragment() {
         updateUI()
 
         viewModel.registerStateBookmarkChangeObs()
-        // The first page is requested with refresh = true. Without a product id there is nothing
+        // The first page is requested with forceUpdate = true. Without a product id there is nothing
         // to show, so the host activity is closed.
         productId?.let {
-            viewModel.fetchProductSimilar(it, refresh = true)
+            viewModel.fetchProductSimilar(it, forceUpdate = true)
         } ?: run {
             activity?.finish()
         }
@@ -114,8 +114,8 @@ class ProductSimilarFragment : BaseFragment() {
             addItemDecoration(
                 GridSpacingItemDecorationCustom(
                     spanCount = 2,
-                    spacing = 16.0f.toPx(context),
-                    spacingVer = 8.0f.toPx(context),
+                    spacingHorizontal = 16.0f.toPx(context),
+                    spacingVertical = 8.0f.toPx(context),
                     includeEdge = false
                 )
             )
@@ -184,10 +184,10 @@ class ProductSimilarFragment : BaseFragment() {
                         showToastDialog(it.message)
                     }
                     is ProductSimilarViewModel.BookmarkProductState.Success -> {
-                        showToast(getString(if (it.product.isBookmarked) R.string.liked else R.string.unlike))
+                        showToast(getString(if (it.product.isBookmarked()) R.string.liked else R.string.unlike))
                         // A product with a null id is looked up as an empty string. -1 means the
                         // product is not in this list, so nothing is redrawn.
-                        val position = productAdapter.findPositionAndUpdateBookmarked(it.product.id ?: "", it.product.isBookmarked)
+                        val position = productAdapter.findPositionAndUpdateBookmarked(it.product.id ?: "", it.product.isBookmarked())
                         if (position != -1) {
                             val holder = requireView().findViewById<IRecyclerView>(R.id.rvProducts).findViewHolderForAdapterPosition(position)
                             // A null holder means the row is off screen, so the item is marked
@@ -198,10 +198,10 @@ class ProductSimilarFragment : BaseFragment() {
                             } else {
                                 when (holder) {
                                     is ProductAdapter.ItemProductVH -> {
-                                        holder.updateBookmarkState(it.product.isBookmarked)
+                                        holder.updateBookmarkState(it.product.isBookmarked())
                                     }
                                     is BestPriceProductAdapter.ItemProductVH -> {
-                                        holder.updateBookmarkState(it.product.isBookmarked)
+                                        holder.updateBookmarkState(it.product.isBookmarked())
                                     }
                                     else -> {
                                         // Do nothing.
@@ -254,7 +254,7 @@ class ProductSimilarFragment : BaseFragment() {
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             productId?.let {
-                viewModel.fetchProductSimilar(it, refresh = true)
+                viewModel.fetchProductSimilar(it, forceUpdate = true)
             }
         }
     }

@@ -97,7 +97,7 @@ class ProductSimilarViewModel @Inject constructor(
                     product.isBookmarked = it
                     // This screen also receives its own change through
                     // registerStateBookmarkChangeObs.
-                    updateChangeLikeState(product.id.orEmpty(), product.isBookmarked)
+                    updateChangeLikeState(product.id.orEmpty(), product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
@@ -111,7 +111,7 @@ class ProductSimilarViewModel @Inject constructor(
      * errors are ignored.
      */
     fun registerStateBookmarkChangeObs() {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .filter { it is AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
             .map { it as AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
             .applyBackgroundStream()
@@ -126,7 +126,7 @@ class ProductSimilarViewModel @Inject constructor(
      * The change is both emitted to live listeners and recorded in the bookmarked list.
      */
     fun updateChangeLikeState(productId: String, isLike: Boolean) {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .onNext(AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(productId, isLike))
 
         appManagerStateChangeObs.addBookmarkedProducts(AppManagerStateChangeObs.ProductBookmarked(productId, isLike))

@@ -50,15 +50,15 @@ class ProductSuggestFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
      * is set.
      */
     private val productAdapter by lazy {
-        ProductAdapter(userPref, onClickItemListener = { item ->
+        ProductAdapter(userPref, onItemProductClickListener = { item ->
             ProductDetailActivity.startActivity(requireContext(), item)
-        }, onBookmarkClickListener = { product ->
+        }, onItemBookmarkClickListener = { product ->
             viewModel.requestBookmarkProduct(product)
-        }, loadMoreListener = {
+        }, onActionBestPriceProductClickListener = {
 
-            }, onClickGroupBuyListener = { _ ->
+            }, onTagBestPriceProductClickListener = { _ ->
                 GroupBuyExplainDialog(requireContext()).show()
-            }, onClickComparePriceListener = { product ->
+            }, onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching {
                         // startActivity throws when no app can handle the URL, so the failure is
@@ -68,7 +68,7 @@ class ProductSuggestFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
                         Timber.e("/// actionView: $url error=$it")
                     }
                 }
-            }, isSuggest = true)
+            })
     }
 
     override fun layoutId(): Int {
@@ -109,7 +109,7 @@ class ProductSuggestFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
             // other misplaces the gaps.
             layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
             addItemDecoration(GridSpacingItemDecorationCustom(3, 16f.toPx(context),8f.toPx(context),false))
-            isLoadMoreEnabled = true
+            setLoadMoreEnabled(true)
             setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
                 override fun onLoadMore() {
                     // Load-more calls both requests without the force flag. This is unlike the
@@ -194,12 +194,12 @@ class ProductSuggestFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
                 is ProductSuggestViewModel.BookmarkProductState.Success -> {
                     // The toast text follows the product's new state: liked when now bookmarked,
                     // unlike otherwise.
-                    val mess = if (it.product.isBookmarked) R.string.liked else R.string.unlike
+                    val mess = if (it.product.isBookmarked()) R.string.liked else R.string.unlike
                     showToast(getString(mess))
 
                     val position = productAdapter.findPositionAndUpdateBookmarked(
                         it.product.id.orEmpty(),
-                        it.product.isBookmarked
+                        it.product.isBookmarked()
                     )
                     // -1 means the product is not in the adapter, so there is no row to refresh.
                     // For a row that is on screen, the holder's bookmark icon is set directly
@@ -213,8 +213,8 @@ class ProductSuggestFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFr
                         if (vh == null) {
                             productAdapter.notifyItemChanged(position)
                         } else when(vh) {
-                            is ProductAdapter.ItemProductVH -> vh.updateBookmarkState(it.product.isBookmarked)
-                            is BestPriceProductAdapter.ItemProductVH -> vh.updateBookmarkState(it.product.isBookmarked)
+                            is ProductAdapter.ItemProductVH -> vh.updateBookmarkState(it.product.isBookmarked())
+                            is BestPriceProductAdapter.ItemProductVH -> vh.updateBookmarkState(it.product.isBookmarked())
                         }
                     }
                 }

@@ -211,7 +211,7 @@ class ProductSuggestViewModel @Inject constructor(
 
     fun registerStateBookmarkChangeObs() {
         appManagerStateChangeObs
-            .getProductManagerStageObs()
+            .productManagerStageObs
             .filter { it is AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark }
             .map {
                 // The filter above passes only OnUpdateBookmark, so this cast cannot fail.
@@ -219,7 +219,7 @@ class ProductSuggestViewModel @Inject constructor(
             }
             .applyBackgroundStream()
             .subscribe({ bookmark ->
-                _onBookmarkProductChangeObs.postValue(Pair(bookmark.getProductId(), bookmark.isBookmark()))
+                _onBookmarkProductChangeObs.postValue(Pair(bookmark.productId, bookmark.isBookmark))
             }, {
 
             })
@@ -231,7 +231,7 @@ class ProductSuggestViewModel @Inject constructor(
      * manager hears of it in both ways.
      */
     fun updateChangeLikeState(productId: String, isLike: Boolean) {
-        appManagerStateChangeObs.getProductManagerStageObs()
+        appManagerStateChangeObs.productManagerStageObs
             .onNext(
                 AppManagerStateChangeObs.ProductManagerStage.OnUpdateBookmark(
                     productId,

@@ -224,13 +224,13 @@ class InputSearchProductAdapter(
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_input_search_banner, parent, false),
                 appLanguage = appLanguage,
-                onItemClickListener = onItemBannerClickListener
+                onItemBannerClickListener = onItemBannerClickListener
             )
         } else if (viewType == InputSearchItemType.ITEM_NEARLY_SEARCH.value) {
             ItemInputSearchProductNearlySearchVH(
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_input_search_nearly_search, parent, false),
-                onItemClickListener = onItemNearlySearchClickListener,
+                onItemNearlySearchClickListener = onItemNearlySearchClickListener,
                 onItemDeleteClickListener = onItemDeleteClickListener,
                 onItemDeleteAllClickListener = onItemDeleteAllClickListener
             )
@@ -238,7 +238,7 @@ class InputSearchProductAdapter(
             ItemInputSearchSuggestKeywordVH(
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_input_search_suggest_keyword, parent, false),
-                onItemClickListener = onItemSuggestKeywordClickListener
+                onItemSuggestKeywordClickListener = onItemSuggestKeywordClickListener
             )
         } else if (viewType == InputSearchItemType.ITEM_SEEN_PRODUCT.value) {
             ItemInputSearchSeenProductVH(
@@ -250,13 +250,13 @@ class InputSearchProductAdapter(
                 onItemActionClickListener = onItemActionClickListener,
                 onItemTagClickListener = onItemTagClickListener,
                 onItemCompareClickListener = onItemCompareClickListener,
-                onItemMoreSeenProductListener = onViewMoreSeenProductClickListener
+                onViewMoreSeenProductClickListener = onViewMoreSeenProductClickListener
             )
         } else {
             ItemInputSearchTopKeywordVH(
                 view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_input_search_top_keyword, parent, false),
-                onItemClickListener = onItemTopKeywordClickListener
+                onItemTopKeywordClickListener = onItemTopKeywordClickListener
             )
         }
         return holder

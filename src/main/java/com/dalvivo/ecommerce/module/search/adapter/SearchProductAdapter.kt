@@ -210,6 +210,7 @@ class SearchProductAdapter(
                     val productTarget = it.products[itemProductIndex]
                     productTarget.isBookmarked = product.isBookmarked
                 }
+                else -> {}
             }
         }
         return Pair(itemResultIndex, itemProductIndex)

@@ -79,7 +79,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
      * empty-state label use.
      */
     private val searchShopSuggestKeyWordAdapter by lazy {
-        SearchShopSuggestKeyWordAdapter(onClickKeyWord = {
+        SearchShopSuggestKeyWordAdapter(onItemSuggestKeywordClickListener = {
             it.keyword?.let { keyword ->
                 viewModel.onChangeKeyword(keyword)
             }
@@ -92,7 +92,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
     private val searchShopResultAdapter by lazy {
         SearchShopResultAdapter(
             userPref,
-            onClickSeeAllShopSearch = {
+            onViewMoreShopResult = {
                 if (keyword != null) {
                     // The see-all screen opens only when a keyword argument exists. It passes the
                     // keyword under its own key.
@@ -107,18 +107,18 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
                     )
                 }
             },
-            onClickUserItem = { userItem ->
+            onItemShopClickListener = { userItem ->
                 viewModel.navigateToShopExplore(userItem.idUser ?: "")
             },
-            onClickFollowUser = { userId, isFollowed ->
+            onFollowShopClickListener = { userId, isFollowed ->
                 viewModel.followShop(userId, isFollowed)
             },
-            onClickProductItem = { product ->
+            onItemProductClickListener = { product ->
                 viewModel.navigateToProductExplore(product.getProductId() ?: "")
             },
-            onClickBookmarkProduct = { product ->
+            onItemBookmarkClickListener = { product ->
                 val productModel = ProductModel(product)
-                viewModel.requestBookmarkProduct(productModel.shopUserId, productModel.id)
+                viewModel.requestBookmarkProduct(productModel.shopUserId.orEmpty(), productModel.id.orEmpty())
             }
         )
     }
@@ -136,8 +136,8 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
             onItemBookmarkClickListener = { product ->
                 val productModel = ProductModel(product)
                 viewModel.requestBookmarkProduct(
-                    productModel.shopUserId,
-                    productModel.id
+                    productModel.shopUserId.orEmpty(),
+                    productModel.id.orEmpty()
                 )
             },
             onActionBestPriceProductClickListener = { },
@@ -148,7 +148,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
 
     private val filterSearchProductAdapter by lazy {
         SystemCategoriesFilterSearchAdapter(
-            onClickFilterType = {
+            onItemClickListener = {
                 FilterSearchDialog("shopId", viewModel.filterApply, it.filterType,
                     object : FilterSearchDialog.FilterSearchListener {
                         // Order: store the applied filter, record the model, then rebuild the
@@ -171,7 +171,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
                         FilterSearchDialog::class.java.simpleName
                     )
             },
-            onClickRemoveFilter = {
+            onItemReset = {
                 viewModel.onChangeFilterSearchProductModel(FilterSearchProductModel())
                 viewModel.getFilterSearchModels(requireContext())
                 viewModel.onResetFiler()
@@ -586,7 +586,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
 
     private fun onUpdateBookmarkProduct(userId: String?, productId: String?, isBookmarked: Boolean) {
         val productPositionUpdated = productAdapter.findPositionAndUpdateBookmarked(
-            productId,
+            productId.orEmpty(),
             isBookmarked
         )
         // A result of -1 means the product is not in the grid, so only the shop row below is
@@ -625,7 +625,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
             when (searchShopProductViewHolder) {
                 is SearchShopResultAdapter.ItemSearchShopResultVH -> searchShopProductViewHolder.findPositionAndUpdateBookmark(
                     userId,
-                    productId,
+                    productId.orEmpty(),
                     isBookmarked
                 )
             }

@@ -298,7 +298,7 @@ class SearchCategoryShopViewModel @Inject constructor(
                 0,
                 FilterSearchModel().apply {
                     filterName = context.getString(FilterType.RESET.filterName)
-                    this.haveValue = false
+                    this.isHaveValue = false
                     this.filterType = FilterType.RESET
                 })
 
@@ -329,7 +329,7 @@ class SearchCategoryShopViewModel @Inject constructor(
             FilterSearchModel.getStyleModelFromFilterModel(
                 filterSearchProductModel,
                 context,
-                appLanguagePref.appLanguage
+                appLanguagePref.getAppLanguage()
             )
         )
 

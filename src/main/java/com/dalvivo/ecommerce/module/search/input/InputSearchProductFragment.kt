@@ -358,13 +358,13 @@ class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
                         // the accent color inside each suggestion line.
                         tvKeywordSuggestSearchShop.text = getString(R.string.search_s_in_s, it.keyword, shopName).spannableBuilder(
                             shopName,
-                            14f.toPx(requireContext()),
+                            14f.toPx(requireContext()).toFloat(),
                             ContextCompat.getColor(requireContext(), R.color.colorRosePersian)
                         )
 
                         tvKeywordSuggestSearchSystem.text = getString(R.string.search_s_in_all_shop, it.keyword).spannableBuilder(
                             getString(R.string.all_shop),
-                            14f.toPx(requireContext()),
+                            14f.toPx(requireContext()).toFloat(),
                             ContextCompat.getColor(requireContext(), R.color.colorRosePersian)
                         )
 

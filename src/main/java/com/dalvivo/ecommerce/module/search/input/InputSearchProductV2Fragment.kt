@@ -79,31 +79,31 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
         InputSearchProductAdapter(
             userPref,
             getCurrentAppLanguage(appLanguagePref),
-            onBannerClickListener = { item ->
+            onItemBannerClickListener = { item ->
                 val intent = IntentActivity.getIntent(requireContext(), BannerDetailFragment::class.java)
                 intent.putExtra("banner-id", item.id)
                 startActivity(intent)
             },
-            onCategoryClickListener = { item ->
+            onItemNearlySearchClickListener = { item ->
                 onStartSearch(item)
             },
-            onNearlySearchProductClickListener = { item ->
+            onItemSuggestKeywordClickListener = { item ->
                 onStartSearch(item.name)
             },
-            onSeenProductClickListener = { item ->
+            onItemProductClickListener = { item ->
               ProductDetailActivity.startActivity(requireContext(), item)
             },
-            onBookmarkProductClickListener = { item ->
+            onItemBookmarkClickListener = { item ->
                viewModel.requestBookmarkProduct(item)
             },
-            onChatItemClickListener = { },
-            onTypeBestPriceProductClickListener = {
+            onItemActionClickListener = { },
+            onItemTagClickListener = {
                 onTypeBestPriceProductClickListener()
             },
-            onClickComparePriceBestPriceProductListener = { item ->
+            onItemCompareClickListener = { item ->
                 onClickComparePriceBestPriceProductListener(item)
             },
-            onSeeMoreSeenProductClickListener = {
+            onViewMoreSeenProductClickListener = {
                 startActivity(
                     IntentActivity.getIntent(
                         requireContext(),
@@ -114,11 +114,11 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
                     )
                 )
             },
-            onTypeTopSearchClickListener = { item -> onStartSearch(item.name) },
-            onDeleteNearlySearchProductClickListener = {
+            onItemTopKeywordClickListener = { item -> onStartSearch(item.name) },
+            onItemDeleteClickListener = {
                 viewModel.deleteItemHistorySearch(it)
             },
-            onDeleteHistorySearchClickListener = {
+            onItemDeleteAllClickListener = {
                 viewModel.removeHistorySearch()
             },
         )
@@ -282,7 +282,7 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
         }
         viewModel.getKeywordSuggestSearchObs.observe(viewLifecycleOwner) {
             when (it) {
-                GetKeywordSuggestSearchState.Error -> {
+                is GetKeywordSuggestSearchState.Error -> {
                 }
                 GetKeywordSuggestSearchState.Loading -> {
                 }
@@ -325,6 +325,7 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
                     }
 
                 }
+                else -> {}
             }
         }
 
@@ -444,7 +445,7 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
             }
         }
 
-        viewModel.isHideViewSuggest().observe(viewLifecycleOwner) {
+        viewModel.isHideViewSuggest.observe(viewLifecycleOwner) {
             // The panel stays hidden while the view model asks for it to be hidden, and whenever
             // the field is blank.
             viewSuggestSearch.setVisible(!it && !etSearch.text.isNullOrBlank())
@@ -568,7 +569,7 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
                 if (seenProductRc is ItemInputSearchSeenProductVH) {
                     seenProductRc.updateProductBookmarkState(
                         product.id.orEmpty(),
-                        product.isBookmarked
+                        product.isBookmarked()
                     )
                 }
 

@@ -27,7 +27,7 @@ class SearchShopFragment : com.dalvivo.core.ui.BaseFragment() {
 
     private val shopAdapter by lazy {
         SearchShopAdapter(
-            onItemAction = {
+            onItemClickListener = {
                 it.user?.id?.let { userId ->
                     val uri = "user/$userId"
                     startActivity(DeepLinkInApp.getIntentDeepLink(uri))

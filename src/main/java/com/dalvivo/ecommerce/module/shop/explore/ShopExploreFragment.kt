@@ -79,25 +79,25 @@ class ShopExploreFragment : BaseEcommerceFragment() {
     private val shopExploreAdapter: ShopExploreAdapter by lazy {
         ShopExploreAdapter(
             userPref = userPref,
-            localePref = appLanguagePref,
-            onShowAllVoucherClick = {
+            appLanguagePref = appLanguagePref,
+            onItemVoucherClickListener = {
                 viewModel.onOpenVoucherDetail(it)
             },
-            onSavedVoucherClick = {
+            onSaveVoucherClickListener = {
                 viewModel.onSaveVoucher(it)
             },
-            onProductClick = {
+            onItemProductClickListener = {
                 ProductDetailActivity.startActivity(requireContext(), it)
             },
-            onBookmarkProductClick = {
+            onBookmarkProductClickListener = {
                 activityViewModel.requestBookmarkProduct(it)
             },
-            onSellingSoldOutClick = {
+            onActionBestPriceProductClickListener = {
             },
-            onShowAllOverviewClick = { product ->
+            onTagBestPriceProductClickListener = { product ->
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            onUpcomingLiveProductClick = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching {
                         // startActivity throws when no installed app can open the URL. The failure
@@ -109,7 +109,7 @@ class ShopExploreFragment : BaseEcommerceFragment() {
                     }
                 }
             },
-            onItemOverviewProductClick = { overviewProducts ->
+            onShowMoreOverviewProductsClickListener = { overviewProducts ->
                 ProductOverviewActivity.startActivity(
                     requireContext(),
                     shopId,
@@ -117,10 +117,10 @@ class ShopExploreFragment : BaseEcommerceFragment() {
                     overviewProducts.title?.getTitleOverviewProducts(appLanguagePref.getCurrentAppLanguage())
                 )
             },
-            onChatTapClick = {
+            onShowMoreSuggestProductsClickListener = {
 
             },
-            onFollowProfileClick = {
+            onEditBannerClickListener = {
 
             })
     }
@@ -207,7 +207,7 @@ class ShopExploreFragment : BaseEcommerceFragment() {
         activityViewModel.bookmarkProductsObs.observe(viewLifecycleOwner) {
             if (it is UserProfileCommerceViewModel.BookmarkProductState.Success) {
                 // A product with a null id is passed as an empty string.
-                updateBookmarkStatus(it.product.id ?: "", it.product.isBookmarked)
+                updateBookmarkStatus(it.product.id ?: "", it.product.isBookmarked())
             }
         }
 

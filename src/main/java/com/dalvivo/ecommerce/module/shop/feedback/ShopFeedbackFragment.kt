@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.shop.feedback
 
+import java.io.Serializable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -33,10 +34,10 @@ class ShopFeedbackFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
     private val ratingAdapter by lazy {
         RatingAdapter(
             ratingTypeClickListener,
-            onLiveResourceClicked = { _, _ -> },
-            onImageClicked = ::onImageClicked,
-            onClickLikeFeedback = { viewModel.onLikeFeedback(it) },
-            onClickCodeProduct = {}
+            onReviewMediasClickListener = { _, _ -> },
+            onItemImageClickListener = ::onImageClicked,
+            onItemLikeClickListener = { viewModel.onLikeFeedback(it) },
+            onItemReportClickListener = {}
         )
     }
     /**
@@ -145,7 +146,7 @@ class ShopFeedbackFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                     val generalInfo = it.feedbacks.generalFeedbackInfo
                     // The average and summary are written only while the adapter does not report
                     // them as already loaded, so later pages don't redo this.
-                    if (generalInfo != null && !ratingAdapter.isLoadedGeneralInfo) {
+                    if (generalInfo != null && !ratingAdapter.isLoadedGeneralInfo()) {
                         requireView().findViewById<TextView>(R.id.tvAverageFeedback).text = generalInfo.averageFeedbackRate.getDefaultToString()
                         ratingAdapter.updateGeneralFeedbackInfo(generalInfo)
                     }
@@ -157,6 +158,8 @@ class ShopFeedbackFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                     // Called without arguments, so isLoading is false and the empty view shows if
                     // no feedback arrived.
                     displayUI()
+                }
+                is ShopFeedbackViewModel.GetFeedbackState.Loading -> {
                 }
                 is ShopFeedbackViewModel.GetFeedbackState.Failed -> {
                     hideLoading()
@@ -180,8 +183,8 @@ class ShopFeedbackFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
                     showToast(message)
                     val index = ratingAdapter.findPositionAndUpdateLiked(
                         feedbackId = feedback.id.orEmpty(),
-                        isLiked = feedback.isLiked.getDefault(),
-                        totalLike = feedback.totalLike.getDefault()
+                        isLike = feedback.isLiked.getDefault(),
+                        countLiked = feedback.totalLike.getDefault()
                     )
                     // NO_POSITION means no row with that feedback id is in the adapter, so nothing
                     // is redrawn.
@@ -209,7 +212,7 @@ class ShopFeedbackFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
             addItemDecoration(SpacingItemDecoration(spaceItem))
 
             // The listener fires onLoadMoreData, which requests the next page for selectedType.
-            isLoadMoreEnabled = true
+            setLoadMoreEnabled(true)
             setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
                 override fun onLoadMore() {
                     onLoadMoreData()
@@ -294,10 +297,10 @@ class ShopFeedbackFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
         requireView().findViewById<LinearLayout>(R.id.viewEmpty).setVisible(!isLoading && ratingAdapter.itemCount == 1)
     }
 
-    private fun onImageClicked(images: MutableList<String>,pos: Int) {
+    private fun onImageClicked(images: List<String>,pos: Int) {
         val intent = IntentActivity.getIntent(requireContext(), ViewMediaFragment::class.java)
         // Copied into an ArrayList so the Serializable overload of putExtra accepts it.
-        intent.putExtra("medias", ArrayList(images))
+        intent.putExtra("medias", ArrayList(images) as Serializable?)
         // pos must be a valid index into images, otherwise this throws.
         intent.putExtra("media_selected", images[pos]);
         startActivity(intent)

@@ -132,7 +132,7 @@ class ShopFeedbackViewModel @Inject constructor(
                         FeedbackUpdateModel(
                             feedback.id,
                             isLiked = isLikeFeedback,
-                            totalLike = totalLike
+                            countLiked = totalLike
                         )
                     )
                 }, { throwable ->
@@ -146,7 +146,7 @@ class ShopFeedbackViewModel @Inject constructor(
         }
     }
 
-    private fun requestUpdateFeedbackLocal(feedbackUpdateModel: FeedbackUpdateModel?) {
+    private fun requestUpdateFeedbackLocal(feedbackUpdateModel: FeedbackUpdateModel) {
         // The update is queued before the event is emitted, so observers reacting to the event can
         // already find it.
         appManagerStateChangeObs.addItemFeedbackUpdate(feedbackUpdateModel)

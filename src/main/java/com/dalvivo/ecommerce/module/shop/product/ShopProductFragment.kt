@@ -155,14 +155,14 @@ class ShopProductFragment : BaseFragment() {
                     // tapped.
                     showToast(
                         getString(
-                            if (state.product.isBookmarked) R.string.liked else R.string.unlike
+                            if (state.product.isBookmarked()) R.string.liked else R.string.unlike
                         )
                     )
 
                     val positionChange: Int =
                         productAdapter.findPositionAndUpdateBookmarked(
                             state.product.id.orEmpty(),
-                            state.product.isBookmarked
+                            state.product.isBookmarked()
                         )
                     // NO_POSITION means the product is not in this list, for example a bookmark
                     // made on another screen.
@@ -178,13 +178,14 @@ class ShopProductFragment : BaseFragment() {
                             // A bound holder is updated in place instead of rebinding the whole
                             // item. Holders of other types are left as they are.
                             if (vh is ProductAdapter.ItemProductVH) {
-                                vh.updateBookmarkState(state.product.isBookmarked)
+                                vh.updateBookmarkState(state.product.isBookmarked())
                             } else if (vh is BestPriceProductAdapter.ItemProductVH) {
-                                vh.updateBookmarkState(state.product.isBookmarked)
+                                vh.updateBookmarkState(state.product.isBookmarked())
                             }
                         }
                     }
                 }
+                else -> {}
             }
         }
         // change.first is the product id and change.second the new bookmark flag. They are handled

@@ -219,17 +219,17 @@ class TopSellerAdapter(
             }
             // The divider is shown only when both the rating and the chat rate are shown.
             itemView.findViewById<View>(R.id.viewLineSpaceAverageRateShop).setVisible(
-                shop.averageRateShop > 0f && shop.chatResponseRate_2 > 0
+                shop.averageRateShop > 0f && shop.chatResponseRate > 0
             )
             if (shop.averageRateShop > 0f) {
                 itemView.findViewById<TextView>(R.id.tvAverageRateShop).text =
                     shop.averageRateShop.toString()
             }
             itemView.findViewById<TextView>(R.id.tvChatResponseRate).setVisible(
-                shop.chatResponseRate_2 > 0
+                shop.chatResponseRate > 0
             )
             // A rate of 95 is passed to chat_response_rate as "95%".
-            if (shop.chatResponseRate_2 > 0) {
+            if (shop.chatResponseRate > 0) {
                 itemView.findViewById<TextView>(R.id.tvChatResponseRate).text =
                     itemView.context.getString(
                         R.string.chat_response_rate,
@@ -285,8 +285,7 @@ class TopSellerAdapter(
                 onActionBestPriceProductClickListener,
                 onTagBestPriceProductClickListener,
                 onComparePriceBestPriceProductClickListener,
-                false,
-                showRelevanceRate = true
+                false
             )
         }
         /**

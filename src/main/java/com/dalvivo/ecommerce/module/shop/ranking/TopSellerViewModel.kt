@@ -87,7 +87,7 @@ class TopSellerViewModel @Inject constructor(
                     // This broadcast goes out on the same stream that
                     // registerStateBookmarkChangeObs listens to. A bookmark made here therefore
                     // also comes back through onBookmarkProductChangeObs.
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.isBookmarked())
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
@@ -133,7 +133,7 @@ class TopSellerViewModel @Inject constructor(
         appManagerStateChangeObs.addBookmarkedProducts(
             AppManagerStateChangeObs.ProductBookmarked(
                 productId,
-                isBookmark = isLike
+                isBookmarked = isLike
             )
         )
     }

@@ -89,7 +89,7 @@ class PLayVideoFragment : BaseFragment() {
         )
         requireView().findViewById<PlayerView>(R.id.pvVideo).player = simpleExoPlayer
         simpleExoPlayer?.addListener(object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 Timber.d("/// SimpleExoPlayer Error... ${error?.message} ")
             }
@@ -109,7 +109,7 @@ class PLayVideoFragment : BaseFragment() {
     private fun buildMediaSource(uri: Uri): MediaSource {
         if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
             val userAgent = Util.getUserAgent(
-                context, Util.getUserAgent(
+                requireContext(), Util.getUserAgent(
                     requireContext(),
                     getString(R.string.app_name)
                 )
@@ -126,8 +126,8 @@ class PLayVideoFragment : BaseFragment() {
         }
         return ProgressiveMediaSource.Factory(
             DefaultDataSourceFactory(
-                context,
-                Util.getUserAgent(context, getString(R.string.app_name))
+                requireContext(),
+                Util.getUserAgent(requireContext(), getString(R.string.app_name))
             )
         ).createMediaSource(uri)
     }

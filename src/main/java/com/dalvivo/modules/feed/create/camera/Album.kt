@@ -8,5 +8,5 @@ import java.util.ArrayList
  */
 data class Album(
         val name: String,
-        var files: List<File> = ArrayList()
+        var files: MutableList<File> = ArrayList()
 )

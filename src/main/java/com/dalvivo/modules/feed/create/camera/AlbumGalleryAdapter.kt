@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dalvivo.R
 import com.dalvivo.common.ext.loadImagePlaceHolderGray
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.modules.base.BaseAdapter
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import kotlinx.android.synthetic.main.item_album_gallery.view.*

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dalvivo.R
 import com.dalvivo.common.ext.isNotNullOrEmpty
 import com.dalvivo.common.ext.loadImagePlaceHolderGray
-import com.dalvivo.core.ui.BaseFragment
+import com.dalvivo.modules.base.BaseFragment
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.feed.create.CreateFeedViewModel
 import com.dalvivo.modules.feed.create.MediaLink
@@ -98,6 +98,7 @@ class CustomizeCollectionFragment : BaseFragment() {
                 }
                 is CustomizeCollectionViewModel.GetMediaState.Error -> {
                 }
+                else -> {}
             }
         }
 

@@ -56,9 +56,9 @@ class EditMultiImageFragment : BaseCommunityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(this, true)
+        setStatusBarIconColor(true)
         activity?.also {
-            activity?.setStatusBarColor(color = R.color.backgroundColorWhite)
+            activity?.setStatusBarColor(colorId = R.color.backgroundColorWhite)
         }
         
         // Back button click
@@ -99,7 +99,7 @@ class EditMultiImageFragment : BaseCommunityFragment() {
 
     private fun filterPhoto(path: String, position: Int) {
         try {
-            val folderImage: String = createInternalFolderIfNeeded(requireContext(), "image")
+            val folderImage: String = requireContext().createInternalFolderIfNeeded("image")
             // The name is built from seconds, not milliseconds, for example 1700000000123 ms gives
             // "<folder>1700000000.jpg".
             val fileName = folderImage + System.currentTimeMillis() / 1000 + ".jpg"

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.common.ext.loadImagePlaceHolderGray
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.modules.base.BaseAdapter
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 

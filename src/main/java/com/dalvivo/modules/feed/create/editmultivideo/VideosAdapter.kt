@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.dalvivo.R
+import com.dalvivo.common.ext.inflateView
 import com.dalvivo.modules.base.BaseAdapter
 import com.dalvivo.modules.shared.LocalExoPlayerHelper
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener

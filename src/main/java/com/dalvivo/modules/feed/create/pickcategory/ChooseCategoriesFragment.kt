@@ -137,7 +137,7 @@ class ChooseCategoriesFragment : BaseCommunityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarIconColor(this, true)
+        setStatusBarIconColor(true)
         activity?.setStatusBarColor(R.color.colorWhite)
         // Bound to viewLifecycleOwner so these field-held observers detach when the view is
         // destroyed and can be reattached to a recreated view.

@@ -17,7 +17,7 @@ class DiscoveryFeedsDetailFragment : BaseFeedsDetailFragment() {
         arguments?.getString(EXTRA_CATEGORY_ID)
     }
 
-    private val viewModel: DiscoveryFeedsDetailViewModel by viewModels()
+    override val viewModel: DiscoveryFeedsDetailViewModel by viewModels()
 
     override fun getDetailViewModel(): BaseFeedsDetailViewModel {
         return viewModel

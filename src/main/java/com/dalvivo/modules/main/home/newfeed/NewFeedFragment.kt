@@ -101,7 +101,7 @@ class NewFeedFragment : BaseSnapFeedFragment(),
                     // The hint only follows forced loads, that is the first load, a refresh or a
                     // filter change.
                     if (it.forceUpdate) {
-                        onHandleShowHint(this@NewFeedFragment)
+                        onHandleShowHint()
                     }
                 }
             }

@@ -61,14 +61,14 @@ class ProductBannerAccountFragment : BaseEcommerceFragment() {
     private val productAdapter by lazy {
         ProductAdapter(
             userPref,
-            onItemClick = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
-            }, onChangeBookmarkStatus = { product ->
+            }, onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
-            }, onChangeStore = {
-            }, onGroupBuyExplain = {
+            }, onActionBestPriceProductClickListener = {
+            }, onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
-            }, onCompareExplain = {
+            }, onComparePriceBestPriceProductClickListener = {
                 it.groupBuy?.comparePrice?.url?.let { url ->
                     runCatching {
                         // Failures are logged and otherwise ignored, for example when no app can
@@ -174,9 +174,9 @@ class ProductBannerAccountFragment : BaseEcommerceFragment() {
 
                 }
                 is ProductBannerAccountViewModel.BookmarkProductState.Success -> {
-                    showToast(getString(if (state.product.isBookmarked) R.string.liked else R.string.unlike))
+                    showToast(getString(if (state.product.bookmarked) R.string.liked else R.string.unlike))
                     // -1 means the product is not in the list, so nothing is redrawn.
-                    val foundIdx = productAdapter.findPositionAndUpdateBookmarked(state.product.id.orEmpty(), state.product.isBookmarked)
+                    val foundIdx = productAdapter.findPositionAndUpdateBookmarked(state.product.id.orEmpty(), state.product.bookmarked)
                     if (foundIdx != -1) {
                         // A bound holder is updated in place so only the bookmark icon changes; an
                         // unbound position is marked changed so it shows the new state when it is
@@ -184,8 +184,8 @@ class ProductBannerAccountFragment : BaseEcommerceFragment() {
                         when (val vh = requireView().findViewById<IRecyclerView>(R.id.rvProductsBannerAccount)
                             .findViewHolderForAdapterPosition(foundIdx)) {
                             null -> productAdapter.notifyItemChanged(foundIdx)
-                            is ProductAdapter.ItemProductVH -> vh.updateBookmarkState(state.product.isBookmarked)
-                            is BestPriceProductAdapter.ItemProductVH -> vh.updateBookmarkState(state.product.isBookmarked)
+                            is ProductAdapter.ItemProductVH -> vh.updateBookmarkState(state.product.bookmarked)
+                            is BestPriceProductAdapter.ItemProductVH -> vh.updateBookmarkState(state.product.bookmarked)
                         }
                     }
                 }
@@ -210,6 +210,7 @@ class ProductBannerAccountFragment : BaseEcommerceFragment() {
                     // A banner with no name clears the title.
                     requireView().findViewById<TextView>(R.id.tvTitle).text = state.banner.name.orEmpty()
                 }
+                else -> {}
             }
         }
         viewModel.navigationScreenObs.observe(viewLifecycleOwner) { state ->

@@ -87,7 +87,7 @@ class ProductBannerAccountViewModel @Inject constructor(
                     // The passed product is updated in place with the returned state before it is
                     // shared, so Success carries the new bookmark flag.
                     product.isBookmarked = it
-                    updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                    updateChangeLikeState(product.id ?: "", product.bookmarked)
                     _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)

@@ -43,7 +43,7 @@ class BBookAdapter(
             val view = inflateView(parent, R.layout.item_look_book_create)
             holder = CreateBBookVH(
                 itemView = view,
-                onCreateBBookClickListener = onCreateBBookClickListener
+                onCreateLookBookClick = onCreateBBookClickListener
             )
         }
 
@@ -114,7 +114,7 @@ class BBookAdapter(
         val context = view.context
         // The width is integer division. With a 1080 px screen and 96 px from toPx(32f), it is
         // (1080 - 96) / 2 = 492 px.
-        val itemWithPaddings = (deviceUtils.screenWidth - toPx(32f, context)) / 2
+        val itemWithPaddings = (deviceUtils.getScreenWidth() - toPx(32f, context)) / 2
         val heightItem = if(isExpandItem){
             // An expanded tile spans two squares plus the 4-unit gap, so with 12 px gap it is 492
             // * 2 + 12 = 996 px, keeping both columns aligned.

@@ -39,7 +39,7 @@ class BBookFragment : BaseCommunityFragment() {
         // the only case where items can be edited and created.
         val userId = arguments?.getString(USER_ID)
         userId?.let {
-            viewModel.setUserId(it)
+            viewModel.userId = it
             initUiForOtherProfile()
             // The adapter must be built here, before the observers below are attached, because
             // they read the lateinit bBookAdapter.

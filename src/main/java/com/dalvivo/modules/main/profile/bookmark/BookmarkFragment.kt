@@ -35,8 +35,8 @@ class BookmarkFragment : BaseCommunityFragment() {
 
     private val bookmarkAdapter by lazy {
         UserBookmarkAdapter(
-            onItemClick = ::onItemClick,
-            onLongItemClick = ::onLongItemClick,
+            onItemClickListener = ::onItemClick,
+            onItemLongClickListener = ::onLongItemClick,
         )
     }
 
@@ -102,7 +102,7 @@ class BookmarkFragment : BaseCommunityFragment() {
     }
 
     private fun onItemClick(bookmarkModel: BookmarkModel) {
-        when (bookmarkModel.bookmarkType) {
+        when (bookmarkModel.getBookmarkType()) {
             BookmarkModel.BookmarkType.POST -> bookmarkModel.post?.let { requireContext().let { it1 ->
                 val bundle = Bundle().apply {
                     putString("extra-feed-id", FeedModel(it).id)
@@ -112,6 +112,7 @@ class BookmarkFragment : BaseCommunityFragment() {
             BookmarkModel.BookmarkType.PRODUCT -> bookmarkModel.product?.let {
                 requireContext().let { it1 -> ProductDetailActivity.startActivity(it1, it.id) }
             }
+            else -> {}
         }
 
     }
@@ -119,7 +120,7 @@ class BookmarkFragment : BaseCommunityFragment() {
     // Long press does nothing for products or for posts without post data.
     private fun onLongItemClick(bookmarkModel: BookmarkModel) {
         // Only Post type
-        if (bookmarkModel.bookmarkType == BookmarkModel.BookmarkType.POST && bookmarkModel.post != null) {
+        if (bookmarkModel.getBookmarkType() == BookmarkModel.BookmarkType.POST && bookmarkModel.post != null) {
             val changeString = getString(R.string.change)
             val unBookmarkString = getString(R.string.option_un_bookmark)
             SelectBottomSheetFragment(

@@ -86,7 +86,7 @@ class BookmarkViewModel @Inject constructor(
 
     fun unBookmark(bookmarkModel: BookmarkModel) {
         // Only POST bookmarks are handled. Other types post no state at all.
-        if (bookmarkModel.bookmarkType == BookmarkModel.BookmarkType.POST) {
+        if (bookmarkModel.getBookmarkType() == BookmarkModel.BookmarkType.POST) {
             bookmarkObs.postValue(BookmarkState.Loading(bookmarkModel))
             unBookMarkFeedUseCase.execute(bookmarkModel.post?.id ?: "")
                 .applyBackgroundStream()

@@ -70,7 +70,7 @@ class UpdateImageCoverFragment : BaseCommunityFragment() {
 
     private fun registerViewModelObs() {
         // Observing with viewLifecycleOwner stops updates once the fragment's view is destroyed.
-        viewModel.getUpdateImageCoverObs().observe(viewLifecycleOwner) {
+        viewModel.updateImageCoverObs.observe(viewLifecycleOwner) {
             when (it) {
                 is UpdateImageCoverViewModel.UpdateImageCoverState.Loading -> {
                     showLoading()

@@ -28,7 +28,7 @@ import com.dalvivo.modules.shared.utils.createInternalFolderIfNeeded
 import com.dalvivo.modules.shared.utils.getInt
 import com.dalvivo.modules.shared.utils.setStatusBarColor
 import com.dalvivo.modules.shared.utils.setStatusBarIconColor
-import com.dalvivo.modules.shared.utils.triadOperator
+import com.dalvivo.common.ext.triadOperator
 import com.dalvivo.modules.shared.widgets.VerticalTextView
 import com.dalvivo.pojo.models.LookBook
 import com.xiaopo.flying.sticker.BitmapStickerIcon
@@ -311,8 +311,7 @@ class CreateLookBookFragment : BaseCommunityFragment() {
             // The file name is the epoch time in seconds, so two edits started within the same
             // second get the same name.
             val output =
-                createInternalFolderIfNeeded(
-                    requireContext(),
+                requireContext().createInternalFolderIfNeeded(
                     "image"
                 ) + "${(System.currentTimeMillis() / 1000)}.jpg"
             val intent = ImageEditorIntentBuilder(
@@ -512,7 +511,7 @@ class CreateLookBookFragment : BaseCommunityFragment() {
                         }
                     }
             } else {
-                VerticalTextView(context)
+                VerticalTextView(requireContext())
                     .also {
                         if (createLookBookViewModel.lookBookConfig.radius == 270f) {
                             it.scaleY = -1f

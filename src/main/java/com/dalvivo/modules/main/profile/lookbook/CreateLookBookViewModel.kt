@@ -12,7 +12,7 @@ import com.dalvivo.modules.shared.utils.DeviceUtils
 import com.dalvivo.modules.shared.utils.SingleLiveEvent
 import com.dalvivo.modules.shared.utils.addTo
 import com.dalvivo.modules.shared.utils.applyBackgroundStream
-import com.dalvivo.modules.shared.utils.triadOperator
+import com.dalvivo.common.ext.triadOperator
 import com.dalvivo.pojo.models.LookBook
 import com.dalvivo.pojo.models.LookBookConfig
 import com.dalvivo.usecases.user.CreateLookBookUseCase

@@ -101,8 +101,7 @@ class PersonalFragment : BaseCommunityFragment() {
             {},
             { onTypeBestPriceProductClickListener() },
             { onClickComparePriceBestPriceProductListener(it) },
-            isHorizontal = true,
-            isFixedWidth = true,
+            isSingleLine = true,
         )
     }
 
@@ -123,8 +122,7 @@ class PersonalFragment : BaseCommunityFragment() {
             {},
             { onTypeBestPriceProductClickListener() },
             { onClickComparePriceBestPriceProductListener(it) },
-            isHorizontal = true,
-            isFixedWidth = true,
+            isSingleLine = true,
         )
     }
 
@@ -455,7 +453,7 @@ class PersonalFragment : BaseCommunityFragment() {
         itemContactBIDU.setOnClickListener {
             // The phone number comes from the remote config values held in firebaseAB at the time
             // of the tap.
-            ContactBIDUDialog(firebaseAB.contactInfo.phoneNumber).show(
+            ContactBIDUDialog(firebaseAB.getContactInfo().phoneNumber).show(
                 parentFragmentManager,
                 "javaClass"
             )
@@ -552,7 +550,7 @@ class PersonalFragment : BaseCommunityFragment() {
 
     private fun updateBookmarkedProduct(newProduct: Product) {
         // The toast shows on every call, even when the product is in neither list.
-        showToast(getString(if (newProduct.isBookmarked) R.string.liked else R.string.unlike))
+        showToast(getString(if (newProduct.bookmarked) R.string.liked else R.string.unlike))
 
         // findPositionAndUpdateBookmarked returns -1 when the id is not in the list, so a product
         // missing from this list is skipped. A null id is searched as an empty string. If the row
@@ -560,24 +558,24 @@ class PersonalFragment : BaseCommunityFragment() {
         // off screen, or not yet laid out, notifyItemChanged makes it rebind with the new flag
         // when it next appears.
         val positionSeen =
-            seenProductAdapter.findPositionAndUpdateBookmarked(newProduct.id ?: "", newProduct.isBookmarked)
+            seenProductAdapter.findPositionAndUpdateBookmarked(newProduct.id ?: "", newProduct.bookmarked)
         if (positionSeen != -1) {
             when (val holder = rvSeenProduct.findViewHolderForAdapterPosition(positionSeen)) {
                 null -> seenProductAdapter.notifyItemChanged(positionSeen)
-                is BestPriceProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.isBookmarked)
-                is ProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.isBookmarked)
+                is BestPriceProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.bookmarked)
+                is ProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.bookmarked)
             }
         }
 
         // Same lookup for the liked list. One product can sit in both lists, so both are checked
         // independently rather than stopping at the first match.
         val positionLiked =
-            likedProductAdapter.findPositionAndUpdateBookmarked(newProduct.id ?: "", newProduct.isBookmarked)
+            likedProductAdapter.findPositionAndUpdateBookmarked(newProduct.id ?: "", newProduct.bookmarked)
         if (positionLiked != -1) {
             when (val holder = rvLikedProduct.findViewHolderForAdapterPosition(positionLiked)) {
                 null -> likedProductAdapter.notifyItemChanged(positionLiked)
-                is BestPriceProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.isBookmarked)
-                is ProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.isBookmarked)
+                is BestPriceProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.bookmarked)
+                is ProductAdapter.ItemProductVH -> holder.updateBookmarkState(newProduct.bookmarked)
             }
         }
     }

@@ -233,7 +233,7 @@ class PersonalViewModel @Inject constructor(
             }
             .applyBackgroundStream()
             .subscribe({
-                _onBookmarkChangeObs.postValue(Pair(it.getProductId(), it.isBookmark()))
+                _onBookmarkChangeObs.postValue(Pair(it.productId, it.isBookmark))
             }, {
 
             })

@@ -321,9 +321,9 @@ class ShopProfileViewModel @Inject constructor(
         shopId?.let { shopId ->
             val disposable = getShopProductUseCase.execute(
                 shopId,
-                page = 1,
-                filterOrderBy = FilterOrderBy.HOT_DEAL.value,
-                pageSize = 6
+                1,
+                FilterOrderBy.HOT_DEAL.value,
+                6
             )
                 .applyBackgroundStream()
                 .subscribe({ products ->
@@ -366,9 +366,9 @@ class ShopProfileViewModel @Inject constructor(
         shopId?.let { shopId ->
             val disposable = getShopProductUseCase.execute(
                 shopId,
-                page = 1,
-                filterOrderBy = FilterOrderBy.BEST_SELL.value,
-                pageSize = 10
+                1,
+                FilterOrderBy.BEST_SELL.value,
+                10
             )
                 .applyBackgroundStream()
                 .subscribe({ products ->
@@ -508,9 +508,9 @@ class ShopProfileViewModel @Inject constructor(
     fun getProductBannerAccount(bannerId: String, bannerType: Banner.Type) {
         _getProductBannerAccountObs.postValue(GetProductBannerAccountState.Loading)
         val disposable = getProductBannerAccountUseCase.execute(
-            bannerId = bannerId,
-            page = 1,
-            pageSize = 10,
+            bannerId,
+            1,
+            10,
         ).applyBackgroundStream()
             .subscribe({ products ->
                 _getProductBannerAccountObs.postValue(
@@ -547,10 +547,10 @@ class ShopProfileViewModel @Inject constructor(
 
         shopId?.let {
             val disposable = getShopProductUseCase.execute(
-                shopId = it,
-                page = page,
-                filterOrderBy = FilterOrderBy.NEWEST.value,
-                pageSize = 50
+                it,
+                page,
+                FilterOrderBy.NEWEST.value,
+                50
             )
                 .applyBackgroundStream()
                 .subscribe({ products ->
@@ -604,11 +604,11 @@ class ShopProfileViewModel @Inject constructor(
         }
         shopId?.let {
             val disposable = getShopFeedbacksUseCase.execute(
-                shopId = it,
-                page = feedbackPage,
-                type = ShopReviewViewModel.Option.TYPE.value,
-                value = ShopReviewViewModel.RatingValue.ALL.value,
-                sort = FeedbackSortType.VOTE_STAR.value
+                it,
+                feedbackPage,
+                ShopReviewViewModel.Option.TYPE.value,
+                ShopReviewViewModel.RatingValue.ALL.value,
+                FeedbackSortType.VOTE_STAR.value
             ).applyBackgroundStream()
                 .subscribe({ data ->
                     _getReviewShopObs.postValue(

@@ -111,7 +111,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
         TabShopProfileAdapter(userPref, { bannerMetaId, name, bannerType ->
             bannerId = bannerMetaId
             bannerName = name
-            viewModel.getProductBannerAccount(bannerMetaId, bannerType)
+            viewModel.getProductBannerAccount(bannerMetaId.orEmpty(), bannerType)
         }, { product ->
             onTrackingOpenProduct("open_product_for_you", product)
             ProductDetailActivity.startActivity(requireContext(), product)
@@ -255,6 +255,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                         tabShopProfileAdapter.updateShopProfileVoucher(listVoucher)
                     }
                 }
+                else -> {}
             }
         }
         viewModel.getShopExploreVouchersObs.observe(
@@ -266,6 +267,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                         tabShopProfileAdapter.updateShopProfileVoucher(it.vouchers)
                     }
                 }
+                else -> {}
             }
         }
         viewModel.getHotProductObs.observe(viewLifecycleOwner) {
@@ -298,6 +300,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                         tabShopProfileAdapter.updateShopProduct(it.products, it.forceUpdate)
                     }
                 }
+                else -> {}
             }
         }
         viewModel.bookmarkProductObs.observe(viewLifecycleOwner) {
@@ -307,7 +310,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                 }
                 is ShopProfileViewModel.BookmarkProductState.Success -> {
                     it.product?.let { product ->
-                        val message = if (product.isBookmarked) getString(R.string.liked) else getString(R.string.unlike)
+                        val message = if (product.bookmarked) getString(R.string.liked) else getString(R.string.unlike)
                         showToast(message)
                         onUpdateBookmarkProduct(product)
                     }
@@ -369,6 +372,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                         )
                     }
                 }
+                else -> {}
             }
         }
         viewModel.getReviewShopObs.observe(
@@ -380,6 +384,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                         tabShopProfileAdapter.updateShopProfileReview(it.feedbackData)
                     }
                 }
+                else -> {}
             }
         }
         viewModel.getShopGroupBuyCountDownObs.observe(
@@ -401,6 +406,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
         viewModel.getShopGroupBuyProductObs.observe(
@@ -454,7 +460,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
             rvShopProfile.findViewHolderForAdapterPosition(groupBuyPosition)?.let {
                 when(it) {
                     is ItemShopProfileGroupBuyVH -> {
-                        it.updateProductBookmarkState(product.id.orEmpty(), product.isBookmarked)
+                        it.updateProductBookmarkState(product.id.orEmpty(), product.bookmarked)
                     }
                 }
             } ?: tabShopProfileAdapter.notifyItemChanged(groupBuyPosition)
@@ -467,7 +473,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
             rvShopProfile.findViewHolderForAdapterPosition(hotDealListPosition)?.let {
                 when(it) {
                     is ItemShopProfileHotDealVH -> {
-                        it.updateProductBookmarkState(product.id.orEmpty(), product.isBookmarked)
+                        it.updateProductBookmarkState(product.id.orEmpty(), product.bookmarked)
                     }
                 }
             } ?: tabShopProfileAdapter.notifyItemChanged(hotDealListPosition)
@@ -480,7 +486,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
             rvShopProfile.findViewHolderForAdapterPosition(hotItemPosition)?.let {
                 when(it) {
                     is ItemShopProfileHotProductVH -> {
-                        it.updateProductBookmarkState(product.id.orEmpty(), product.isBookmarked)
+                        it.updateProductBookmarkState(product.id.orEmpty(), product.bookmarked)
                     }
                 }
             }
@@ -493,10 +499,10 @@ class TabShopProfileFragment : BaseCommunityFragment() {
             rvShopProfile.findViewHolderForAdapterPosition(productPairPosition)?.let { viewHolder ->
                 when(viewHolder) {
                     is ProductAdapter.ItemProductVH -> {
-                        viewHolder.updateBookmarkState(product.isBookmarked)
+                        viewHolder.updateBookmarkState(product.bookmarked)
                     }
                     is BestPriceProductAdapter.ItemProductVH -> {
-                        viewHolder.updateBookmarkState(product.isBookmarked)
+                        viewHolder.updateBookmarkState(product.bookmarked)
                     }
                 }
             }

@@ -92,6 +92,7 @@ class VoucherInAccountFragment : BaseCommunityFragment() {
                 is VoucherInAccountViewModel.GetShopVouchersState.Success -> {
                     voucherInAccountAdapter.updateItemShopVoucher(state.vouchers)
                 }
+                else -> {}
             }
         }
 

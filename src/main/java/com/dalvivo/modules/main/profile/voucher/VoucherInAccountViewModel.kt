@@ -75,7 +75,7 @@ class VoucherInAccountViewModel @Inject constructor(
                             systemVouchers.add(
                                 VoucherModel(
                                     voucher,
-                                    classify = voucherAllBudget.classify
+                                    voucherType = voucherAllBudget.classify
                                 )
                             )
                         }
@@ -87,8 +87,8 @@ class VoucherInAccountViewModel @Inject constructor(
                             shopVouchers.add(
                                 ShopVoucherModel(
                                     voucher,
-                                    shopId = voucher.shopId,
-                                    image = voucher.image
+                                    voucherModelShopId = voucher.shopId,
+                                    shopAvatar = voucher.image
                                 )
                             )
                         }

@@ -56,6 +56,7 @@ class InputBottomSheetFragment(
         is DefaultCommentsState.DisplayError -> {
           showToast(state.message)
         }
+        else -> {}
       }
     }
   }
@@ -74,6 +75,7 @@ class InputBottomSheetFragment(
         is SearchUserState.DisplayError -> {
           showToast(state.message)
         }
+        else -> {}
       }
     }
   }
@@ -96,7 +98,7 @@ class InputBottomSheetFragment(
       etContent.append("@")
 
     btSend.setOnClickListener {
-      val str = etContent.text.trim().toString()
+      val str = etContent.text.toString().trim()
       val isValid = str.trim().length <= appConfig.commentLimitLength
 
       if (str.isNotEmpty() && isValid) {
@@ -113,7 +115,7 @@ class InputBottomSheetFragment(
 
     etContent.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(editable: Editable?) {
-        val str = etContent.text.trim().toString()
+        val str = etContent.text.toString().trim()
         checkSendButtonState()
 
         val length = str.trim().length
@@ -162,7 +164,7 @@ class InputBottomSheetFragment(
   }
 
   private fun checkSendButtonState() {
-    btSend.isEnabled = etContent.text.trim().isNotEmpty()
+    btSend.isEnabled = etContent.text.toString().trim().isNotEmpty()
     val color = if (btSend.isEnabled) R.drawable.ic_send_pink else R.drawable.ic_send_gray
     btSend.imageDrawable(color)
   }
@@ -231,10 +233,10 @@ class InputBottomSheetFragment(
     }
 
   private fun appendUserMention(user: UserModel) {
-    val text = etContent.text.trim().toString()
+    val text = etContent.text.toString().trim()
     val mentionIdx = text.lastIndexOf('@')
     // Clearing and then appending leaves the cursor after the inserted name.
-    etContent.text.clear()
+    etContent.text?.clear()
     etContent.append(text.substring(0, mentionIdx + 1) + user.userName)
     mentionUserAdapter.users = emptyList()
   }

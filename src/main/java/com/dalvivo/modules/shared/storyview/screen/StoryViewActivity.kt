@@ -24,6 +24,7 @@ import com.dalvivo.modules.shared.storyview.StoryViewViewModel
 import com.dalvivo.modules.shared.storyview.customview.StoryPagerAdapter
 import com.dalvivo.modules.shared.storyview.model.StoryView
 import com.dalvivo.modules.shared.storyview.utils.CubeOutTransformer
+import com.dalvivo.modules.shared.utils.setStatusBarColor
 import com.dalvivo.utils.BackgroundMusicManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

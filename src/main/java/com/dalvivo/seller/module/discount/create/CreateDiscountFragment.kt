@@ -93,12 +93,13 @@ open class CreateDiscountFragment : BaseFragment() {
                     hideLoading()
                     activity?.finish()
                 }
+                else -> {}
             }
         })
 
         // Validation failures also end here, so the loading shown on save is hidden on this path
         // as well as on Failed.
-        viewModel.validateMessageObs.observe(viewLifecycleOwner, Observer {
+        viewModel.getValidateMessageObs().observe(viewLifecycleOwner, Observer {
             showToastDialog(it)
             hideLoading()
         })
@@ -152,7 +153,7 @@ open class CreateDiscountFragment : BaseFragment() {
                 // If the parse fails, for example on empty text, the exception is swallowed and
                 // maxBudget keeps its previous value.
                 kotlin.runCatching {
-                    viewModel.discountTemp.maxBudget = requireView().findViewById<RightCurrencyEditText>(R.id.etMaxBudget).rawText.toLong()
+                    viewModel.discountTemp.maxBudget = requireView().findViewById<RightCurrencyEditText>(R.id.etMaxBudget).getRawText().toLong()
                 }
             }
         })
@@ -165,7 +166,7 @@ open class CreateDiscountFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) {
                 // An empty field clears the quantity to null instead of keeping the last number.
                 viewModel.discountTemp.saveQuantity =
-                    if (s.isNullOrEmpty()) null else requireView().findViewById<NumberEditText>(R.id.etDiscountQuantity).valueInteger
+                    if (s.isNullOrEmpty()) null else requireView().findViewById<NumberEditText>(R.id.etDiscountQuantity).getValueInteger()
             }
         })
 
@@ -176,7 +177,7 @@ open class CreateDiscountFragment : BaseFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 viewModel.discountTemp.useQuantity =
-                    if (s.isNullOrEmpty()) null else requireView().findViewById<NumberEditText>(R.id.etDiscountAvailable).valueInteger
+                    if (s.isNullOrEmpty()) null else requireView().findViewById<NumberEditText>(R.id.etDiscountAvailable).getValueInteger()
             }
         })
 
@@ -189,7 +190,7 @@ open class CreateDiscountFragment : BaseFragment() {
             override fun afterTextChanged(p0: Editable?) {
                 // Unlike maxBudget, a failed parse here resets minOrderValue to null.
                 viewModel.discountTemp.minOrderValue =
-                    runCatching { requireView().findViewById<RightCurrencyEditText>(R.id.etMinPrice).rawText.toLong() }.getOrNull()
+                    runCatching { requireView().findViewById<RightCurrencyEditText>(R.id.etMinPrice).getRawText().toLong() }.getOrNull()
             }
         })
 

@@ -22,7 +22,7 @@ class EditDiscountFragment : CreateDiscountFragment() {
         // setDiscountTemp is not called.
         val discount = arguments?.get(DISCOUNT) as? Discount
         if (discount != null)
-            viewModel.setDiscountTemp(discount)
+            viewModel.discountTemp = discount
 
         val tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = getString(R.string.title_edit_discount)

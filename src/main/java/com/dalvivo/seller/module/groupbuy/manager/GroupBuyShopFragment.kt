@@ -37,8 +37,8 @@ class GroupBuyShopFragment : BaseFragment() {
      */
     private val groupBuyShopAdapter by lazy {
         GroupBuyShopAdapter(
-            tabType = tabType,
-            onClickEndGroupBuy = { model ->
+            groupBuyType = tabType,
+            onEndGroupBuyClickListener = { model ->
                 ConfirmDialog(
                     context = requireContext(),
                     message = getString(R.string.do_you_want_end_group_buy),
@@ -52,7 +52,7 @@ class GroupBuyShopFragment : BaseFragment() {
                     cancel = {}
                 ).show()
             },
-            onClickRemoveGroupBuy = { model ->
+            onDeleteGroupBuyClickListener = { model ->
                 ConfirmDialog(
                     context = requireContext(),
                     message = getString(R.string.are_you_sure_you_want_delete_group_buy),
@@ -66,7 +66,7 @@ class GroupBuyShopFragment : BaseFragment() {
                     cancel = {}
                 ).show()
             },
-            onDetail = { model ->
+            onChangeGroupBuyClickListener = { model ->
                 model.id?.let {
                     viewModelActivity.openGroupBuyDetail(it)
                 }
@@ -84,7 +84,7 @@ class GroupBuyShopFragment : BaseFragment() {
         updateUI()
 
         tabType?.let {
-            viewModel.getShopGroupBuy(tabCode = it.tabCode, forceUpdate = true)
+            viewModel.getShopGroupBuy(filter = it.tabCode, forceUpdate = true)
         }
 
     }
@@ -122,7 +122,7 @@ class GroupBuyShopFragment : BaseFragment() {
         // Activity-scoped signal shared by every tab fragment, so each one refetches its own tab
         // code.
         viewModelActivity.onReLoadDataObs.observe(viewLifecycleOwner) {
-            tabType?.let { viewModel.getShopGroupBuy(tabCode = it.tabCode, forceUpdate = true) }
+            tabType?.let { viewModel.getShopGroupBuy(filter = it.tabCode, forceUpdate = true) }
         }
     }
 

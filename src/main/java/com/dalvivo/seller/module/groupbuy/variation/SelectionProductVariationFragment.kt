@@ -139,7 +139,7 @@ class SelectionProductVariationFragment : BaseFragment() {
                         this.findViewById<NumberEditText>(R.id.etInputQuantity).addTextChangedListener(object : TextWatcher {
                             override fun afterTextChanged(p0: Editable?) {
                                 viewModel.changeQuantityVariationGroupBuy(
-                                    this@apply.findViewById<NumberEditText>(R.id.etInputQuantity).valueInteger,
+                                    this@apply.findViewById<NumberEditText>(R.id.etInputQuantity).getValueInteger(),
                                     it
                                 )
                             }
@@ -193,7 +193,7 @@ class SelectionProductVariationFragment : BaseFragment() {
         } else "Chọn Phân Loại Hàng"
 
         // The model has to be set before configProduct runs, since that step works on it.
-        viewModel.setSelectProductModel(selectProductModel)
+        viewModel.selectProductModel = selectProductModel
         viewModel.configProduct()
     }
 

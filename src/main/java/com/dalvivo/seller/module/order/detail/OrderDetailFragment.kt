@@ -717,7 +717,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
             itemProductView.findViewById<ImageView>(R.id.ivProductImage)
                 .loadImageProduct(
-                    imageUrl = orderItemModel.productImage.orEmpty(),
+                    imageLink = orderItemModel.productImage.orEmpty(),
                 )
 
             itemProductView.findViewById<TextView>(R.id.tvProductName).text = orderItemModel.productName
@@ -770,7 +770,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                     if (member.role == MemberOrderRoom.RoleType.OWNER.value) {
                         itemProductView.findViewById<CircleImageView>(R.id.ivLeaderAvatar)
                             .loadImageProduct(
-                                imageUrl = member.avatar.orEmpty()
+                                imageLink = member.avatar.orEmpty()
                             )
                         itemProductView.findViewById<TextView>(R.id.tvLeaderName).text = member.name
                     }

@@ -109,7 +109,7 @@ class PickUpAddressFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
         }
 
         // Each emission replaces the whole adapter list.
-        viewModel.getUpdatePickupAddressObs.observe(viewLifecycleOwner) {
+        viewModel.updatePickupAddressObs.observe(viewLifecycleOwner) {
             addressPickupAdapter.updateAdapter(it)
         }
     }
@@ -129,7 +129,7 @@ class PickUpAddressFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
         // The screen returns RESULT_OK only when an address is selected; otherwise it shows a
         // toast and stays open.
         requireView().findViewById<LinearLayout>(R.id.viewConfirm).setOnDelayClickListener {
-            val addressOfOrder = viewModel.pickupAddressSelected
+            val addressOfOrder = viewModel.getPickupAddressSelected()
             if (addressOfOrder != null) {
                 activity?.apply {
                     Intent().apply {

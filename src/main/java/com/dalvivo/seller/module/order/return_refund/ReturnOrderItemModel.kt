@@ -131,7 +131,7 @@ class ReturnOrderItemModel(
     /**
      * Every state shares the same text colour; only the background and icon differ by state.
      */
-    @ColorRes
+    @get:ColorRes
     val colorResStatus: Int
         get() {
             return when (returnType) {
@@ -145,7 +145,7 @@ class ReturnOrderItemModel(
             }
         }
 
-    @ColorRes
+    @get:ColorRes
     val backgroundColorResStatus: Int
         get() {
             return when (returnType) {
@@ -159,7 +159,7 @@ class ReturnOrderItemModel(
             }
         }
 
-    @ColorRes
+    @get:ColorRes
     val backgroundColorResStatusDetailScreen: Int
         get() {
             return when (returnType) {
@@ -173,7 +173,7 @@ class ReturnOrderItemModel(
             }
         }
 
-    @DrawableRes
+    @get:DrawableRes
     val drawableResStatusDetailScreen: Int
         get() {
             return when (returnType) {

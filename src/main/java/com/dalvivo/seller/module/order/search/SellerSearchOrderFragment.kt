@@ -61,9 +61,9 @@ class SellerSearchOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
     private val orderAdapter by lazy {
         OrdersAdapter(null,
                 appLanguagePref,
-                onClickItem = {
+                onClickItemListener = {
                     viewModelActivity.showOrderDetail(it.orderId)
-                }, onClickProductItem = { }, onClickAction = {
+                }, onClickProductListener = { }, onClickActionListener = {
                     when (it.orderAction) {
                         OrderModel.OrderAction.TYPE_PREPARING -> {
                             // A missing user or shop also counts as not in Vietnam, so preparing
@@ -206,7 +206,7 @@ class SellerSearchOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
                     // state replaces the stale list.
                     viewModel.onSearchOrder(
                             keyword = requireView().findViewById<EditText>(R.id.etKeywordSearch).text.toString(),
-                            isForceReload = true
+                            forceUpdate = true
                     )
                     // Set after the reload request so that closing the screen reports the change.
                     isUpdateData = true
@@ -228,7 +228,7 @@ class SellerSearchOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
                     showToast(getString(R.string.confirm_shipped_order_success))
                     viewModel.onSearchOrder(
                             keyword = requireView().findViewById<EditText>(R.id.etKeywordSearch).text.toString(),
-                            isForceReload = true
+                            forceUpdate = true
                     )
                     isUpdateData = true
                 }

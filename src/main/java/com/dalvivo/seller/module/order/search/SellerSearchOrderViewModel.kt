@@ -126,10 +126,10 @@ class SellerSearchOrderViewModel @Inject constructor(
         // The room name holds the user name and shopId. With no user info, the template writes
         // "null" for the name, and the member list still has two entries.
         val createRoom = CreateChatRoomParameters(
-                roomName = "[${userPref.getUserInfo()?.userName}]&[${shopId}]_in_order_manager_by_android",
-                memberIds = listOf(userPref.getUserInfo()?.id ?: "", shopId),
-                roomType = "CHAT",
-                isPrivate = false
+                name = "[${userPref.getUserInfo()?.userName}]&[${shopId}]_in_order_manager_by_android",
+                userIds = listOf(userPref.getUserInfo()?.id ?: "", shopId),
+                type = "CHAT",
+                isGroup = false
         )
 
         createRoomChatUseCase.execute(createRoom)

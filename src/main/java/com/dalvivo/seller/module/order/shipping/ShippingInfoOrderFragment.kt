@@ -171,8 +171,8 @@ class ShippingInfoOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
             orderStatusModel.getOrderStatusDetailScreen(requireContext())
 
         requireView().findViewById<TextView>(R.id.tvOrderStatusShippingDescription).text =
-            orderStatusModel.getShippingMethodName().getLocalizedShippingMethodName(
-                language = appLanguagePref.getCurrentAppLanguage()
+            orderStatusModel.shippingMethodName.getLocalizedShippingMethodName(
+                appLanguage = appLanguagePref.getCurrentAppLanguage()
             )
     }
 

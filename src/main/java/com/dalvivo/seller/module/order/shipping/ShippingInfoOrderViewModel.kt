@@ -59,8 +59,8 @@ class ShippingInfoOrderViewModel @Inject constructor(
                 ?: System.currentTimeMillis()
             list.add(
                 ShippingHistoryWrapper(
-                    shippingStatus = shippingHistory.shippingStatus ?: "",
-                    dateTime = DateTimeUtils.getDateTimeFormat(date, "dd-MM-yyyy HH:mm"),
+                    status = shippingHistory.shippingStatus ?: "",
+                    time = DateTimeUtils.getDateTimeFormat(date, "dd-MM-yyyy HH:mm"),
                     position = when (index) {
                         // Index 0 is checked before lastIndex, so a single entry is TOP, never
                         // BOTTOM. For example, three entries give TOP, NORMAL, BOTTOM.

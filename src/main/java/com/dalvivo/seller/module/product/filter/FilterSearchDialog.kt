@@ -52,8 +52,8 @@ class FilterSearchDialog(
         registerViewModelObs()
 
         // Shop id and current filter must be set before fetchFilterData so the fetch uses them.
-        viewModel.setShopId(shopId)
-        viewModel.setFilter(filter)
+        viewModel.shopId = shopId
+        viewModel.filter = filter
         viewModel.fetchFilterData()
     }
 

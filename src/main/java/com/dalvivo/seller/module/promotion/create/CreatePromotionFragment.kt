@@ -72,13 +72,13 @@ class CreatePromotionFragment : BaseBiDuFragment() {
         arguments?.getString(EXTRA_PROMOTION_ID)?.let {
             view.findViewById<TextView>(R.id.tvTitle).text = getString(R.string.update_promotion)
             viewModel.getPromotionDetail(it)
-            viewModel.setCreatePromotion(false)
+            viewModel.isCreatePromotion = false
         } ?: run {
             view.findViewById<TextView>(R.id.tvTitle).text = getString(R.string.title_create_promotion)
             // Create mode shows the plus tile at once; update mode draws products only after the
             // detail arrives.
             displayProducts(listOf())
-            viewModel.setCreatePromotion(true)
+            viewModel.isCreatePromotion = true
         }
     }
 
@@ -107,14 +107,14 @@ class CreatePromotionFragment : BaseBiDuFragment() {
             onTextChanged = { s, _, _, _ -> },
             beforeTextChanged = { _, _, _, _ -> },
             afterTextChanged = {
-                viewModel.promotion?.let { it.discount = view?.findViewById<PercentEditText>(R.id.etDiscountPercent)?.valueInteger }
+                viewModel.promotion?.let { it.discount = view?.findViewById<PercentEditText>(R.id.etDiscountPercent)?.getValueInteger() }
             }
         )
         view?.findViewById<NumberEditText>(R.id.etOrderLimits)?.addTextChangedListener(
             onTextChanged = { s, _, _, _ -> },
             beforeTextChanged = { _, _, _, _ -> },
             afterTextChanged = {
-                viewModel.promotion?.let { it.limitQuantity = view?.findViewById<NumberEditText>(R.id.etOrderLimits)?.valueInteger }
+                viewModel.promotion?.let { it.limitQuantity = view?.findViewById<NumberEditText>(R.id.etOrderLimits)?.getValueInteger() }
             }
         )
 

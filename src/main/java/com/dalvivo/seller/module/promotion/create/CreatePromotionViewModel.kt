@@ -91,7 +91,7 @@ class CreatePromotionViewModel @Inject constructor(
                 ),
                 discount = promotion?.discount.getDefault(),
                 limitQuantity = promotion?.limitQuantity.getDefault(),
-                productIds = promotion?.products.orEmpty().map { it.id.orEmpty() }
+                products = promotion?.products.orEmpty().map { it.id.orEmpty() }
             )
 
             _createPromotionObs.postValue(CreatePromotionState.Loading)
@@ -138,9 +138,11 @@ class CreatePromotionViewModel @Inject constructor(
     /**
      * Returns null when no start time has been set.
      */
-    fun getStartTimePromotion(): Date? = promotion?.startTime?.let { DateTimeUtils.getDateFromTimeUTC(it) }
+    val startTimePromotion: Date?
+        get() = promotion?.startTime?.let { DateTimeUtils.getDateFromTimeUTC(it) }
 
-    fun getEndTimePromotion(): Date? = promotion?.endTime?.let { DateTimeUtils.getDateFromTimeUTC(it) }
+    val endTimePromotion: Date?
+        get() = promotion?.endTime?.let { DateTimeUtils.getDateFromTimeUTC(it) }
 
     // Posts the first missing-field message and returns false when the form is incomplete
     private fun validateData(): Boolean {

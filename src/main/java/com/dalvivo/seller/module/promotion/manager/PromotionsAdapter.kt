@@ -66,7 +66,7 @@ class PromotionsAdapter(
 
             val promotionModel =
                 PromotionModel(promotion)
-            val promotionProducts = promotionModel.getPromotionProducts()
+            val promotionProducts = promotionModel.promotionProducts
             // Missing products are null, so a list of any length, including empty, binds without
             // an index error.
             val product1 = if (promotionProducts.isNotEmpty()) promotionProducts[0] else null
@@ -74,9 +74,9 @@ class PromotionsAdapter(
             val product3 = if (promotionProducts.size >= 3) promotionProducts[2] else null
             val product4 = if (promotionProducts.size >= 4) promotionProducts[3] else null
             itemView.apply {
-                tvNamePromotion.text = promotionModel.getPromotionName()
-                tvTimePromotion.text = promotionModel.getPromotionTimeRange()
-                tvDiscountPromotion.text = promotionModel.getPromotionDiscountFormatPercent()
+                tvNamePromotion.text = promotionModel.promotionName
+                tvTimePromotion.text = promotionModel.promotionTimeRange
+                tvDiscountPromotion.text = promotionModel.promotionDiscountFormatPercent
 
                 // Four or more products show a 4-image grid, otherwise a single image with a "+n" overlay
                 if (product2 != null && product3 != null && product4 != null) {
@@ -86,10 +86,10 @@ class PromotionsAdapter(
                     viewImage34.setVisible(true)
                     // A product without an image passes an empty string to the loader instead of
                     // null.
-                    product1?.let { product -> ivImage1.loadImageCommon(ProductModel(product).getImage() ?: "") }
-                    ivImage2.loadImageCommon(ProductModel(product2).getImage() ?: "")
-                    ivImage3.loadImageCommon(ProductModel(product3).getImage() ?: "")
-                    ivImage4.loadImageCommon(ProductModel(product4).getImage() ?: "")
+                    product1?.let { product -> ivImage1.loadImageCommon(ProductModel(product).image ?: "") }
+                    ivImage2.loadImageCommon(ProductModel(product2).image ?: "")
+                    ivImage3.loadImageCommon(ProductModel(product3).image ?: "")
+                    ivImage4.loadImageCommon(ProductModel(product4).image ?: "")
                     viewMoreProductBig.setVisible(false)
                     viewMoreProductSmall.setVisible(promotionProducts.size > 4)
                     if (promotionProducts.size > 4) {
@@ -101,7 +101,7 @@ class PromotionsAdapter(
                     ivImage3.setVisible(false)
                     ivImage4.setVisible(false)
                     viewImage34.setVisible(false)
-                    product1?.let { product -> ivImage1.loadImageCommon(ProductModel(product).getImage() ?: "") }
+                    product1?.let { product -> ivImage1.loadImageCommon(ProductModel(product).image ?: "") }
                     viewMoreProductSmall.setVisible(false)
                     viewMoreProductBig.setVisible(promotionProducts.size > 1)
                     if (promotionProducts.size > 1) {
@@ -151,6 +151,7 @@ class PromotionsAdapter(
                         tvDiscountPromotion.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.colorSilver))
                         viewAction.setVisible(false)
                     }
+                    else -> {}
                 }
 
             }

@@ -86,7 +86,7 @@ class SelectionProductCreatePromotionFragment :
                 val intent = Intent().apply {
                     putParcelableArrayListExtra(
                         EXTRA_PRODUCTS_RESULT,
-                        ArrayList(viewModel.productsSelection)
+                        ArrayList(viewModel.getProductsSelection())
                     )
                 }
                 setResult(Activity.RESULT_OK, intent)
@@ -210,19 +210,18 @@ class SelectionProductCreatePromotionFragment :
             // product. With a keyword it only says nothing matched.
             if (requireView().etSearch.text.isNullOrEmpty()) {
                 requireView().tvDescription.apply {
-                    text = spannableBuilderV2(
-                        value = "${getString(R.string.products_empty)}\n${
+                    text = "${getString(R.string.products_empty)}\n${
                             getString(
                                 R.string.add_product_here
                             )
-                        }",
-                        regex = getString(R.string.here),
-                        textSizeRegex = 14f.toPx(requireContext()),
-                        colorRegex = ContextCompat.getColor(
+                        }".spannableBuilderV2(
+                        highLight = getString(R.string.here),
+                        textSize = 14f.toPx(requireContext()).toFloat(),
+                        color = ContextCompat.getColor(
                             requireContext(),
                             R.color.colorGrayCod
                         ),
-                        typefaceRegex = ResourcesCompat.getFont(
+                        typeface = ResourcesCompat.getFont(
                             requireContext(),
                             R.font.lexend_semi_bold
                         ) ?: Typeface.DEFAULT

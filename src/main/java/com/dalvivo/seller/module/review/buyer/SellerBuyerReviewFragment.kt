@@ -53,16 +53,16 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
 
   internal val mediaAdapter by lazy {
     MediaAdapter(
-      onAddMediaClick = {
+      onItemAddImageClickListener = {
         showDialogAddImage()
       },
-      onAddVideoClick = {
+      onItemAddVideoClickListener = {
         showDialogAddVideo()
       },
-      onDeleteVideoClick = {
+      onItemVideoClickListener = {
 
       },
-      onDeleteImageClick = {
+      onItemImageClickListener = {
 
       }
     )
@@ -174,6 +174,7 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
           }
         }
         is SellerReviewViewModel.CreateSellerFeedbackBuyerState.Error -> showToastDialog(result.message)
+        else -> {}
       }
       hideLoading()
     }
@@ -189,6 +190,7 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
           startActivity(intent)
         }
         is SellerReviewViewModel.SellerEditFeedbackBuyerState.Error -> showToastDialog(result.message)
+        else -> {}
       }
       hideLoading()
     }
@@ -266,19 +268,19 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
 
   internal fun showDialogAddImage() {
     SelectBottomSheetFragment(
-      headerTitle = requireContext().getString(R.string.review),
-      txtCameraTitle = requireContext().getString(R.string.take_photo),
-      cameraTitleColor = R.color.colorBlue,
-      txtPhotoLibraryTitle = requireContext().getString(R.string.select_your_photo),
-      photoLibraryTitleColor = R.color.colorBlue,
-      onTakePhotoCallback = {
+      title = requireContext().getString(R.string.review),
+      textOption1 = requireContext().getString(R.string.take_photo),
+      colorOption1 = R.color.colorBlue,
+      textOption2 = requireContext().getString(R.string.select_your_photo),
+      colorOption2 = R.color.colorBlue,
+      onOption1Callback = {
         requestPermissionForTakeImage {
           CameraUtils.takePhoto(context) {
             mediaAdapter.addImage(it)
           }
         }
       },
-      onChoosePhotoCallback = {
+      onOption2Callback = {
         requestPermissionForTakeImage {
           // Asks for at most 6 minus the adapter's current item count, e.g. 2 items allow up to 4
           // more.
@@ -287,13 +289,13 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
           }
         }
       },
-      onRecordVideoCallback = {
+      onOption3Callback = {
 
       },
-      onChooseVideoCallback = {
+      onOption4Callback = {
 
       },
-      onRemoveAvatarCallback = {
+      onOption5Callback = {
 
       }
     ).show(childFragmentManager, SelectBottomSheetFragment::class.simpleName)
@@ -301,19 +303,19 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
 
   internal fun showDialogAddVideo() {
     SelectBottomSheetFragment(
-      headerTitle = requireContext().getString(R.string.review),
-      txtCameraTitle = requireContext().getString(R.string.record_video),
-      cameraTitleColor = R.color.colorBlue,
-      txtPhotoLibraryTitle = requireContext().getString(R.string.select_your_video),
-      photoLibraryTitleColor = R.color.colorBlue,
-      onTakePhotoCallback = {
+      title = requireContext().getString(R.string.review),
+      textOption1 = requireContext().getString(R.string.record_video),
+      colorOption1 = R.color.colorBlue,
+      textOption2 = requireContext().getString(R.string.select_your_video),
+      colorOption2 = R.color.colorBlue,
+      onOption1Callback = {
         requestPermissionForVideo {
           CameraUtils.recordVideo(context) {
             mediaAdapter.addVideo(it)
           }
         }
       },
-      onChoosePhotoCallback = {
+      onOption2Callback = {
         requestPermissionForVideo {
           CameraUtils.chooseVideo(context) { videoPath ->
             val uri = Uri.parse(videoPath)
@@ -326,8 +328,8 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
             } else {
               SuccessDialog(
                 context = requireContext(),
-                desc = requireContext().getString(R.string.video_duration_must_be_less_60s),
-                textButton = requireContext().getString(R.string.ok)
+                content = requireContext().getString(R.string.video_duration_must_be_less_60s),
+                submitText = requireContext().getString(R.string.ok)
               ) {
 
               }.show()
@@ -335,13 +337,13 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
           }
         }
       },
-      onRecordVideoCallback = {
+      onOption3Callback = {
 
       },
-      onChooseVideoCallback = {
+      onOption4Callback = {
 
       },
-      onRemoveAvatarCallback = {
+      onOption5Callback = {
 
       }
     ).show(childFragmentManager, SelectBottomSheetFragment::class.simpleName)

@@ -52,7 +52,7 @@ class SellerShopReviewFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setStatusBarIconColor(true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
-        this.view.ivBack.setOnDelayClickListener {
+        requireView().ivBack.setOnDelayClickListener {
             activity?.finish()
         }
 
@@ -67,6 +67,7 @@ class SellerShopReviewFragment : BaseFragment() {
                     // A null feedback list leaves the adapter unchanged. Each success appends.
                     it.orderReview.userFeedbacks?.let(shopReviewAdapter::updateAdapter)
                 }
+                else -> {}
             }
         }
 

@@ -104,12 +104,12 @@ class ViewBuyerReviewFragment: BaseFragment() {
         requireView().findViewById<TextView>(R.id.tvContent).text = model.content
         requireView().findViewById<TextView>(R.id.tvContent).setVisible(model.content.isNotEmpty())
         // Images pass their index as a string to the selection extra. Videos pass the link itself.
-        val mediaAdapter = SellerMediaReviewAdapter(openImages = { s, i ->
+        val mediaAdapter = SellerMediaReviewAdapter(onItemImageClickListener = { s, i ->
             openMediaList(
                 s,
                 i.toString()
             )
-        }, openVideo = { links, video -> openMediaList(links, video) } )
+        }, onItemVideoClickListener = { links, video -> openMediaList(links, video) } )
         requireView().findViewById<RecyclerView>(R.id.rvMedia)?.apply {
             this.adapter = mediaAdapter
             this.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)

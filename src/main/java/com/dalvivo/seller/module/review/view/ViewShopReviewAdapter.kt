@@ -178,7 +178,7 @@ class ViewShopReviewAdapter(
         private fun setMedia(medias: List<String>) {
             // A fresh adapter on every bind, so media from the row this holder showed before never
             // carries over.
-            val adapter = SellerMediaReviewAdapter(onItemMediaClick = onItemReviewClickListener , onItemVideoClick = onItemReviewClickListener)
+            val adapter = SellerMediaReviewAdapter(onItemImageClickListener = onItemReviewClickListener , onItemVideoClickListener = onItemReviewClickListener)
             itemView.findViewById<RecyclerView>(R.id.rvMedia)?.apply {
                 this.adapter = adapter
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -209,7 +209,7 @@ class ViewShopReviewAdapter(
         }
 
         private fun setShopFeedbackMedias(medias: List<String>) {
-            val adapter = SellerMediaReviewAdapter(onItemMediaClick = onItemReviewClickListener , onItemVideoClick = onItemReviewClickListener)
+            val adapter = SellerMediaReviewAdapter(onItemImageClickListener = onItemReviewClickListener , onItemVideoClickListener = onItemReviewClickListener)
             itemView.findViewById<RecyclerView>(R.id.rvShopFeedbackMedias)?.apply {
                 this.adapter = adapter
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

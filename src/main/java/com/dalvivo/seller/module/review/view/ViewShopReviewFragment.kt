@@ -33,19 +33,19 @@ class ViewShopReviewFragment : BaseFragment() {
     private val viewModel: ViewReviewOrderViewModel by activityViewModels()
     private val shopReviewAdapter: ViewShopReviewAdapter by lazy {
         ViewShopReviewAdapter(
-            openMediaList = { mediaUrls, mediaShow ->
+            onItemReviewClickListener = { mediaUrls, mediaShow ->
                 openMediaList(
                     mediaUrls = mediaUrls,
                     mediaShow = mediaShow
                 )
             },
-            openReplyFeedback = {
+            onReplyFeedbackClickListener = {
                 openReplyFeedbackBottomSheet(
                     feedbackId = it.id,
                     orderId = it.orderedItem?.orderId
                 )
             },
-            openReportFeedback = {
+            onReportClickListener = {
                 openReportBottomSheet(
                     feedbackId = it.id
                 )
@@ -73,6 +73,7 @@ class ViewShopReviewFragment : BaseFragment() {
                         shopReviewAdapter.updateAdapter(it)
                     }
                 }
+                else -> {}
             }
             // Any delivered state, error included, ends loading; the empty-state group then shows
             // only if the adapter has no items.

@@ -204,7 +204,7 @@ class ManagerSizeChartFragment : BaseFragment() {
                     negativeText = getString(R.string.no),
                     action = {
                         viewModel.onRemoveSizeChart(sizeChart.id)
-                        it()
+                        it?.invoke()
                     },
                     cancel = {
 

@@ -16,7 +16,7 @@ data class SizeChartAttributeModel(val attribute: SizeChartAttribute) :
 
     val attributeId get() = attribute.attributeId
 
-    val isSizeAttribute get() = attribute.isSizeAttribute
+    val isSizeAttribute get() = attribute.isSizeAttribute()
 
     val isInitSelected get() = attribute.initSelected
 

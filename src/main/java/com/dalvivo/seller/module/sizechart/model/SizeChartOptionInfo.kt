@@ -17,7 +17,7 @@ data class SizeChartOptionInfo(
      * compares both fields.
      */
     fun isSameSize(option: SizeChartOptionInfo): Boolean {
-        return equalValue(optionSize.sizeName, option.optionSize.sizeName)
+        return optionSize.sizeName.equalValue(option.optionSize.sizeName)
     }
 
     companion object {

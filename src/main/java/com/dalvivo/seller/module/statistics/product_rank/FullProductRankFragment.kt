@@ -76,9 +76,9 @@ class FullProductRankFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
         requireView().findViewById<LinearLayout>(R.id.viewSort).setOnDelayClickListener {
             val customBottomSheetDialog = SelectBottomSheetFragment(
                 title = getString(R.string.sort),
-                firstOption = getString(R.string.up),
-                secondOption = getString(R.string.down),
-                onFirstOptionClick = {
+                textOption1 = getString(R.string.up),
+                textOption2 = getString(R.string.down),
+                onOption1Callback = {
                     updateUISort(true)
                     productRankAdapter.cleanAdapter()
                     productRankAdapter.setEnableSort(true)
@@ -88,7 +88,7 @@ class FullProductRankFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
                     setFilterSort(ProductModel.SortType.UP.value)
                     fetchData()
                 },
-                onSecondOptionClick = {
+                onOption2Callback = {
                     updateUISort(false)
                     productRankAdapter.cleanAdapter()
                     productRankAdapter.setEnableSort(false)
@@ -98,9 +98,9 @@ class FullProductRankFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
                     setFilterSort(ProductModel.SortType.DOWN.value)
                     fetchData()
                 },
-                onThirdOptionClick = {
+                onOption3Callback = {
                 },
-                onFourthOptionClick = {
+                onOption4Callback = {
                 }
             ) {
             }
@@ -195,13 +195,13 @@ class FullProductRankFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
     private val productRankAdapter by lazy {
         ProductRankAdapter(
             false,
-            onMaxPage = {
+            onLoadMore = {
                 fetchData()
             },
-            onPanelClick = {
+            onItemProductClickListener = {
                 startActivity(DeepLinkInApp.getIntentDeepLink("product/${it.id}"))
             },
-            onViewingStaticsClick = {
+            onItemOrderClickListener = {
                 startActivity(
                     DeepLinkInApp.getIntentDeepLink(
                         "order/seller/${it.id}"
@@ -224,9 +224,9 @@ class FullProductRankFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
         requireView().findViewById<TextView>(R.id.tvSort)
             .text = getString(R.string.sort_s, sortTitle).spannableBuilderV2(
             sortTitle,
-            sortSpanSize = 14f.toPx(requireContext()),
-            colorSpanColor = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
-            typefaceSpan = ResourcesCompat.getFont(requireContext(), R.font.lexend_regular)
+            textSize = 14f.toPx(requireContext()).toFloat(),
+            color = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
+            typeface = ResourcesCompat.getFont(requireContext(), R.font.lexend_regular)
         )
     }
 

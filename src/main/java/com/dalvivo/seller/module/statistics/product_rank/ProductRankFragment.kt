@@ -40,15 +40,15 @@ class ProductRankFragment : BaseFragment() {
     // The adapter is created on first use and kept for the fragment's lifetime, so it outlives a
     // recreated view.
     private val productRankAdapter by lazy {
-        ProductRankAdapter(isFullRanking = true,
-            onItemImpressionListener = {
+        ProductRankAdapter(isLimit = true,
+            onLoadMore = {
             },
-            onItemClickListener = {
+            onItemProductClickListener = {
                 startActivity(
                     DeepLinkInApp.getIntentDeepLink("product/${it.id}")
                 )
             },
-            onChatButtonClickListener = {
+            onItemOrderClickListener = {
                 startActivity(
                     DeepLinkInApp.getIntentDeepLink("order/seller/${it.id}")
                 )
@@ -200,7 +200,7 @@ class ProductRankFragment : BaseFragment() {
                 IntentActivity.getIntent(requireContext(), FullProductRankFragment::class.java)
             fullProductRankIntent.putParcelableArrayListExtra(
                 "products",
-                ArrayList(productRankAdapter.adapterItems)
+                ArrayList(productRankAdapter.getAdapterItems())
             )
             fullProductRankIntent.putExtra(
                 "ranking-type",
@@ -208,7 +208,7 @@ class ProductRankFragment : BaseFragment() {
             )
             fullProductRankIntent.putExtra(
                 "selected_range_time",
-                viewModel.selectedRangeTime
+                viewModel.getSelectedRangeTime()
             )
             fullProductRankIntent.putExtra(
                 "selected_start_time",
@@ -220,7 +220,7 @@ class ProductRankFragment : BaseFragment() {
             )
             fullProductRankIntent.putExtra(
                 "selected_category_id",
-                viewModel.selectedCategoryId
+                viewModel.getSelectedCategoryId()
             )
             // true means ascending, matching the order last requested on the revenue or
             // add-to-cart tab.

@@ -74,6 +74,7 @@ class UserTrendAgeFragment : BaseFragment() {
                         .setVisible(isDataEmpty)
                     setData(it.userTrendStatistics)
                 }
+                else -> {}
             }
         }
         // Observers deliver only after the view is started, so the chart is set up before the

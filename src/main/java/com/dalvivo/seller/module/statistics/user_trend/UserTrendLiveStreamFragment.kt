@@ -68,6 +68,7 @@ class UserTrendLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragm
                     // state.
                     showToastDialog(it.message)
                 }
+                else -> {}
             }
         }
     }

@@ -62,6 +62,7 @@ class UserTrendSexFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
                 is ShopStatisticsViewModel.GetUserTrendState.Failed -> {
                     showToastDialog(it.message)
                 }
+                else -> {}
             }
         })
 

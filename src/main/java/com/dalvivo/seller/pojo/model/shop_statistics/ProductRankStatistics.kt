@@ -19,7 +19,8 @@ class ProductRankStatistics(
     /**
      * Returns null when change_type is missing or is not exactly UP, DOWN or EQUAL.
      */
-    fun getChangeType(): ChangeTypeEnum? = ChangeTypeEnum.values().find { it.value == changeType }
+    val changeType_2: ChangeTypeEnum?
+        get() = ChangeTypeEnum.values().find { it.value == changeType }
 
     enum class ChangeTypeEnum(val value: String) {
         UP("UP"), DOWN("DOWN"), EQUAL("EQUAL")

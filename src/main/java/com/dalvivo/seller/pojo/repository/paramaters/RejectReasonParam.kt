@@ -8,11 +8,11 @@ import com.dalvivo.seller.pojo.model.ReasonReturn
 class RejectReasonParam(
     var isApproved: Boolean = false,
     var orderItemId: String? = null,
-    var reasons: List<ReasonReturn> = mutableListOf(),
+    var reasons: MutableList<ReasonReturn> = mutableListOf(),
     var images: MutableList<String> = mutableListOf(),
     var video: MutableList<String> = mutableListOf(),
     var note: String? = null,
     var email: String? = null,
-    var imagePathTemp: List<String> = mutableListOf(),
-    var videoPathTemp: List<String> = mutableListOf()
+    var imagePathTemp: MutableList<String> = mutableListOf(),
+    var videoPathTemp: MutableList<String> = mutableListOf()
 )

@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer's CacheUtil (gone from the served 2.14.2): cache() runs a CacheWriter.
 package com.google.android.exoplayer2.upstream.cache;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
@@ -18,7 +20,7 @@ public final class CacheUtil {
     }
 
     public static void cache(DataSpec dataSpec, Cache cache, CacheKeyFactory cacheKeyFactory,
-            DataSource upstream, ProgressListener progressListener, AtomicBoolean isCanceled)
+            DataSource upstream, @Nullable ProgressListener progressListener, @Nullable AtomicBoolean isCanceled)
             throws IOException {
         if (isCanceled != null && isCanceled.get()) {
             return;

@@ -58,17 +58,17 @@ class BestPriceRunningProductFragment : BaseEcommerceFragment() {
      * Built lazily so userPref is injected and the fragment is attached before first use.
      */
     private val productAdapter: BestPriceProductAdapter by lazy {
-        BestPriceProductAdapter(userPref, viewProduct = {
+        BestPriceProductAdapter(userPref, onItemProductClickListener = {
             ProductDetailActivity.startActivity(
                 requireContext(), it
             )
-        }, doBookmark = {
+        }, onItemBookmarkClickListener = {
             viewModel.requestBookmarkProduct(it)
-        }, actionBuy = {
+        }, onItemActionClickListener = {
             ProductDetailActivity.startActivity(requireContext(), it)
-        }, explainGroupDeal = {
+        }, onItemTagClickListener = {
             GroupBuyExplainDialog(requireContext()).show()
-        }, comparePrice = {
+        }, onItemCompareClickListener = {
             try {
                 // With no compare URL, the tap does nothing.
                 val compareLink = it.groupBuy?.comparePrice?.url
@@ -80,7 +80,7 @@ class BestPriceRunningProductFragment : BaseEcommerceFragment() {
             } catch (e: Throwable) {
                 Timber.e("/// actionView: compareLink=${it.groupBuy?.comparePrice?.url} error=$e")
             }
-        }, showCountDownTime = false, showAddCart = true, getString(R.string.buy_now))
+        }, buttonAction = getString(R.string.buy_now))
     }
 
     override fun layoutId() = R.layout.fragment_best_price_running_product

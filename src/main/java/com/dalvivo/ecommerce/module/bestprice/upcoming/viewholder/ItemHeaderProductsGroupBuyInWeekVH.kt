@@ -19,6 +19,6 @@ class ItemHeaderProductsGroupBuyInWeekVH(view: View) : RecyclerView.ViewHolder(v
         val weekTimeView = itemView.findViewById<TextView>(R.id.tvWeekTime)
         // The two placeholders take start then end, each as "dd.MM", e.g. "03.06".
         weekTimeView.text = String.format(itemView.context.getString(R.string.date_s_s),
-            getDateStartWeek(requestTime.millisecondToDate()).toStringFormat("dd.MM"), getDateEndWeek(requestTime.millisecondToDate()).toStringFormat("dd.MM"))
+            requestTime.millisecondToDate().getDateStartWeek().toStringFormat("dd.MM"), requestTime.millisecondToDate().getDateEndWeek().toStringFormat("dd.MM"))
     }
 }

@@ -19,10 +19,9 @@ class ItemBLookDetailSimilarBlogVH(
     private var similarBlogAdapter: BlogAdapter? = null
 
     init {
-        // Built once per holder, with each item's image placed on the left.
+        // Built once per holder.
         similarBlogAdapter = BlogAdapter(
-            onItemBlogClickListener = onItemBlogClickListener,
-            hasImageLeftPosition = true
+            onItemBlogClickListener = onItemBlogClickListener
         )
     }
 

@@ -22,7 +22,7 @@ class ItemCategoryVH(
      * stack spacing on every rebind.
      */
     init {
-        homePageSystemCategoryAdapter = HomePageSystemCategoryAdapter(appLanguage = appLanguage, onItemCategoryClickListener = onItemCategoryClickListener)
+        homePageSystemCategoryAdapter = HomePageSystemCategoryAdapter(appLanguage = appLanguage, onItemClickListener = onItemCategoryClickListener)
         itemView.findViewById<RecyclerView>(R.id.rvCategory).apply {
             // Six columns per row.
             layoutManager = GridLayoutManager(context, 6, RecyclerView.VERTICAL, false)

@@ -91,7 +91,7 @@ class ShopLoveAdapter(
             itemView.apply {
                 // The follow button is hidden on the current user's own shop.
                 flFollow.setVisible(!(getUserId(userPref) equalValue shop.idUser))
-                ivBannerImage.loadImageBanner(shop.imageBanner)
+                ivBannerImage.loadImageBanner(shop.imageBanner.orEmpty())
                 ivAvatar.loadImageAvatar(shop.userAvatar.orEmpty())
                 tvUserName.text = shop.userName
                 flFollow.setOnDelayClickListener {

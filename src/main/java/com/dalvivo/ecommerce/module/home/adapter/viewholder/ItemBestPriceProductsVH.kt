@@ -37,13 +37,12 @@ class ItemBestPriceProductsVH(
             bestPriceProductAdapter = ProductHaveViewMoreAdapter(
                 userPref = userPref,
                 onItemProductClickListener = onItemProductClickListener,
-                onBookmarkProductClickListener = onBookmarkProductClickListener,
+                onItemBookmarkClickListener = onBookmarkProductClickListener,
                 onActionBestPriceProductClickListener = onActionBestPriceProductClickListener,
                 onTagBestPriceProductClickListener = onTagBestPriceProductClickListener,
                 onComparePriceBestPriceProductClickListener = onComparePriceBestPriceProductClickListener,
-                onViewMoreProductAdapter = onViewMoreProductAdapter,
-                addAllowLoadMore = true,
-                isHoverButtonHaveActionForBestPriceProduct = true
+                onViewMoreProductClickListener = onViewMoreProductAdapter,
+                isShowViewMore = true
             )
 
             findViewById<TextView>(R.id.tvBestPrice).apply {

@@ -45,12 +45,11 @@ class ItemCustomCollectionProductsVH(
         customCollectionProductAdapter = CustomCollectionProductAdapter(
                 userPref = userPref,
                 onItemProductClickListener = onItemProductClickListener,
-                onBookmarkProductClickListener = onBookmarkProductClickListener,
-                onBuyNowProductClickListener = onItemBuyNowClickListener,
+                onItemBookmarkClickListener = onBookmarkProductClickListener,
+                onItemBuyNowClickListener = onItemBuyNowClickListener,
                 onCheckMyProduct  = onCheckMyProduct,
                 isShowIconBookmark = isShowIconBookmark,
-                isShowIconRanking = isShowIconRanking,
-                isShowRanking = true
+                isShowIconRanking = isShowIconRanking
         )
 
         itemView.findViewById<RecyclerView>(R.id.rvSuggestCollectionProducts).apply {
@@ -84,9 +83,9 @@ class ItemCustomCollectionProductsVH(
             itemView.findViewById<TextView>(R.id.tvTitle).applyGradientColorPink()
         }
 
-        // refresh = true hands the adapter the whole list each bind; an empty list is passed
+        // forceUpdate = true hands the adapter the whole list each bind; an empty list is passed
         // through unchanged.
-        customCollectionProductAdapter?.updateAdapter(products, refresh = true)
+        customCollectionProductAdapter?.updateAdapter(products, forceUpdate = true)
     }
 
     private fun setupConfig() {

@@ -97,8 +97,8 @@ class ItemHomeCollectionBlogVH(
                 }
                 rvCollectionBlog.addItemDecoration(
                     LinePagerIndicatorDecoration(
-                        weight = 0.53333336f, //width/width = 64/120
-                        totalItem = collections.size,
+                        itemWidthRatio = 0.53333336f, //width/width = 64/120
+                        itemCount = collections.size,
                     )
                 )
                 // The indicator draws below the items, so the bottom line sits closer (4) than

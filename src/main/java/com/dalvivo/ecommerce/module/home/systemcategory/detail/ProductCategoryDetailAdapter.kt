@@ -184,19 +184,19 @@ class ProductCategoryDetailAdapter(
             ItemTopProductBySystemCategoryVH(
                 view = layoutInflater,
                 userPref = userPref,
-                onProductClickListener = onItemProductClickListener,
-                onLoveProductClickListener = onBookmarkProductClickListener,
-                onActionPriceListener = onActionBestPriceProductClickListener,
-                onTagPriceListener = onTagBestPriceProductClickListener,
-                onComparePriceListener = onComparePriceBestPriceProductClickListener,
-                onViewMoreListener = onViewMoreProductClickListener
+                onItemProductClickListener = onItemProductClickListener,
+                onItemBookmarkClickListener = onBookmarkProductClickListener,
+                onActionBestPriceProductClickListener = onActionBestPriceProductClickListener,
+                onTagBestPriceProductClickListener = onTagBestPriceProductClickListener,
+                onComparePriceBestPriceProductClickListener = onComparePriceBestPriceProductClickListener,
+                onViewMoreProductClickListener = onViewMoreProductClickListener
             )
         } else if (viewType == ProductCategoryDetailType.ITEM_FILTER.value) {
             val layoutInflater = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_system_categories_filter_search, parent, false)
             ItemSystemCategoriesFilterSearchVH(
                 view = layoutInflater,
-                onItemClick = onItemFilterSearchClickListener,
+                onItemClickListener = onItemFilterSearchClickListener,
                 onItemReset = onItemReset
             )
         } else {
@@ -205,11 +205,11 @@ class ProductCategoryDetailAdapter(
             ItemSystemCategoriesProductVH(
                 view = layoutInflater,
                 userPref = userPref,
-                onProductClickListener = onItemProductClickListener,
-                onLoveProductClickListener = onBookmarkProductClickListener,
-                onActionPriceListener = onActionBestPriceProductClickListener,
-                onTagPriceListener = onTagBestPriceProductClickListener,
-                onComparePriceListener = onComparePriceBestPriceProductClickListener
+                onItemProductClickListener = onItemProductClickListener,
+                onBookmarkProductClickListener = onBookmarkProductClickListener,
+                onActionBestPriceProductClickListener = onActionBestPriceProductClickListener,
+                onTagBestPriceProductClickListener = onTagBestPriceProductClickListener,
+                onComparePriceBestPriceProductClickListener = onComparePriceBestPriceProductClickListener
             )
         }
     }

@@ -73,18 +73,18 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
 
     private val productCategoryDetailAdapter by lazy {
         ProductCategoryDetailAdapter(
-            onTypeBestUnitProductClickListener = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product = product)
             },
-            onTypeNeedMoreBuyerClickListener = {
+            onActionBestPriceProductClickListener = {
             },
-            onTypeBestPriceProductClickListener = {
+            onTagBestPriceProductClickListener = {
                 onTypeBestPriceProductClickListener()
             },
-            onClickComparePriceBestPriceProductListener = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 onClickComparePriceBestPriceProductListener(product)
             },
-            onFilterSearch = { filterSearchModel ->
+            onItemFilterSearchClickListener = { filterSearchModel ->
                 FilterSearchDialog(
                     filterSearchType = filterSearchModel.filterType,
                     shopId = "shopId",
@@ -112,15 +112,15 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                 )
             },
             userPref = userPref,
-            onClickBookmarkListener = { product ->
+            onBookmarkProductClickListener = { product ->
                 viewModel.requestBookmarkProduct(product = product)
             },
-            onClickViewAllTopProductsListener = {
+            onItemReset = {
                 viewModel.onChangeFilterSearchProductModel(FilterSearchProductModel())
                 viewModel.getFilterSearchModels(requireContext())
                 viewModel.onResetFiler()
             },
-            onClickViewAllBestSalesProductsListener = {
+            onViewMoreProductClickListener = {
                 val context = requireContext()
                 val arguments = Bundle().apply {
                     // The best-sell screen gets the same category id and name; a missing value is
@@ -137,8 +137,8 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                 startActivity(
                     IntentActivity.getIntent(
                         context = context,
-                        fragment = BestSellProductCategoryDetailFragment::class.java,
-                        arguments = arguments
+                        clazz = BestSellProductCategoryDetailFragment::class.java,
+                        args = arguments
                     )
                 )
             }
@@ -195,12 +195,12 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                         }
                     }
                     val listProducts = state.dataSystemCategory.products?.data ?: listOf()
-                    // An empty page leaves the adapter untouched; otherwise `reset` replaces the
+                    // An empty page leaves the adapter untouched; otherwise `isForceUpdate` replaces the
                     // rows on a forced load and appends them on load-more.
                     if (listProducts.isNotEmpty()) {
                         productCategoryDetailAdapter.updateItemProduct(
                             products = listProducts,
-                            reset = state.forceUpdate
+                            isForceUpdate = state.forceUpdate
                         )
                     }
                     // Filter options are fetched again after every successful page, so the filter

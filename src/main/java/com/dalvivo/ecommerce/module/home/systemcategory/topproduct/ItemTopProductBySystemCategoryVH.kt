@@ -37,10 +37,7 @@ class ItemTopProductBySystemCategoryVH(
             onActionBestPriceProductClickListener,
             onTagBestPriceProductClickListener,
             onComparePriceBestPriceProductClickListener,
-            onViewMoreProductClickListener,
-            isSaveBrowseHistory = true,
-            isAddImpression = true,
-            isShowActionButton = true
+            onViewMoreProductClickListener
         )
         itemView.findViewById<RecyclerView>(R.id.rvTopProducts)
             .run {
@@ -97,8 +94,7 @@ class ItemTopProductBySystemCategoryVH(
 
     fun bind(topProducts: List<Product>) {
         topProductsAdapter?.updateAdapter(
-            topProducts,
-            isShowDot = true
+            topProducts
         )
     }
 

@@ -169,8 +169,8 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
                     putString("extra_order_id", data?.orderId)
                     // The address comes from wrapping the view model's order in OrderModel. It is
                     // null when no order is loaded.
-                    putParcelable("extra_order_address", viewModel.order?.let { order -> OrderModel(order) }?.address)
-                    putParcelableArrayList("arg_return_order_item_list", viewModel.createReturnOrderItems?.let { it1 -> java.util.ArrayList(it1) })
+                    putParcelable("extra_order_address", viewModel.getOrder()?.let { order -> OrderModel(order) }?.address)
+                    putParcelableArrayList("arg_return_order_item_list", viewModel.getCreateReturnOrderItems()?.let { it1 -> java.util.ArrayList(it1) })
                 }
             ))
         }

@@ -14,7 +14,6 @@ import com.dalvivo.ecommerce.module.order.return_refund.preview.model.PreviewRet
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.addMedia
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.isValidate
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.removeMedia
-import com.dalvivo.ecommerce.module.order.return_refund.preview.model.validatedItems
 import com.dalvivo.ecommerce.module.order.return_refund.preview.model.PreviewReviewInfo
 import com.dalvivo.ecommerce.pojo.model.ChatRoom
 import com.dalvivo.ecommerce.pojo.model.Order
@@ -42,21 +41,6 @@ class PreviewReturnOrderViewModel @Inject constructor(
     private var previewReturnOrderItems: List<PreviewReturnOrderItem>? = null
 
     private var orderId: String? = null
-
-    /**
-     * The order loaded by getOrderDetail; null until that request succeeds.
-     */
-    val order: Order?
-        get() = orderDetail
-
-    /**
-     * The items with at least one reason selected, in the form the return screen reads from its
-     * arguments.
-     */
-    val createReturnOrderItems: List<CreateReturnOrderItem>?
-        get() = previewReturnOrderItems?.validatedItems?.map {
-            CreateReturnOrderItem(it.previewReviewInfo, it.selectedReasons.toList(), it.tempMediaUri.toList())
-        }
 
     private val _previewReturnOrderItemsObs = SingleLiveEvent<List<PreviewReturnOrderItem>>()
     val previewReturnOrderItemsObs: LiveData<List<PreviewReturnOrderItem>> =

@@ -42,19 +42,19 @@ class AlmostFullProductFragment : BaseFragment() {
     private val productAdapter : AllAlmostFullProductAdapter by lazy {
         AllAlmostFullProductAdapter(
             userPref = userPref,
-            actionClick = {
+            onItemProductClickListener = {
                 ProductDetailActivity.startActivity(requireContext(), it)
             },
-            actionLike = {
+            onItemBookmarkClickListener = {
                 viewModel.requestBookmarkProduct(it)
             },
-            actionBuy = {
+            onItemActionClickListener = {
                 ProductDetailActivity.startActivity(requireContext(),it)
             },
-            actionShowGroupBuyDialog = {
+            onItemTagClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            actionComparePrice = { product ->
+            onItemCompareClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { compareLink ->
                     runCatching {
                         // runCatching keeps a bad compare URL, or no app able to open it, from
@@ -70,9 +70,9 @@ class AlmostFullProductFragment : BaseFragment() {
                     }
                 }
             },
-            enableGroupBuyInfo = false,
-            true,
-            buyNowText = getString(R.string.buy_now)
+            singleLine = false,
+            fixedSizeItem = true,
+            buttonAction = getString(R.string.buy_now)
         )
     }
 
@@ -113,12 +113,12 @@ class AlmostFullProductFragment : BaseFragment() {
             when(it) {
                 is AlmostFullProductsViewModel.BookmarkProductState.Loading -> {}
                 is AlmostFullProductsViewModel.BookmarkProductState.Success -> {
-                    val msg = if (it.product.isBookmarked) getString(R.string.liked)
+                    val msg = if (it.product.isBookmarked()) getString(R.string.liked)
                     else getString(R.string.unlike)
                     showToast(msg)
 
                     // A null id is passed as an empty string.
-                    val position = productAdapter.findPositionAndUpdateBookmarked(id = it.product.id.orEmpty(), isBookmarked = it.product.isBookmarked)
+                    val position = productAdapter.findPositionAndUpdateBookmarked(productId = it.product.id.orEmpty(), isBookmarked = it.product.isBookmarked())
                     // -1 means the product is not in the adapter, so no row is touched.
                     if (position != -1) {
                         val vh = requireView().findViewById<IRecyclerView>(R.id.rvProductsAlmostFull).findViewHolderForAdapterPosition(position)
@@ -127,7 +127,7 @@ class AlmostFullProductFragment : BaseFragment() {
                         // and rebinds when it scrolls back into view.
                         vh?.let { holder ->
                             if (holder is AllAlmostFullProductAdapter.ItemProductVH) {
-                                holder.updateBookmarkState(isBookmarked = it.product.isBookmarked)
+                                holder.updateBookmarkState(isBookmarked = it.product.isBookmarked())
                             }
                         } ?: productAdapter.notifyItemChanged(position)
                     }
@@ -149,8 +149,8 @@ class AlmostFullProductFragment : BaseFragment() {
             addItemDecoration(
                 GridSpacingItemDecorationCustom(
                     spanCount = 2,
-                    startSpacing = spaceRecyclerView,
-                    endSpacing = spaceBetweenColumnAndRow,
+                    spacingHorizontal = spaceRecyclerView,
+                    spacingVertical = spaceBetweenColumnAndRow,
                     includeEdge = false
                 )
             )

@@ -92,7 +92,7 @@ class AlmostFullProductsViewModel @Inject constructor(
                 // The passed product is changed in place before Success is posted, so observers
                 // see the server's bookmark value.
                 product.isBookmarked = it
-                updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                updateChangeLikeState(product.id ?: "", product.isBookmarked())
                 _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
             }, {
                 val error =

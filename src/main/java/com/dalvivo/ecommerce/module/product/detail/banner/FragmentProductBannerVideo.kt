@@ -81,7 +81,7 @@ class FragmentProductBannerVideo : BaseFragment() {
         // Both flags false keep the position set by seekTo(0) above instead of resetting it.
         simpleExoPlayer?.prepare(mediaSource, false, false)
 
-        pvVideoBanner.shutterBackgroundColor = ContextCompat.getColor(requireContext(), R.color.colorBlack)
+        pvVideoBanner.setShutterBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBlack))
         pvVideoBanner.player = simpleExoPlayer
 
         simpleExoPlayer?.addListener(object : Player.EventListener {
@@ -100,7 +100,7 @@ class FragmentProductBannerVideo : BaseFragment() {
                 Timber.d("/// SimpleExoPlayer Loading... $isLoading ")
             }
 
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 Timber.d("/// SimpleExoPlayer Error... ${error?.message} ")
             }
@@ -114,11 +114,11 @@ class FragmentProductBannerVideo : BaseFragment() {
         // even one ending in m3u8.
         if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
             val userAgent =
-                Util.getUserAgent(context, Util.getUserAgent(requireContext(), getString(R.string.app_name)))
+                Util.getUserAgent(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))
             val defaultHttpDataSourceFactory =
                 DefaultHttpDataSourceFactory(userAgent)
             mediaDataSourceFactory = DefaultDataSourceFactory(
-                context,
+                requireContext(),
                 defaultHttpDataSourceFactory
             )
 
@@ -132,8 +132,8 @@ class FragmentProductBannerVideo : BaseFragment() {
             return HlsMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(uri)
         }
-        val userAgent = Util.getUserAgent(context, getString(R.string.app_name))
-        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
+        val userAgent = Util.getUserAgent(requireContext(), getString(R.string.app_name))
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), userAgent)
         return ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(uri)
     }

@@ -34,13 +34,13 @@ class RatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment()
     internal val viewModel: RatingViewModel by viewModels()
     private val ratingAdapter by lazy {
         RatingAdapter(
-            ratingTypeClickListener = ratingTypeClickListener,
-            openMediaList = { urls, url -> openMediaList(urls, url) },
-            onImageClicked = { medias, pos -> onImageClicked(medias, pos) },
-            onLikeFeedback = {
+            onItemRatingTypeClickListener = ratingTypeClickListener,
+            onReviewMediasClickListener = { urls, url -> openMediaList(urls, url) },
+            onItemImageClickListener = { medias, pos -> onImageClicked(medias, pos) },
+            onItemLikeClickListener = {
                 viewModel.onLikeFeedback(it)
             },
-            onSeeAllFeedbacksClick = {}
+            onItemReportClickListener = {}
         )
     }
 
@@ -64,7 +64,7 @@ class RatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment()
         (requireView().findViewById<IRecyclerView>(R.id.rvRating))?.apply {
             adapter = ratingAdapter
             layoutManager = NpaLinearLayoutManager(context)
-            isLoadMoreEnabled = true
+            setLoadMoreEnabled(true)
             setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
                 override fun onLoadMore() {
                     onLoadMoreData()
@@ -91,7 +91,7 @@ class RatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment()
                 is RatingViewModel.GetFeedbackState.Successful -> {
                     hideLoading()
                     it.feedbacks.generalFeedbackInfo?.let { generalFeedbackInfo ->
-                        if (!ratingAdapter.isLoadedGeneralInfo) {
+                        if (!ratingAdapter.isLoadedGeneralInfo()) {
                             requireView().findViewById<TextView>(R.id.tvAverageFeedback).text =
                                 generalFeedbackInfo.averageFeedbackRate.getDefaultToString()
                             ratingAdapter.updateGeneralFeedbackInfo(generalFeedbackInfo)
@@ -121,9 +121,9 @@ class RatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment()
                         getString(if (it.feedback.isLiked.getDefault()) R.string.liked else R.string.unlike)
                     )
                     val pos = ratingAdapter.findPositionAndUpdateLiked(
-                        id = it.feedback.id ?: "",
-                        isLiked = it.feedback.isLiked.getDefault(),
-                        totalLiked = it.feedback.totalLike.getDefault()
+                        feedbackId = it.feedback.id ?: "",
+                        isLike = it.feedback.isLiked.getDefault(),
+                        countLiked = it.feedback.totalLike.getDefault()
                     )
                     // -1 means the liked feedback is not in the current list, so nothing is
                     // refreshed.

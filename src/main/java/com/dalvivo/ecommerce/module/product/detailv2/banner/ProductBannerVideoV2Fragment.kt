@@ -76,7 +76,7 @@ class ProductBannerVideoV2Fragment : BaseFragment() {
         // This listener is attached only to the new player. A released player drops its listeners
         // with it.
         simpleExoPlayer?.addListener(object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException?) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 super.onPlayerError(error)
                 Timber.e("/// SimpleExoPlayer Error... ${error?.message} ")
             }
@@ -107,8 +107,8 @@ class ProductBannerVideoV2Fragment : BaseFragment() {
         return if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
             // The app user agent is passed as the application name to a second getUserAgent call.
             mediaDataSourceFactory = DefaultDataSourceFactory(
-                context, DefaultHttpDataSourceFactory(
-                    Util.getUserAgent(context, Util.getUserAgent(requireContext(), getString(R.string.app_name)))
+                requireContext(), DefaultHttpDataSourceFactory(
+                    Util.getUserAgent(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))
                 )
             )
             ProgressiveMediaSource.Factory(mediaDataSourceFactory)
@@ -123,8 +123,8 @@ class ProductBannerVideoV2Fragment : BaseFragment() {
                 // Local schemes such as file, content and asset are read through
                 // DefaultDataSourceFactory.
                 val dataSourceFactory = DefaultDataSourceFactory(
-                    context, Util.getUserAgent(
-                        context,
+                    requireContext(), Util.getUserAgent(
+                        requireContext(),
                         getString(R.string.app_name)
                     )
                 )

@@ -183,7 +183,7 @@ class ProductCoverVH(
             )
             pvVideoBanner.player = simpleExoPlayer
             simpleExoPlayer?.addListener(object : Player.EventListener {
-                override fun onPlayerError(error: ExoPlaybackException?) {
+                override fun onPlayerError(error: ExoPlaybackException) {
                     super.onPlayerError(error)
                     Timber.e("/// SimpleExoPlayer Error... ${error?.message} ")
                 }

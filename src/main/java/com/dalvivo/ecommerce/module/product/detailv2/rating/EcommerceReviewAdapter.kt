@@ -86,7 +86,7 @@ class EcommerceReviewAdapter(
             // The measurement row needs at least one of height or weight, and isShowBodyShape must
             // be exactly true. A null flag hides the row.
             val isBodyMeasure = (height != null || weight != null) && feedback.isShowBodyShape == true
-            itemView.findViewById<LinearLayout>(R.id.llClassify).setVisible(feedback.variant?.optionValues.isNotNullOrEmpty)
+            itemView.findViewById<LinearLayout>(R.id.llClassify).setVisible(feedback.variant?.optionValues.isNotNullOrEmpty())
             itemView.findViewById<LinearLayout>(R.id.llMeasure).setVisible(isBodyMeasure)
 
             itemView.findViewById<LinearLayout>(R.id.llSize).setVisible(feedback.ratingSize != null)
@@ -139,9 +139,9 @@ class EcommerceReviewAdapter(
          * review's media.
          */
         private fun setMedia(medias: List<String>) {
-            val mediaReviewAdapter = MediaReviewV2Adapter(onItemImageReviewClickListener = { images, selectedUrl ->
+            val mediaReviewAdapter = MediaReviewV2Adapter(onItemImageClickListener = { images, selectedUrl ->
                 onItemReviewClickListener.invoke(images, selectedUrl)
-            }, onItemVideoReviewClickListener = { images, selectedUrl ->
+            }, onItemVideoClickListener = { images, selectedUrl ->
                 onItemReviewClickListener.invoke(images, selectedUrl)
             })
             itemView.findViewById<RecyclerView>(R.id.rvMedia).apply {

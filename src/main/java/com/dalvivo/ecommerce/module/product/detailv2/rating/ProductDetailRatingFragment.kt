@@ -74,7 +74,7 @@ class ProductDetailRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcomme
             },
             { feedback ->
                 if (feedback.id != null)
-                    ReportFeedbackBottomSheetDialog(feedback.id).show(
+                    ReportFeedbackBottomSheetDialog(feedback.id.orEmpty()).show(
                         this@ProductDetailRatingFragment.parentFragmentManager,
                         ReportFeedbackBottomSheetDialog::class.java.simpleName
                     )

@@ -49,12 +49,14 @@ class ReportFeedbackBottomSheetDialog(private val feedbackId: String) :
                 InputValueDialog(
                     requireContext(),
                     getString(R.string.report_feedback_reason),
-                    hintText = getString(R.string.input_report_feedback_reason),
-                    positiveBtn = getString(R.string.send),
-                    negativeBtn = getString(R.string.cancel),
-                    valueConsumer = { rp ->
+                    hint = getString(R.string.input_report_feedback_reason),
+                    submitText = getString(R.string.send),
+                    cancelText = getString(R.string.cancel),
+                    onSubmitCallback = { rp ->
                         viewModel.reportFeedback(feedbackId, rp)
-                    }
+                    },
+                    onCancelCallback = {},
+                    onEmptyCallback = {}
                 ).show()
             }
         )

@@ -33,7 +33,7 @@ class ReportFeedbackViewModel @Inject constructor(
         // pending value is delivered, so a fast result can replace Loading before observers see
         // it.
         getReportFeedbackReasonObs.postValue(GetReportFeedbackReasonState.Loading)
-        applyBackgroundStream(getReportFeedbackReasonUseCase.execute())
+        getReportFeedbackReasonUseCase.execute().applyBackgroundStream()
             .subscribe({
                 getReportFeedbackReasonObs.postValue(GetReportFeedbackReasonState.Success(it))
             }, {
@@ -48,7 +48,7 @@ class ReportFeedbackViewModel @Inject constructor(
      */
     fun reportFeedback(feedbackId: String, reason: String) {
         reportFeedbackObs.postValue(ReportFeedbackState.Loading)
-        applyBackgroundStream(reportFeedbackUseCase.execute(feedbackId, reason))
+        reportFeedbackUseCase.execute(feedbackId, reason).applyBackgroundStream()
             .subscribe({
                 reportFeedbackObs.postValue(ReportFeedbackState.Success(it))
             }, {

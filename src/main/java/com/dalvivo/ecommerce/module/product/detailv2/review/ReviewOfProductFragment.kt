@@ -49,7 +49,7 @@ class ReviewOfProductFragment : BaseEcommerceFragment() {
                 ProductReviewViewModel.RatingValue.ALL.value
             )
             // This sets isLoadFirst, the same flag that the "all" filter passes positionally.
-            viewModel.getAllFeedBack(productId!!, isLoadFirst = true)
+            viewModel.getAllFeedBack(productId!!, isForceUpdate = true)
         }
     }
 
@@ -116,7 +116,7 @@ class ReviewOfProductFragment : BaseEcommerceFragment() {
             }
 
             // Reload the review list for the selected star rating, or all reviews otherwise
-            when (feedbackFilter.voteStar) {
+            when (feedbackFilter.voteStar?.toIntOrNull()) {
                 1 -> {
                     productId?.let {
                         viewModel.get1StarFeedback(it, true)

@@ -40,8 +40,7 @@ class ItemInputSearchSeenProductVH(
       onItemActionClickListener = onItemActionClickListener,
       onItemTagClickListener = onItemTagClickListener,
       onItemCompareClickListener = onItemCompareClickListener,
-      isSmallLayout = true,
-      isLatestProduct = true
+      fixedSizeItem = true
     )
 
     view.apply {
@@ -64,7 +63,7 @@ class ItemInputSearchSeenProductVH(
   fun bind(products: List<Product>) {
     // Products are updated before the adapter is attached, so the row lays out with the bound
     // list.
-    productAdapter?.updateAdapter(products, refresh = true)
+    productAdapter?.updateAdapter(products, forceUpdate = true)
 
     itemView.apply {
       findViewById<RecyclerView>(R.id.rvSeenProduct).adapter = productAdapter

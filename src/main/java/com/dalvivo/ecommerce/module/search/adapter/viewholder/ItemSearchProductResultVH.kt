@@ -26,8 +26,7 @@ class ItemSearchProductResultVH(
         onItemBookmarkClickListener,
         onItemActionClickListener,
         onItemTagClickListener,
-        onItemCompareClickListener,
-        shouldShowStoreName = true
+        onItemCompareClickListener
     )
 
     /**

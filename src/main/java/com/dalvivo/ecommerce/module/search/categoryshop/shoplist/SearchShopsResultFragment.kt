@@ -55,16 +55,16 @@ class SearchShopsResultFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
     private val shopListAdapter by lazy {
         ShopListAdapter(
             userPref = userPref,
-            onEnterShop = { shop ->
+            onItemShopClickListener = { shop ->
                 viewModel.navigateToShopExplore(shop.idUser ?: "")
             },
-            onFollow = { shopId, follow ->
+            onFollowShopClickListener = { shopId, follow ->
                 viewModel.followShop(shopId, follow)
             },
-            onProductExploreCallback = { product ->
+            onItemProductClickListener = { product ->
                 viewModel.navigateToProductExplore(product.id ?: "")
             },
-            onBookmarkProductCallBack = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(userId = product.user?.id ?: "", productId = product.id ?: "")
             }
         )

@@ -151,10 +151,10 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
             when (state) {
                 is ProductByCategoryViewModel.BookmarkProductState.Loading -> Unit
                 is ProductByCategoryViewModel.BookmarkProductState.Success -> {
-                    showToast(getString(if (state.product.isBookmarked) R.string.liked else R.string.unlike))
+                    showToast(getString(if (state.product.isBookmarked()) R.string.liked else R.string.unlike))
                     // NO_POSITION means the product is not in the loaded list, so nothing on
                     // screen needs to change.
-                    val index = productAdapter.findPositionAndUpdateBookmarked(state.product.id.orEmpty(), state.product.isBookmarked)
+                    val index = productAdapter.findPositionAndUpdateBookmarked(state.product.id.orEmpty(), state.product.isBookmarked())
                     if (index != RecyclerView.NO_POSITION) {
                         // A null holder means the row is off screen, so notifyItemChanged lets it
                         // rebind later. A visible row only has its bookmark state updated in
@@ -165,10 +165,10 @@ class ProductByCategoryFragment : com.dalvivo.ecommerce.module.base.BaseEcommerc
                         } else {
                             when (findViewHolderForAdapterPosition) {
                                 is ProductAdapter.ItemProductVH ->
-                                    findViewHolderForAdapterPosition.updateBookmarkState(state.product.isBookmarked)
+                                    findViewHolderForAdapterPosition.updateBookmarkState(state.product.isBookmarked())
 
                                 is BestPriceProductAdapter.ItemProductVH ->
-                                    findViewHolderForAdapterPosition.updateBookmarkState(state.product.isBookmarked)
+                                    findViewHolderForAdapterPosition.updateBookmarkState(state.product.isBookmarked())
                             }
                         }
                     }

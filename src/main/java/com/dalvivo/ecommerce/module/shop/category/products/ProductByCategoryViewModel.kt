@@ -78,7 +78,7 @@ class ProductByCategoryViewModel @Inject constructor(
                 // This pushes onto productManagerStageObs, so once registerStateBookmarkChangeObs
                 // has run, this view model also gets its own change back on
                 // onBookmarkProductChangeObs.
-                updateChangeLikeState(product.id.orEmpty(), product.isBookmarked)
+                updateChangeLikeState(product.id.orEmpty(), product.isBookmarked())
                 _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
             }, {
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)

@@ -64,19 +64,19 @@ class ProductOverviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     private val productAdapter: ProductAdapter by lazy {
         ProductAdapter(
             userPref,
-            actionProductDetail = { product ->
+            onItemProductClickListener = { product ->
                 ProductDetailActivity.startActivity(requireContext(), product)
             },
-            actionBookmarkProduct = { product ->
+            onItemBookmarkClickListener = { product ->
                 viewModel.requestBookmarkProduct(product)
             },
-            actionRemove = {
+            onActionBestPriceProductClickListener = {
 
             },
-            actionGroupBuyExplain = {
+            onTagBestPriceProductClickListener = {
                 GroupBuyExplainDialog(requireContext()).show()
             },
-            actionGroupBuySee = { product ->
+            onComparePriceBestPriceProductClickListener = { product ->
                 product.groupBuy?.comparePrice?.url?.let { url ->
                     kotlin.runCatching {
                         // ACTION_VIEW fails when no installed app can open the URL. The error is
@@ -130,7 +130,7 @@ class ProductOverviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
             addItemDecoration(
                 GridSpacingItemDecorationCustom(
-                    spanCount = 2, space = 16f.toPx(context), headerSpace = 8f.toPx(context), includeEdge = false
+                    spanCount = 2, spacingHorizontal = 16f.toPx(context), spacingVertical = 8f.toPx(context), includeEdge = false
                 )
             )
             setLoadMoreEnabled(true)
@@ -183,12 +183,12 @@ class ProductOverviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 is ProductOverviewViewModel.BookmarkProductState.Success -> {
                     // The toast text follows the returned bookmarked state, not the state before
                     // the request.
-                    val status = if (state.product.isBookmarked) R.string.liked else R.string.unlike
+                    val status = if (state.product.isBookmarked()) R.string.liked else R.string.unlike
                     showToast(getString(status))
 
                     val position = productAdapter.findPositionAndUpdateBookmarked(
                         state.product.id ?: "",
-                        state.product.isBookmarked
+                        state.product.isBookmarked()
                     )
                     // NO_POSITION means the product is not in this list, so nothing is redrawn.
                     when {
@@ -203,11 +203,11 @@ class ProductOverviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                                 vh == null -> productAdapter.notifyItemChanged(position)
 
                                 vh is ProductAdapter.ItemProductVH -> {
-                                    vh.updateBookmarkState(state.product.isBookmarked)
+                                    vh.updateBookmarkState(state.product.isBookmarked())
                                 }
 
                                 vh is BestPriceProductAdapter.ItemProductVH -> {
-                                    vh.updateBookmarkState(state.product.isBookmarked)
+                                    vh.updateBookmarkState(state.product.isBookmarked())
                                 }
                             }
                         }

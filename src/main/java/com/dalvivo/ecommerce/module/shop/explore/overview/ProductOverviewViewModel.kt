@@ -85,7 +85,7 @@ class ProductOverviewViewModel @Inject constructor(
                 // The returned value becomes the new bookmark state and changes the passed product
                 // in place. It is broadcast to other observers before Success is posted.
                 product.isBookmarked = it
-                updateChangeLikeState(product.id ?: "", product.isBookmarked)
+                updateChangeLikeState(product.id ?: "", product.isBookmarked())
                 _bookmarkProductsObs.postValue(BookmarkProductState.Success(product))
             }, {
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)

@@ -27,7 +27,7 @@ class ItemShopExploreBannerVH constructor(
             .setVisible(!showUploadImageLayout)
         if (showUploadImageLayout.not()) {
             itemView.apply {
-                findViewById<ImageView>(R.id.ivShopExploreBanner).loadImageBanner(banner)
+                findViewById<ImageView>(R.id.ivShopExploreBanner).loadImageBanner(banner.orEmpty())
 
                 // The edit icon's visibility follows editable on every bind, so its listener is
                 // attached only when it can be seen.

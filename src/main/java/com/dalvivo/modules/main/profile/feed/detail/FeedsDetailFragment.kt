@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class FeedsDetailFragment : BaseFeedsDetailFragment() {
 
-    private val viewModel: FeedsDetailViewModel by viewModels()
+    override val viewModel: FeedsDetailViewModel by viewModels()
 
     /**
      * Read once on first access; with no argument it stays null, and the view model then loads the

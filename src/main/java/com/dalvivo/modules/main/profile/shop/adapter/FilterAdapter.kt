@@ -15,7 +15,7 @@ import com.dalvivo.ecommerce.pojo.model.FeedbackData
 /**
  * A null voteStar marks the "all" entry; the click callback receives the bound item.
  */
-class FilterAdapter(private val onItemFilterClickListener: (filter: FeedbackData.GeneralFeedbackInfo.TotalByStar?) -> Unit) :
+class FilterAdapter(private val onItemFilterClickListener: (filter: FeedbackData.GeneralFeedbackInfo.TotalByStar) -> Unit) :
     ListAdapter<FeedbackData.GeneralFeedbackInfo.TotalByStar, FilterAdapter.FilterVH>(object :
         DiffUtil.ItemCallback<FeedbackData.GeneralFeedbackInfo.TotalByStar>() {
         override fun areItemsTheSame(
@@ -68,7 +68,7 @@ class FilterAdapter(private val onItemFilterClickListener: (filter: FeedbackData
 
     class FilterVH(
         view: View,
-        private val onItemFilterClickListener: (filter: FeedbackData.GeneralFeedbackInfo.TotalByStar?) -> Unit
+        private val onItemFilterClickListener: (filter: FeedbackData.GeneralFeedbackInfo.TotalByStar) -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
         fun bind(filter: FeedbackData.GeneralFeedbackInfo.TotalByStar) {

@@ -511,7 +511,7 @@ class TabShopProfileAdapter(
             }
         } else if (holder is ItemShopProfileHotDealVH) {
             if (items[position] is ItemShopProfileHotDeal) {
-                holder.bind(hotDealProducts = (items[position] as ItemShopProfileHotDeal).hotDealProducts)
+                holder.bind(products = (items[position] as ItemShopProfileHotDeal).hotDealProducts)
             }
         } else if (holder is ItemShopReviewVH) {
             if (items[position] is ItemShopProfileReview) {
@@ -523,11 +523,11 @@ class TabShopProfileAdapter(
             }
         } else if (holder is ItemShopProfileHotProductVH) {
             if (items[position] is ItemShopProfileHotProduct) {
-                holder.bind(hotProducts = (items[position] as ItemShopProfileHotProduct).hotProducts)
+                holder.bind(products = (items[position] as ItemShopProfileHotProduct).hotProducts)
             }
         } else if (holder is ProductAdapter.ItemProductVH) {
             if (items[position] is ItemShopProfileShopProduct) {
-                holder.bind(product = (items[position] as ItemShopProfileShopProduct).product)
+                holder.bind(item = (items[position] as ItemShopProfileShopProduct).product)
             }
         }
     }

@@ -28,10 +28,10 @@ class ShopReviewFragment : BaseEcommerceFragment() {
         // The callback reads shopId when a filter is tapped, so with no "shop_id" argument a tap
         // only updates the selection and loads nothing.
         ShopReviewAdapter(
-            onUpdateSelectedFilter = {
+            onItemFilterClickListener = {
                 onUpdateSelectedFilter(it)
                 // Load the feedback matching the selected star rating
-                when (it.voteStar) {
+                when (it.voteStar?.toIntOrNull()) {
                     // Only vote stars 1 to 5 get a per-star request; any other value, such as the
                     // "all" filter, falls through to the full feedback list.
                     1 -> shopId?.let { id -> viewModel.get1StarFeedback(id, true) }
@@ -39,10 +39,10 @@ class ShopReviewFragment : BaseEcommerceFragment() {
                     3 -> shopId?.let { id -> viewModel.get3StarFeedback(id, true) }
                     4 -> shopId?.let { id -> viewModel.get4StarFeedback(id, true) }
                     5 -> shopId?.let { id -> viewModel.get5StarFeedback(id, true) }
-                    else -> shopId?.let { id -> viewModel.getAllFeedBack(shopId = id, isFirst = true) }
+                    else -> shopId?.let { id -> viewModel.getAllFeedBack(shopId = id, isForceUpdate = true) }
                 }
             },
-            onOpenMediaList = { medias, media -> openMediaList(medias, media)}
+            onItemReviewClickListener = { medias, media -> openMediaList(medias, media)}
         )
     }
 
@@ -69,7 +69,7 @@ class ShopReviewFragment : BaseEcommerceFragment() {
                 option = ShopFeedbackViewModel.Option.TYPE.value,
                 value = ShopFeedbackViewModel.RatingValue.ALL.value
             )
-            viewModel.getAllFeedBack(shopId = id, isFirst = true)
+            viewModel.getAllFeedBack(shopId = id, isForceUpdate = true)
         }
     }
 

@@ -34,7 +34,7 @@ class ShopVoucherFragment : BaseEcommerceFragment() {
     }
     private val promotionShopAdapter by lazy {
         SystemPromotionAdapter(
-            onClickItem = {
+            onItemVoucherClickListener = {
                 it?.id?.apply {
                     VoucherDetailDialog(this).show(
                         childFragmentManager,
@@ -42,7 +42,7 @@ class ShopVoucherFragment : BaseEcommerceFragment() {
                     )
                 }
             },
-            onSaveVoucher = {
+            onSaveVoucherClickListener = {
                 it?.let { viewModel.onSaveVoucher(it) }
             }
         )
@@ -105,7 +105,7 @@ class ShopVoucherFragment : BaseEcommerceFragment() {
                 // voucher is not in the list, so nothing is refreshed. A bound holder is updated
                 // in place. Otherwise the row is marked changed so it rebinds with the saved flag.
                 it.voucher.id?.let { id ->
-                    promotionShopAdapter.findPositionAndUpdateSavedVoucher(id, isSave = true)
+                    promotionShopAdapter.findPositionAndUpdateSavedVoucher(id, isSaved = true)
                 }?.takeIf { position -> position != -1 }?.let { position ->
                     val rvShopVoucher = requireView().findViewById<IRecyclerView>(R.id.rvShopVoucher)
                     (rvShopVoucher.findViewHolderForAdapterPosition(position) as? ItemVoucherPromotionSystemVH)?.updateSaveVoucherState(

@@ -25,7 +25,7 @@ class VoucherInAccountSystemVoucherVH(
     private var addSystemVoucherAdapter: AddSystemVoucherAdapter? = AddSystemVoucherAdapter(
         onItemVoucherReviewListener,
         onItemVoucherSelectedListener,
-        isFromAccount = true
+        isSavedVoucher = true
     )
 
     init {

@@ -92,7 +92,7 @@ class SellerReturnOrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuF
         GridSpacingItemDecoration(3, 5F.toPx(requireContext()), false)
     }
 
-    private val mediaRejectReasonReturnAdapter by lazy {
+    private val mediaRejectReasonReturnAdapter: SellerReturnDetailMediaAdapter by lazy {
         SellerReturnDetailMediaAdapter {
             val intent = IntentActivity.getIntent(requireContext(), SellerViewMediaFragment::class.java)
             // The adapter's current media list is copied into an ArrayList so it can go into the
@@ -104,7 +104,7 @@ class SellerReturnOrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuF
         }
     }
 
-    private val mediaRequestReasonReturnAdapter by lazy {
+    private val mediaRequestReasonReturnAdapter: SellerReturnDetailMediaAdapter by lazy {
         SellerReturnDetailMediaAdapter {
             val intent = IntentActivity.getIntent(requireContext(), SellerViewMediaFragment::class.java)
             intent.putExtra("medias", ArrayList(mediaRequestReasonReturnAdapter.medias))
@@ -140,13 +140,13 @@ class SellerReturnOrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuF
                     // With no argument, updateUILoading hides the loading view and shows the
                     // content. The error branch uses it the same way.
                     updateUILoading()
-                    updateUIOrder(state.order, state.orderItem, state.returnInformationOrderItem)
+                    state.order?.let { updateUIOrder(it, state.orderItem, state.returnInformationOrderItem) }
                 }
                 is SellerReturnOrderDetailViewModel.GetOrderDetailState.Error -> {
                     updateUILoading()
                     // On a load error the screen has nothing to show, so the activity closes once
                     // the dialog is dismissed with OK.
-                    showToastDialogCallback(state.message, btnOkCallback = { activity?.finish() })
+                    showToastDialogCallback(state.message, onCallback = { activity?.finish() })
                 }
             }
         }

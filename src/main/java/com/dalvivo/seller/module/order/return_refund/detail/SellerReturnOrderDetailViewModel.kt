@@ -190,10 +190,10 @@ class SellerReturnOrderDetailViewModel @Inject constructor(
         val roomName = "[${userPref.userInfo?.userName}]&[$buyerUserId]_by_android"
         createRoomChatUseCase.execute(
             CreateChatRoomParameters(
-                roomName = roomName,
-                members = listOf(userPref.userInfo?.id ?: "", buyerUserId),
+                name = roomName,
+                userIds = listOf(userPref.userInfo?.id ?: "", buyerUserId),
                 type = "CHAT",
-                isArchive = false
+                isGroup = false
             )
         )
             .applyBackgroundStream()

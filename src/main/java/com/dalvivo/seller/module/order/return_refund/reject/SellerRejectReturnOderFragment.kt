@@ -229,16 +229,16 @@ class SellerRejectReturnOderFragment : com.dalvivo.seller.module.base.BaseBiDuFr
     internal fun showDialogAddImage() {
         SelectBottomSheetFragment(
             title = getString(R.string.option),
-            option1 = getString(R.string.take_photo),
-            option2 = getString(R.string.select_your_photo),
-            option1Listener = {
+            textOption1 = getString(R.string.take_photo),
+            textOption2 = getString(R.string.select_your_photo),
+            onOption1Callback = {
                 requestPermissionForTakeImage {
                     CameraUtils.takePhoto(context) {
                         mediaAdapter.addImage(it)
                     }
                 }
             },
-            option2Listener = {
+            onOption2Callback = {
                 requestPermissionForTakeImage {
                     // only the remaining free image slots can be picked
                     CameraUtils.chooseMultiPhoto(
@@ -250,34 +250,34 @@ class SellerRejectReturnOderFragment : com.dalvivo.seller.module.base.BaseBiDuFr
                     }
                 }
             },
-            option3Listener = {},
-            option4Listener = {},
-            cancelListener = {}
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
     }
 
     internal fun showDialogAddVideo() {
         SelectBottomSheetFragment(
             title = getString(R.string.option),
-            option1 = getString(R.string.record_video),
-            option2 = getString(R.string.select_your_video),
-            option1Listener = {
+            textOption1 = getString(R.string.record_video),
+            textOption2 = getString(R.string.select_your_video),
+            onOption1Callback = {
                 requestPermissionForVideo {
                     CameraUtils.recordVideo(context) {
                         mediaAdapter.addVideo(it)
                     }
                 }
             },
-            option2Listener = {
+            onOption2Callback = {
                 requestPermissionForVideo {
                     CameraUtils.chooseVideo(context) {
                         mediaAdapter.addVideo(it)
                     }
                 }
             },
-            option3Listener = {},
-            option4Listener = {},
-            cancelListener = {}
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onCancelCallback = {}
         ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
     }
 }

@@ -155,7 +155,7 @@ class CategoryOptionFragment : BaseFragment() {
                         negativeText = getString(R.string.no),
                         action = {
                             val optionModel = OptionModel(
-                                value = requireView().findViewById<EditText>(R.id.etInputValue).text.toString().trim()
+                                option = requireView().findViewById<EditText>(R.id.etInputValue).text.toString().trim()
                             )
                             if (!viewModel.onCheckOptionExist(optionModel)) {
                                 // The field is read again at confirm time and trimmed before the
@@ -208,7 +208,7 @@ class CategoryOptionFragment : BaseFragment() {
                 Intent().apply {
                     putExtra(
                         EXTRA_CATEGORY_OPTION_RESULT,
-                        viewModel.categoryInfoSelectedModel
+                        viewModel.getCategoryInfoSelectedModel()
                     )
                 }
             )

@@ -41,7 +41,7 @@ class SizeDetailFragment : BaseFragment() {
 
     private val viewModel: SizeDetailViewModel by viewModels()
 
-    // EXTRA_FASHION_TYPE picks the size-guide image, and EXTRA_SIZE_DETAIL carries SizeDetailModel
+    // EXTRA_FASHION_TYPE picks the size-guide image, and EXTRA_SIZE_DETAIL carries DetailSize
     // items in. EXTRA_SIZE_DETAIL_RESULT carries DetailSize items back to the caller.
     companion object {
         const val EXTRA_FASHION_TYPE = "extra-fashion_type"
@@ -64,7 +64,7 @@ class SizeDetailFragment : BaseFragment() {
         // the extras directly. Without EXTRA_SIZE_DETAIL no rows are built.
         arguments?.let {
             val sizeDetailFromExtras =
-                it.getParcelableArrayList<SizeDetailModel>(EXTRA_SIZE_DETAIL)
+                it.getParcelableArrayList<DetailSize>(EXTRA_SIZE_DETAIL)
             sizeDetailFromExtras?.let { detail ->
                 viewModel.setSizeDetailModel(detail)
                 displayDetailSize(viewModel.sizeDetailModels)

@@ -70,16 +70,16 @@ class SellerReplyFeedbackBottomSheetDialog(
      */
     internal val mediaAdapter by lazy {
         MediaAdapter(
-            onAddImageListener = {
+            onItemAddImageClickListener = {
                 showDialogAddImage()
             },
-            onAddVideoListener = {
+            onItemAddVideoClickListener = {
                 showDialogAddVideo()
             },
-            onClickPreviewImageListener = { image ->
+            onItemImageClickListener = { image ->
 
             },
-            onClickPreviewVideoListener = { videoFile ->
+            onItemVideoClickListener = { videoFile ->
 
             }
         )
@@ -149,8 +149,8 @@ class SellerReplyFeedbackBottomSheetDialog(
 
         requireView().findViewById<LinearLayout>(R.id.viewSend).setOnDelayClickListener {
             val feedbackValue = requireView().findViewById<SelectionChangeEditText>(R.id.etInputFeedback).text.toString()
-            val imageList = mediaAdapter.getImageUrl()
-            val videoList = mediaAdapter.getVideoUrl()
+            val imageList = mediaAdapter.imageUrl
+            val videoList = mediaAdapter.videoUrl
             // Text and media lists are passed as they stand. Empty text or empty lists are not
             // checked here.
             viewModel.sellerReplyFeedback(feedbackId, feedbackValue, imageList, videoList)
@@ -172,16 +172,16 @@ class SellerReplyFeedbackBottomSheetDialog(
     internal fun showDialogAddImage() {
         SelectBottomSheetFragment(
             title = requireContext().getString(R.string.review),
-            excludeOption1 = requireContext().getString(R.string.take_photo),
-            excludeOption2 = requireContext().getString(R.string.select_your_photo),
-            onClickTakePhoto = {
+            textOption1 = requireContext().getString(R.string.take_photo),
+            textOption2 = requireContext().getString(R.string.select_your_photo),
+            onOption1Callback = {
                 onRequestPermissionPhoto {
                     CameraUtils.takePhoto(context) { photoPath ->
                         mediaAdapter.addImage(photoPath)
                     }
                 }
             },
-            onClickChoosePhoto = {
+            onOption2Callback = {
                 onRequestPermissionPhoto {
                     CameraUtils.chooseMultiPhoto(
                         context,
@@ -191,9 +191,9 @@ class SellerReplyFeedbackBottomSheetDialog(
                     }
                 }
             },
-            onClickRecordVideo = {},
-            onClickChooseVideo = {},
-            onCustomSpecificationClick = {
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onOption5Callback = {
 
             },
         ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
@@ -202,16 +202,16 @@ class SellerReplyFeedbackBottomSheetDialog(
     internal fun showDialogAddVideo() {
         SelectBottomSheetFragment(
             title = requireContext().getString(R.string.review),
-            excludeOption1 = requireContext().getString(R.string.record_video),
-            excludeOption2 = requireContext().getString(R.string.select_your_video),
-            onClickTakePhoto = {
+            textOption1 = requireContext().getString(R.string.record_video),
+            textOption2 = requireContext().getString(R.string.select_your_video),
+            onOption1Callback = {
                 onRequestPermissionVideo {
                     CameraUtils.recordVideo(context) { videoPath ->
                         mediaAdapter.addVideo(videoPath)
                     }
                 }
             },
-            onClickChoosePhoto = {
+            onOption2Callback = {
                 onRequestPermissionVideo {
                     CameraUtils.chooseVideo(context) { videoPath ->
                         val videoUri = Uri.parse(videoPath)
@@ -226,8 +226,8 @@ class SellerReplyFeedbackBottomSheetDialog(
                         } else {
                             SuccessDialog(
                                 requireContext(),
-                                message = requireContext().getString(R.string.video_duration_must_be_less_60s),
-                                titleButton = requireContext().getString(R.string.ok)
+                                content = requireContext().getString(R.string.video_duration_must_be_less_60s),
+                                submitText = requireContext().getString(R.string.ok)
                             ){
 
                             }.show()
@@ -235,9 +235,9 @@ class SellerReplyFeedbackBottomSheetDialog(
                     }
                 }
             },
-            onClickRecordVideo = {},
-            onClickChooseVideo = {},
-            onCustomSpecificationClick = {},
+            onOption3Callback = {},
+            onOption4Callback = {},
+            onOption5Callback = {},
         ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
     }
 }

@@ -119,7 +119,7 @@ class SizeChartCompleteImageFragment : com.dalvivo.seller.module.base.BaseBiDuFr
                     val webSettings: WebSettings = wvSizeChart.settings
                     // Together with overview mode and a wide viewport, a scale of 1 lets the page
                     // zoom out to fit the fixed 320 dp width.
-                    wvSizeChart.initialScale = 1
+                    wvSizeChart.setInitialScale(1)
                     webSettings.loadWithOverviewMode = true
                     webSettings.useWideViewPort = true
                     webSettings.displayZoomControls = false

@@ -40,7 +40,7 @@ class VerifyInputOtpEmailViewModel @Inject constructor(
         _verifyEmailObs.postValue(VerifyEmailState.Loading)
         // "EMAIL" picks the email receiver; the entered code is sent as-is, with no length or
         // format check here.
-        verifyAccountUseCase.execute(receivers = "EMAIL", otp = otpCode)
+        verifyAccountUseCase.execute("EMAIL", otpCode)
             .applyBackgroundStream()
             .subscribe({
                 _verifyEmailObs.postValue(VerifyEmailState.Success)
@@ -59,7 +59,7 @@ class VerifyInputOtpEmailViewModel @Inject constructor(
 
     fun resendOptCodeVerifyEmail(email: String) {
         _resendOtpCodeVerifyEmailObs.postValue(ResendOptCodeVerifyEmailState.Loading)
-        getOtpCodeVerifyPhoneNumberUseCase.execute(receivers = "EMAIL")
+        getOtpCodeVerifyPhoneNumberUseCase.execute("EMAIL")
             .applyBackgroundStream()
             .subscribe({
                 _resendOtpCodeVerifyEmailObs.postValue(ResendOptCodeVerifyEmailState.Success)

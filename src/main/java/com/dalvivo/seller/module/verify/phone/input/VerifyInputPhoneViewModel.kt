@@ -40,7 +40,7 @@ class VerifyInputPhoneViewModel @Inject constructor(
     fun requestSendOtp(phoneNumber: String) {
         if (validatePhoneNumber(phoneNumber)) {
             _getOtpCodeVerifyPhoneNumberObs.postValue(GetOptCodeVerifyPhoneNumberState.Loading)
-            getOtpCodeVerifyPhoneNumberUseCase.execute(receivers = "PHONE", channel = phoneNumber)
+            getOtpCodeVerifyPhoneNumberUseCase.execute("PHONE", phoneNumber)
                 .applyBackgroundStream()
                 .subscribe({
                     // Success echoes the number the code was requested for, so the next step knows

@@ -32,13 +32,15 @@ class VerifyInputOtpPhoneViewModel @Inject constructor(
     private val _resendOtpCodeVerifyPhoneNumberObs =
         MutableLiveData<ResendOptCodeVerifyPhoneNumberState>()
 
-    fun getVerifyPhoneNumberObs(): LiveData<VerifyPhoneNumberState> {
-        return _verifyPhoneNumberObs
-    }
+    val verifyPhoneNumberObs: LiveData<VerifyPhoneNumberState>
+        get() {
+            return _verifyPhoneNumberObs
+        }
 
-    fun getResendOtpCodeVerifyPhoneNumberObs(): LiveData<ResendOptCodeVerifyPhoneNumberState> {
-        return _resendOtpCodeVerifyPhoneNumberObs
-    }
+    val resendOtpCodeVerifyPhoneNumberObs: LiveData<ResendOptCodeVerifyPhoneNumberState>
+        get() {
+            return _resendOtpCodeVerifyPhoneNumberObs
+        }
 
     fun verifyPhoneNumber(otpCode: String) {
         // postValue lets the Rx callbacks emit from any thread. Loading is posted before

@@ -40,9 +40,9 @@ class ItemShopProfileHotProductVH(
                 onItemActionClickListener,
                 onItemTagClickListener,
                 onItemCompareClickListener,
-                isShowRecommendReason = true,
-                isShowSaleStatus = true,
-                isShowBtcPrice = true
+                isShowIconBookmark = true,
+                isShowIconRanking = true,
+                isSingleLine = true
             )
 
         itemView.findViewById<RecyclerView>(R.id.rvHotProduct).apply {
@@ -57,7 +57,7 @@ class ItemShopProfileHotProductVH(
     }
 
     fun bind(products: List<Product>) {
-        productAdapter?.updateAdapter(products, hasLoadMore = true)
+        productAdapter?.updateAdapter(products, forceUpdate = true)
         itemView.findViewById<RecyclerView>(R.id.rvHotProduct).adapter = productAdapter
         // View-more asks for the product list sorted by best selling, using the BEST_SELL order
         // value.

@@ -34,8 +34,7 @@ class ReasonRejectReturnOrderDialog(
     @Inject
     lateinit var appLanguagePref: LanguagePref
 
-    override val layoutRes: Int
-        get() = R.layout.dialog_reason_reject_return_order_seller
+    override fun getLayoutRes(): Int = R.layout.dialog_reason_reject_return_order_seller
 
     internal val viewModel by viewModels<ReasonRejectOrderViewModel>()
 

@@ -1,0 +1,54 @@
+package com.dalvivo.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.dalvivo.modules.follow.ProfileFollowActivity
+import com.dalvivo.modules.main.MainActivity
+import com.dalvivo.modules.settings.referral.ReferralActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Links opened through DeepLinkActivity, with the registries that the DeepLinkDispatch processor
+ * writes from the activities' @DeepLink annotations.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkActivityTest {
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    private fun open(link: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, intent).setup().get()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun aLinkOpensTheScreenItNames() {
+        assertEquals(ReferralActivity::class.java.name, open("bidu-app://referral").component?.className)
+    }
+
+    @Test
+    fun pathParametersOfTheLinkReachTheScreenAsExtras() {
+        val next = open("bidu-app://follow/u42/following")
+        assertEquals(ProfileFollowActivity::class.java.name, next.component?.className)
+        assertEquals("u42", next.getStringExtra("userId"))
+        assertEquals("following", next.getStringExtra("tabType"))
+    }
+
+    @Test
+    fun anUnknownLinkFallsBackToTheMainScreen() {
+        assertEquals(MainActivity::class.java.name, open("bidu-app://no-such-screen").component?.className)
+    }
+}
