@@ -185,6 +185,15 @@ def test_config():
         f.write('android_custom_package=com.dalvivo\n')
 
 
+def drop_previous_build():
+    """Deletes the app's classes of an earlier build: kapt's writer drops every type that the class
+    path already holds, so a factory compiled last time would not be written again."""
+    for top in ('com/dalvivo', 'com/torvefen', 'com/dravilor', 'com/bidu'):
+        shutil.rmtree(os.path.join(TARGET, 'classes', top), ignore_errors=True)
+    for folder in ('kotlin-classes', 'kapt-output', 'maven-status'):
+        shutil.rmtree(os.path.join(TARGET, folder), ignore_errors=True)
+
+
 def drop_regenerated():
     """Deletes what kapt wrote again of the given sources (Dagger's module factories, Hilt's injectors)."""
     staging = os.path.join(TARGET, 'staging')
@@ -202,6 +211,7 @@ def drop_regenerated():
 if __name__ == '__main__' and SOURCES == '--drop-regenerated':
     drop_regenerated()
 elif __name__ == '__main__':
+    drop_previous_build()
     stage(os.path.join(TARGET, 'staging'), [SRC] + STUBS)
     stage(os.path.join(TARGET, 'test-staging'), (TEST,))
     res_dirs, packages = unpack_aars()
