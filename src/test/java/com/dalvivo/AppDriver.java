@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppDriver {
   private final Deque<Activity> stack = new ArrayDeque<>();
+  private final java.util.Map<Activity, Intent> startedBy = new java.util.HashMap<>();
 
   @Test
   public void play() throws Exception {
@@ -98,7 +99,9 @@ public class AppDriver {
   }
 
   private void start(Intent intent) {
-    stack.push(Robolectric.buildActivity(activityClass(intent), intent).setup().get());
+    Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    startedBy.put(activity, intent);
+    stack.push(activity);
   }
 
   @SuppressWarnings("unchecked")
@@ -125,7 +128,12 @@ public class AppDriver {
   private void follow() {
     Intent next = stack.isEmpty() ? null : shadowOf(stack.peek()).getNextStartedActivity();
     while (!stack.isEmpty() && stack.peek().isFinishing()) {
-      stack.pop();
+      Activity finished = stack.pop();
+      // Hands the finished activity's result back to the one that started it.
+      if (!stack.isEmpty()) {
+        shadowOf(stack.peek()).receiveResult(startedBy.get(finished),
+            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+      }
     }
     if (next != null && next.getComponent() != null) {
       start(next);
@@ -155,6 +163,12 @@ public class AppDriver {
       List<String> texts = new ArrayList<>();
       texts(activity.getWindow().getDecorView(), texts);
       System.out.println("texts: " + texts);
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+        List<String> dialogTexts = new ArrayList<>();
+        texts(dialog.getWindow().getDecorView(), dialogTexts);
+        System.out.println("dialog: " + dialogTexts);
+      }
     }
   }
 
