@@ -1,4 +1,4 @@
-// Stand-in for the AppsFlyer SDK (attribution and ad-measurement service; the served SDK needs Google and Xiaomi referrer libraries that are not served): keeps its settings, sends nothing and finds no deferred deep link.
+// Stand-in for the AppsFlyer SDK (attribution and ad-measurement service; the served SDK needs Google and Xiaomi referrer libraries that are not served): sends nothing and finds no deferred deep link.
 package com.appsflyer;
 
 import android.content.Context;
@@ -10,29 +10,21 @@ import java.util.Map;
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
-    private boolean debugLog;
-    private int minTimeBetweenSessions;
-    private String devKey;
-    private DeepLinkListener deepLinkListener;
-
     public static AppsFlyerLib getInstance() {
         return INSTANCE;
     }
 
     public void setDebugLog(boolean debugLog) {
-        this.debugLog = debugLog;
     }
 
     public void setMinTimeBetweenSessions(int seconds) {
-        this.minTimeBetweenSessions = seconds;
     }
 
+    /** No deep link is ever found here, so the listener is never called. */
     public void subscribeForDeepLink(DeepLinkListener listener) {
-        this.deepLinkListener = listener;
     }
 
     public AppsFlyerLib init(String devKey, Object conversionListener, Context context) {
-        this.devKey = devKey;
         return this;
     }
 
