@@ -35,7 +35,8 @@ const PREFIX = /^(api|mobile|public|v\d+)$/;
 const CONTAINER = new Set(['home', 'explore', 'profile', 'search']);
 const ALIAS = {
   'product-explores': 'products', 'shop-explores': 'shops', 'orders-seller': 'orders', 'voucher-buyer': 'vouchers',
-  'category-buyer': 'categories', user: 'users', profile: 'users', 'home/search': 'products', 'carts/checkout': 'orders', 'orders-seller/create-order': 'orders',
+  'category-buyer': 'categories', user: 'users', profile: 'users', 'home/search': 'products', 'home/search-user': 'shops', 'carts/checkout': 'orders', 'orders-seller/create-order': 'orders',
+  'notification/create-push-token': 'push-tokens', // a device's push token, not a notification
 };
 const OWNED = new Set(['carts', 'orders', 'addresses', 'notification', 'notification-buyer', 'payments']); // always the caller's own
 const PAGING = new Set(['page', 'limit', 'offset', 'sort', 'orderBy', 'sort_direction', 'random_number', 'is_paginate']);
@@ -60,9 +61,28 @@ const refs = (r, id) => r._owner === id || Object.entries(r).some(([k, v]) => k 
   (v === id || (v && v._id === id) || (Array.isArray(v) && v.some((x) => x === id || (x && x._id === id)))));
 // Output view of a record: internal "_" keys (other than _id) and passwords are left out.
 // The owner is shown as the record's author/user, the User object that the app's models read under those names.
+let caller = null; // the signed-in user of the request being answered (requests are answered one at a time)
 function view(r) {
   if (!r) return r;
   const out = Object.fromEntries(Object.entries(r).filter(([k]) => (k[0] !== '_' || k === '_id') && k !== 'password'));
+  if (coll('users').includes(r)) { // a user's counts and whether the caller follows it, from the follows and posts kept
+    const edges = coll('follows');
+    out.followCount = edges.filter((e) => e.userId === r._id).length;
+    out.followingCount = edges.filter((e) => e._owner === r._id).length;
+    out.totalPosts = coll('post').filter((x) => x._owner === r._id).length;
+    out.isFollow = !!caller && edges.some((e) => e._owner === caller._id && e.userId === r._id);
+    out.hasNewStory = coll('story').some((x) => x._owner === r._id && (x.file || []).length > 0);
+    const owned = !r.shop && coll('shops').find((s) => s._owner === r._id); // a seller's user carries its shop (kept fields only, no owner)
+    if (owned) out.shop = Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id'));
+  }
+  const shop = r.shop_id && !r.shop && coll('shops').find((x) => x._id === r.shop_id); // a record of a shop carries the shop (product detail's shop card)
+  if (shop) out.shop = view(shop);
+  if (coll('post').includes(r)) { // a post's likes, bookmarks and comments, from the interactions kept
+    out.likeCount = (r._likes || []).length;
+    out.isLike = !!caller && (r._likes || []).includes(caller._id);
+    out.isBookmark = !!caller && (r._bookmarks || []).includes(caller._id);
+    out.numberOfComments = coll('comment').filter((c) => c.postId === r._id).length;
+  }
   const owner = r._owner && coll('users').find((u) => u._id === r._owner);
   if (owner) { out.author = out.author || view(owner); out.user = out.user || view(owner); }
   return out;
@@ -230,8 +250,9 @@ function verify(method, segs, body, me, query) {
   throw new HttpError(404, 'Not found: ' + segs.join('/'));
 }
 // Notifications of the signed-in user (community "notification", commerce "notification-buyer"): read marks and unread counts.
-function notices(method, segs, me) {
+function notices(method, segs, me, body) {
   if (!/^notification(-buyer)?$/.test(segs[0])) return undefined;
+  if (method === 'POST' && segs.length === 1 && body.isRead === undefined) body.isRead = false; // a new notification is unread
   const mine = (name) => coll(name).filter((r) => r._owner === need(me)._id);
   const unread = (name) => mine(name).filter((r) => !r.isRead).length;
   const last = segs[segs.length - 1];
@@ -247,12 +268,450 @@ function notices(method, segs, me) {
   }
   return undefined;
 }
+// Referral (commerce referral/*): GET get-code gives the caller's own code (made once) with the banners kept in
+// "referral-banners"; POST use-code { referral_code } records who referred the caller, once, never the caller itself.
+function referral(method, segs, body, me) {
+  if (segs[0] !== 'referral') return undefined;
+  if (method === 'GET' && segs[1] === 'get-code') {
+    need(me).referralCode = me.referralCode || crypto.randomBytes(4).toString('hex').toUpperCase();
+    return { code: me.referralCode, images: coll('referral-banners').map(view) };
+  }
+  if (method === 'POST' && segs[1] === 'use-code') {
+    need(me);
+    const by = coll('users').find((u) => u.referralCode && u.referralCode === String(body.referral_code || '').toUpperCase());
+    if (!by || by === me) throw new HttpError(400, 'Invalid referral code');
+    if (me._referredBy) throw new HttpError(400, 'A referral code was already used');
+    me._referredBy = by._id;
+    return null;
+  }
+  return undefined;
+}
+// GET user-report/get-all-block: the caller's blocks (made by user-report/{userId}/block), each with the blocked user as reportTo.
+// POST user-report/{userId}/unblock removes them and answers the block removed (one UserBlock).
+function blocked(method, segs, me) {
+  if (segs[0] !== 'user-report' || !(method === 'POST' ? segs[2] === 'unblock' : method === 'GET' && segs[1] === 'get-all-block')) return undefined;
+  const mine = coll('user-report').filter((r) => r._owner === need(me)._id && r._action === 'block');
+  if (method === 'POST') {
+    const gone = mine.filter((r) => r.targetId === segs[1]);
+    if (!gone.length) throw new HttpError(404, 'This user is not blocked');
+    store['user-report'] = coll('user-report').filter((r) => !gone.includes(r));
+    return { ...view(gone[0]), type: 'block', reportTo: { _id: segs[1] } };
+  }
+  return mine.map((r) => ({ ...view(r), type: 'block', reportTo: view(coll('users').find((u) => u._id === r.targetId)) || { _id: r.targetId } }));
+}
 // POST user/status { deviceId, isOnline }: the user is online while one of its devices is.
 function userStatus(body, me) {
   need(me)._devices = { ...me._devices, [body.deviceId]: !!body.isOnline };
   me.isOnline = Object.values(me._devices).some(Boolean);
   me.lastActivityAt = now();
   return null;
+}
+
+// The app's composed answers (more may come from the data file's "views"), as the commerce home, search and
+// best-price screens read them; see composed() below.
+const ROUTES = [
+  {"path": "home/banner-categories-v2", "system_banner": "@system-banners", "system_category": "@categories"},
+  {"path": "home/suggest-group-buy", "list": "@products", "where": {"group_buy": true}},
+  {"path": "home/see-now-buy-now", "list": "@products"},
+  {"path": "home/valentine-collection", "list": "@products"},
+  {"path": "home/collections", "list": "@collection-blogs"},
+  {"path": "home/search/top-search-keywords", "list": "@trending-keywords"},
+  {"path": "categories/:id/products-of-system-category", "categories": "@categories", "products": "@products/page"},
+  {"path": "categories/:id/top-products-category", "list": "@products"},
+  {"path": "home/suggest-keyword-searching", "list": "@keyword-suggests"},
+  {"path": "home/search/sellers", "list": "@shops"},
+  {"path": "home/search/users", "list": "@users"},
+  {"path": "group-buy/categories", "list": "@categories", "ignore": ["type"]},
+  {"path": "group-buy", "list": "@products", "where": {"group_buy": true}, "ignore": ["type"]},
+  {"path": "group-buy/group-buy-in-week", "list": "@products", "where": {"group_buy": true}},
+  {"path": "home/banners-detail/:id", "one": "@system-banners", "products": "@products"},
+  {"path": "home/banners/:id", "one": "@system-banners", "products": "@products"},
+];
+for (const r of ROUTES) coll('views').push({ ...r, _id: newId() });
+
+// Answers that the data file composes (seed "views": records { path, ...fields }): a GET of path (":id" there matches
+// any part, and then only records that name that id are taken) answers the fields, an "@name" value standing for the
+// records of collection name and "@name/page" for a page of them ({ data, paginate }); { path, list: "@name", where }
+// answers a page of the records of name that match where (a true value there asks only that the field is set);
+// { path, one: "@name", ... } answers the record of name whose id is the path's :id, with the fields added.
+function composed(res, port, segs, query, me) {
+  let id;
+  const fits = (x) => { const ps = String(x.path).split('/'); id = undefined;
+    return ps.length === segs.length && ps.every((p, i) => p === segs[i] || (p === ':id' && (id = segs[i]))); };
+  const v = coll('views').find(fits);
+  if (!v) return false;
+  const asked = Object.fromEntries(Object.entries(query).filter(([k]) => !(v.ignore || []).includes(k))); // "ignore": query keys not filtered on
+  const records = (ref, where = {}) => filter(coll(ref.slice(1).replace(/\/page$/, '')), asked, me)
+    .filter((r) => !id || refs(r, id))
+    .filter((r) => Object.entries(where).every(([k, w]) => (w === true ? r[k] != null && r[k] !== false : JSON.stringify(r[k]) === JSON.stringify(w))));
+  if (v.list) { list(res, port, records(v.list, v.where), query); return true; }
+  const one = v.one && coll(v.one.slice(1)).find((x) => x._id === id);
+  if (v.one && !one) throw new HttpError(404, `Not found: ${v.one.slice(1)} ${id}`);
+  const out = one ? view(one) : {};
+  for (const [k, x] of Object.entries(v)) {
+    if (['path', 'where', 'ignore', 'one', '_id', 'id'].includes(k)) continue;
+    if (typeof x !== 'string' || x[0] !== '@') out[k] = x;
+    else if (x.endsWith('/page')) { const p = page(records(x).reverse(), query); out[k] = { data: p.data, paginate: p.extra.paginate }; }
+    else out[k] = records(x).reverse().map(view);
+  }
+  send(res, port, 200, out);
+  return true;
+}
+
+// Follows: POST user/follower { userId, action FOLLOW|UNFOLLOW } keeps one "follows" record per pair (owner follows userId);
+// the lists of followers/following/suggestions are the users those records name.
+function follows(method, segs, body, me) {
+  const path = segs.join('/');
+  const users = coll('users');
+  const ids = (pick, keep) => coll('follows').filter(keep).map(pick);
+  const usersOf = (list) => users.filter((u) => list.includes(u._id));
+  if (method === 'POST' && path === 'user/follower') {
+    need(me);
+    if (!users.some((u) => u._id === body.userId)) throw new HttpError(404, 'User not found');
+    if (body.userId === me._id) throw new HttpError(400, 'You cannot follow yourself');
+    store.follows = coll('follows').filter((e) => !(e._owner === me._id && e.userId === body.userId));
+    if (body.action === 'FOLLOW') { const nid = newId(); coll('follows').push({ _id: nid, id: nid, _owner: me._id, userId: body.userId, createdAt: now() }); }
+    return body.action === 'FOLLOW' ? 'Followed' : 'Unfollowed';
+  }
+  if (method !== 'GET') return undefined;
+  if (segs[0] === 'profile' && /^follow(er|ing)$/.test(segs[2] || '')) {
+    return segs[2] === 'follower' ? usersOf(ids((e) => e._owner, (e) => e.userId === segs[1])) : usersOf(ids((e) => e.userId, (e) => e._owner === segs[1]));
+  }
+  if (path === 'user/following/search') return usersOf(ids((e) => e.userId, (e) => e._owner === need(me)._id));
+  if (path === 'user/suggest-followers') {
+    const mine = me ? ids((e) => e.userId, (e) => e._owner === me._id) : [];
+    return users.filter((u) => (!me || u._id !== me._id) && !mine.includes(u._id));
+  }
+  if (path === 'user/top-followers') { // most followed last: list() answers the last first
+    const count = (u) => coll('follows').filter((e) => e.userId === u._id).length;
+    return users.slice().sort((a, b) => count(a) - count(b));
+  }
+  return undefined;
+}
+
+// The seller's orders (orders-seller/...): the tab lists by filter_type, and the steps that move an order on.
+const SELLER_TABS = { PENDING: ['pending'], WAIT_TO_PICK: ['wait_to_pick'], SHIPPING: ['shipping'], SHIPPED: ['shipped'], CANCEL: ['canceling', 'canceled'], RETURN: ['return'] };
+function sellerOrders(method, segs, body, me, query, host) {
+  if (segs[0] !== 'orders-seller') return undefined;
+  const shops = coll('shops').filter((s) => s._owner === need(me)._id).map((s) => s._id);
+  const mine = coll('orders').filter((r) => shops.some((s) => refs(r, s)));
+  if (method === 'GET' && segs.length === 1 && query.filter_type) return mine.filter((r) => (SELLER_TABS[query.filter_type] || []).includes(r.shipping_status));
+  const id = segs[1] === 'create-order' ? body.order_id : segs[1];
+  const r = mine.find((x) => x._id === id);
+  const step = segs.slice(2).join('/') || segs[1];
+  if (method === 'GET' || !/^(create-order|cancel|confirm-cancel|confirm-shipped|seller-note|refund\/approve-reject|confirm-received)$/.test(step)) return undefined;
+  if (!r) throw new HttpError(404, 'Not found: orders ' + id);
+  const at = now();
+  const history = (status) => { r.order_shipping = r.order_shipping || {}; (r.order_shipping.history = r.order_shipping.history || []).push({ status, created_at: at }); };
+  if (step === 'create-order') { // the seller picks the pickup address; the carrier's waybill is the order's page
+    const address = coll('addresses').find((a) => a._id === body.address_id);
+    if (!address) throw new HttpError(400, 'A pickup address is required');
+    r.pick_address = view(address);
+    r.order_shipping = { ...r.order_shipping, shipping_info: { label: `http://${host.replace(/:\d+$/, ':' + PORTS.web)}/mobile/orders/${r._id}` } };
+    history('wait_to_pick');
+  } else if (step === 'cancel') {
+    if (!body.cancel_reason) throw new HttpError(400, 'A cancel reason is required');
+    Object.assign(r, { shipping_status: 'canceled', cancel_type: 'seller', cancel_reason: body.cancel_reason, cancel_time: at });
+  } else if (step === 'confirm-cancel') { // the buyer's cancel request, accepted or refused
+    r.shipping_status = body.is_approved ? 'canceled' : 'wait_to_pick';
+    if (body.is_approved) r.cancel_time = at;
+  } else if (step === 'confirm-shipped') {
+    r.shipping_status = 'shipped';
+    r.order_shipping = { ...r.order_shipping, user_confirm_shipped_time: at };
+    history('shipped');
+  } else if (step === 'seller-note') r.seller_note = body.seller_note;
+  else { // a returned item: the shop's review of the request, then the goods received back
+    const item = ((r.refund_informations || {}).refund_items || []).find((x) => x.item_id === body.item_id);
+    if (!item) throw new HttpError(404, 'No return request for item ' + body.item_id);
+    if (step === 'confirm-received') Object.assign(item, { status: 'closed', closed_time: at, refund_money: { ...item.refund_money, status: 'transferring' } });
+    else { // a refusal carries reason codes (reject-reasons), photos, a video and a note
+      const why = body.reject_reason || {};
+      item.shop_review = { ...why, reasons: (why.reasons || []).map((code) => view(coll('reject-reasons').find((x) => x.code === code)) || { code }), status: body.is_approved ? 'approved' : 'rejected' };
+    }
+  }
+  r.updated_at = at;
+  return view(r);
+}
+
+// Carts of the signed-in user (commerce carts/*): one item per product and variant, listed per shop; a preview or a
+// checkout prices the items named per shop (price from the product or its variant, shipping fee from the shipping
+// method kept in "shipping-methods"). Placing the order (POST orders) is placeOrder below.
+function carts(method, segs, body, me) {
+  if (segs[0] !== 'carts') return undefined;
+  const path = segs.slice(1).join('/');
+  const mine = () => coll('carts').filter((c) => c._owner === need(me)._id);
+  const productOf = (c) => coll('products').find((p) => p._id === c.product_id);
+  const variantOf = (c, p) => p && (p.variants || []).find((v) => v._id === c.variant_id);
+  const stockOf = (c, p) => { const v = variantOf(c, p); return v && v.quantity != null ? +v.quantity : p && p.quantity != null ? +p.quantity : Infinity; };
+  const item = (c) => {
+    const p = productOf(c); const v = variantOf(c, p);
+    return { ...view(c), product: p && view(p), variant: v, price: v ? +(v.sale_price ?? v.price) : p ? +(p.sale_price ?? p.price) : 0 };
+  };
+  const shopOf = (id) => coll('shops').find((x) => x._id === id);
+  const methods = () => coll('shipping-methods').map(view);
+  const checkQuantity = (c, quantity) => {
+    const p = productOf(c);
+    if (!p) throw new HttpError(404, 'Product not found');
+    if (!(quantity >= 1)) throw new HttpError(400, 'Quantity must be at least 1');
+    if (quantity > stockOf(c, p)) throw new HttpError(400, `Only ${stockOf(c, p)} left in stock`);
+  };
+  if (method === 'POST' && path === '') {
+    const have = mine().find((c) => c.product_id === body.product_id && (c.variant_id || null) === (body.variant_id || null));
+    const quantity = (have ? +have.quantity : 0) + +body.quantity;
+    checkQuantity(body, quantity);
+    if (have) { have.quantity = quantity; have.updatedAt = now(); return item(have); }
+    const nid = newId();
+    const c = { product_id: body.product_id, variant_id: body.variant_id || undefined, quantity, shop_id: productOf(body).shop_id, _id: nid, id: nid, _owner: me._id, createdAt: now(), updatedAt: now() };
+    coll('carts').push(c);
+    return item(c);
+  }
+  if (method === 'GET' && path === 'all') {
+    const valid = []; const inValid = [];
+    for (const c of mine().slice().reverse()) {
+      const p = productOf(c);
+      if (!p || stockOf(c, p) < 1) { inValid.push(item(c)); continue; }
+      let group = valid.find((g) => g.shop_id === p.shop_id);
+      if (!group) { group = { _id: p.shop_id, shop_id: p.shop_id, shop: view(shopOf(p.shop_id)), items: [], shipping_methods: methods() }; valid.push(group); }
+      group.items.push(item(c));
+    }
+    return { valid, inValid };
+  }
+  if (method === 'PUT' && segs[2] === 'quantities') {
+    const c = mine().find((x) => x._id === segs[1]);
+    if (!c) throw new HttpError(404, 'Not found: carts ' + segs[1]);
+    checkQuantity(c, +body.quantity);
+    c.quantity = +body.quantity; c.updatedAt = now();
+    return item(c);
+  }
+  if (method === 'PATCH' && segs[2] === 'change-variants') {
+    const c = mine().find((x) => x._id === segs[1]);
+    if (!c) throw new HttpError(404, 'Not found: carts ' + segs[1]);
+    checkQuantity({ ...c, variant_id: body.variant_id }, +(body.quantity || c.quantity));
+    Object.assign(c, { variant_id: body.variant_id, quantity: +(body.quantity || c.quantity), updatedAt: now() });
+    return { _id: c.shop_id, shop_id: c.shop_id, shop: view(shopOf(c.shop_id)), items: [item(c)] };
+  }
+  if (method === 'POST' && path === 'delete-many') {
+    const ids = body.cart_item_ids || [];
+    store.carts = coll('carts').filter((c) => !(c._owner === need(me)._id && ids.includes(c._id)));
+    return null;
+  }
+  if (method === 'GET' && segs[1] === 'shipping-method-default') return methods();
+  if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named
+    return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar, vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id).map(view) }; });
+  }
+  if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) return coll('vouchers').filter((v) => !v.shop_id).map(view);
+  if (method === 'POST' && path === 'preview-system-voucher') return {};
+  if (method === 'POST' && path === 'preview-shop') {
+    return (body.list_shops || []).map((s) => ({ shop_id: s.shop_id, name: (shopOf(s.shop_id) || {}).name, shipping_methods: methods() }));
+  }
+  if (method === 'POST' && /^(preview-cart-checkout|checkout)$/.test(path)) {
+    const address = coll('addresses').find((a) => a._owner === need(me)._id && (body.address_id ? a._id === body.address_id : a.is_default));
+    const payment = coll('payment-methods').find((m) => m._id === body.payment_method) || { _id: body.payment_method };
+    const list = (body.shops || []).map((s) => {
+      const items = mine().filter((c) => (s.items || []).includes(c._id)).map(item);
+      const shipping = methods().find((m) => m.shipping_method_id === s.shipping_method_id) || methods()[0];
+      const subtotal = items.reduce((t, i) => t + i.price * i.quantity, 0);
+      const fee = shipping ? +shipping.shipping_fee || 0 : 0;
+      return { _id: s.shop_id, shop_id: s.shop_id, shop: view(shopOf(s.shop_id)), items, shipping_method: shipping, shipping_methods: methods(),
+        shipping_fee: fee, shop_merchandise_total: subtotal, shop_total: subtotal + fee, note: s.note };
+    });
+    if (!list.some((g) => g.items.length)) throw new HttpError(400, 'No cart items to check out');
+    const merchandise = list.reduce((t, g) => t + g.shop_merchandise_total, 0);
+    const shippingTotal = list.reduce((t, g) => t + g.shipping_fee, 0);
+    const out = { address: address && view(address), list_item: list, payment_method: payment, merchandise_subtotal: merchandise,
+      shipping_subtotal: shippingTotal, shipping_total: shippingTotal, shipping_total_discount: 0, total_discount: 0,
+      total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal };
+    return out;
+  }
+  return undefined;
+}
+
+// POST orders { address_id, payment_method_id, shops: [{ shop_id, shipping_method_id, items: [{ _id }], note }] }: the
+// cart items named become one order per shop, pending and unpaid, under one group; they leave the cart and the stock.
+function placeOrder(method, segs, body, me) {
+  if (method !== 'POST' || segs.join('/') !== 'orders' || !body.shops) return undefined;
+  const address = coll('addresses').find((a) => a._owner === need(me)._id && a._id === body.address_id);
+  if (!address) throw new HttpError(400, 'Choose a delivery address');
+  if (!body.payment_method_id) throw new HttpError(400, 'Choose a payment method');
+  const payment = coll('payment-methods').find((m) => m._id === body.payment_method_id) || { _id: body.payment_method_id };
+  const cart = coll('carts').filter((c) => c._owner === me._id);
+  const groupId = newId();
+  const orders = body.shops.map((s) => {
+    const items = (s.items || []).map((i) => cart.find((c) => c._id === i._id));
+    if (!items.length || items.some((c) => !c)) throw new HttpError(400, 'These items are no longer in your cart');
+    const shipping = coll('shipping-methods').find((m) => m.shipping_method_id === s.shipping_method_id) || coll('shipping-methods')[0] || {};
+    const orderItems = items.map((c) => {
+      const p = coll('products').find((x) => x._id === c.product_id) || {};
+      const v = (p.variants || []).find((x) => x._id === c.variant_id);
+      const stock = v && v.quantity != null ? +v.quantity : p.quantity != null ? +p.quantity : Infinity;
+      if (+c.quantity > stock) throw new HttpError(400, `Only ${stock} of ${p.name} left in stock`);
+      return { _id: newId(), quantity: +c.quantity, product_id: c.product_id, product: view(p), variant: v, sale_price: v ? +(v.sale_price ?? v.price) : +(p.sale_price ?? p.price) };
+    });
+    const total = orderItems.reduce((t, i) => t + i.sale_price * i.quantity, 0);
+    const fee = +shipping.shipping_fee || 0;
+    const nid = newId();
+    return { _id: nid, id: nid, _owner: me._id, group_order_id: groupId, order_number: String(Date.now()).slice(-8) + coll('orders').length, shop_id: s.shop_id,
+      shop: view(coll('shops').find((x) => x._id === s.shop_id)), address: view(address), order_items: orderItems, shipping_method: view(shipping), shipping_fee: fee,
+      payment_method: view(payment), total_price: total + fee, payment_info: { total_price_product: total, shipping_fee: fee, total_price: total + fee },
+      payment_status: 'pending', shipping_status: 'pending', note: s.note, created_at: now(), createdAt: now(), updatedAt: now() };
+  });
+  for (const o of orders) {
+    coll('orders').push(o);
+    for (const i of o.order_items) { const p = coll('products').find((x) => x._id === i.product_id); const v = p && (p.variants || []).find((x) => x._id === (i.variant || {})._id); const r = v || p; if (r && r.quantity != null) r.quantity = +r.quantity - i.quantity; }
+  }
+  const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
+  store.carts = coll('carts').filter((c) => !(c._owner === me._id && bought.includes(c._id)));
+  return { group_order_id: groupId, orders: orders.map(view) };
+}
+
+// Addresses of the signed-in user: the place lists (seed "locations": states, their districts by state_id, their wards
+// by district_id), the defaults, and one default of each kind (the first address is the default one).
+function addresses(method, segs, body, me, query) {
+  if (segs[0] !== 'addresses') return undefined;
+  const mine = () => coll('addresses').filter((a) => a._owner === need(me)._id);
+  if (method === 'GET' && segs[1] === 'data') {
+    const places = coll('locations');
+    if (query.district_id) return places.filter((l) => l.district_id === query.district_id);
+    if (query.state_id) return places.filter((l) => l.state_id === query.state_id && !l.district_id);
+    return places.filter((l) => !l.state_id && !l.district_id);
+  }
+  if (method === 'GET' && segs[1] === 'check-address') {
+    const first = (k) => view(mine().find((a) => a[k] === true)) || null;
+    return { address_default: first('is_default'), pick_address_default: first('pick_address_default'), return_address_default: first('return_address_default') };
+  }
+  if (method === 'POST' || method === 'PUT') {
+    if (method === 'POST' && !mine().length) body.is_default = true;
+    for (const k of ['is_default', 'pick_address_default', 'return_address_default']) {
+      if (body[k] === true) mine().filter((a) => a._id !== segs[1]).forEach((a) => { a[k] = false; });
+    }
+  }
+  return undefined;
+}
+
+// A buyer's order actions: cancel with a reason, confirm received, a return/refund request and its cancelling,
+// and the count of orders whose online payment is still being processed.
+function buyerOrders(method, segs, body, me) {
+  if (segs[0] !== 'orders') return undefined;
+  if (method === 'GET' && segs[1] === 'process') return coll('orders').filter((o) => o._owner === need(me)._id && o.payment_status === 'processing').length;
+  const o = idLike(segs[1] || '') && coll('orders').find((x) => x._id === segs[1] && x._owner === need(me)._id);
+  const action = segs.slice(2).join('/');
+  if (!o || !/^(cancel|confirm-shipped|refund|refund\/cancel)$/.test(action) || method === 'GET') return undefined;
+  const at = now();
+  if (action === 'cancel') {
+    if (!body.cancel_reason) throw new HttpError(400, 'A cancel reason is required');
+    if (!/^(pending|wait_to_pick)$/.test(o.shipping_status)) throw new HttpError(400, 'This order can no longer be cancelled');
+    // An order the shop has not accepted yet is cancelled at once; an accepted one waits for the shop.
+    Object.assign(o, { shipping_status: o.shipping_status === 'pending' ? 'canceled' : 'canceling', cancel_type: 'buyer', cancel_reason: body.cancel_reason, cancel_time: at });
+  } else if (action === 'confirm-shipped') {
+    if (o.shipping_status !== 'shipping') throw new HttpError(400, 'This order is not being delivered');
+    o.shipping_status = 'shipped';
+    o.order_shipping = { ...o.order_shipping, user_confirm_shipped_time: at };
+  } else if (action === 'refund') {
+    if (o.shipping_status !== 'shipped' && o.shipping_status !== 'shipping') throw new HttpError(400, 'Only a delivered order can be returned');
+    const asked = body.order_items || [];
+    const items = asked.map((a) => ({ a, item: (o.order_items || []).find((i) => i._id === a.item_id) }));
+    if (!items.length || items.some((x) => !x.item)) throw new HttpError(400, 'Choose the items of this order to return');
+    const reasons = coll('reasons');
+    const money = (i) => (+i.sale_price || 0) * (+i.quantity || 1);
+    const refundItems = items.map(({ a, item }) => ({ _id: newId(), item_id: item._id, item, status: 'opening', opening_time: at,
+      request_info: { reasons: (a.reasons || []).map((c) => view(reasons.find((r) => r.code === c)) || { code: c }), images: a.images, video: a.video },
+      refund_money: { value: money(item), status: 'pending' }, shop_review: { status: 'pending' }, admin_review: { status: 'pending' } }));
+    const total = refundItems.reduce((t, r) => t + r.refund_money.value, 0);
+    const address = coll('addresses').find((x) => x._id === body.address_id);
+    o.refund_informations = { _id: newId(), total_refund_money: total, refund_items: refundItems,
+      user_request_info: { address: address && view(address), note: body.note, refund_method: body.refund_method, time: at, total_money: total } };
+    Object.assign(o, { shipping_status: 'return', refund_status: 'processing', total_refund_money: total });
+  } else { // refund/cancel { item_id }: the buyer withdraws the request for one item
+    const r = ((o.refund_informations || {}).refund_items || []).find((x) => x.item_id === body.item_id);
+    if (!r || r.status !== 'opening') throw new HttpError(400, 'No open return request for this item');
+    Object.assign(r, { status: 'canceled', canceled_time: at });
+  }
+  o.updatedAt = at;
+  return view(o);
+}
+
+// POST post/interact-post { action, postId }: LIKE/UNLIKE and ADD_BOOKMARK/REMOVE_BOOKMARK keep the caller on the post, SHARE counts.
+function interact(body, me) {
+  need(me);
+  const r = coll('post').find((x) => x._id === body.postId);
+  if (!r) throw new HttpError(404, 'Post not found');
+  const toggle = (key, on) => { r[key] = (r[key] || []).filter((id) => id !== me._id).concat(on ? [me._id] : []); };
+  if (/^(UN)?LIKE$/.test(body.action)) toggle('_likes', body.action === 'LIKE');
+  else if (/^(ADD|REMOVE)_BOOKMARK$/.test(body.action)) toggle('_bookmarks', body.action === 'ADD_BOOKMARK');
+  else if (body.action === 'SHARE') r.shareCount = (r.shareCount || 0) + 1;
+  else throw new HttpError(400, 'Unknown action: ' + body.action);
+  return view(r);
+}
+
+// A buyer's reviews: the delivered orders with items still to review, the reviews written, and writing several at once
+// (one per order item, 1 to 5 stars); a reviewed item is marked so and carries its review.
+function feedbacks(method, segs, body, me) {
+  if (segs[0] !== 'feedbacks' || !/^(unfeedback|feedbacked|create-multiple)$/.test(segs[1] || '')) return undefined;
+  const mine = (name) => coll(name).filter((r) => r._owner === need(me)._id);
+  if (method === 'GET' && segs[1] === 'unfeedback') return mine('orders').filter((o) => o.shipping_status === 'shipped' && (o.order_items || []).some((i) => !i.is_feedback));
+  if (method === 'GET' && segs[1] === 'feedbacked') return mine('feedbacks');
+  if (method !== 'POST' || segs[1] !== 'create-multiple') return undefined;
+  const asked = (body.feedbacks || []).map((f) => {
+    const o = mine('orders').find((x) => x._id === f.order_id || (x.order_items || []).some((i) => i._id === f.order_item_id)); // items may not name their order
+    const item = o && (o.order_items || []).find((i) => i._id === f.order_item_id);
+    if (!item || o.shipping_status !== 'shipped') throw new HttpError(400, 'Only items of a delivered order can be reviewed');
+    if (item.is_feedback) throw new HttpError(400, 'This item was already reviewed');
+    if (!(f.vote_star >= 1 && f.vote_star <= 5)) throw new HttpError(400, 'Give 1 to 5 stars');
+    return { f, o, item };
+  });
+  if (!asked.length) throw new HttpError(400, 'Nothing to review');
+  for (const { f, o, item } of asked) {
+    const nid = newId();
+    const product = item.product || {};
+    const r = { ...f, _id: nid, id: nid, _owner: me._id, target_type: 'product', target_id: f.product_id, user_id: me._id, shop_id: o.shop_id || (o.shop || {})._id, shop: o.shop,
+      ordered_item: { ...item }, variant: item.variant, product_images: product.images, created_at: now(), updated_at: now(), createdAt: now() };
+    coll('feedbacks').push(r);
+    Object.assign(item, { is_feedback: true, feedback: view(r) });
+  }
+  return 'Thanks for your review';
+}
+
+// Vouchers a buyer saves (voucher-buyer/{id}/save) and the buyer's saved ones: my-budget as a list, my-budget-revise
+// grouped by kind ({ classify, items }); each shown with is_saved and what is left to save.
+function savedVouchers(method, segs, me, query) {
+  const shown = (v) => ({ ...view(v), is_saved: (v._savedBy || []).includes(me && me._id), save_quantity: (v._savedBy || []).length,
+    available_quantity: v.quantity != null ? +v.quantity - (v._savedBy || []).length : undefined });
+  if (method === 'GET' && segs.join('/') === 'home/promotions') { // promotions of the system (no shop) or of shops, newest first, by page
+    const limit = +query.limit || 20; const from = ((+query.page || 1) - 1) * limit;
+    const all = coll('vouchers').filter((v) => (query.type === 'shop') === !!v.shop_id).reverse().slice(from, from + limit).map(shown);
+    if (query.type === 'shop') return all;
+    return { voucher_have_banner: all.filter((v) => v.image), voucher_normal: all.filter((v) => !v.image) };
+  }
+  if (segs[0] !== 'voucher-buyer') return undefined;
+  if (method === 'POST' && segs[2] === 'save') {
+    const v = coll('vouchers').find((x) => x._id === segs[1]);
+    if (!v) throw new HttpError(404, 'Not found: vouchers ' + segs[1]);
+    if ((v._savedBy || []).includes(need(me)._id)) throw new HttpError(400, 'You already saved this voucher');
+    if (v.quantity != null && (v._savedBy || []).length >= +v.quantity) throw new HttpError(400, 'No vouchers left to save');
+    if (v.end_time && new Date(v.end_time) < new Date()) throw new HttpError(400, 'This voucher has expired');
+    v._savedBy = (v._savedBy || []).concat(me._id);
+    return shown(v);
+  }
+  if (method !== 'GET' || !/^(all-)?my-budget(-revise)?$/.test(segs[1] || '')) return undefined;
+  const mine = coll('vouchers').filter((v) => (v._savedBy || []).includes(need(me)._id)).reverse().map(shown);
+  if (segs[1] !== 'my-budget-revise') return mine;
+  const kinds = [...new Set(mine.map((v) => v.classify || 'discount'))];
+  return kinds.map((classify) => ({ classify, items: mine.filter((v) => (v.classify || 'discount') === classify) }));
+}
+
+// Watching a live stream: the reasons a viewer can report it for (seed "stream-report-reasons"), and a viewer's report.
+function streamReports(method, segs, body, me) {
+  if (segs[0] !== 'stream-sessions') return undefined;
+  if (method === 'GET' && segs.slice(1).join('/') === 'viewer/report-reasons') return coll('stream-report-reasons').map(view);
+  if (method !== 'POST' || segs[2] !== 'report') return undefined;
+  const stream = coll('stream-sessions').find((x) => x._id === segs[1]);
+  if (!stream) throw new HttpError(404, 'Not found: stream-sessions ' + segs[1]);
+  const reasons = (body.reasons || []).filter((x) => x != null);
+  if (!reasons.length && !String(body.custom_reason || '').trim()) throw new HttpError(400, 'Choose a reason for the report');
+  const nid = newId();
+  const report = { _id: nid, id: nid, _owner: need(me)._id, stream_id: stream._id, reasons, custom_reason: body.custom_reason, createdAt: now() };
+  coll('stream-reports').push(report);
+  return view(report);
 }
 
 // ---- generic collections ----
@@ -267,8 +726,9 @@ function page(list, query) {
 function filter(list, query, me) {
   for (const [k, v] of Object.entries(query)) {
     if (PAGING.has(k) || v === '') continue;
+    if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     if (SEARCH.has(k)) list = list.filter((r) => JSON.stringify(view(r)).toLowerCase().includes(v.toLowerCase()));
-    else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k]) === v);
+    else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
     else if (findAny(v)) list = list.filter((r) => refs(r, v));
   }
@@ -296,6 +756,7 @@ async function handle(req, res, port) {
   else if (buf.length) { try { body = JSON.parse(buf.toString()); } catch (e) { throw new HttpError(400, 'Body is not JSON'); } }
   if (Array.isArray(body)) body = { items: body };
   const me = userOf(req);
+  caller = me;
   const segs = raw.filter((s, i) => !(PREFIX.test(s) && raw.slice(0, i).every((x) => PREFIX.test(x))));
   const isPublic = raw.includes('public') || port === PORTS.bank;
 
@@ -304,8 +765,48 @@ async function handle(req, res, port) {
     const r = profile(method, segs.slice(1).join('-').replace(/-update$/, ''), body, media, me, query);
     if (r !== undefined) return send(res, port, 200, r);
   }
-  for (const r of [verify(method, segs, body, me, query), notices(method, segs, me)]) if (r !== undefined) return send(res, port, 200, r);
+  for (const r of [verify(method, segs, body, me, query), notices(method, segs, me, body), blocked(method, segs, me), referral(method, segs, body, me)]) if (r !== undefined) return send(res, port, 200, r);
   if (method === 'POST' && segs.join('/') === 'user/status') return send(res, port, 200, userStatus(body, me));
+  const so = sellerOrders(method, segs, body, me, query, req.headers.host);
+  if (Array.isArray(so)) return list(res, port, so, query);
+  if (so !== undefined) return send(res, port, 200, so);
+  if (method === 'POST' && segs.join('/') === 'category/sellect-category') { // interests picked after sign-up, kept on the user
+    Object.assign(need(me), { categoriesId: body.categoriesId, gender: body.gender, isInterestShowed: true, updatedAt: now() });
+    return send(res, port, 200, null);
+  }
+  const fl = follows(method, segs, body, me);
+  if (Array.isArray(fl)) return list(res, port, filter(fl, query, me), query);
+  if (fl !== undefined) return send(res, port, 200, null, {}, fl);
+  if (method === 'POST' && segs.join('/') === 'post/interact-post') return send(res, port, 200, interact(body, me));
+  if (method === 'POST' && segs.join('/') === 'story/create-story') { // the caller's story gets the sent files
+    need(me);
+    let story = coll('story').find((x) => x._owner === me._id);
+    if (!story) { const nid = newId(); story = { _id: nid, id: nid, _owner: me._id, file: [], createdAt: now() }; coll('story').push(story); }
+    story.file = story.file.concat(media);
+    story.updatedAt = now();
+    return send(res, port, 200, view(story));
+  }
+  if (method === 'GET' && segs[0] === 'story' && segs[1] === 'user' && segs[2]) { // a user's story: one record per user, its files
+    const story = coll('story').find((x) => x._owner === segs[2]);
+    if (!story) throw new HttpError(404, 'No story of this user');
+    return send(res, port, 200, view(story));
+  }
+  if (method === 'GET' && composed(res, port, segs, query, me)) return;
+  const places = addresses(method, segs, body, me, query);
+  if (places !== undefined) return send(res, port, 200, places);
+  const placed = placeOrder(method, segs, body, me);
+  if (placed !== undefined) return send(res, port, 200, placed);
+  const cart = carts(method, segs, body, me);
+  if (cart !== undefined) return send(res, port, 200, cart);
+  const order = buyerOrders(method, segs, body, me);
+  if (order !== undefined) return send(res, port, 200, order);
+  const sr = streamReports(method, segs, body, me);
+  if (sr !== undefined) return send(res, port, 200, sr);
+  const sv = savedVouchers(method, segs, me, query);
+  if (sv !== undefined) return send(res, port, 200, sv);
+  const fb = feedbacks(method, segs, body, me);
+  if (Array.isArray(fb)) return list(res, port, fb, query);
+  if (fb !== undefined) return send(res, port, 200, fb, {}, typeof fb === 'string' ? fb : undefined);
   if (method !== 'GET' && !isPublic) need(me);
   if (url.pathname.endsWith('get-presigned-s3-url')) { // the upload URL is this server's; a PUT there keeps the file
     const key = newId() + '-' + String(query.fileName || 'file').replace(/[^\w.-]/g, '_');
@@ -338,7 +839,7 @@ async function handle(req, res, port) {
       const shops = coll('shops').filter((s) => s._owner === need(me)._id).map((s) => s._id);
       return list.filter((r) => shops.some((s) => refs(r, s)));
     }
-    if (OWNED.has(name) || segs.some((s) => /^(me|my|mine)$|^my-|-my-/.test(s))) return list.filter((r) => r._owner === need(me)._id);
+    if (OWNED.has(name) || segs.some((s) => /^(me|my|mine|by-shop)$|^my-|-my-/.test(s))) return list.filter((r) => r._owner === need(me)._id);
     return list;
   };
 
@@ -362,6 +863,7 @@ async function handle(req, res, port) {
         return send(res, port, 200, gone.map(view));
       }
       body.targetId = id; // e.g. user-report/{userId}/block, post/public-bbook/{bbookId}: a new record naming it
+      if (tail[0]) body._action = tail[0]; // kept apart (hidden), e.g. block or report
       return create(res, port, name, body, media, me);
     }
     const { r } = found;
@@ -400,9 +902,12 @@ async function handle(req, res, port) {
     store[name] = coll(name).filter((r) => !gone.includes(r));
     return send(res, port, 200, gone.length === 1 ? view(gone[0]) : gone.map(view));
   }
-  if (method === 'PUT' || method === 'PATCH') { // no id: the caller's own record of this kind (settings and the like)
+  const lastSeg = segs[segs.length - 1] || '';
+  if (method === 'PUT' || method === 'PATCH' || (method === 'POST' && /^(setting|update-)/.test(lastSeg))) { // no id: the caller's own record of this kind (settings and the like)
     let r = coll(name).find((x) => x._owner === need(me)._id);
     if (!r) { const nid = newId(); r = { _id: nid, id: nid, _owner: me._id, createdAt: now() }; coll(name).push(r); }
+    const field = (lastSeg.match(/^update-(\w+)$/) || [])[1]; // update-{field} with one value sets that field, e.g. shops/update-country { shop_country }
+    if (field && Object.keys(body).length === 1) body = { [field]: Object.values(body)[0] };
     Object.assign(r, shape(body), { updatedAt: now() });
     return send(res, port, 200, view(r));
   }
@@ -412,6 +917,7 @@ async function handle(req, res, port) {
   return create(res, port, name, body, media, me);
 }
 function create(res, port, name, body, media, me) {
+  if (name === 'post' && body.typePost !== undefined) body.postType = String(body.typePost); // sent as typePost, read back as postType
   if (name === 'post' && media.length) { // the feed reads a post's files as fileImage / fileVideo
     body.fileImage = media.filter((m) => /^image/.test(m.mimetype));
     body.fileVideo = media.find((m) => /^video/.test(m.mimetype));

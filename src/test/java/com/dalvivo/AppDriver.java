@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command: launches the app from its launcher activity, as a phone would, and plays the
- * steps file named by -Dsteps: link URI, tap ID, type ID TEXT, scroll ID POSITION, back, wait MS,
+ * steps file named by -Dsteps: link URI, tap ID (or tap text:TEXT, text:PREFIX*), type ID TEXT, scroll ID POSITION, back, wait MS,
  * shot FILE.png. After each step it prints the current activity, its fragments and visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,10 @@ public class AppDriver {
               .setClassName("com.dalvivo", "com.dalvivo.deeplink.DeepLinkActivity"));
           break;
         case "tap":
-          view(step[1]).performClick();
+          View tapped = view(line.trim().substring(4));
+          tapped.setPressed(true);
+          tapped.performClick();
+          tapped.setPressed(false);
           break;
         case "type":
           ((EditText) view(step[1])).setText(step.length > 2 ? step[2] : "");
@@ -116,7 +119,7 @@ public class AppDriver {
   /** Runs the main looper for the time given, while background work (network) goes on. */
   private void waitFor(long millis) throws InterruptedException {
     for (long waited = 0; waited < millis; waited += 50) {
-      ShadowLooper.idleMainLooper();
+      ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
       Thread.sleep(50);
       follow();
     }
@@ -131,8 +134,20 @@ public class AppDriver {
       Activity finished = stack.pop();
       // Hands the finished activity's result back to the one that started it.
       if (!stack.isEmpty()) {
-        shadowOf(stack.peek()).receiveResult(startedBy.get(finished),
-            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        try {
+          shadowOf(stack.peek()).receiveResult(startedBy.get(finished),
+              shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+          // it was not started for a result
+        }
+      }
+    }
+    // An implicit intent (a link) goes to the activity that the manifest gives it.
+    if (next != null && next.getComponent() == null && next.getData() != null) {
+      android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication()
+          .getPackageManager().resolveActivity(next, 0);
+      if (info != null) {
+        next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
       }
     }
     if (next != null && next.getComponent() != null) {
@@ -140,14 +155,48 @@ public class AppDriver {
     }
   }
 
+  /** A view by its id name, or the clickable view holding the text given as "text:TEXT"; a showing dialog first. */
   private View view(String idName) {
     Activity activity = stack.peek();
-    int id = activity.getResources().getIdentifier(idName, "id", "com.dalvivo");
-    View view = activity.getWindow().getDecorView().findViewById(id);
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    List<View> roots = new ArrayList<>();
+    if (dialog != null && dialog.isShowing()) {
+      roots.add(dialog.getWindow().getDecorView());
+    }
+    roots.add(activity.getWindow().getDecorView());
+    View view = null;
+    for (View root : roots) {
+      if (view == null && idName.startsWith("text:")) {
+        view = withText(root, idName.substring(5));
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+          view = (View) view.getParent();
+        }
+      } else if (view == null) {
+        view = root.findViewById(activity.getResources().getIdentifier(idName, "id", "com.dalvivo"));
+      }
+    }
     if (view == null) {
       throw new IllegalArgumentException("no view " + idName + " on " + activity.getClass().getName());
     }
     return view;
+  }
+
+  private static View withText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    if (shown != null && (shown.equals(text)
+        || text.endsWith("*") && shown.startsWith(text.substring(0, text.length() - 1)))) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = withText(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   private void report(String step) {
@@ -163,6 +212,11 @@ public class AppDriver {
       List<String> texts = new ArrayList<>();
       texts(activity.getWindow().getDecorView(), texts);
       System.out.println("texts: " + texts);
+      CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      if (toast != null) {
+        System.out.println("toast: " + toast);
+      }
+      org.robolectric.shadows.ShadowToast.reset();
       android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
       if (dialog != null && dialog.isShowing()) {
         List<String> dialogTexts = new ArrayList<>();

@@ -77,6 +77,9 @@ fun FragmentActivity.smoothReplaceFragment(
             android.R.anim.slide_in_left,
             android.R.anim.slide_out_right
         )
+        // A screen that slides in over the form goes back to it (its only caller, the discount
+        // form, returns there with onBackPressed).
+        transaction.addToBackStack(null)
     }
     transaction.setReorderingAllowed(true)
     transaction.replace(container, targetFragmentClass, args)

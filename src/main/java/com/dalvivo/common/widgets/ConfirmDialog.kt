@@ -67,7 +67,7 @@ class ConfirmDialog(
             setVisible(isShowNegative && !negativeText.isNullOrEmpty())
             text = negativeText
             setOnDelayClickListener {
-                cancel()
+                this@ConfirmDialog.cancel.invoke()
                 dismiss()
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase (only parts served, and the real SDK needs Google's config and servers): no config server: values are the defaults read from the app's defaults XML; fetch fails and activate changes nothing.
+// Stand-in for Firebase (only parts served, and the real SDK needs Google's config and servers): no config server: values are the defaults read from the app's defaults XML; fetch completes with nothing new and activate changes nothing.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -63,7 +63,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch() {
-        return Tasks.forException(new IOException("No remote config server is reachable"));
+        return Tasks.forResult(null);
     }
 
     public Task<Boolean> activate() {

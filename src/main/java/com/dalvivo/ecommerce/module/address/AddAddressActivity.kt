@@ -14,7 +14,7 @@ import com.dalvivo.ecommerce.module.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-@DeepLink("shopapp://add_address")
+@DeepLink("shopapp://add_address", "bidu-app://add_address") // the app opens it as DeepLinkInApp.getIntentDeepLink("add_address")
 class AddAddressActivity : BaseActivity() {
     companion object {
         /**

@@ -542,21 +542,13 @@ class CartAdapter(
                         isEnableView(quantity < maxQuantitySelection)
                     }
                     productView.findViewById<ImageView>(R.id.ivPlus)
-                        .setOnDelayClickListener {
-                            if (itemCartModel.quantity < maxQuantitySelection) {
-                                onUpdateQuantityProduct(currentCart, itemCartModel)
-                            }
-                        }
+                        .setOnDelayClickListener(
+                            CartQuantityIncreaseAction(itemCartModel, maxQuantitySelection, this@ItemCartVH, productView)
+                        )
                     // At quantity 1, minus asks to confirm removal instead of going to 0. Plus and
                     // minus share onUpdateQuantityProduct, which is not told the direction.
                     productView.findViewById<ImageView>(R.id.ivMinus)
-                        .setOnDelayClickListener {
-                            if (itemCartModel.quantity == 1) {
-                                onConfirmRemoveProduct(currentCart, itemCartModel)
-                            } else {
-                                onUpdateQuantityProduct(currentCart, itemCartModel)
-                            }
-                        }
+                        .setOnDelayClickListener(CartQuantityDecreaseAction(itemCartModel, this@ItemCartVH))
 
                     productView.findViewById<TextView>(R.id.tvRemove).setOnDelayClickListener {
                         onRemoveProduct(currentCart, itemCartModel)

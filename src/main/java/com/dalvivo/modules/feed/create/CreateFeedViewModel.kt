@@ -836,7 +836,7 @@ class CreateFeedViewModel @Inject constructor(
 
     fun getSuggestUser() {
         // Passes the signed-in user's id, or "" when no user info is stored.
-        val disposable = getUserFollowingCase.execute(arrayOf(userPref.getUserInfo()?.id ?: "", 1))
+        val disposable = getUserFollowingCase.execute(*arrayOf(userPref.getUserInfo()?.id ?: "", 1))
                 .applyBackgroundStream()
                 .subscribe({
                     userTags.clear()

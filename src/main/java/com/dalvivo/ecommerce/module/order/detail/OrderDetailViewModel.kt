@@ -111,6 +111,7 @@ class OrderDetailViewModel @Inject constructor(
     fun cancelOrder(orderId: String, reason: String) {
         _cancelOrderObs.postValue(CancelOrderState.Loading)
         cancelOrderUseCase.execute(orderId, reason)
+            .applyBackgroundStream()
             .subscribe({ order ->
                 _cancelOrderObs.postValue(CancelOrderState.Success(order))
             }, { throwable ->
@@ -125,7 +126,7 @@ class OrderDetailViewModel @Inject constructor(
         _confirmShippedOderObs.postValue(ConFirmShippedOrderState.Loading)
         confirmShippedOrderUseCase.execute(
             orderId
-        ).subscribe({ order ->
+        ).applyBackgroundStream().subscribe({ order ->
             _confirmShippedOderObs.postValue(
                 ConFirmShippedOrderState.Success(order)
             )

@@ -47,7 +47,7 @@ class CreateCategoryViewModel @Inject constructor(
     val getCategoryDetailObs = SingleLiveEvent<GetCategoryDetailState>()
     val productsObs = SingleLiveEvent<ProductsState>()
     val requestAddProductsObs = SingleLiveEvent<List<Product>>()
-    val validateNameObs = SingleLiveEvent<String>()
+    val validateNameObs = SingleLiveEvent<String?>()
 
     // A loaded category switches submission from create to update.
     private fun setCategory(value: Category?) {

@@ -224,16 +224,16 @@ class CreateProductViewModel @Inject constructor(
     val validateStockObs: LiveData<String>
         get() = _validateStockObs
 
-    private val _validateSizeObs = MutableLiveData<String>()
-    val validateSizeObs: LiveData<String>
+    private val _validateSizeObs = MutableLiveData<String?>()
+    val validateSizeObs: LiveData<String?>
         get() = _validateSizeObs
 
-    private val _validateReturnTypeObs = MutableLiveData<String>()
-    val validateReturnTypeObs: LiveData<String>
+    private val _validateReturnTypeObs = MutableLiveData<String?>()
+    val validateReturnTypeObs: LiveData<String?>
         get() = _validateReturnTypeObs
 
-    private val _validateImagesAuthenticObs = MutableLiveData<String>()
-    val validateImagesAuthenticObs: LiveData<String>
+    private val _validateImagesAuthenticObs = MutableLiveData<String?>()
+    val validateImagesAuthenticObs: LiveData<String?>
         get() = _validateImagesAuthenticObs
 
     private val _onCheckDefaultAddressUserObs = MutableLiveData<Boolean>()

@@ -1,0 +1,72 @@
+package com.dalvivo.authentication.module.verify.phone
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.dalvivo.R
+import com.dalvivo.authentication.pojo.model.User
+import com.dalvivo.authentication.prefs.UserPref
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Verify the phone by code: opening the screen sends a code to the stored number (the stand-in
+ * server prints it for a person to read); a code that is not the one sent is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VerifyPhoneNumberActivityTest {
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theCodeIsSentToTheStoredNumberAndAWrongCodeIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val body = """{"name":"Vy","email":"vy-${System.nanoTime()}@example.test","password":"Secret-12"}"""
+        val request = Request.Builder().url(app.getString(R.string.bidu_community_end_point) + "v2/auth/register")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val token = JSONObject(OkHttpClient().newCall(request).execute().body!!.string()).getString("data")
+        UserPref(app).saveToken(token)
+        UserPref(app).saveUserInfo(Gson().fromJson("""{"phoneNumber":"0912345678"}""", User::class.java))
+
+        val activity = Robolectric.buildActivity(VerifyPhoneNumberActivity::class.java).setup().get()
+        // The code went out: the resend countdown runs, and no error was shown.
+        idleUntil { activity.findViewById<View>(R.id.tvCountDownTimer)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvCountDownTimer).visibility)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
+
+        activity.findViewById<EditText>(R.id.otpView).setText("000000")
+        activity.findViewById<View>(R.id.tvVerifyCodeOTP).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).isNotEmpty() } == true }
+
+        assertEquals("Wrong verification code", texts(ShadowDialog.getLatestDialog().window!!.decorView).first())
+        assertFalse(activity.isFinishing)
+    }
+}

@@ -1,0 +1,74 @@
+package com.dalvivo.ecommerce.module.promotion.system
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.promotion.PromotionFragment
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A buyer saves a system voucher from the promotions screen: it joins the buyer's vouchers on the
+ * server, and saving it again is refused with the server's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SaveSystemVoucherTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
+
+    @Test
+    fun aSavedSystemVoucherIsAmongTheBuyersVouchers() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"buyer-${System.nanoTime()}@example.test","password":"secret-1","name":"B"}""").asString
+        val code = "V${System.nanoTime() % 100000}"
+        call("POST", "api/v1/mobile/vouchers", buyer, """{"name":"Five off","code":"$code","classify":"discount","type":"money","value":5000,"end_time":"2099-01-01T00:00:00.000Z"}""")
+        UserPref(app).saveToken(buyer)
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, PromotionFragment::class.java)).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.llSaveVoucher) != null }
+        activity.findViewById<View>(R.id.llSaveVoucher).performClick()
+        idleUntil { mine(buyer).size() > 0 }
+        assertEquals(code, mine(buyer)[0].asJsonObject["code"].asString)
+
+        Thread.sleep(700) // the button takes taps again after its delay
+        idleUntil { true }
+        activity.findViewById<View>(R.id.llSaveVoucher).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("You already saved this voucher", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun mine(token: String) = call("GET", "api/v1/mobile/voucher-buyer/my-budget", token, null).asJsonArray
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
+        val request = Request.Builder().url(baseUrl + path)
+            .method(method, json?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bidu $it") }
+        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
+        return JsonParser.parseString(body).asJsonObject.get("data")
+    }
+}

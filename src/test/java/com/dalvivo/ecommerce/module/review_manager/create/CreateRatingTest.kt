@@ -1,0 +1,84 @@
+package com.dalvivo.ecommerce.module.review_manager.create
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.authentication.pojo.model.User
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.widgets.SubmitButtonTextColorView
+import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A buyer reviews the item of a delivered order: with no stars the button stays off; with four
+ * stars and a text, the review reaches the server and the item leaves the list still to review.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateRatingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
+
+    @Test
+    fun fourStarsAndATextAreSentAsTheItemsReview() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"buyer-${System.nanoTime()}@example.test","password":"secret-1","name":"B"}""").asString
+        val order = call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"R${System.nanoTime() % 100000}","shipping_status":"shipped",
+               "order_items":[{"_id":"i1","quantity":1,"sale_price":100000,"product_id":"p1","product":{"_id":"p1","name":"Tee"}}]}""")
+        UserPref(app).saveToken(buyer)
+        UserPref(app).saveUserInfo(User.fromJson(call("GET", "api/v1/profile/me", buyer, null).toString()))
+
+        val intent = CreateRatingFragment.getIntent(order.asJsonObject["_id"].asString, app)
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rvRating)
+        idleUntil { rows.childCount > 0 }
+        val button = activity.findViewById<SubmitButtonTextColorView>(R.id.buttonReview)
+        assertFalse(button.enableButton)
+
+        rows.getChildAt(0).findViewById<RatingBar>(R.id.customRatingBar).rating = 4f
+        rows.getChildAt(0).findViewById<EditText>(R.id.etInputRatingNote).setText("Fits well")
+        idleUntil { button.enableButton }
+        button.performClick()
+        idleUntil { call("GET", "api/v1/mobile/feedbacks/feedbacked?page=1&limit=10", buyer, null).asJsonArray.size() > 0 }
+
+        val review = call("GET", "api/v1/mobile/feedbacks/feedbacked?page=1&limit=10", buyer, null).asJsonArray[0].asJsonObject
+        assertEquals(4, review["vote_star"].asInt)
+        assertEquals("Fits well", review["content"].asString)
+        assertEquals("i1", review["order_item_id"].asString)
+        assertEquals(0, call("GET", "api/v1/mobile/feedbacks/unfeedback?page=1&limit=10", buyer, null).asJsonArray.size())
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
+        val request = Request.Builder().url(baseUrl + path)
+            .method(method, json?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bidu $it") }
+        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
+        return JsonParser.parseString(body).asJsonObject.get("data")
+    }
+}

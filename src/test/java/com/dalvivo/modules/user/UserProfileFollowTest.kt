@@ -1,0 +1,86 @@
+package com.dalvivo.modules.user
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.R
+import com.dalvivo.authentication.pojo.model.User
+import com.dalvivo.authentication.prefs.UserPref
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Another user's profile, opened the way the app opens it: their name and posts show, and the
+ * follow button follows and unfollows them on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileFollowTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = app.getString(R.string.bidu_community_end_point) + "v1/"
+
+    private fun call(path: String, token: String, json: String? = null): String {
+        val request = Request.Builder().url(server + path).header("Authorization", "Bearer $token")
+        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
+        return OkHttpClient().newCall(request.build()).execute().body!!.string()
+    }
+
+    private fun register(name: String): String = JsonParser.parseString(
+        OkHttpClient().newCall(Request.Builder().url(server + "auth/register")
+            .post("""{"email":"$name@example.test","password":"secret-1","userName":"$name"}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().body!!.string()
+    ).asJsonObject.get("data").asString
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun profileShowsTheUsersPostsAndTheFollowButtonFollowsAndUnfollows() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        val viewer = register("viewer$tag")
+        val owner = register("owner$tag")
+        call("post/create", owner, """{"content":"look $tag"}""")
+        val ownerId = JsonParser.parseString(call("profile/me", owner)).asJsonObject.getAsJsonObject("data").get("_id").asString
+        val me = JsonParser.parseString(call("profile/me", viewer)).asJsonObject.get("data")
+        UserPref(app).saveToken(viewer)
+        UserPref(app).saveUserInfo(com.google.gson.Gson().fromJson(me, User::class.java))
+
+        val intent = Intent(app, UserProfileActivity::class.java).putExtra(UserProfileActivity.EXTRA_USER_ID, ownerId)
+        val activity = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<TextView>(R.id.tvUserName)
+        val followers = activity.findViewById<TextView>(R.id.tvFollowerCount)
+        val posts = { activity.findViewById<RecyclerView>(R.id.rvFeeds)?.adapter?.itemCount }
+        idleUntil { name.text.toString() == "owner$tag" && posts() == 1 }
+        assertEquals("owner$tag", name.text.toString())
+        assertEquals(1, posts())
+        assertEquals("0", followers.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.ivFollow).performClick()
+        idleUntil { followers.text.toString() == "1" }
+        assertEquals("1", followers.text.toString())
+        val listed = JsonParser.parseString(call("profile/$ownerId/follower?page=1", owner)).asJsonObject.getAsJsonArray("data")
+        assertEquals(listOf("viewer$tag"), listed.map { it.asJsonObject.get("userName").asString })
+
+        activity.findViewById<android.view.View>(R.id.ivFollow).performClick()
+        idleUntil { followers.text.toString() == "0" }
+        assertEquals("0", followers.text.toString())
+    }
+}

@@ -1,0 +1,65 @@
+package com.dalvivo.seller.module.product.create
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.dalvivo.authentication.pojo.model.User
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.IntentActivity
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A seller opens the new product form as the product manager does and saves it with a short name
+ * and nothing else: the form names what is missing instead of sending the product.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateProductChecksTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun savingAnIncompleteProductShowsTheFormsChecks() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val body = """{"email":"maker-${System.nanoTime()}@example.test","password":"secret-1","name":"T"}"""
+            .toRequestBody("application/json".toMediaType())
+        val answer = OkHttpClient().newCall(Request.Builder()
+            .url(app.getString(R.string.bidu_commerce_end_point) + "api/v2/auth/register").post(body).build()).execute()
+        UserPref(app).saveToken(JsonParser.parseString(answer.body!!.string()).asJsonObject["data"].asString)
+        UserPref(app).saveUserInfo(User.fromJson("""{"_id":"u1","shop":{"_id":"s1","is_approved":true,"country":"VN"}}"""))
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, CreateProductFragment::class.java)).setup().get()
+        idle()
+        activity.findViewById<EditText>(R.id.etNameProduct).setText("Dress")
+        activity.findViewById<View>(R.id.viewSave).performClick()
+        idle()
+
+        fun shown(frame: Int, text: Int) = activity.findViewById<View>(frame).visibility == View.VISIBLE &&
+            activity.findViewById<TextView>(text).text.isNotEmpty()
+        assertEquals(activity.getString(R.string.please_enter_add_d_characters, 5),
+            activity.findViewById<TextView>(R.id.tvValidateNameProduct).text.toString())
+        assertEquals(activity.getString(R.string.please_post_min_1_image_of_product),
+            activity.findViewById<TextView>(R.id.tvValidateImagesProduct).text.toString())
+        assertEquals(true, shown(R.id.flValidateCategoryProduct, R.id.tvValidateCategoryProduct))
+        assertEquals(true, shown(R.id.flValidatePriceProduct, R.id.tvValidatePriceProduct))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.flValidateImageAuthentic).visibility)
+    }
+
+    private fun idle() {
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
+}
