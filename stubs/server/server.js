@@ -45,6 +45,8 @@ const VERB = /^(create|update|edit|delete|remove|list|get|add|post)-/;
 // The app sends description_images as urls and reads them back as ImageDescription objects ({ url }).
 function shape(body) {
   if (Array.isArray(body.description_images)) body.description_images = body.description_images.map((u) => (typeof u === 'string' ? { url: u } : u));
+  if (body.quantity_ware_house != null) body.quantity = body.quantity_ware_house; // a seller's product form sends its stock and price under these names and reads them back as quantity and before_sale_price
+  if (body.quantity_ware_house !== undefined && body.price != null) body.before_sale_price = body.price;
   return body;
 }
 const idLike = (s) => /^[0-9a-f]{24}$/i.test(s) || /^\d+$/.test(s) || /^[0-9a-f-]{36}$/i.test(s);
@@ -72,11 +74,16 @@ function view(r) {
     out.totalPosts = coll('post').filter((x) => x._owner === r._id).length;
     out.isFollow = !!caller && edges.some((e) => e._owner === caller._id && e.userId === r._id);
     out.hasNewStory = coll('story').some((x) => x._owner === r._id && (x.file || []).length > 0);
+    const bodyShape = r.bodyTypeId && coll('body-shape').find((x) => x._id === r.bodyTypeId); // the picked shape, by the name the app shows
+    if (bodyShape) out.bodyShapeType = bodyShape.bodyTypeName;
     const owned = !r.shop && coll('shops').find((s) => s._owner === r._id); // a seller's user carries its shop (kept fields only, no owner)
     if (owned) out.shop = Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id'));
   }
+  const category = r.category_id && !r.category && coll('categories').find((x) => x._id === r.category_id); // a product carries its category (the edit form shows its name)
+  if (category) out.category = { _id: category._id, id: category._id, name: category.name };
   const shop = r.shop_id && !r.shop && coll('shops').find((x) => x._id === r.shop_id); // a record of a shop carries the shop (product detail's shop card)
   if (shop) out.shop = view(shop);
+  if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
   if (coll('post').includes(r)) { // a post's likes, bookmarks and comments, from the interactions kept
     out.likeCount = (r._likes || []).length;
     out.isLike = !!caller && (r._likes || []).includes(caller._id);
@@ -208,6 +215,11 @@ function profile(method, action, body, media, me, query) {
     else if (action === 'body-measurements') me.bodyMeasurement = { ...me.bodyMeasurement, ...body };
     else Object.assign(me, body);
     me.updatedAt = now();
+    if (action === 'body-measurements') { // kept; answered with the BodyShape the user picked (bodyTypeId), which the app reads back
+      const shape = coll('body-shape').find((x) => x._id === me.bodyTypeId);
+      if (!shape) throw new HttpError(400, 'Measurements kept. Pick your body shape to see it here.');
+      return view(shape);
+    }
     return view(me);
   }
   return undefined; // not a profile call: handled as a collection
@@ -326,6 +338,9 @@ const ROUTES = [
   {"path": "group-buy/group-buy-in-week", "list": "@products", "where": {"group_buy": true}},
   {"path": "home/banners-detail/:id", "one": "@system-banners", "products": "@products"},
   {"path": "home/banners/:id", "one": "@system-banners", "products": "@products"},
+  {"path": "bbook-template/categories", "list": "@bbook-categories"},
+  {"path": "bbook-template", "list": "@bbook-templates"},
+  {"path": "bbook-template/bbook-user/:id", "list": "@bbook-template"},
 ];
 for (const r of ROUTES) coll('views').push({ ...r, _id: newId() });
 
@@ -575,6 +590,11 @@ function addresses(method, segs, body, me, query) {
     if (query.state_id) return places.filter((l) => l.state_id === query.state_id && !l.district_id);
     return places.filter((l) => !l.state_id && !l.district_id);
   }
+  if (method === 'GET' && segs[1] === 'seller' && segs[2] === 'pick-address-default') { // the seller's pickup address
+    const pick = mine().find((a) => a.pick_address_default === true);
+    if (!pick) throw new HttpError(404, 'No pickup address yet');
+    return view(pick);
+  }
   if (method === 'GET' && segs[1] === 'check-address') {
     const first = (k) => view(mine().find((a) => a[k] === true)) || null;
     return { address_default: first('is_default'), pick_address_default: first('pick_address_default'), return_address_default: first('return_address_default') };
@@ -714,6 +734,129 @@ function streamReports(method, segs, body, me) {
   return view(report);
 }
 
+// Chat rooms (commerce chat/*, and the socket events below): a room names its users and keeps its messages, each with
+// its sender; each user has an unread count of the room and may hide it (a new message shows it again).
+const chatUser = (id) => { const u = coll('users').find((x) => x._id === id) || { _id: id };
+  return { _id: u._id, userName: u.userName || u.name, avatar: u.avatar, customTitle: u.customTitle }; };
+function roomView(r, me, withMessages) {
+  const msgs = r._messages;
+  const out = { _id: r._id, name: r.name, type: r.type, is_group: r.is_group, users: r._users.map(chatUser),
+    last_message: msgs[msgs.length - 1] || null, last_object: msgs.filter((m) => m.type === 'customize').pop() || null,
+    red_dot: r._unread[me._id] || 0, created_at: r.createdAt, updated_at: r.updatedAt };
+  if (withMessages) out.messages = msgs.slice(-20); // the newest; older ones by "load more message"
+  return out;
+}
+function chatMessage(r, userId, m) { // a message sent to room r: id is the sender's idMessage
+  const msg = { id: Number(m.idMessage) || Date.now(), content: String(m.content), type: m.type || 'text', user: chatUser(userId), user_id: userId, created_at: Date.now() };
+  r._messages.push(msg);
+  r.updatedAt = now();
+  r._hidden = [];
+  for (const id of r._users) if (id !== userId) r._unread[id] = (r._unread[id] || 0) + 1;
+  return msg;
+}
+function chats(method, segs, body, me) {
+  if (segs[0] !== 'chat') return undefined;
+  need(me);
+  const rooms = coll('chat-rooms');
+  const mine = rooms.filter((r) => r._users.includes(me._id));
+  if (method === 'POST' && segs.length === 1) { // { name, type, is_group, user_ids }: the room of these users, made once
+    const ids = [...new Set([me._id, ...(body.user_ids || [])].filter(Boolean).map(String))];
+    const unknown = ids.find((id) => !coll('users').some((u) => u._id === id));
+    if (unknown) throw new HttpError(404, 'User not found: ' + unknown);
+    if (ids.length < 2) throw new HttpError(400, 'A chat needs another user');
+    let r = !body.is_group && mine.find((x) => !x.is_group && x._users.length === ids.length && ids.every((id) => x._users.includes(id)));
+    if (!r) { const nid = newId(); r = { _id: nid, id: nid, name: body.name, type: body.type || 'CHAT', is_group: !!body.is_group, _users: ids, _messages: [], _unread: {}, _hidden: [], createdAt: now(), updatedAt: now() }; rooms.push(r); }
+    r._hidden = r._hidden.filter((id) => id !== me._id);
+    return roomView(r, me, true);
+  }
+  if (method === 'GET' && segs.length === 1) { // the caller's rooms, last active first (list() answers the last first)
+    return mine.filter((r) => !r._hidden.includes(me._id)).sort((a, b) => (a.updatedAt < b.updatedAt ? -1 : a.updatedAt > b.updatedAt ? 1 : 0)).map((r) => roomView(r, me));
+  }
+  if (method === 'GET' && segs[1] === 'suggest-chat') { // seed "chat-suggestions": { role: buyer|seller, text }
+    const texts = (role) => coll('chat-suggestions').filter((s) => s.role === role).map((s) => s.text);
+    return { buyer_chat: texts('buyer'), seller_chat: texts('seller') };
+  }
+  if (method === 'GET' && segs[1] === 'total-red-dot') return mine.reduce((t, r) => t + (r._unread[me._id] || 0), 0);
+  const r = mine.find((x) => x._id === segs[segs.length - 1]);
+  if (!r) throw new HttpError(404, 'Chat room not found');
+  if (method === 'POST' && segs[1] === 'hide-room-chat') { r._hidden.push(me._id); return null; }
+  if (method === 'GET' && segs.length === 2) return roomView(r, me, true);
+  throw new HttpError(404, 'Not found: ' + segs.join('/'));
+}
+
+// The seller's group buys (group-buy/...) and promotions (promotions/...): the tabs list them by time (INCOMING before
+// the start, RUNNING until the end, EXPIRED after it), ending one moves its end to now, the products offered for one
+// are the seller's own; the times sent ("yyyy-MM-dd HH:mm", GMT) are kept as ISO times, the form the app reads back.
+function shopPrograms(method, segs, body, me, query) {
+  const kind = segs[0];
+  if (kind !== 'group-buy' && kind !== 'promotions') return undefined;
+  const mine = () => coll(kind).filter((g) => g._owner === need(me)._id);
+  const at = (s) => new Date(/^\d{4}-\d\d-\d\d \d\d:\d\d$/.test(s) ? s.replace(' ', 'T') + ':00Z' : s).getTime();
+  const tab = query.type || query.filter_type;
+  if (method === 'GET' && tab && (segs[1] === 'list-group-buy' || (kind === 'promotions' && segs.length === 1))) {
+    const of = (g) => (at(g.end_time) <= Date.now() ? 'EXPIRED' : at(g.start_time) > Date.now() ? 'INCOMING' : 'RUNNING');
+    return mine().filter((g) => of(g) === tab);
+  }
+  if (method === 'GET' && segs[1] === 'products') return coll('products').filter((p) => p._owner === need(me)._id);
+  if (method === 'PUT' && /^end(-group-buy)?$/.test(segs[2] || '')) {
+    const g = mine().find((x) => x._id === segs[1]);
+    if (!g) throw new HttpError(404, `Not found: ${kind} ${segs[1]}`);
+    Object.assign(g, { end_time: now(), updatedAt: now() });
+    return view(g);
+  }
+  if (method === 'POST' || method === 'PUT') {
+    for (const k of ['start_time', 'end_time']) if (body[k]) body[k] = new Date(at(body[k])).toISOString();
+  }
+  return undefined;
+}
+
+// Reviews of an order (orders/{id}/feedbacks), for its buyer or its shop: the buyer's reviews of its items
+// (userFeedbacks) and the shop's review of the buyer (shopFeedbacks, from "buyer-feedbacks"); the shop answers a buyer's
+// review once (feedbacks/{id}/reply { content, medias }) and gets the order's reviews back.
+function orderReviews(method, segs, body, me) {
+  const ownsShop = (o) => coll('shops').some((s) => s._owner === need(me)._id && refs(o, s._id));
+  const orderOf = (f) => coll('orders').find((o) => o._id === f.order_id || (o.order_items || []).some((i) => i._id === f.order_item_id));
+  const ofOrder = (o) => ({ userFeedbacks: coll('feedbacks').filter((f) => orderOf(f) === o).map(view),
+    shopFeedbacks: view(coll('buyer-feedbacks').find((f) => f.order_id === o._id)) || null });
+  if (method === 'GET' && segs[0] === 'orders' && segs[2] === 'feedbacks' && segs.length === 3) {
+    const o = coll('orders').find((x) => x._id === segs[1] && (x._owner === need(me)._id || ownsShop(x)));
+    if (!o) throw new HttpError(404, 'Not found: orders ' + segs[1]);
+    return ofOrder(o);
+  }
+  if (method !== 'POST' || segs[0] !== 'feedbacks' || segs[2] !== 'reply') return undefined;
+  const f = coll('feedbacks').find((x) => x._id === segs[1]);
+  const o = f && orderOf(f);
+  if (!o || !ownsShop(o)) throw new HttpError(404, 'Not found: feedbacks ' + segs[1]);
+  if (f.shop_feedback) throw new HttpError(400, 'This review was already answered');
+  if (!String(body.content || '').trim() && !(body.medias || []).length) throw new HttpError(400, 'Write a reply first');
+  f.shop_feedback = { content: body.content, medias: body.medias || [], created_at: now(), updated_at: now() };
+  return ofOrder(o);
+}
+
+// A shop's key indicators (shop-statistics/new-general-statistics?time_range=today|yesterday|7days|30days|custom, custom
+// with time_begin/time_end in seconds), worked out from the orders of the seller's shops made in that time: orders,
+// revenue (orders not cancelled), revenue per order, each with its change against the period just before.
+function shopStatistics(method, segs, me, query) {
+  if (method !== 'GET' || segs.join('/') !== 'shop-statistics/new-general-statistics') return undefined;
+  const shops = coll('shops').filter((s) => s._owner === need(me)._id).map((s) => s._id);
+  const day = 86400000; const today = new Date(new Date().toISOString().slice(0, 10)).getTime();
+  const [from, to] = query.time_range === 'custom' ? [+query.time_begin * 1000, +query.time_end * 1000 + day]
+    : { today: [today, today + day], yesterday: [today - day, today], '7days': [today - 6 * day, today + day], '30days': [today - 29 * day, today + day] }[query.time_range] || [today, today + day];
+  const sum = (a, b) => {
+    const orders = coll('orders').filter((o) => shops.some((s) => refs(o, s)) && !/^cancel/.test(o.shipping_status || ''))
+      .filter((o) => { const t = new Date(o.created_at || o.createdAt).getTime(); return t >= a && t < b; });
+    const revenue = orders.reduce((t, o) => t + (+o.total_price || 0), 0);
+    return { order: orders.length, revenue, revenue_per_order: orders.length ? Math.round(revenue / orders.length) : 0 };
+  };
+  const cur = sum(from, to); const before = sum(from - (to - from), from);
+  const general = {};
+  for (const k of Object.keys(cur)) {
+    const change = before[k] ? Math.round(((cur[k] - before[k]) * 100) / before[k]) : cur[k] ? 100 : 0;
+    general[k] = { total: cur[k], change_type: cur[k] > before[k] ? 'UP' : cur[k] < before[k] ? 'DOWN' : 'EQUAL', change_percent: String(Math.abs(change)) };
+  }
+  return { general, chart: [] };
+}
+
 // ---- generic collections ----
 function page(list, query) {
   const limit = Math.max(1, +query.limit || 20);
@@ -767,6 +910,10 @@ async function handle(req, res, port) {
   }
   for (const r of [verify(method, segs, body, me, query), notices(method, segs, me, body), blocked(method, segs, me), referral(method, segs, body, me)]) if (r !== undefined) return send(res, port, 200, r);
   if (method === 'POST' && segs.join('/') === 'user/status') return send(res, port, 200, userStatus(body, me));
+  if (method === 'GET' && segs[0] === 'products' && segs[1] === 'shape-history') { // the size and weight of the caller's latest product in that category, {} when none
+    const last = coll('products').filter((p) => p._owner === need(me)._id && p.category_id === segs[2] && p.weight).pop() || {};
+    return send(res, port, 200, { weight: last.weight, width: last.width, length: last.length, height: last.height });
+  }
   const so = sellerOrders(method, segs, body, me, query, req.headers.host);
   if (Array.isArray(so)) return list(res, port, so, query);
   if (so !== undefined) return send(res, port, 200, so);
@@ -776,7 +923,7 @@ async function handle(req, res, port) {
   }
   const fl = follows(method, segs, body, me);
   if (Array.isArray(fl)) return list(res, port, filter(fl, query, me), query);
-  if (fl !== undefined) return send(res, port, 200, null, {}, fl);
+  if (fl !== undefined) return send(res, port, 200, { isFollow: coll('follows').some((e) => e._owner === me._id && e.userId === body.userId) }, {}, fl); // the commerce client reads data.isFollow
   if (method === 'POST' && segs.join('/') === 'post/interact-post') return send(res, port, 200, interact(body, me));
   if (method === 'POST' && segs.join('/') === 'story/create-story') { // the caller's story gets the sent files
     need(me);
@@ -802,8 +949,18 @@ async function handle(req, res, port) {
   if (order !== undefined) return send(res, port, 200, order);
   const sr = streamReports(method, segs, body, me);
   if (sr !== undefined) return send(res, port, 200, sr);
+  const ch = chats(method, segs, body, me);
+  if (Array.isArray(ch)) return list(res, port, ch, query);
+  if (ch !== undefined) return send(res, port, 200, ch);
   const sv = savedVouchers(method, segs, me, query);
   if (sv !== undefined) return send(res, port, 200, sv);
+  const rv = orderReviews(method, segs, body, me);
+  if (rv !== undefined) return send(res, port, 200, rv);
+  const st = shopStatistics(method, segs, me, query);
+  if (st !== undefined) return send(res, port, 200, st);
+  const gb = shopPrograms(method, segs, body, me, query);
+  if (Array.isArray(gb)) return list(res, port, gb, query);
+  if (gb !== undefined) return send(res, port, 200, gb);
   const fb = feedbacks(method, segs, body, me);
   if (Array.isArray(fb)) return list(res, port, fb, query);
   if (fb !== undefined) return send(res, port, 200, fb, {}, typeof fb === 'string' ? fb : undefined);
@@ -958,7 +1115,36 @@ io.use((socket, next) => {
   const token = (socket.handshake.auth && socket.handshake.auth.token) || socket.handshake.query.token;
   const user = coll('users').find((u) => u._id === tokens.get(token));
   if (!user) return next(new Error('Unauthorized: unknown token'));
+  socket.data.userId = user._id;
   next();
 });
-io.on('connection', (socket) => socket.onAny((event, ...args) => socket.broadcast.emit(event, ...args)));
+// Chat events act on the caller's rooms (see chats above); any other event goes to the other clients.
+const CHAT_EVENTS = new Set(['room chat', 'private message', 'load more message', 'read last message', 'get user']);
+io.on('connection', (socket) => {
+  const uid = socket.data.userId;
+  const room = (d) => coll('chat-rooms').find((r) => r._id === (d || {}).roomId && r._users.includes(uid));
+  const me = () => coll('users').find((u) => u._id === uid);
+  socket.on('room chat', (d) => { const r = room(d); if (r) socket.emit(r._id, roomView(r, me(), true)); }); // answered on the event named after the room
+  socket.on('private message', (d) => { // { idMessage, roomId, type, content }: kept, confirmed to the sender, sent to the room's other users
+    const r = room(d);
+    if (!r || !String(d.content || '').trim()) return socket.emit('success', { type: 'push message failed', message: { id: Number((d || {}).idMessage) } });
+    const message = chatMessage(r, uid, d);
+    socket.emit('success', { type: 'push message success', message });
+    for (const s of io.of('/').sockets.values()) if (s !== socket && r._users.includes(s.data.userId)) s.emit('private message', { roomId: r._id, message });
+  });
+  socket.on('load more message', (d) => { // { roomId, indexLoadMore }: the messages before the one of that id
+    const r = room(d);
+    if (!r) return;
+    const at = r._messages.findIndex((m) => String(m.id) === String(d.indexLoadMore));
+    socket.emit('load more message', { roomId: r._id, data: at > 0 ? r._messages.slice(Math.max(0, at - 20), at) : [] });
+  });
+  socket.on('read last message', (d) => { const r = room(d); if (r) r._unread[uid] = 0; });
+  socket.on('get user', (d) => { // answered on the event named after the user
+    const u = coll('users').find((x) => x._id === (d || {}).userId);
+    if (!u) return;
+    const online = !!u.isOnline || [...io.of('/').sockets.values()].some((s) => s.data.userId === u._id);
+    socket.emit(u._id, { user: { ...chatUser(u._id), email: u.email, gender: u.gender, lastActivityAt: u.lastActivityAt, is_online: online } });
+  });
+  socket.onAny((event, ...args) => { if (!CHAT_EVENTS.has(event)) socket.broadcast.emit(event, ...args); });
+});
 console.log(`socket stand-in on http://${HOST}:${PORTS.socket}/`);

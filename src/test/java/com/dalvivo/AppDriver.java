@@ -101,8 +101,20 @@ public class AppDriver {
     }
   }
 
+  private boolean networkAnnounced;
+
   private void start(Intent intent) {
     Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    if (!networkAnnounced) {
+      // As the system does: the default network is announced to the callbacks that the app registered.
+      networkAnnounced = true;
+      android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+          activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+      for (android.net.ConnectivityManager.NetworkCallback callback
+          : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+        callback.onAvailable(manager.getActiveNetwork());
+      }
+    }
     startedBy.put(activity, intent);
     stack.push(activity);
   }

@@ -1,0 +1,97 @@
+package com.dalvivo.modules.bbook.template.carousel
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.R
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.utils.PermissionUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A b-book from a template: the carousel shows the server's template, one device photo fills it, and saving keeps it as the user's. */
+@RunWith(RobolectricTestRunner::class)
+class TemplatesCarouselFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val base = app.getString(R.string.bidu_community_end_point) + "api/v1/"
+    private var token = ""
+
+    /** The device's media store, holding one picture: its id and name for the gallery, its file for the path. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = (p ?: arrayOf(MediaStore.Images.ImageColumns.DATA))
+            .let { columns -> MatrixCursor(columns).apply { addRow(columns.map { if (it == MediaStore.MediaColumns._ID) 1L else picture.path }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        companion object { lateinit var picture: File }
+    }
+
+    private fun call(path: String, json: String? = null): JsonObject {
+        val request = Request.Builder().url(base + path)
+        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
+        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
+        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
+    }
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end && !condition()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
+    private fun next(from: Activity): Activity = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+    @Test
+    fun bbookMadeFromATemplateIsKeptForTheUser() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Gallery.picture = File(app.filesDir, "DCIM/look.png").apply { parentFile!!.mkdirs() }
+        Gallery.picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(*PermissionUtils.MEDIA_PERMISSIONS.toTypedArray())
+        token = call("auth/register", """{"email":"bbook-${System.nanoTime()}@example.test","password":"secret-1","name":"Booker"}""").get("data").asString
+        UserPref(app).saveToken(token)
+        val category = call("bbook-categories", """{"title":"Lookbook"}""").getAsJsonObject("data").get("_id").asString
+        val photo = """{"type":"image","canEdit":true,"item":{"size":{"width":0.8,"height":0.6},"position":{"x":0.1,"y":0.1}}}"""
+        call("bbook-templates", """{"categoryId":"$category","name":"One look","values":{"scenes":[{"elements":[$photo]}]}}""")
+
+        val carousel = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, TemplatesCarouselFragment::class.java)).setup().get()
+        idleUntil { carousel.findViewById<TextView>(R.id.tvTemplateName).text == "One look" }
+        assertEquals("1", carousel.findViewById<TextView>(R.id.tvImages).text.toString())
+        carousel.findViewById<TextView>(R.id.btCreateBBook).performClick()
+        val picker = next(carousel)
+        idleUntil { (picker.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
+        picker.findViewById<RecyclerView>(R.id.rvMedias).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
+        picker.findViewById<TextView>(R.id.tvNext).performClick()
+        idleUntil { shadowOf(picker).peekNextStartedActivity() != null }
+        val editor = next(picker)
+        editor.findViewById<TextView>(R.id.tvSave).performClick()
+        idleUntil { editor.isFinishing }
+
+        val me = call("profile/me").getAsJsonObject("data").get("_id").asString
+        val books = call("bbook-template/bbook-user/$me").getAsJsonArray("data")
+        assertEquals(1, books.size())
+        val image = books[0].asJsonObject.getAsJsonArray("scenes")[0].asJsonObject.getAsJsonArray("elements")[0].asJsonObject.getAsJsonObject("item")
+        assertEquals(true, image.get("media").asString.contains("/uploads/"))
+    }
+}

@@ -1,0 +1,80 @@
+package com.dalvivo.seller.module.address.pickup
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.IntentActivity
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The seller's pickup address screen lists the addresses kept; confirming one there makes it the shop's pickup
+ * address on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingPickupAddressTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
+
+    @Test
+    fun confirmingAnAddressMakesItThePickupAddress() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = call("POST", "api/v2/auth/register", null, """{"email":"pa${System.nanoTime()}@example.test","password":"secret-1"}""").asString
+        val place = """{"name":"Lan","phone":"0901234567","street":"%s","state":{"_id":"s1","name":"Ha Noi"},"district":{"_id":"d1","name":"Ba Dinh"},"ward":{"_id":"w1","name":"Kim Ma"}}"""
+        call("POST", "api/v1/mobile/addresses", seller, place.format("1 Kim Ma"))
+        val second = call("POST", "api/v1/mobile/addresses", seller, place.format("9 Lieu Giai")).asJsonObject["_id"].asString
+        UserPref(app).saveToken(seller)
+        assertEquals(404, status("api/v1/mobile/addresses/seller/pick-address-default", seller))
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, SettingPickupAddressFragment::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvAddress)
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 3 && list.findViewHolderForAdapterPosition(0) != null }
+        // Newest first: the second address kept is the first row.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        activity.findViewById<View>(R.id.viewConfirm).performClick()
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        val pick = call("GET", "api/v1/mobile/addresses/seller/pick-address-default", seller, null).asJsonObject
+        assertEquals(second, pick["_id"].asString)
+        assertEquals("9 Lieu Giai", pick["street"].asString)
+    }
+
+    private fun idle() = idleUntil(300) { false }
+
+    private fun idleUntil(millis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun status(path: String, token: String): Int =
+        OkHttpClient().newCall(Request.Builder().url(baseUrl + path).header("Authorization", "Bidu $token").build()).execute().code
+
+    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
+        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bidu $it") }
+        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
+    }
+}

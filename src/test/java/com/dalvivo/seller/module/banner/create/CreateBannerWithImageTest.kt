@@ -1,0 +1,133 @@
+package com.dalvivo.seller.module.banner.create
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.dalvivo.authentication.pojo.model.User
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.seller.R
+import com.dalvivo.seller.module.banner.manager.ManagerBannerFragment
+import com.dalvivo.seller.module.base.IntentActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * A seller makes a banner: picks its image from the gallery, gives it a title and both dates, and
+ * creates it; the server keeps the banner with the uploaded image and the banner manager lists it.
+ * (A banner's row shows its image only, so the list is checked for a row.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreateBannerWithImageTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
+
+    @Test
+    fun aBannerWithAPickedImageIsCreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val token = call("POST", "api/v2/auth/register", null,
+            """{"email":"bn-${System.nanoTime()}@example.test","password":"secret-1","name":"T"}""")["data"].asString
+        UserPref(app).saveToken(token)
+        UserPref(app).saveUserInfo(User.fromJson("""{"_id":"u1","shop":{"_id":"s1","is_approved":true,"country":"VN"}}"""))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        val photo = File(app.cacheDir, "banner.png").apply {
+            outputStream().use { Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        val activity: Activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, CreateBannerFragment::class.java)).setup().get()
+        idleUntil { true }
+        activity.findViewById<View>(R.id.viewBackgroundImageBanner).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOption2).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val cameraIntent = shadowOf(activity).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val camera: Activity = Robolectric.buildActivity(Class.forName(cameraIntent.component!!.className)
+            as Class<Activity>, cameraIntent).setup().get()
+        shadowOf(camera).receiveResult(shadowOf(camera).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(photo)))
+        answer(activity) {}
+        idleUntil { activity.findViewById<View>(R.id.viewImageBanner).visibility == View.VISIBLE }
+
+        val title = "Summer sale ${System.nanoTime() % 100000}"
+        activity.findViewById<EditText>(R.id.etTitleBanner).setText(title)
+        for (date in listOf(R.id.tvDateStart, R.id.tvDateEnd)) {
+            activity.findViewById<View>(date).performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvConfirm) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvConfirm).performClick()
+            idleUntil { true }
+        }
+        activity.findViewById<View>(R.id.viewCreateBanner).performClick()
+
+        idleUntil { banner(token, title) != null }
+        assertTrue(banner(token, title)!!["image"].asString.contains("/uploads/"))
+        val manager: Activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, ManagerBannerFragment::class.java)).setup().get()
+        val list = manager.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBanners)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(list.findViewById<View>(R.id.ivImage) != null)
+    }
+
+    /** Starts the screen the form opened for a result, lets [act] work on it and hands its answer back. */
+    private fun answer(activity: Activity, act: (Activity) -> Unit) {
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        @Suppress("UNCHECKED_CAST")
+        val screen: Activity = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>,
+            started.intent).setup().get()
+        idleUntil { true }
+        act(screen)
+        idleUntil { screen.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idleUntil { true }
+    }
+
+    private fun banner(token: String, name: String) = call("GET", "api/v2/mobile/banners?name=" +
+        Uri.encode(name), token, null)["data"].asJsonArray.firstOrNull()?.asJsonObject
+
+    private fun withText(view: View, text: String): View? =
+        if (view.visibility != View.VISIBLE) null
+        else if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { withText(g.getChildAt(it), text) }.firstOrNull() }
+
+    private fun clickable(view: View): View = if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        } while (!condition() && System.currentTimeMillis() < end)
+    }
+
+    private fun call(method: String, path: String, token: String?, json: String?): JsonObject {
+        val request = Request.Builder().url(baseUrl + path)
+            .method(method, json?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bidu $it") }
+        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalvivo.seller.module.groupbuy
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.seller.R
+import com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopFragment
+import com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopPagerAdapter.TabType
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A running group buy of the seller is listed under its tab; ending it there moves it to the finished tab on the
+ * server, and the running tab is empty again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupBuyShopTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
+
+    @Test
+    fun aRunningGroupBuyIsListedAndEndedFromItsTab() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = call("POST", "api/v2/auth/register", null, """{"email":"gb${System.nanoTime()}@example.test","password":"secret-1"}""").asString
+        call("POST", "api/v1/mobile/group-buy", seller, """{"name":"Tet group","status":"pending","discount_type":"price",
+            "start_time":"2020-01-01 00:00","end_time":"2099-01-01 00:00","products":[]}""")
+        UserPref(app).saveToken(seller)
+
+        val activity = Robolectric.buildActivity(GroupBuyShopActivity::class.java).setup().get()
+        val running = {
+            activity.supportFragmentManager.fragments.filterIsInstance<GroupBuyShopFragment>()
+                .firstOrNull { it.arguments?.getSerializable(GroupBuyShopFragment.EXTRA_TAB_TYPE) == TabType.TYPE_RUNNING && it.view != null }
+                ?.requireView()?.findViewById<RecyclerView>(R.id.rvGroupBuyPromotions)
+        }
+        idleUntil { running()?.findViewHolderForAdapterPosition(0) != null }
+        val row = running()!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Tet group", row.findViewById<TextView>(R.id.tvNamePromotion).text.toString())
+
+        row.findViewById<View>(R.id.tvAction2).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
+        idleUntil { running()!!.adapter!!.itemCount == 0 }
+
+        assertEquals(0, running()!!.adapter!!.itemCount)
+        assertEquals(listOf("Tet group"), call("GET", "api/v1/mobile/group-buy/list-group-buy?type=EXPIRED&page=1&limit=10", seller, null)
+            .asJsonArray.map { it.asJsonObject["name"].asString })
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
+        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bidu $it") }
+        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
+    }
+}
