@@ -38,7 +38,7 @@ const ALIAS = {
   'category-buyer': 'categories', user: 'users', profile: 'users', 'home/search': 'products', 'home/search-user': 'shops', 'carts/checkout': 'orders', 'orders-seller/create-order': 'orders',
   'notification/create-push-token': 'push-tokens', // a device's push token, not a notification
 };
-const OWNED = new Set(['carts', 'orders', 'addresses', 'notification', 'notification-buyer', 'payments']); // always the caller's own
+const OWNED = new Set(['carts', 'orders', 'addresses', 'notification', 'notification-buyer', 'payments', 'size-chart']); // always the caller's own
 const PAGING = new Set(['page', 'limit', 'offset', 'sort', 'orderBy', 'sort_direction', 'random_number', 'is_paginate']);
 const SEARCH = new Set(['keyword', 'search', 'text', 'name', 'tag', 'q']);
 const VERB = /^(create|update|edit|delete|remove|list|get|add|post)-/;
@@ -47,6 +47,13 @@ function shape(body) {
   if (Array.isArray(body.description_images)) body.description_images = body.description_images.map((u) => (typeof u === 'string' ? { url: u } : u));
   if (body.quantity_ware_house != null) body.quantity = body.quantity_ware_house; // a seller's product form sends its stock and price under these names and reads them back as quantity and before_sale_price
   if (body.quantity_ware_house !== undefined && body.price != null) body.before_sale_price = body.price;
+  const chart = body.category; // a size chart made from a template category is shown (preview) as a table: a column per attribute, a row per size
+  if (chart && Array.isArray(chart.size_attributes) && Array.isArray(chart.attributes)) {
+    const esc = (x) => String(x == null ? '' : x).replace(/[&<>"]/g, (c) => `&#${c.charCodeAt(0)};`);
+    const cell = (row, a) => { const v = (row.size_values || []).find((x) => x.attribute_id === a.attribute_id); return v && v.values.some(Boolean) ? v.values.join(' - ') : row.size_name; };
+    body.preview = `<table border="1" style="border-collapse:collapse;font-size:10px"><tr>${chart.size_attributes.map((a) => `<th>${esc((a.name || {}).en)}</th>`).join('')}</tr>` +
+      chart.attributes.map((row) => `<tr>${chart.size_attributes.map((a) => `<td>${esc(cell(row, a))}</td>`).join('')}</tr>`).join('') + '</table>';
+  }
   return body;
 }
 const idLike = (s) => /^[0-9a-f]{24}$/i.test(s) || /^\d+$/.test(s) || /^[0-9a-f-]{36}$/i.test(s);
@@ -341,6 +348,7 @@ const ROUTES = [
   {"path": "bbook-template/categories", "list": "@bbook-categories"},
   {"path": "bbook-template", "list": "@bbook-templates"},
   {"path": "bbook-template/bbook-user/:id", "list": "@bbook-template"},
+  {"path": "size-chart/categoriesV2", "list": "@size-chart-categories"}, // the template categories a seller builds a size chart from
 ];
 for (const r of ROUTES) coll('views').push({ ...r, _id: newId() });
 

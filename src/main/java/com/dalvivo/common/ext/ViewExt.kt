@@ -69,7 +69,13 @@ fun View.setOnDelayClickListener(block: () -> Unit) {
     }
 }
 
-fun View.onDelayClick(block: () -> Unit) = setOnDelayClickListener(block = block)
+/**
+ * Runs the action once, on the view's next turn of the main loop; called from inside a click, so it
+ * does not replace the view's click listener.
+ */
+fun View.onDelayClick(block: () -> Unit) {
+    post { block() }
+}
 
 private const val CLICK_DELAY_MILLIS = 600L
 

@@ -130,7 +130,7 @@ class VerifyIdentityNumberViewModel @Inject constructor(
                     Uri.parse(compressImageIdentityBefore),
                     Uri.parse(compressImageIdentityAfter)
                 )
-                verifyIdentityCardUseCase.execute(listImage.toTypedArray())
+                verifyIdentityCardUseCase.execute(*listImage.toTypedArray())
                     .applyBackgroundStream()
             }.flatMap {
                 // The profile is fetched only after verification succeeds, and the Success state

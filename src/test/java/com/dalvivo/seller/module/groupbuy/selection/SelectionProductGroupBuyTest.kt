@@ -1,0 +1,64 @@
+package com.dalvivo.seller.module.groupbuy.selection
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.IntentActivity
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Creating a group buy starts with picking products: the picker lists the seller's own products from the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelectionProductGroupBuyTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
+
+    @Test
+    fun thePickerListsTheSellersProducts() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = call("POST", "api/v2/auth/register", null, """{"email":"gbp${System.nanoTime()}@example.test","password":"secret-1"}""").asString
+        call("POST", "api/v1/mobile/products", seller, """{"name":"Wool scarf","quantity":7,"price":90000}""")
+        UserPref(app).saveToken(seller)
+
+        val intent = IntentActivity.getIntent(app, SelectionProductGroupBuyFragment::class.java)
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.rvProducts) }
+        idleUntil { list().findViewHolderForAdapterPosition(0) != null }
+
+        assertEquals(1, list().adapter!!.itemCount)
+        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Wool scarf", row.findViewById<TextView>(R.id.tvProductName).text.toString())
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
+        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bidu $it") }
+        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
+    }
+}
