@@ -414,10 +414,14 @@ function follows(method, segs, body, me) {
 
 // The seller's orders (orders-seller/...): the tab lists by filter_type, and the steps that move an order on.
 const SELLER_TABS = { PENDING: ['pending'], WAIT_TO_PICK: ['wait_to_pick'], SHIPPING: ['shipping'], SHIPPED: ['shipped'], CANCEL: ['canceling', 'canceled'], RETURN: ['return'] };
+// The records that name one of the caller's shops (a seller's orders).
+function ofMyShops(list, me) {
+  const shops = coll('shops').filter((s) => s._owner === need(me)._id).map((s) => s._id);
+  return list.filter((r) => shops.some((s) => refs(r, s)));
+}
 function sellerOrders(method, segs, body, me, query, host) {
   if (segs[0] !== 'orders-seller') return undefined;
-  const shops = coll('shops').filter((s) => s._owner === need(me)._id).map((s) => s._id);
-  const mine = coll('orders').filter((r) => shops.some((s) => refs(r, s)));
+  const mine = ofMyShops(coll('orders'), me);
   if (method === 'GET' && segs.length === 1 && query.filter_type) return mine.filter((r) => (SELLER_TABS[query.filter_type] || []).includes(r.shipping_status));
   const id = segs[1] === 'create-order' ? body.order_id : segs[1];
   const r = mine.find((x) => x._id === id);
@@ -846,12 +850,12 @@ function orderReviews(method, segs, body, me) {
 // revenue (orders not cancelled), revenue per order, each with its change against the period just before.
 function shopStatistics(method, segs, me, query) {
   if (method !== 'GET' || segs.join('/') !== 'shop-statistics/new-general-statistics') return undefined;
-  const shops = coll('shops').filter((s) => s._owner === need(me)._id).map((s) => s._id);
+  const mine = ofMyShops(coll('orders'), me);
   const day = 86400000; const today = new Date(new Date().toISOString().slice(0, 10)).getTime();
   const [from, to] = query.time_range === 'custom' ? [+query.time_begin * 1000, +query.time_end * 1000 + day]
     : { today: [today, today + day], yesterday: [today - day, today], '7days': [today - 6 * day, today + day], '30days': [today - 29 * day, today + day] }[query.time_range] || [today, today + day];
   const sum = (a, b) => {
-    const orders = coll('orders').filter((o) => shops.some((s) => refs(o, s)) && !/^cancel/.test(o.shipping_status || ''))
+    const orders = mine.filter((o) => !/^cancel/.test(o.shipping_status || ''))
       .filter((o) => { const t = new Date(o.created_at || o.createdAt).getTime(); return t >= a && t < b; });
     const revenue = orders.reduce((t, o) => t + (+o.total_price || 0), 0);
     return { order: orders.length, revenue, revenue_per_order: orders.length ? Math.round(revenue / orders.length) : 0 };
@@ -1000,10 +1004,7 @@ async function handle(req, res, port) {
   const id = rest[idAt];
   const tail = idAt >= 0 ? rest.slice(idAt + 1) : [];
   const scope = (list) => {
-    if (segs.includes('orders-seller')) { // a seller's orders are those naming one of the seller's shops
-      const shops = coll('shops').filter((s) => s._owner === need(me)._id).map((s) => s._id);
-      return list.filter((r) => shops.some((s) => refs(r, s)));
-    }
+    if (segs.includes('orders-seller')) return ofMyShops(list, me); // a seller's orders are those naming one of the seller's shops
     if (OWNED.has(name) || segs.some((s) => /^(me|my|mine|by-shop)$|^my-|-my-/.test(s))) return list.filter((r) => r._owner === need(me)._id);
     return list;
   };

@@ -61,8 +61,6 @@ class BestPriceManagerFragmentTest {
         token = JsonParser.parseString(call("auth/register", """{"email":"best-$tag@example.test","password":"secret-1","name":"Best"}"""))
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
-        call("views", """{"path":"group-buy/categories","list":"@categories","ignore":["type"]}""")
-        call("views", """{"path":"group-buy","list":"@products","where":{"group_buy":true},"ignore":["type"]}""")
         val category = JsonParser.parseString(call("categories", """{"name":"Scarves$tag"}""")).asJsonObject.getAsJsonObject("data").get("_id").asString
         val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"},"group_buy":$group}""")

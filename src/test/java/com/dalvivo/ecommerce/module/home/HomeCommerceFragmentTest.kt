@@ -63,9 +63,7 @@ class HomeCommerceFragmentTest {
         token = JsonParser.parseString(call("auth/register", """{"email":"home-$tag@example.test","password":"secret-1","name":"Home"}"""))
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
-        // The home's composed answers, then the records they list.
-        call("views", """{"path":"home/banner-categories-v2","system_banner":"@system-banners","system_category":"@categories"}""")
-        call("views", """{"path":"home/search/top-search-keywords","list":"@trending-keywords"}""")
+        // The records that the home's composed answers (built into the stand-in) list.
         val categoryId = JsonParser.parseString(call("categories", """{"name":"Hats$tag","type":"product","name_localized":{"en":"Hats$tag","vi":"Hats$tag"}}"""))
             .asJsonObject.getAsJsonObject("data").get("_id").asString
         call("trending-keywords", """{"name":"straw$tag","priority":0}""")

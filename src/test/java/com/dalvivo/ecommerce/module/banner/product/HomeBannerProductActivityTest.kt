@@ -61,7 +61,6 @@ class HomeBannerProductActivityTest {
         token = JsonParser.parseString(call("auth/register", """{"email":"banner-$tag@example.test","password":"secret-1","name":"Banner"}"""))
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
-        call("views", """{"path":"home/banners-detail/:id","one":"@system-banners","products":"@products"}""")
         val banner = JsonParser.parseString(call("system-banners", """{"name":"Winter$tag","classify":"product","is_active":true}"""))
             .asJsonObject.getAsJsonObject("data").get("_id").asString
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"banners":["$banner"]}""")
