@@ -91,6 +91,7 @@ function view(r) {
   const shop = r.shop_id && !r.shop && coll('shops').find((x) => x._id === r.shop_id); // a record of a shop carries the shop (product detail's shop card)
   if (shop) out.shop = view(shop);
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
+  if (coll('orders').includes(r) && Array.isArray(r.order_items)) out.order_items = r.order_items.map((i) => ({ order_id: r._id, ...i })); // an order's items name their order
   if (coll('post').includes(r)) { // a post's likes, bookmarks and comments, from the interactions kept
     out.likeCount = (r._likes || []).length;
     out.isLike = !!caller && (r._likes || []).includes(caller._id);
@@ -99,6 +100,11 @@ function view(r) {
   }
   const owner = r._owner && coll('users').find((u) => u._id === r._owner);
   if (owner) { out.author = out.author || view(owner); out.user = out.user || view(owner); }
+  if (owner && coll('stream-sessions').includes(r)) { // a stream as its viewer reads it: the products picked (list_id_product), the streamer's shop and name
+    if (!r.products && Array.isArray(r.list_id_product)) out.products = r.list_id_product.map((id) => coll('products').find((p) => p._id === id)).filter(Boolean).map(view);
+    if (!out.shop && out.user.shop) out.shop = { ...out.user.shop, user_id: r._owner };
+    out.user = { ...out.user, nameOrganizer: { userName: out.user.userName || out.user.name }, follow_count: out.user.followCount, is_follow: out.user.isFollow };
+  }
   return out;
 }
 
@@ -342,7 +348,7 @@ const ROUTES = [
   {"path": "home/search/users", "list": "@users"},
   {"path": "group-buy/categories", "list": "@categories", "ignore": ["type"]},
   {"path": "group-buy", "list": "@products", "where": {"group_buy": true}, "ignore": ["type"]},
-  {"path": "group-buy/group-buy-in-week", "list": "@products", "where": {"group_buy": true}},
+  {"path": "group-buy/group-buy-in-week", "list": "@products", "where": {"group_buy": true}, "after": {"group_buy.start_time": "date"}, "ignore": ["date"]},
   {"path": "home/banners-detail/:id", "one": "@system-banners", "products": "@products"},
   {"path": "home/banners/:id", "one": "@system-banners", "products": "@products"},
   {"path": "bbook-template/categories", "list": "@bbook-categories"},
@@ -356,6 +362,7 @@ for (const r of ROUTES) coll('views').push({ ...r, _id: newId() });
 // any part, and then only records that name that id are taken) answers the fields, an "@name" value standing for the
 // records of collection name and "@name/page" for a page of them ({ data, paginate }); { path, list: "@name", where }
 // answers a page of the records of name that match where (a true value there asks only that the field is set);
+// { path, list, after: { "field.path": "q" } } keeps only the records whose time at field.path is later than the query's q (ms);
 // { path, one: "@name", ... } answers the record of name whose id is the path's :id, with the fields added.
 function composed(res, port, segs, query, me) {
   let id;
@@ -366,7 +373,8 @@ function composed(res, port, segs, query, me) {
   const asked = Object.fromEntries(Object.entries(query).filter(([k]) => !(v.ignore || []).includes(k))); // "ignore": query keys not filtered on
   const records = (ref, where = {}) => filter(coll(ref.slice(1).replace(/\/page$/, '')), asked, me)
     .filter((r) => !id || refs(r, id))
-    .filter((r) => Object.entries(where).every(([k, w]) => (w === true ? r[k] != null && r[k] !== false : JSON.stringify(r[k]) === JSON.stringify(w))));
+    .filter((r) => Object.entries(where).every(([k, w]) => (w === true ? r[k] != null && r[k] !== false : JSON.stringify(r[k]) === JSON.stringify(w))))
+    .filter((r) => Object.entries(v.after || {}).every(([f, q]) => query[q] === undefined || Date.parse(f.split('.').reduce((o, k) => o && o[k], r)) > +query[q]));
   if (v.list) { list(res, port, records(v.list, v.where), query); return true; }
   const one = v.one && coll(v.one.slice(1)).find((x) => x._id === id);
   if (v.one && !one) throw new HttpError(404, `Not found: ${v.one.slice(1)} ${id}`);
@@ -429,13 +437,13 @@ function sellerOrders(method, segs, body, me, query, host) {
   if (method === 'GET' || !/^(create-order|cancel|confirm-cancel|confirm-shipped|seller-note|refund\/approve-reject|confirm-received)$/.test(step)) return undefined;
   if (!r) throw new HttpError(404, 'Not found: orders ' + id);
   const at = now();
-  const history = (status) => { r.order_shipping = r.order_shipping || {}; (r.order_shipping.history = r.order_shipping.history || []).push({ status, created_at: at }); };
+  const history = (status, id) => { r.order_shipping = r.order_shipping || {}; (r.order_shipping.history = r.order_shipping.history || []).unshift({ status_id: id, shipping_status: status, action_time: at }); }; // the carrier's steps, latest first
   if (step === 'create-order') { // the seller picks the pickup address; the carrier's waybill is the order's page
     const address = coll('addresses').find((a) => a._id === body.address_id);
     if (!address) throw new HttpError(400, 'A pickup address is required');
     r.pick_address = view(address);
     r.order_shipping = { ...r.order_shipping, shipping_info: { label: `http://${host.replace(/:\d+$/, ':' + PORTS.web)}/mobile/orders/${r._id}` } };
-    history('wait_to_pick');
+    history('Waiting for pickup');
   } else if (step === 'cancel') {
     if (!body.cancel_reason) throw new HttpError(400, 'A cancel reason is required');
     Object.assign(r, { shipping_status: 'canceled', cancel_type: 'seller', cancel_reason: body.cancel_reason, cancel_time: at });
@@ -445,7 +453,7 @@ function sellerOrders(method, segs, body, me, query, host) {
   } else if (step === 'confirm-shipped') {
     r.shipping_status = 'shipped';
     r.order_shipping = { ...r.order_shipping, user_confirm_shipped_time: at };
-    history('shipped');
+    history('Delivered', 5);
   } else if (step === 'seller-note') r.seller_note = body.seller_note;
   else { // a returned item: the shop's review of the request, then the goods received back
     const item = ((r.refund_informations || {}).refund_items || []).find((x) => x.item_id === body.item_id);
@@ -515,7 +523,7 @@ function carts(method, segs, body, me) {
     if (!c) throw new HttpError(404, 'Not found: carts ' + segs[1]);
     checkQuantity({ ...c, variant_id: body.variant_id }, +(body.quantity || c.quantity));
     Object.assign(c, { variant_id: body.variant_id, quantity: +(body.quantity || c.quantity), updatedAt: now() });
-    return { _id: c.shop_id, shop_id: c.shop_id, shop: view(shopOf(c.shop_id)), items: [item(c)] };
+    return { _id: c.shop_id, shop_id: c.shop_id, shop: view(shopOf(c.shop_id)), items: mine().filter((x) => x.shop_id === c.shop_id).reverse().map(item) }; // the shop's whole cart, as the screen keeps only the items named
   }
   if (method === 'POST' && path === 'delete-many') {
     const ids = body.cart_item_ids || [];
@@ -589,6 +597,20 @@ function placeOrder(method, segs, body, me) {
   const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
   store.carts = coll('carts').filter((c) => !(c._owner === me._id && bought.includes(c._id)));
   return { group_order_id: groupId, orders: orders.map(view) };
+}
+
+// Online payments (payments/create-payment-url { order_id, type_id, type_payment, card_token_id }): keeps an unpaid payment
+// for the caller's order or order group and answers the gateway page's address on the web stand-in. Nothing marks it paid.
+function payments(method, segs, body, me) {
+  if (method !== 'POST' || segs.join('/') !== 'payments/create-payment-url') return undefined;
+  const orders = coll('orders').filter((o) => o._owner === need(me)._id && (o._id === body.order_id || o.group_order_id === body.order_id));
+  if (!orders.length) throw new HttpError(404, 'Not found: orders ' + body.order_id);
+  const nid = newId();
+  const amount = orders.reduce((t, o) => t + (+o.total_price || 0), 0);
+  coll('payments').push({ _id: nid, id: nid, _owner: me._id, order_id: body.order_id, type_id: body.type_id, type_payment: body.type_payment,
+    card_token_id: body.card_token_id, amount, status: 'unpaid', createdAt: now() });
+  const url = `http://127.0.0.1:${PORTS.web}/payments/${nid}?vnp_TxnRef=${nid}&vnp_Amount=${amount}`;
+  return { RspCode: '00', url, payUrl: url, orderId: body.order_id, requestId: nid };
 }
 
 // Addresses of the signed-in user: the place lists (seed "locations": states, their districts by state_id, their wards
@@ -735,6 +757,12 @@ function savedVouchers(method, segs, me, query) {
 function streamReports(method, segs, body, me) {
   if (segs[0] !== 'stream-sessions') return undefined;
   if (method === 'GET' && segs.slice(1).join('/') === 'viewer/report-reasons') return coll('stream-report-reasons').map(view);
+  if (method === 'PUT' && /^(start|stop)$/.test(segs[2] || '')) { // the seller starts (live from its stream link) or stops a stream of its own
+    const live = coll('stream-sessions').find((x) => x._id === segs[1] && x._owner === need(me)._id);
+    if (!live) throw new HttpError(404, 'Not found: stream-sessions ' + segs[1]);
+    Object.assign(live, { active: segs[2] === 'start', status: segs[2] === 'start' ? 'live' : 'ended', stream: { rtmp_link: `rtmp://${HOST}/live/${live._id}` }, updatedAt: now() });
+    return view(live);
+  }
   if (method !== 'POST' || segs[2] !== 'report') return undefined;
   const stream = coll('stream-sessions').find((x) => x._id === segs[1]);
   if (!stream) throw new HttpError(404, 'Not found: stream-sessions ' + segs[1]);
@@ -796,20 +824,28 @@ function chats(method, segs, body, me) {
   throw new HttpError(404, 'Not found: ' + segs.join('/'));
 }
 
-// The seller's group buys (group-buy/...) and promotions (promotions/...): the tabs list them by time (INCOMING before
-// the start, RUNNING until the end, EXPIRED after it), ending one moves its end to now, the products offered for one
+// The seller's group buys (group-buy/...), promotions (promotions/...) and vouchers (vouchers/...): the tabs list them by time (INCOMING before
+// the start, RUNNING until the end, EXPIRED after it), ending one moves its end to now, only its owner changes or deletes one, the products offered for one
 // are the seller's own; the times sent ("yyyy-MM-dd HH:mm", GMT) are kept as ISO times, the form the app reads back.
 function shopPrograms(method, segs, body, me, query) {
   const kind = segs[0];
-  if (kind !== 'group-buy' && kind !== 'promotions') return undefined;
+  if (kind !== 'group-buy' && kind !== 'promotions' && kind !== 'vouchers') return undefined;
   const mine = () => coll(kind).filter((g) => g._owner === need(me)._id);
   const at = (s) => new Date(/^\d{4}-\d\d-\d\d \d\d:\d\d$/.test(s) ? s.replace(' ', 'T') + ':00Z' : s).getTime();
   const tab = query.type || query.filter_type;
-  if (method === 'GET' && tab && (segs[1] === 'list-group-buy' || (kind === 'promotions' && segs.length === 1))) {
+  // a promotion keeps the ids of its products (as the app sends them) and is read back with the product records
+  const withProducts = (g) => (kind !== 'promotions' ? g : { ...g, products: (g.products || []).map((id) => coll('products').find((x) => x._id === id) || id) });
+  if (method === 'GET' && tab && (segs[1] === 'list-group-buy' || (kind !== 'group-buy' && segs.length === 1))) {
     const of = (g) => (at(g.end_time) <= Date.now() ? 'EXPIRED' : at(g.start_time) > Date.now() ? 'INCOMING' : 'RUNNING');
-    return mine().filter((g) => of(g) === tab);
+    return mine().filter((g) => of(g) === tab).map(withProducts);
   }
+  if (method === 'GET' && kind === 'promotions' && segs.length === 2 && mine().some((x) => x._id === segs[1])) return view(withProducts(mine().find((x) => x._id === segs[1])));
   if (method === 'GET' && segs[1] === 'products') return coll('products').filter((p) => p._owner === need(me)._id);
+  if ((method === 'PUT' || method === 'DELETE') && idLike(segs[1] || '') && !mine().some((x) => x._id === segs[1])) throw new HttpError(404, `Not found: ${kind} ${segs[1]}`);
+  if (method === 'DELETE' && kind === 'vouchers' && mine().some((x) => x._id === segs[1])) { // the app reads a removed voucher's answer as a Boolean
+    store[kind] = coll(kind).filter((x) => x._id !== segs[1]);
+    return true;
+  }
   if (method === 'PUT' && /^end(-group-buy)?$/.test(segs[2] || '')) {
     const g = mine().find((x) => x._id === segs[1]);
     if (!g) throw new HttpError(404, `Not found: ${kind} ${segs[1]}`);
@@ -824,7 +860,7 @@ function shopPrograms(method, segs, body, me, query) {
 
 // Reviews of an order (orders/{id}/feedbacks), for its buyer or its shop: the buyer's reviews of its items
 // (userFeedbacks) and the shop's review of the buyer (shopFeedbacks, from "buyer-feedbacks"); the shop answers a buyer's
-// review once (feedbacks/{id}/reply { content, medias }) and gets the order's reviews back.
+// review once (feedbacks/{id}/reply { content, medias }) and gets the order's reviews back; it reviews the buyer once (feedbacks/user).
 function orderReviews(method, segs, body, me) {
   const ownsShop = (o) => coll('shops').some((s) => s._owner === need(me)._id && refs(o, s._id));
   const orderOf = (f) => coll('orders').find((o) => o._id === f.order_id || (o.order_items || []).some((i) => i._id === f.order_item_id));
@@ -833,6 +869,18 @@ function orderReviews(method, segs, body, me) {
   if (method === 'GET' && segs[0] === 'orders' && segs[2] === 'feedbacks' && segs.length === 3) {
     const o = coll('orders').find((x) => x._id === segs[1] && (x._owner === need(me)._id || ownsShop(x)));
     if (!o) throw new HttpError(404, 'Not found: orders ' + segs[1]);
+    return ofOrder(o);
+  }
+  if (method === 'POST' && segs.join('/') === 'feedbacks/user') { // the shop reviews the buyer of a delivered order once { order_id, content, vote_star, medias }
+    const o = coll('orders').find((x) => x._id === body.order_id && ownsShop(x));
+    if (!o) throw new HttpError(404, 'Not found: orders ' + body.order_id);
+    if (o.shipping_status !== 'shipped') throw new HttpError(400, 'Only a delivered order can be reviewed');
+    if (o.is_feedbacked_user) throw new HttpError(400, 'This buyer was already reviewed');
+    if (!(+body.vote_star >= 1 && +body.vote_star <= 5)) throw new HttpError(400, 'Rate from 1 to 5 stars');
+    const nid = newId();
+    coll('buyer-feedbacks').push({ _id: nid, id: nid, _owner: me._id, order_id: o._id, user_id: o._owner, content: body.content, vote_star: +body.vote_star,
+      medias: body.medias || [], created_at: now(), createdAt: now() });
+    o.is_feedbacked_user = true;
     return ofOrder(o);
   }
   if (method !== 'POST' || segs[0] !== 'feedbacks' || segs[2] !== 'reply') return undefined;
@@ -851,9 +899,7 @@ function orderReviews(method, segs, body, me) {
 function shopStatistics(method, segs, me, query) {
   if (method !== 'GET' || segs.join('/') !== 'shop-statistics/new-general-statistics') return undefined;
   const mine = ofMyShops(coll('orders'), me);
-  const day = 86400000; const today = new Date(new Date().toISOString().slice(0, 10)).getTime();
-  const [from, to] = query.time_range === 'custom' ? [+query.time_begin * 1000, +query.time_end * 1000 + day]
-    : { today: [today, today + day], yesterday: [today - day, today], '7days': [today - 6 * day, today + day], '30days': [today - 29 * day, today + day] }[query.time_range] || [today, today + day];
+  const [from, to] = statRange(query);
   const sum = (a, b) => {
     const orders = mine.filter((o) => !/^cancel/.test(o.shipping_status || ''))
       .filter((o) => { const t = new Date(o.created_at || o.createdAt).getTime(); return t >= a && t < b; });
@@ -869,6 +915,58 @@ function shopStatistics(method, segs, me, query) {
   return { general, chart: [] };
 }
 
+// The period a statistics query names, [from, to) in ms: time_range today|yesterday|7days|30days, or custom with
+// time_begin/time_end in seconds (whole days).
+function statRange(query) {
+  const day = 86400000; const today = new Date(new Date().toISOString().slice(0, 10)).getTime();
+  return query.time_range === 'custom' ? [+query.time_begin * 1000, +query.time_end * 1000 + day]
+    : { today: [today, today + day], yesterday: [today - day, today], '7days': [today - 6 * day, today + day], '30days': [today - 29 * day, today + day] }[query.time_range] || [today, today + day];
+}
+// More shop statistics from the store: the system categories of the shop's products; the product ranking in the period
+// (REVENUE and SOLD from the orders not cancelled, ADD_TO_CART from the carts holding it), within one category when
+// category_id is given (REVENUE with the change against the period just before, SOLD as the order lines); the buyers' trends in the period (AGE and
+// GENDER: share of the buyers in %, by birthday and by gender 2 female, 1 male, else other, in that order; REGULAR_CUSTOMER: the buyers with
+// two orders or more, in % by age group and gender; LIVE_STREAM: the shop's live streams).
+function shopTrends(method, segs, me, query) {
+  if (method !== 'GET' || segs[0] !== 'shop-statistics') return undefined;
+  const products = ofMyShops(coll('products'), me);
+  if (segs[1] === 'system-categories-of-shop') return coll('categories').filter((c) => products.some((p) => refs(p, c._id)));
+  const [from, to] = statRange(query);
+  const within = (r, a, b) => { const t = new Date(r.created_at || r.createdAt).getTime(); return t >= a && t < b; };
+  const orders = (a, b) => ofMyShops(coll('orders'), me).filter((o) => !/^cancel/.test(o.shipping_status || '') && within(o, a, b));
+  if (segs[1] === 'new-product-ranking') { // REVENUE: products by revenue; SOLD: the order lines sold; ADD_TO_CART: products by times added
+    const ofCategory = (p) => !query.category_id || refs(p, query.category_id);
+    const dir = query.sort_direction === 'asc' ? 1 : -1;
+    const lines = (a, b) => orders(a, b).flatMap((o) => (o.order_items || []).map((i) => ({ o, i, p: products.find((p) => p._id === (i.product_id || (i.product || {})._id)) })))
+      .filter((x) => x.p && ofCategory(x.p));
+    if (query.ranking_type === 'SOLD') return lines(from, to).map(({ o, i, p }) => ({ _id: o._id, order_number: o.order_number, shipping_status: o.shipping_status,
+      product_name: p.name, images: p.images, option_value: (i.variant || {}).name, quantity: i.quantity, product_price: +i.sale_price * +i.quantity, create_at: o.created_at || o.createdAt }))
+      .sort((x, y) => dir * (x.quantity - y.quantity));
+    if (query.ranking_type === 'ADD_TO_CART') return products.filter(ofCategory).map((p) => ({ ...p, quantity: coll('carts').filter((c) => c.product_id === p._id && within(c, from, to)).length }))
+      .filter((p) => p.quantity).sort((x, y) => dir * (x.quantity - y.quantity));
+    const revenue = (p, a, b) => lines(a, b).filter((x) => x.p === p).reduce((t, x) => t + +x.i.sale_price * +x.i.quantity, 0);
+    return products.filter(ofCategory).map((p) => {
+      const cur = revenue(p, from, to); const before = revenue(p, from - (to - from), from);
+      return { ...p, total_value: cur, change_type: cur > before ? 'UP' : cur < before ? 'DOWN' : 'EQUAL',
+        change_percent: String(before ? Math.round((Math.abs(cur - before) * 100) / before) : cur ? 100 : 0) };
+    }).filter((p) => p.total_value).sort((x, y) => dir * (x.total_value - y.total_value));
+  }
+  if (segs[1] !== 'user-trends') return undefined;
+  const type = query.trend_type;
+  if (type === 'LIVE_STREAM') return { trend_type: type, data: ofMyShops(coll('stream-sessions'), me).filter((s) => within(s, from, to)).map(view) };
+  const mineOrders = orders(from, to);
+  let buyers = coll('users').filter((u) => mineOrders.some((o) => o._owner === u._id));
+  if (type === 'REGULAR_CUSTOMER') buyers = buyers.filter((u) => mineOrders.filter((o) => o._owner === u._id).length >= 2);
+  const pct = (n) => (buyers.length ? Math.round((n * 1000) / buyers.length) / 10 : 0);
+  const sex = (u) => (+u.gender === 1 ? 'Nam' : +u.gender === 2 ? 'Nữ' : 'Khác');
+  const ages = [['~18', 0, 18], ['19-23', 19, 23], ['24-28', 24, 28], ['29-33', 29, 33], ['34-39', 34, 39], ['40~', 40, 200]];
+  const age = (u) => { const b = new Date(u.birthday); return isNaN(b) ? -1 : Math.floor((Date.now() - b.getTime()) / (365.25 * 86400000)); };
+  const inAge = ([, lo, hi]) => (u) => age(u) >= lo && age(u) <= hi;
+  if (type === 'GENDER') return { trend_type: type, data: ['Nữ', 'Nam', 'Khác'].map((g) => ({ label: g, value: pct(buyers.filter((u) => sex(u) === g).length) })) };
+  if (type === 'AGE') return { trend_type: type, data: ages.map((a) => ({ label: a[0], value: pct(buyers.filter(inAge(a)).length) })) };
+  return { trend_type: type, data: ages.map((a) => ({ label: a[0], value: Object.fromEntries(['Nam', 'Nữ', 'Khác'].map((g) => [g, pct(buyers.filter((u) => inAge(a)(u) && sex(u) === g).length)])) })) };
+}
+
 // ---- generic collections ----
 function page(list, query) {
   const limit = Math.max(1, +query.limit || 20);
@@ -882,6 +980,8 @@ function filter(list, query, me) {
   for (const [k, v] of Object.entries(query)) {
     if (PAGING.has(k) || v === '') continue;
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
+    const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
+    if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
     if (SEARCH.has(k)) list = list.filter((r) => JSON.stringify(view(r)).toLowerCase().includes(v.toLowerCase()));
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
@@ -953,6 +1053,8 @@ async function handle(req, res, port) {
   if (method === 'GET' && composed(res, port, segs, query, me)) return;
   const places = addresses(method, segs, body, me, query);
   if (places !== undefined) return send(res, port, 200, places);
+  const paid = payments(method, segs, body, me);
+  if (paid !== undefined) return send(res, port, 200, paid);
   const placed = placeOrder(method, segs, body, me);
   if (placed !== undefined) return send(res, port, 200, placed);
   const cart = carts(method, segs, body, me);
@@ -970,6 +1072,9 @@ async function handle(req, res, port) {
   if (rv !== undefined) return send(res, port, 200, rv);
   const st = shopStatistics(method, segs, me, query);
   if (st !== undefined) return send(res, port, 200, st);
+  const tr = shopTrends(method, segs, me, query);
+  if (Array.isArray(tr)) { const { data, extra } = page(tr, query); return send(res, port, 200, data, extra); } // in the order worked out
+  if (tr !== undefined) return send(res, port, 200, tr);
   const gb = shopPrograms(method, segs, body, me, query);
   if (Array.isArray(gb)) return list(res, port, gb, query);
   if (gb !== undefined) return send(res, port, 200, gb);
@@ -1094,8 +1199,15 @@ function create(res, port, name, body, media, me) {
   coll(name).push(record);
   return send(res, port, 200, view(record));
 }
+// orderBy best_sell: the records most named by orders first; populate: most named by records of any kind first.
+function ranked(records, orderBy) {
+  const names = orderBy === 'best_sell' ? ['orders'] : orderBy === 'populate' ? Object.keys(store).filter((n) => n !== 'views') : null;
+  if (!names) return records;
+  const score = (r) => names.reduce((n, c) => n + coll(c).filter((x) => x !== r && JSON.stringify(x).includes(r._id)).length, 0);
+  return records.map((r) => [score(r), r]).sort((a, b) => b[0] - a[0]).map((x) => x[1]);
+}
 function list(res, port, records, query) {
-  const { data, extra } = page(records.slice().reverse(), query); // newest first
+  const { data, extra } = page(ranked(records.slice().reverse(), query.orderBy), query); // newest first, unless orderBy ranks them
   return send(res, port, 200, data, extra);
 }
 
@@ -1128,7 +1240,7 @@ io.use((socket, next) => {
   next();
 });
 // Chat events act on the caller's rooms (see chats above); any other event goes to the other clients.
-const CHAT_EVENTS = new Set(['room chat', 'private message', 'load more message', 'read last message', 'get user']);
+const CHAT_EVENTS = new Set(['room chat', 'private message', 'load more message', 'read last message', 'get user', 'comment']);
 io.on('connection', (socket) => {
   const uid = socket.data.userId;
   const room = (d) => coll('chat-rooms').find((r) => r._id === (d || {}).roomId && r._users.includes(uid));
@@ -1148,6 +1260,9 @@ io.on('connection', (socket) => {
     socket.emit('load more message', { roomId: r._id, data: at > 0 ? r._messages.slice(Math.max(0, at - 20), at) : [] });
   });
   socket.on('read last message', (d) => { const r = room(d); if (r) r._unread[uid] = 0; });
+  socket.on('comment', (d) => { // a live stream comment { roomId, type, content }: to the other viewers with its sender
+    if (String((d || {}).content || '').trim()) socket.broadcast.emit('comment', { roomId: d.roomId, message: { id: Date.now(), content: String(d.content), type: d.type || 'text', user: chatUser(uid), user_id: uid, created_at: Date.now() } });
+  });
   socket.on('get user', (d) => { // answered on the event named after the user
     const u = coll('users').find((x) => x._id === (d || {}).userId);
     if (!u) return;

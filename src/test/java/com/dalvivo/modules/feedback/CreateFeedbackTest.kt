@@ -6,13 +6,9 @@ import android.view.View
 import android.widget.EditText
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
 import com.dalvivo.ecommerce.module.base.IntentActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,34 +27,18 @@ import org.robolectric.shadows.ShadowToast
 class CreateFeedbackTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = app.getString(R.string.bidu_community_end_point) + "v1/"
-
-    private fun call(path: String, token: String = "", json: String? = null): JsonElement {
-        val request = Request.Builder().url(server + path)
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun anEmptyFeedbackIsRefusedAndAWrittenOneIsSent() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val tag = System.nanoTime().toString()
-        val token = call("auth/register", json = """{"email":"fb$tag@example.test","password":"secret-1","userName":"fb$tag"}""").asString
+        val token = community("auth/register", json = """{"email":"fb$tag@example.test","password":"secret-1","userName":"fb$tag"}""").asString
         UserPref(app).saveToken(token)
 
         val intent = IntentActivity.getIntent(app, CreateFeedbackFragment::class.java, null)
         val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.btContinue).performClick()
-        idleUntil { activity.findViewById<EditText?>(R.id.etContent) != null }
+        idleUntil(15_000) { activity.findViewById<EditText?>(R.id.etContent) != null }
 
         activity.findViewById<View>(R.id.btPost).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -66,8 +46,8 @@ class CreateFeedbackTest {
 
         activity.findViewById<EditText>(R.id.etContent).setText("Size chart is hard to read $tag")
         activity.findViewById<View>(R.id.btPost).performClick()
-        idleUntil { activity.isFinishing }
+        idleUntil(15_000) { activity.isFinishing }
         assertTrue(activity.isFinishing)
-        assertEquals(1, call("feedback?content=Size chart is hard to read $tag", token).asJsonArray.size())
+        assertEquals(1, community("feedback?content=Size chart is hard to read $tag", token).asJsonArray.size())
     }
 }

@@ -9,12 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
 import com.dalvivo.ecommerce.module.base.IntentActivity
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,14 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class ProfileFollowActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = app.getString(R.string.bidu_community_end_point) + "v1/"
-
-    private fun call(path: String, token: String = "", json: String? = null): com.google.gson.JsonElement {
-        val request = Request.Builder().url(server + path)
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
-    }
 
     private fun shown(view: View): List<String> = when {
         !view.isShown -> listOf()
@@ -60,12 +48,12 @@ class ProfileFollowActivityTest {
     fun followingTabListsFollowedUsersAndItsSearchFindsThemByName() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val tag = System.nanoTime().toString()
-        val token = { name: String -> call("auth/register", json = """{"email":"$name@example.test","password":"secret-1","userName":"$name"}""").asString }
+        val token = { name: String -> community("auth/register", json = """{"email":"$name@example.test","password":"secret-1","userName":"$name"}""").asString }
         val fan = token("fan$tag")
         val star = token("star$tag")
-        val fanId = call("profile/me", fan).asJsonObject.get("_id").asString
-        val starId = call("profile/me", star).asJsonObject.get("_id").asString
-        call("user/follower", fan, """{"userId":"$starId","action":"FOLLOW"}""")
+        val fanId = community("profile/me", fan).asJsonObject.get("_id").asString
+        val starId = community("profile/me", star).asJsonObject.get("_id").asString
+        community("user/follower", fan, """{"userId":"$starId","action":"FOLLOW"}""")
         UserPref(app).saveToken(fan)
 
         val context = Robolectric.buildActivity(Activity::class.java).setup().get()

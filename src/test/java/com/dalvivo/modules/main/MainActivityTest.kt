@@ -1,6 +1,5 @@
 package com.dalvivo.modules.main
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -8,6 +7,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.ecommerce.module.blook.BLookFragment
 import com.dalvivo.ecommerce.module.home.HomeCommerceFragment
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.discovery.DiscoveryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen's shell: the bottom navigation shows its four labelled tabs, and each tap shows
@@ -44,22 +43,13 @@ class MainActivityTest {
         UserPref(context).saveToken(JsonParser.parseString(response.body!!.string()).asJsonObject.get("data").asString)
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun bottomTabsAreLabelledAndEachOpensItsPage() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(RuntimeEnvironment.getApplication()))
             .setup().get()
         fun shown(): List<Class<*>> = activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
 
-        idleUntil { HomeCommerceFragment::class.java in shown() }
+        idleUntil(15_000) { HomeCommerceFragment::class.java in shown() }
         assertTrue(HomeCommerceFragment::class.java in shown())
         val labels = listOf(R.id.tvCommerce, R.id.tvCommunity, R.id.tvExplore, R.id.tvProfile)
             .map { activity.findViewById<TextView>(it) }
@@ -67,11 +57,11 @@ class MainActivityTest {
         assertEquals(listOf("Shop", "Home", "Explore", "Profile"), labels.map { it.text.toString() })
 
         activity.findViewById<View>(R.id.clCommunity).performClick()
-        idleUntil { BLookFragment::class.java in shown() }
+        idleUntil(15_000) { BLookFragment::class.java in shown() }
         assertEquals(listOf<Class<*>>(BLookFragment::class.java), shown())
 
         activity.findViewById<View>(R.id.clExplore).performClick()
-        idleUntil { DiscoveryFragment::class.java in shown() }
+        idleUntil(15_000) { DiscoveryFragment::class.java in shown() }
         assertEquals(listOf<Class<*>>(DiscoveryFragment::class.java), shown())
     }
 }

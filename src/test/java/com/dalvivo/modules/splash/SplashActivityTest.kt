@@ -1,8 +1,8 @@
 package com.dalvivo.modules.splash
 
-import android.os.Looper
 import android.provider.Settings
 import com.dalvivo.R
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.authentication.WelcomeFragment
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.shared.AppPref
@@ -30,20 +30,11 @@ class SplashActivityTest {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun firstStartOfASignedOutUserShowsTheWelcomeScreen() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
+        idleUntil(15_000) { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment)
         assertNull(shadowOf(activity).nextStartedActivity)
@@ -54,7 +45,7 @@ class SplashActivityTest {
         AppPref(RuntimeEnvironment.getApplication()).setFirstTimeOpenAppValue(false)
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(15_000) { shadowOf(activity).peekNextStartedActivity() != null }
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)

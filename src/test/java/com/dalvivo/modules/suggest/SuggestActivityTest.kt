@@ -9,13 +9,8 @@ import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
 import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +28,6 @@ import org.robolectric.shadows.ShadowToast
 class SuggestActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = app.getString(R.string.bidu_community_end_point) + "v1/"
-
-    private fun call(path: String, token: String = "", json: String? = null): JsonElement {
-        val request = Request.Builder().url(server + path)
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
-    }
 
     private fun find(view: View, text: String): View? = when {
         !view.isShown -> null
@@ -62,11 +49,11 @@ class SuggestActivityTest {
     fun aPickedInterestIsSavedAndTheBodyShapeStepFollows() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val tag = System.nanoTime().toString()
-        val token = call("auth/register", json = """{"email":"new$tag@example.test","password":"secret-1","userName":"new$tag","gender":2}""").asString
-        val categoryId = call("category/create", token, """{"categoryName":"Linen$tag"}""").asJsonObject.get("_id").asString
-        call("body-shape/create", token, """{"bodyTypeName":"Pear$tag","isActive":true}""")
+        val token = community("auth/register", json = """{"email":"new$tag@example.test","password":"secret-1","userName":"new$tag","gender":2}""").asString
+        val categoryId = community("category/create", token, """{"categoryName":"Linen$tag"}""").asJsonObject.get("_id").asString
+        community("body-shape/create", token, """{"bodyTypeName":"Pear$tag","isActive":true}""")
         UserPref(app).saveToken(token)
-        UserPref(app).saveUserInfo(Gson().fromJson(call("profile/me", token), User::class.java))
+        UserPref(app).saveUserInfo(Gson().fromJson(community("profile/me", token), User::class.java))
 
         val activity = Robolectric.buildActivity(SuggestActivity::class.java).setup().get()
         var item = idleUntil(activity, "Linen$tag")!!
@@ -78,6 +65,6 @@ class SuggestActivityTest {
         item.performClick()
         activity.findViewById<View>(R.id.tvNext).performClick()
         assertEquals("Pear$tag", (idleUntil(activity, "Pear$tag") as TextView?)?.text?.toString())
-        assertEquals(listOf(categoryId), call("profile/me", token).asJsonObject.getAsJsonArray("categoriesId").map { it.asString })
+        assertEquals(listOf(categoryId), community("profile/me", token).asJsonObject.getAsJsonArray("categoriesId").map { it.asString })
     }
 }

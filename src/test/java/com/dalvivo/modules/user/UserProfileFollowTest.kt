@@ -1,13 +1,13 @@
 package com.dalvivo.modules.user
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.idleUntil
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Another user's profile, opened the way the app opens it: their name and posts show, and the
@@ -43,14 +42,6 @@ class UserProfileFollowTest {
             .build()).execute().body!!.string()
     ).asJsonObject.get("data").asString
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun profileShowsTheUsersPostsAndTheFollowButtonFollowsAndUnfollows() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -68,19 +59,19 @@ class UserProfileFollowTest {
         val name = activity.findViewById<TextView>(R.id.tvUserName)
         val followers = activity.findViewById<TextView>(R.id.tvFollowerCount)
         val posts = { activity.findViewById<RecyclerView>(R.id.rvFeeds)?.adapter?.itemCount }
-        idleUntil { name.text.toString() == "owner$tag" && posts() == 1 }
+        idleUntil(15_000) { name.text.toString() == "owner$tag" && posts() == 1 }
         assertEquals("owner$tag", name.text.toString())
         assertEquals(1, posts())
         assertEquals("0", followers.text.toString())
 
         activity.findViewById<android.view.View>(R.id.ivFollow).performClick()
-        idleUntil { followers.text.toString() == "1" }
+        idleUntil(15_000) { followers.text.toString() == "1" }
         assertEquals("1", followers.text.toString())
         val listed = JsonParser.parseString(call("profile/$ownerId/follower?page=1", owner)).asJsonObject.getAsJsonArray("data")
         assertEquals(listOf("viewer$tag"), listed.map { it.asJsonObject.get("userName").asString })
 
         activity.findViewById<android.view.View>(R.id.ivFollow).performClick()
-        idleUntil { followers.text.toString() == "0" }
+        idleUntil(15_000) { followers.text.toString() == "0" }
         assertEquals("0", followers.text.toString())
     }
 }

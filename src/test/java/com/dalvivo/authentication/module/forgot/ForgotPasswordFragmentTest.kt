@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.R
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.authentication.WelcomeFragment
 import com.dalvivo.modules.splash.SplashActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -29,14 +30,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordFragmentTest {
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -49,7 +42,7 @@ class ForgotPasswordFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.btSubmit).performClick()
         var dialog: Dialog? = null
-        idleUntil { dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).isNotEmpty() }; dialog != null }
+        idleUntil(15_000) { dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).isNotEmpty() }; dialog != null }
         return texts(dialog!!.window!!.decorView).first()
     }
 
@@ -62,9 +55,9 @@ class ForgotPasswordFragmentTest {
             .post("""{"name":"Lan","email":"$email","password":"Secret-12"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
 
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
+        idleUntil(15_000) { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
         activity.findViewById<View>(R.id.tvForgotPassword).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is ForgotPasswordFragment }
+        idleUntil(15_000) { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is ForgotPasswordFragment }
 
         assertEquals(app.getString(R.string.please_enter_a_valid_email), submit(activity, "lan.example.test"))
         assertEquals("No account with this email", submit(activity, "nobody-${System.nanoTime()}@example.test"))

@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.authentication.prefs.isLogged
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.authentication.WelcomeFragment
 import com.dalvivo.modules.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -27,22 +28,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class RegisterFragmentTest {
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aWeakPasswordIsRefusedThenAValidFormRegistersAndSignsIn() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
+        idleUntil(15_000) { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
         activity.findViewById<View>(R.id.tvRegister).performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is RegisterFragment }
+        idleUntil(15_000) { activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is RegisterFragment }
 
         fun type(id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
         type(R.id.inputName, "Linh Tran")
@@ -61,7 +54,7 @@ class RegisterFragmentTest {
         type(R.id.inputPassword, "Secret-12")
         type(R.id.inputConfirmPassword, "Secret-12")
         activity.findViewById<View>(R.id.btSignUp).performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(15_000) { shadowOf(activity).peekNextStartedActivity() != null }
 
         // Signed in with the new account, and on to the home screen as the code links it.
         assertTrue(UserPref(app).isLogged)

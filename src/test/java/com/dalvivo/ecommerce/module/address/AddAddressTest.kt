@@ -3,23 +3,18 @@ package com.dalvivo.ecommerce.module.address
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.R
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.module.base.IntentActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 class AddAddressTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun anAddressWithPlacesPickedFromTheListsIsSavedAsTheDefault() {
@@ -87,31 +81,5 @@ class AddAddressTest {
         (0 until rv.childCount).map { rv.getChildAt(it) }.first { name in texts(it) }.performClick()
         shadowOf(form).receiveResult(started, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         idleUntil { name in texts(form.window.decorView) }
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun register(who: String) = call("POST", "api/v2/auth/register", null,
-        """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}""").asString
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
     }
 }

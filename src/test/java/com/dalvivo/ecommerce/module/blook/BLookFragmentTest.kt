@@ -1,20 +1,17 @@
 package com.dalvivo.ecommerce.module.blook
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.blook.detail.BLookDetailFragment
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,22 +30,6 @@ class BLookFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private var token = ""
 
-    private fun call(path: String, json: String): String {
-        val request = Request.Builder().url(app.getString(R.string.bidu_commerce_end_point) + "api/v1/" + path)
-            .post(json.toRequestBody("application/json".toMediaType()))
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        return OkHttpClient().newCall(request.build()).execute().body!!.string()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> if (view.isShown) listOf(view) else listOf()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -62,13 +43,13 @@ class BLookFragmentTest {
         token = JsonParser.parseString(call("auth/register", """{"email":"blook-$tag@example.test","password":"secret-1","name":"Look"}"""))
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
-        val hashtag = call("hashtags", """{"name":"autumn$tag"}""").let { JsonParser.parseString(it).asJsonObject.get("data") }
-        val id = JsonParser.parseString(call("blogs", """{"title":"Look$tag","description":"Wool","is_active":true,"hashtags":[$hashtag]}"""))
+        val hashtag = call("hashtags", """{"name":"autumn$tag"}""", token).let { JsonParser.parseString(it).asJsonObject.get("data") }
+        val id = JsonParser.parseString(call("blogs", """{"title":"Look$tag","description":"Wool","is_active":true,"hashtags":[$hashtag]}""", token))
             .asJsonObject.getAsJsonObject("data").get("_id").asString
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
         activity.findViewById<View>(R.id.clCommunity).performClick()
-        idleUntil { texts(activity.window.decorView).any { it.text.toString() == "Look$tag" } }
+        idleUntil(15_000) { texts(activity.window.decorView).any { it.text.toString() == "Look$tag" } }
         var look: View = texts(activity.window.decorView).first { it.text.toString() == "Look$tag" }
         while (!look.isClickable) look = look.parent as View
         look.performClick()
@@ -77,7 +58,7 @@ class BLookFragmentTest {
         assertEquals(id, next.getStringExtra("B-Look-Id"))
 
         val detail = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
-        idleUntil { texts(detail.window.decorView).any { it.text.toString() == "Look$tag" } }
+        idleUntil(15_000) { texts(detail.window.decorView).any { it.text.toString() == "Look$tag" } }
         assertTrue(texts(detail.window.decorView).any { it.text.toString() == "Look$tag" })
     }
 }

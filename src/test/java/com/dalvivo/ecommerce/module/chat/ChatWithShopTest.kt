@@ -3,22 +3,17 @@ package com.dalvivo.ecommerce.module.chat
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.chat.rooms.RoomChatActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
+import com.dalvivo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class ChatWithShopTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun aMessageSentToTheShopIsInTheRoomAndItsLastMessageInTheRoomsList() {
@@ -69,32 +63,9 @@ class ChatWithShopTest {
     private fun lastMessage(token: String) = call("GET", "api/v1/mobile/chat", token, null).asJsonArray
         .firstOrNull()?.asJsonObject?.get("last_message")?.takeIf { it.isJsonObject }?.asJsonObject?.get("content")?.asString
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun register(name: String): Pair<String, String> {
         val token = call("POST", "api/v2/auth/register", null,
             """{"email":"chat-${System.nanoTime()}@example.test","password":"secret-1","name":"$name"}""").asString
         return token to call("GET", "api/v1/mobile/profile/me", token, null).asJsonObject["_id"].asString
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
     }
 }

@@ -1,6 +1,5 @@
 package com.dalvivo.ecommerce.module.checkout
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -8,16 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.cart.ManagerCartFragment
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
 import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 class CheckOutPlaceOrderTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun placingTheOrderLeavesOnePendingOrder() {
@@ -83,31 +79,5 @@ class CheckOutPlaceOrderTest {
         view.isPressed = true
         view.performClick()
         view.isPressed = false
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun register(who: String) = call("POST", "api/v2/auth/register", null,
-        """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}""").asString
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
     }
 }

@@ -9,12 +9,11 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,13 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class CollectionBlogDetailFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun call(path: String, json: String, token: String = ""): String {
-        val request = Request.Builder().url(app.getString(R.string.bidu_commerce_end_point) + "api/v1/" + path)
-            .post(json.toRequestBody("application/json".toMediaType()))
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        return OkHttpClient().newCall(request.build()).execute().body!!.string()
-    }
 
     @Test
     fun openedCollectionShowsItsTitleAndLoadsItsPage() {

@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.ecommerce.R
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -41,13 +42,13 @@ class ContactSupportTest {
         UserPref(app).saveToken(JsonParser.parseString(response.body!!.string()).asJsonObject["data"].asString)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
-        idleUntil { main.findViewById<View>(R.id.clProfile) != null }
+        idleUntil(15_000) { main.findViewById<View>(R.id.clProfile) != null }
         main.findViewById<View>(R.id.clProfile).performClick()
-        idleUntil { main.findViewById<View>(R.id.itemContactBIDU)?.isShown == true }
+        idleUntil(15_000) { main.findViewById<View>(R.id.itemContactBIDU)?.isShown == true }
         main.findViewById<View>(R.id.itemContactBIDU).performClick()
 
         var sheet: ContactBIDUDialog? = null
-        idleUntil {
+        idleUntil(15_000) {
             sheet = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
                 .filterIsInstance<ContactBIDUDialog>().firstOrNull()
             sheet?.view != null
@@ -60,14 +61,5 @@ class ContactSupportTest {
         assertEquals("tel:${sheet!!.phoneNumber}", dial.dataString)
         assertTrue(sheet!!.phoneNumber.isNotEmpty())
         assertTrue(sheet!!.isRemoving || sheet!!.dialog?.isShowing != true)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
     }
 }

@@ -1,20 +1,16 @@
 package com.dalvivo.ecommerce.module.home
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.home.systemcategory.SystemCategoriesFragment
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,23 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeCommerceFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = app.getString(R.string.bidu_commerce_end_point) + "api/v1/"
     private var token = ""
-
-    private fun call(path: String, json: String): String {
-        val request = Request.Builder().url(server + path).post(json.toRequestBody("application/json".toMediaType()))
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        return OkHttpClient().newCall(request.build()).execute().body!!.string()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
@@ -64,13 +44,13 @@ class HomeCommerceFragmentTest {
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
         // The records that the home's composed answers (built into the stand-in) list.
-        val categoryId = JsonParser.parseString(call("categories", """{"name":"Hats$tag","type":"product","name_localized":{"en":"Hats$tag","vi":"Hats$tag"}}"""))
+        val categoryId = JsonParser.parseString(call("categories", """{"name":"Hats$tag","type":"product","name_localized":{"en":"Hats$tag","vi":"Hats$tag"}}""", token))
             .asJsonObject.getAsJsonObject("data").get("_id").asString
-        call("trending-keywords", """{"name":"straw$tag","priority":0}""")
+        call("trending-keywords", """{"name":"straw$tag","priority":0}""", token)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
         fun shown() = texts(activity.window.decorView).filter { it.isShown }
-        idleUntil { shown().any { it.text.toString() == "#straw$tag" } && shown().any { it.text.toString() == "Hats$tag" } }
+        idleUntil(15_000) { shown().any { it.text.toString() == "#straw$tag" } && shown().any { it.text.toString() == "Hats$tag" } }
         assertTrue(shown().map { it.text }.toString(), shown().any { it.text.toString() == "#straw$tag" })
 
         var category: View = shown().first { it.text.toString() == "Hats$tag" }

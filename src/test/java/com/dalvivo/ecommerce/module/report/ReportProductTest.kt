@@ -2,11 +2,7 @@ package com.dalvivo.ecommerce.module.report
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
@@ -14,6 +10,9 @@ import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
 import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -42,13 +41,13 @@ class ReportProductTest {
     @Test
     fun aChosenReasonSendsTheReportAndConfirms() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val seller = call("POST", "api/v2/auth/register", null, account("seller")).asString
+        val seller = register("seller")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Hat Shop"}""").asJsonObject["_id"].asString
         val product = call("POST", "api/v1/mobile/products", seller,
             """{"name":"Straw hat","price":60000,"sale_price":60000,"quantity":2,"shop_id":"$shop"}""").asJsonObject["_id"].asString
         val reason = "Counterfeit ${System.nanoTime()}"
         call("POST", communityUrl + "v1/report", seller, """{"content":"$reason"}""")
-        UserPref(app).saveToken(call("POST", "api/v2/auth/register", null, account("buyer")).asString)
+        UserPref(app).saveToken(register("buyer"))
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))
         val router = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
@@ -67,24 +66,6 @@ class ReportProductTest {
         val done = page.supportFragmentManager.findFragmentByTag("ReportCompleteBottomSheet")!!.requireView()
         assertEquals(listOf("Thank you. Your report has been sent.", app.getString(android.R.string.ok)), texts(done))
         assertEquals(null, page.supportFragmentManager.findFragmentByTag("ReportDialog"))
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun account(who: String) =
-        """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}"""
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun call(method: String, path: String, token: String?, json: String?): JsonElement {

@@ -1,20 +1,15 @@
 package com.dalvivo.ecommerce.module.search
 
-import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.input.InputSearchProductV2Fragment
+import com.dalvivo.idleUntil
+import com.dalvivo.texts
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A product search started from the search input (the extra it puts) lists the server's products
@@ -32,29 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class SearchProductV2FragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = app.getString(R.string.bidu_commerce_end_point) + "api/v1/"
     private var token = ""
-
-    private fun call(path: String, json: String): String {
-        val request = Request.Builder().url(server + path).post(json.toRequestBody("application/json".toMediaType()))
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        return OkHttpClient().newCall(request.build()).execute().body!!.string()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
 
     @Test
     fun searchListsTheProductsMatchingTheKeyword() {
@@ -63,14 +35,14 @@ class SearchProductV2FragmentTest {
         token = JsonParser.parseString(call("auth/register", """{"email":"search-$tag@example.test","password":"secret-1","name":"Search"}"""))
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
-        call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3}""")
-        call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3}""")
+        call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3}""", token)
+        call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3}""", token)
 
         val intent = IntentActivity.getIntent(app, SearchProductV2Fragment::class.java)
             .putExtra(InputSearchProductV2Fragment.EXTRA_KEYWORD_RESULT, "wool$tag")
         val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
         val results = activity.findViewById<RecyclerView>(R.id.rvProductResult)
-        idleUntil { texts(results).contains("Wool$tag scarf") }
+        idleUntil(15_000) { texts(results).contains("Wool$tag scarf") }
 
         assertTrue("${results.adapter?.itemCount} ${results.height} ${results.visibility} ${texts(activity.window.decorView)}", texts(results).contains("Wool$tag scarf"))
         assertEquals(false, texts(results).contains("Silk$tag tie"))

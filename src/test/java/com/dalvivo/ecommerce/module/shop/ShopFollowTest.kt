@@ -2,21 +2,16 @@ package com.dalvivo.ecommerce.module.shop
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,16 +29,15 @@ import org.robolectric.shadows.ShadowToast
 class ShopFollowTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun followOnTheShopCardMakesTheBuyerAFollower() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val seller = call("POST", "api/v2/auth/register", null, account("seller")).asString
+        val seller = register("seller")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Silk Shop"}""").asJsonObject["_id"].asString
         val product = call("POST", "api/v1/mobile/products", seller,
             """{"name":"Silk tie","price":70000,"sale_price":70000,"quantity":4,"shop_id":"$shop"}""").asJsonObject["_id"].asString
-        val buyer = call("POST", "api/v2/auth/register", null, account("buyer")).asString
+        val buyer = register("buyer")
         UserPref(app).saveToken(buyer)
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))
@@ -57,31 +51,5 @@ class ShopFollowTest {
 
         assertEquals(app.getString(R.string.follow_success), ShadowToast.getTextOfLatestToast())
         assertEquals(1, call("GET", "api/v1/profile/$owner/follower", buyer, null).asJsonArray.size())
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun account(who: String) =
-        """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}"""
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
     }
 }

@@ -9,6 +9,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.common.widgets.LineUnitInputView
+import com.dalvivo.idleUntil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -40,11 +41,6 @@ class BodyShapeSettingActivityTest {
         return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-    }
-
     @Test
     fun savedMeasurementsShowTheShapeAndComeBack() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -57,7 +53,7 @@ class BodyShapeSettingActivityTest {
         prefs.saveUserInfo(Gson().fromJson(call("profile/me").get("data"), User::class.java))
 
         val screen = Robolectric.buildActivity(BodyShapeSettingActivity::class.java, Intent(app, BodyShapeSettingActivity::class.java)).setup().get()
-        idleUntil { screen.findViewById<LineUnitInputView?>(R.id.lineHeight) != null }
+        idleUntil(15_000) { screen.findViewById<LineUnitInputView?>(R.id.lineHeight) != null }
         val lines = listOf(R.id.lineHeight to "165", R.id.lineWeight to "55", R.id.lineBust to "86", R.id.lineWaist to "66",
             R.id.lineHighHip to "84", R.id.lineHip to "96", R.id.lineShoulder to "38", R.id.lineButtocks to "94")
         for ((id, value) in lines) screen.findViewById<LineUnitInputView>(id).findViewById<EditText>(R.id.etInputValue).apply { requestFocus(); setText(value) }
@@ -65,7 +61,7 @@ class BodyShapeSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvPositive).performClick()
         val shown = { screen.supportFragmentManager.fragments.any { it.view?.findViewById<TextView>(R.id.tvDesc)?.text?.contains("Pear$tag") == true } }
-        idleUntil(shown)
+        idleUntil(15_000, shown)
 
         assertTrue(shown())
         assertEquals("Pear$tag", prefs.getUserInfo()?.bodyShapeType)

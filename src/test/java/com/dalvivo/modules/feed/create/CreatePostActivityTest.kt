@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.widget.EditText
@@ -13,14 +12,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
+import com.dalvivo.idleUntil
 import com.dalvivo.utils.PermissionUtils
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.io.File
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CreatePostActivityTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val base = context.getString(R.string.bidu_community_end_point)
 
     /** The device's media store, holding one picture file. */
     class Gallery : ContentProvider() {
@@ -50,22 +44,6 @@ class CreatePostActivityTest {
         companion object { lateinit var picture: File }
     }
 
-    private fun call(path: String, token: String?, json: String?): JsonObject {
-        val request = Request.Builder().url(base + path).apply {
-            token?.let { header("Authorization", "Bearer $it") }
-            json?.let { post(it.toRequestBody("application/json".toMediaType())) }
-        }.build()
-        return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aPickedImageWithTextIsPosted() {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -73,23 +51,23 @@ class CreatePostActivityTest {
         Gallery.picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         shadowOf(context).grantPermissions(*PermissionUtils.MEDIA_PERMISSIONS.toTypedArray())
-        val token = call("v1/auth/register", null,
-            """{"email":"maker-${System.nanoTime()}@example.test","password":"secret-1","name":"Maker"}""").get("data").asString
+        val token = community("auth/register", json =
+            """{"email":"maker-${System.nanoTime()}@example.test","password":"secret-1","name":"Maker"}""").asString
         UserPref(context).saveToken(token)
 
         val activity = Robolectric.buildActivity(CreatePostActivity::class.java,
             android.content.Intent(context, CreatePostActivity::class.java).putExtra("media_type", 0)).setup().get()
-        idleUntil { (activity.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
+        idleUntil(15_000) { (activity.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
         val grid = activity.findViewById<RecyclerView>(R.id.rvMedias)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
         grid.getChildAt(0).performClick()
         activity.findViewById<TextView>(R.id.tvContinue).performClick()
-        idleUntil { activity.findViewById<EditText?>(R.id.etContent) != null }
+        idleUntil(15_000) { activity.findViewById<EditText?>(R.id.etContent) != null }
         activity.findViewById<EditText>(R.id.etContent).setText("My first linen look")
         activity.findViewById<TextView>(R.id.btPost).performClick()
-        idleUntil { activity.isFinishing }
+        idleUntil(15_000) { activity.isFinishing }
 
-        val posts = call("v1/post/posts-user/me", token, null).getAsJsonArray("data")
+        val posts = community("post/posts-user/me", token).asJsonArray
         assertEquals(1, posts.size())
         assertEquals("My first linen look", posts[0].asJsonObject.get("content").asString)
         assertEquals(1, posts[0].asJsonObject.getAsJsonArray("fileImage").size())

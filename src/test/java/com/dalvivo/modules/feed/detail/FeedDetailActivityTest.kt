@@ -2,13 +2,13 @@ package com.dalvivo.modules.feed.detail
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.idleUntil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A post opened through its link (bidu-app://post/{postId}) shows the post from the stand-in
@@ -42,14 +41,6 @@ class FeedDetailActivityTest {
             body?.let { post(it) }
         }.build()
         return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     @Test
@@ -72,15 +63,15 @@ class FeedDetailActivityTest {
             .putExtra("is_deep_link_flag", true).putExtra("postId", postId)
         val activity = Robolectric.buildActivity(FeedDetailActivity::class.java, intent).setup().get()
         fun content() = activity.findViewById<TextView?>(R.id.tvContent)?.text?.toString()
-        idleUntil { content() == "Linen look for summer" }
+        idleUntil(15_000) { content() == "Linen look for summer" }
         assertEquals("Linen look for summer", content())
 
         activity.findViewById<View>(R.id.tvLike).performClick()
-        idleUntil { call("v1/post/$postId", token, null).getAsJsonObject("data").get("likeCount").asInt == 1 }
+        idleUntil(15_000) { call("v1/post/$postId", token, null).getAsJsonObject("data").get("likeCount").asInt == 1 }
         val kept = call("v1/post/$postId", token, null).getAsJsonObject("data")
         assertEquals(1, kept.get("likeCount").asInt)
         assertTrue(kept.get("isLike").asBoolean)
-        idleUntil { activity.findViewById<TextView>(R.id.tvLike).text.toString() == "1" }
+        idleUntil(15_000) { activity.findViewById<TextView>(R.id.tvLike).text.toString() == "1" }
         assertEquals("1", activity.findViewById<TextView>(R.id.tvLike).text.toString())
     }
 }

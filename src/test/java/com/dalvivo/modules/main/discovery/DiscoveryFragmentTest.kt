@@ -1,21 +1,16 @@
 package com.dalvivo.modules.main.discovery
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.modules.main.discovery.feed.DiscoveryFeedsDetailFragment
 import com.dalvivo.modules.main.discovery.feed.DiscoveryFeedsFragment
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,40 +26,25 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryFragmentTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val base = context.getString(R.string.bidu_community_end_point)
-
-    private fun call(path: String, token: String?, json: String): JsonObject {
-        val request = Request.Builder().url(base + path).post(json.toRequestBody("application/json".toMediaType()))
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return JsonParser.parseString(OkHttpClient().newCall(request).execute().body!!.string()).asJsonObject
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun aCategoryPageShowsItsPostsAndOpensOne() {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        val token = call("v1/auth/register", null,
-            """{"email":"explore-${System.nanoTime()}@example.test","password":"secret-1","name":"Explorer"}""").get("data").asString
-        val category = call("v1/category/create", token, """{"categoryName":"Knitwear ${System.nanoTime()}"}""")
-            .getAsJsonObject("data").get("_id").asString
-        call("v1/post/create-post", token, """{"content":"Cosy knit","postType":"2","categoriesId":["$category"]}""")
+        val token = community("auth/register", json =
+            """{"email":"explore-${System.nanoTime()}@example.test","password":"secret-1","name":"Explorer"}""").asString
+        val category = community("category/create", token, """{"categoryName":"Knitwear ${System.nanoTime()}"}""")
+            .asJsonObject.get("_id").asString
+        community("post/create-post", token, """{"content":"Cosy knit","postType":"2","categoriesId":["$category"]}""")
         UserPref(context).saveToken(token)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(context)).setup().get()
-        idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+        idleUntil(15_000) { activity.supportFragmentManager.fragments.isNotEmpty() }
         activity.findViewById<View>(R.id.clExplore).performClick()
         // The newest category is the first tab, whose page loads at once.
         fun page() = activity.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().firstOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<DiscoveryFeedsFragment>()
             ?.firstOrNull { it.arguments?.getString("extra-category-id") == category }
-        idleUntil { (page()?.view?.findViewById<RecyclerView>(R.id.rvFeeds)?.adapter?.itemCount ?: 0) > 0 }
+        idleUntil(15_000) { (page()?.view?.findViewById<RecyclerView>(R.id.rvFeeds)?.adapter?.itemCount ?: 0) > 0 }
         val list = page()!!.requireView().findViewById<RecyclerView>(R.id.rvFeeds)
         assertEquals(1, list.adapter!!.itemCount)
 

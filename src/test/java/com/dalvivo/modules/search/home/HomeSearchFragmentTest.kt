@@ -9,13 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
 import com.dalvivo.ecommerce.module.base.IntentActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,14 +29,6 @@ import org.robolectric.shadows.ShadowToast
 class HomeSearchFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = app.getString(R.string.bidu_community_end_point) + "v1/"
-
-    private fun call(path: String, token: String = "", json: String? = null): JsonElement {
-        val request = Request.Builder().url(server + path)
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
-    }
 
     private fun shown(view: View): List<String> = when {
         !view.isShown -> listOf()
@@ -59,8 +46,8 @@ class HomeSearchFragmentTest {
     fun enterSearchesPostsForTheKeywordAndAnEmptyKeywordIsRefused() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val tag = System.nanoTime().toString()
-        val token = call("auth/register", json = """{"email":"s$tag@example.test","password":"secret-1","userName":"s$tag"}""").asString
-        call("post/create", token, """{"content":"Tweed$tag jacket look","postType":"2"}""")
+        val token = community("auth/register", json = """{"email":"s$tag@example.test","password":"secret-1","userName":"s$tag"}""").asString
+        community("post/create", token, """{"content":"Tweed$tag jacket look","postType":"2"}""")
         UserPref(app).saveToken(token)
 
         val intent = IntentActivity.getIntent(app, HomeSearchFragment::class.java, null)

@@ -1,6 +1,5 @@
 package com.dalvivo.notification.modules.notification
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -8,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.idleUntil
 import com.google.android.material.tabs.TabLayout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -38,14 +38,6 @@ class AppNotificationActivityTest {
         return JSONObject(OkHttpClient().newCall(request.build()).execute().body!!.string())
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun anUnreadLikeIsCountedListedAndOpensItsPost() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -58,18 +50,18 @@ class AppNotificationActivityTest {
 
         val activity = Robolectric.buildActivity(AppNotificationActivity::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
-        idleUntil { tabs.getTabAt(1)?.text == "Community (1)" }
+        idleUntil(15_000) { tabs.getTabAt(1)?.text == "Community (1)" }
         assertEquals("Community (1)", tabs.getTabAt(1)?.text)
 
         activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
-        idleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 1 }
+        idleUntil(15_000) { activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 1 }
         val row = activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
         assertEquals("Khoa liked your post", row.findViewById<TextView>(R.id.tvTitle).text.toString())
 
         row.performClick()
         assertEquals("bidu-app://post/$postId", shadowOf(activity).nextStartedActivity.data.toString())
         // The tap read it: the unread count the server keeps, and the tab, go back to none.
-        idleUntil { tabs.getTabAt(1)?.text == "Community" }
+        idleUntil(15_000) { tabs.getTabAt(1)?.text == "Community" }
         assertEquals("Community", tabs.getTabAt(1)?.text)
     }
 }

@@ -1,27 +1,21 @@
 package com.dalvivo.seller.module.groupbuy
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopFragment
 import com.dalvivo.seller.module.groupbuy.manager.GroupBuyShopPagerAdapter.TabType
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -32,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 class GroupBuyShopTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun aRunningGroupBuyIsListedAndEndedFromItsTab() {
@@ -60,20 +53,5 @@ class GroupBuyShopTest {
         assertEquals(0, running()!!.adapter!!.itemCount)
         assertEquals(listOf("Tet group"), call("GET", "api/v1/mobile/group-buy/list-group-buy?type=EXPIRED&page=1&limit=10", seller, null)
             .asJsonArray.map { it.asJsonObject["name"].asString })
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
     }
 }

@@ -1,28 +1,23 @@
 package com.dalvivo.seller.module.setting
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.clickable
 import com.dalvivo.common.widgets.selections.SelectionDialog
+import com.dalvivo.idleUntil
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.withText
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A seller opens the shop settings as the shop menu does, sees the shop type the server keeps and
@@ -32,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class ShopSettingTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun changingTheShopTypeKeepsItOnTheServer() {
@@ -53,7 +47,7 @@ class ShopSettingTest {
         activity.findViewById<View>(R.id.itemShopInfo).performClick()
         idleUntil { dialog(activity)?.view != null }
         val sheet = dialog(activity)!!.requireView()
-        clickable(withText(sheet, activity.getString(R.string.personal))!!).performClick()
+        clickable(withText(sheet, activity.getString(R.string.personal), visibleOnly = false)!!).performClick()
         sheet.findViewById<View>(R.id.viewAction).performClick()
         idleUntil { call("GET", "api/v1/mobile/shops/$shopId", token, null).asJsonObject["shop_type"]?.asInt == 0 }
 
@@ -64,27 +58,4 @@ class ShopSettingTest {
 
     private fun dialog(activity: IntentActivity) = activity.supportFragmentManager.fragments
         .flatMap { it.childFragmentManager.fragments }.firstOrNull { it is SelectionDialog }
-
-    private fun withText(view: View, text: String): View? =
-        if (view is TextView && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { withText(g.getChildAt(it), text) }.firstOrNull() }
-
-    private fun clickable(view: View): View = if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
-    }
 }

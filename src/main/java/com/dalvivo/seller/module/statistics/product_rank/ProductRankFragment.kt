@@ -1,5 +1,7 @@
 package com.dalvivo.seller.module.statistics.product_rank
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -132,6 +134,12 @@ class ProductRankFragment : BaseFragment() {
     }
 
     private fun addEvent() {
+        // The industry pick filters the ranking; the current pick is preselected (none means all).
+        tvSelectIndustry.setOnDelayClickListener {
+            startActivityForResult(IntentActivity.getIntent(requireContext(), SelectIndustryFragment::class.java, Bundle().apply {
+                putString(SelectIndustryFragment.EXTRA_SELECTED_CATEGORY_ID, viewModel.getSelectedCategoryId())
+            }), SELECT_INDUSTRY_CODE)
+        }
         // A tap on an inactive tab selects it with descending order. A tap on the already active
         // tab flips the order. The request uses the opposite of the current isASC, and isASC is
         // flipped after it.
@@ -226,6 +234,16 @@ class ProductRankFragment : BaseFragment() {
             // add-to-cart tab.
             fullProductRankIntent.putExtra("sort", isASC)
             startActivity(fullProductRankIntent)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The picked industry (null for all) is kept for every ranking request, and the current tab reloads.
+        if (requestCode == SELECT_INDUSTRY_CODE && resultCode == Activity.RESULT_OK) {
+            viewModel.selectedCategory = data?.getParcelableExtra(SelectIndustryFragment.EXTRA_RESULT)
+            tvSelectIndustry.text = viewModel.selectedCategory?.name ?: getString(R.string.sellerorders_select_industry)
+            getDataByTab()
         }
     }
 

@@ -1,6 +1,5 @@
 package com.dalvivo.authentication.module.verify.phone
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -8,6 +7,7 @@ import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.idleUntil
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -30,14 +29,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class VerifyPhoneNumberActivityTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
@@ -58,13 +49,13 @@ class VerifyPhoneNumberActivityTest {
 
         val activity = Robolectric.buildActivity(VerifyPhoneNumberActivity::class.java).setup().get()
         // The code went out: the resend countdown runs, and no error was shown.
-        idleUntil { activity.findViewById<View>(R.id.tvCountDownTimer)?.visibility == View.VISIBLE }
+        idleUntil(15_000) { activity.findViewById<View>(R.id.tvCountDownTimer)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvCountDownTimer).visibility)
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
 
         activity.findViewById<EditText>(R.id.otpView).setText("000000")
         activity.findViewById<View>(R.id.tvVerifyCodeOTP).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).isNotEmpty() } == true }
+        idleUntil(15_000) { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).isNotEmpty() } == true }
 
         assertEquals("Wrong verification code", texts(ShadowDialog.getLatestDialog().window!!.decorView).first())
         assertFalse(activity.isFinishing)

@@ -1,18 +1,12 @@
 package com.dalvivo.ecommerce.module.banner.product
 
-import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import android.app.Activity
+import com.dalvivo.call
+import com.dalvivo.idleUntil
+import com.dalvivo.texts
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,29 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class HomeBannerProductActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val server = app.getString(R.string.bidu_commerce_end_point) + "api/v1/"
     private var token = ""
-
-    private fun call(path: String, json: String): String {
-        val request = Request.Builder().url(server + path).post(json.toRequestBody("application/json".toMediaType()))
-        if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
-        return OkHttpClient().newCall(request.build()).execute().body!!.string()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
 
     @Test
     fun bannerPageListsTheBannersProducts() {
@@ -61,16 +33,16 @@ class HomeBannerProductActivityTest {
         token = JsonParser.parseString(call("auth/register", """{"email":"banner-$tag@example.test","password":"secret-1","name":"Banner"}"""))
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
-        val banner = JsonParser.parseString(call("system-banners", """{"name":"Winter$tag","classify":"product","is_active":true}"""))
+        val banner = JsonParser.parseString(call("system-banners", """{"name":"Winter$tag","classify":"product","is_active":true}""", token))
             .asJsonObject.getAsJsonObject("data").get("_id").asString
-        call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"banners":["$banner"]}""")
-        call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3}""")
+        call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"banners":["$banner"]}""", token)
+        call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3}""", token)
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HomeBannerProductActivity.startActivity(home, banner)
         val activity = Robolectric.buildActivity(HomeBannerProductActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val results = activity.window.decorView
-        idleUntil { texts(results).contains("Wool$tag scarf") }
+        idleUntil(15_000) { texts(results).contains("Wool$tag scarf") }
 
         assertTrue(texts(results).toString(), texts(results).contains("Wool$tag scarf"))
         assertEquals(false, texts(results).contains("Silk$tag tie"))

@@ -1,28 +1,22 @@
 package com.dalvivo.ecommerce.module.live_stream.report
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.live_stream.ViewStreamActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
+import com.dalvivo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Reporting a live stream while watching it: the dialog lists the server's reasons, and the reason
@@ -32,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 class ReportLiveStreamTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun theReasonPickedIsSentAsTheStreamsReport() {
@@ -61,29 +54,6 @@ class ReportLiveStreamTest {
         assertEquals("Fake labels shown", reports().single()["custom_reason"].asString)
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun register() = call("POST", "api/v2/auth/register", null,
         """{"email":"viewer-${System.nanoTime()}@example.test","password":"secret-1","name":"Viewer"}""").asString
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
-    }
 }

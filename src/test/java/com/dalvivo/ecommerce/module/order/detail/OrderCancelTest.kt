@@ -2,21 +2,16 @@ package com.dalvivo.ecommerce.module.order.detail
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.order.cancel.CancelOrderDialog
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowToast
 class OrderCancelTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun cancellingWithAReasonCancelsThePendingOrder() {
@@ -74,22 +68,5 @@ class OrderCancelTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), "canceled", kept["shipping_status"].asString)
         assertEquals("buyer", kept["cancel_type"].asString)
         assertEquals(activity.getString(R.string.buyer_reason_cancel_order_1), kept["cancel_reason"].asString)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
     }
 }

@@ -2,20 +2,15 @@ package com.dalvivo.ecommerce.module.product.detail
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 class ProductAddToCartTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun addToCartPutsTheProductInTheBuyersCart() {
@@ -61,32 +55,6 @@ class ProductAddToCartTest {
         assertEquals(1, item["quantity"].asInt)
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun cartItems(token: String) =
         call("GET", "api/v1/mobile/carts/all", token, null).asJsonObject["valid"].asJsonArray
-
-    private fun register(who: String) = call("POST", "api/v2/auth/register", null,
-        """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}""").asString
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
-    }
 }

@@ -2,24 +2,20 @@ package com.dalvivo.ecommerce.module.product.detail
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,16 +33,15 @@ import org.robolectric.Shadows.shadowOf
 class ProductBuyNowTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun buyNowOpensTheOrderSheetThenCheckout() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val seller = call("POST", "api/v2/auth/register", null, account("seller")).asString
+        val seller = register("seller")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Linen Shop"}""").asJsonObject["_id"].asString
         val product = call("POST", "api/v1/mobile/products", seller,
             """{"name":"Linen shirt","price":120000,"sale_price":120000,"quantity":3,"shop_id":"$shop"}""").asJsonObject["_id"].asString
-        val buyer = call("POST", "api/v2/auth/register", null, account("buyer")).asString
+        val buyer = register("buyer")
         UserPref(app).saveToken(buyer)
         UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
 
@@ -69,31 +64,5 @@ class ProductBuyNowTest {
         val checkout = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
         idleUntil { "Linen shirt" in texts(checkout.window.decorView) }
         assertTrue(texts(checkout.window.decorView).containsAll(listOf("Linen shirt", "120.000 ₫")))
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun account(who: String) =
-        """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}"""
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
     }
 }

@@ -6,13 +6,13 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.utils.PermissionUtils
 import com.google.gson.JsonObject
@@ -55,10 +55,6 @@ class TemplatesCarouselFragmentTest {
         json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
         return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
     }
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-    }
     private fun next(from: Activity): Activity = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
     @Test
@@ -76,17 +72,17 @@ class TemplatesCarouselFragmentTest {
 
         val carousel = Robolectric.buildActivity(IntentActivity::class.java,
             IntentActivity.getIntent(app, TemplatesCarouselFragment::class.java)).setup().get()
-        idleUntil { carousel.findViewById<TextView>(R.id.tvTemplateName).text == "One look" }
+        idleUntil(15_000) { carousel.findViewById<TextView>(R.id.tvTemplateName).text == "One look" }
         assertEquals("1", carousel.findViewById<TextView>(R.id.tvImages).text.toString())
         carousel.findViewById<TextView>(R.id.btCreateBBook).performClick()
         val picker = next(carousel)
-        idleUntil { (picker.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
+        idleUntil(15_000) { (picker.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
         picker.findViewById<RecyclerView>(R.id.rvMedias).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
         picker.findViewById<TextView>(R.id.tvNext).performClick()
-        idleUntil { shadowOf(picker).peekNextStartedActivity() != null }
+        idleUntil(15_000) { shadowOf(picker).peekNextStartedActivity() != null }
         val editor = next(picker)
         editor.findViewById<TextView>(R.id.tvSave).performClick()
-        idleUntil { editor.isFinishing }
+        idleUntil(15_000) { editor.isFinishing }
 
         val me = call("profile/me").getAsJsonObject("data").get("_id").asString
         val books = call("bbook-template/bbook-user/$me").getAsJsonArray("data")

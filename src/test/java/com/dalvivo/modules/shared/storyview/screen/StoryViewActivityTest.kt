@@ -2,13 +2,13 @@ package com.dalvivo.modules.shared.storyview.screen
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.idleUntil
 import com.dalvivo.modules.feed.detail.FeedDetailActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -48,14 +48,6 @@ class StoryViewActivityTest {
     private fun register(name: String) = call("v1/auth/register", null,
         json("""{"email":"$name-${System.nanoTime()}@example.test","password":"secret-1","name":"$name"}""")).get("data").asString
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && !condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun theAvatarOfAUserWithAStoryOpensTheStory() {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -71,9 +63,9 @@ class StoryViewActivityTest {
         val detail = Robolectric.buildActivity(FeedDetailActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://post/$postId")).setClass(context, FeedDetailActivity::class.java)
                 .putExtra("is_deep_link_flag", true).putExtra("postId", postId)).setup().get()
-        idleUntil { detail.findViewById<View?>(R.id.ivUserAvatar) != null }
+        idleUntil(15_000) { detail.findViewById<View?>(R.id.ivUserAvatar) != null }
         detail.findViewById<View>(R.id.ivUserAvatar).performClick()
-        idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        idleUntil(15_000) { shadowOf(detail).peekNextStartedActivity() != null }
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(StoryViewActivity::class.java.name, next.component?.className)
 

@@ -1,18 +1,15 @@
 package com.dalvivo.seller.module.address.pickup
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The seller's pickup address screen lists the addresses kept; confirming one there makes it the shop's pickup
@@ -60,21 +56,6 @@ class SettingPickupAddressTest {
 
     private fun idle() = idleUntil(300) { false }
 
-    private fun idleUntil(millis: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun status(path: String, token: String): Int =
         OkHttpClient().newCall(Request.Builder().url(baseUrl + path).header("Authorization", "Bidu $token").build()).execute().code
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
-    }
 }

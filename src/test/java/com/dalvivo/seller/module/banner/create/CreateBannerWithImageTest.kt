@@ -8,20 +8,14 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.banner.manager.ManagerBannerFragment
 import com.dalvivo.seller.module.base.IntentActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,13 +36,11 @@ import java.io.File
 class CreateBannerWithImageTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun aBannerWithAPickedImageIsCreated() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val token = call("POST", "api/v2/auth/register", null,
-            """{"email":"bn-${System.nanoTime()}@example.test","password":"secret-1","name":"T"}""")["data"].asString
+        val token = register("bn")
         UserPref(app).saveToken(token)
         UserPref(app).saveUserInfo(User.fromJson("""{"_id":"u1","shop":{"_id":"s1","is_approved":true,"country":"VN"}}"""))
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -108,26 +100,12 @@ class CreateBannerWithImageTest {
     }
 
     private fun banner(token: String, name: String) = call("GET", "api/v2/mobile/banners?name=" +
-        Uri.encode(name), token, null)["data"].asJsonArray.firstOrNull()?.asJsonObject
-
-    private fun withText(view: View, text: String): View? =
-        if (view.visibility != View.VISIBLE) null
-        else if (view is TextView && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { withText(g.getChildAt(it), text) }.firstOrNull() }
-
-    private fun clickable(view: View): View = if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
+        Uri.encode(name), token, null).asJsonArray.firstOrNull()?.asJsonObject
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         do {
             repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         } while (!condition() && System.currentTimeMillis() < end)
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonObject {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
     }
 }

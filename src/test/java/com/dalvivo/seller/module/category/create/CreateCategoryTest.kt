@@ -1,19 +1,16 @@
 package com.dalvivo.seller.module.category.create
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
+import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.texts
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -32,13 +28,11 @@ import org.robolectric.shadows.ShadowDialog
 class CreateCategoryTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun aNamedCategoryIsCreatedAndAnEmptyNameIsRefused() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val token = call("POST", "api/v2/auth/register", null,
-            """{"email":"cat-${System.nanoTime()}@example.test","password":"secret-1","name":"T"}""")["data"].asString
+        val token = register("cat")
         UserPref(app).saveToken(token)
         val name = "Summer picks ${System.nanoTime() % 10000}"
 
@@ -58,25 +52,5 @@ class CreateCategoryTest {
     }
 
     private fun mine(token: String): List<JsonObject> =
-        call("GET", "api/v1/mobile/categories/my-shop", token, null)["data"].asJsonArray.map { it.asJsonObject }
-
-    private fun texts(view: View): List<String> =
-        if (view is TextView) listOf(view.text.toString())
-        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonObject {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
-    }
+        call("GET", "api/v1/mobile/categories/my-shop", token, null).asJsonArray.map { it.asJsonObject }
 }

@@ -1,25 +1,19 @@
 package com.dalvivo.seller.module.groupbuy.selection
 
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Creating a group buy starts with picking products: the picker lists the seller's own products from the server.
@@ -28,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 class SelectionProductGroupBuyTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun thePickerListsTheSellersProducts() {
@@ -45,20 +38,5 @@ class SelectionProductGroupBuyTest {
         assertEquals(1, list().adapter!!.itemCount)
         val row = list().findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Wool scarf", row.findViewById<TextView>(R.id.tvProductName).text.toString())
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
     }
 }

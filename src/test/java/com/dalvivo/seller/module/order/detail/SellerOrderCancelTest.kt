@@ -2,20 +2,16 @@ package com.dalvivo.seller.module.order.detail
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
+import com.dalvivo.idleUntil
+import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.order.cancel.CancelOrderDialog
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +29,12 @@ import org.robolectric.shadows.ShadowDialog
 class SellerOrderCancelTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun cancellingWithAReasonCancelsTheOrderOnTheServer() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val seller = register("seller-${System.nanoTime()}@example.test")
-        val buyer = register("buyer-${System.nanoTime()}@example.test")
+        val seller = register("seller")
+        val buyer = register("buyer")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Test Shop"}""")
         val order = call("POST", "api/v1/mobile/orders", buyer,
             """{"order_number":"T${System.nanoTime() % 100000}","shop":{"_id":"${shop.asJsonObject["_id"].asString}"},"shipping_status":"wait_to_pick",
@@ -65,25 +60,5 @@ class SellerOrderCancelTest {
         assertEquals("canceled", kept["shipping_status"].asString)
         assertEquals("seller", kept["cancel_type"].asString)
         assertEquals(activity.getString(R.string.sold_out), kept["cancel_reason"].asString)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun register(email: String): String =
-        call("POST", "api/v2/auth/register", null, """{"email":"$email","password":"secret-1","name":"T"}""").asString
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        val body = OkHttpClient().newCall(request.build()).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject.get("data")
     }
 }

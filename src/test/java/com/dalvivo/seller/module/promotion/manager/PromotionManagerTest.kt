@@ -1,20 +1,15 @@
 package com.dalvivo.seller.module.promotion.manager
 
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 class PromotionManagerTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun anUpcomingPromotionIsListedAndOpensItsDetail() {
@@ -47,31 +41,16 @@ class PromotionManagerTest {
                 .firstOrNull { it.arguments?.getSerializable(PromotionsFragment.EXTRA_TAB_TYPE) == type && it.view != null }
                 ?.requireView()?.findViewById<RecyclerView>(R.id.rvPromotions)
         }
-        idleUntil { tab(PromotionManagerPagerAdapter.TabType.TYPE_INCOMING)?.findViewHolderForAdapterPosition(0) != null }
+        idleUntil(20_000) { tab(PromotionManagerPagerAdapter.TabType.TYPE_INCOMING)?.findViewHolderForAdapterPosition(0) != null }
         val row = tab(PromotionManagerPagerAdapter.TabType.TYPE_INCOMING)!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Summer sale", row.findViewById<TextView>(R.id.tvNamePromotion).text.toString())
         assertEquals(0, tab(PromotionManagerPagerAdapter.TabType.TYPE_RUNNING)!!.adapter!!.itemCount)
 
         row.findViewById<View>(R.id.tvAction1).performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil(20_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val detail = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        idleUntil { detail.findViewById<EditText>(R.id.etNamePromotion)?.text?.toString() == "Summer sale" }
+        idleUntil(20_000) { detail.findViewById<EditText>(R.id.etNamePromotion)?.text?.toString() == "Summer sale" }
 
         assertEquals("Summer sale", detail.findViewById<EditText>(R.id.etNamePromotion).text.toString())
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
     }
 }

@@ -1,28 +1,23 @@
 package com.dalvivo.seller.module.review.view
 
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
+import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.review.shop.reply_feedback.SellerReplyFeedbackBottomSheetDialog
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The seller opens the reviews of a delivered order: the buyer's review is listed, and the reply written under it
@@ -32,13 +27,12 @@ import org.robolectric.Shadows.shadowOf
 class ViewReviewOrderReplyTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun theBuyersReviewIsListedAndAnsweredByTheShop() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val seller = register("rs${System.nanoTime()}@example.test")
-        val buyer = register("rb${System.nanoTime()}@example.test")
+        val seller = register("rs")
+        val buyer = register("rb")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Review Shop"}""").asJsonObject["_id"].asString
         val order = call("POST", "api/v1/mobile/orders", buyer, """{"order_number":"R1","shop":{"_id":"$shop"},"shipping_status":"shipped",
             "order_items":[{"_id":"ri1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""").asJsonObject["_id"].asString
@@ -49,40 +43,22 @@ class ViewReviewOrderReplyTest {
         val activity = Robolectric.buildActivity(ViewReviewOrderActivity::class.java,
             Intent(app, ViewReviewOrderActivity::class.java).putExtra(ViewReviewOrderActivity.EXTRA_ORDER_ID, order)).setup().get()
         val list = { activity.findViewById<RecyclerView>(R.id.rvShopReview) }
-        idleUntil { list()?.findViewHolderForAdapterPosition(0) != null }
+        idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
         val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Soft cotton", row.findViewById<TextView>(R.id.tvContent).text.toString())
 
         row.findViewById<View>(R.id.ivReply).performClick()
         val sheet = { activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<SellerReplyFeedbackBottomSheetDialog>().firstOrNull { it.view != null } }
-        idleUntil { sheet() != null }
+        idleUntil(20_000) { sheet() != null }
         sheet()!!.requireView().findViewById<EditText>(R.id.etInputFeedback).setText("Thank you!")
         sheet()!!.requireView().findViewById<View>(R.id.viewSend).performClick()
-        idleUntil { list()!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.llShopFeedBack)?.visibility == View.VISIBLE }
+        idleUntil(20_000) { list()!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.llShopFeedBack)?.visibility == View.VISIBLE }
 
         val shown = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Thank you!", shown.findViewById<TextView>(R.id.tvShopFeedbackContent).text.toString())
         assertEquals(View.GONE, shown.findViewById<View>(R.id.ivReply).visibility)
         assertEquals("Thank you!", call("GET", "api/v1/mobile/orders/$order/feedbacks", seller, null).asJsonObject["userFeedbacks"]
             .asJsonArray[0].asJsonObject["shop_feedback"].asJsonObject["content"].asString)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun register(email: String): String =
-        call("POST", "api/v2/auth/register", null, """{"email":"$email","password":"secret-1","name":"T"}""").asString
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonElement {
-        val request = Request.Builder().url(baseUrl + path).method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject.get("data")
     }
 }

@@ -4,21 +4,17 @@ import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.clickable
+import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.product.create.CreateProductFragment
 import com.dalvivo.seller.module.sizechart.manager.ManagerSizeChartFragment
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.dalvivo.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,13 +35,11 @@ import org.robolectric.shadows.ShadowDialog
 class SizeChartCreateTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val baseUrl = app.getString(R.string.bidu_commerce_end_point)
 
     @Test
     fun aSizeChartFromATemplateIsListedAndPickedForAProduct() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val token = call("POST", "api/v2/auth/register", null,
-            """{"email":"sc-${System.nanoTime()}@example.test","password":"secret-1","name":"T"}""")["data"].asString
+        val token = register("sc")
         val n = { s: String -> """{"en":"$s","vi":"$s","ko":"$s"}""" }
         val type = "Shoes ${System.nanoTime() % 100000}"
         call("POST", "api/v1/mobile/size-chart-categories", token, """{"name":${n(type)},"categories":[{"id":"c1","name":${n("Sneakers")},
@@ -74,7 +68,7 @@ class SizeChartCreateTest {
         idleUntil { form.findViewById<View>(R.id.tvSaveSizeChart).isEnabled }
         form.findViewById<View>(R.id.tvSaveSizeChart).performClick()
         idleUntil { form.isFinishing }
-        val saved = call("GET", "api/v1/mobile/size-chart", token, null)["data"].asJsonArray[0].asJsonObject
+        val saved = call("GET", "api/v1/mobile/size-chart", token, null).asJsonArray[0].asJsonObject
         assertEquals("Runner sizes", saved["name"].asString)
         assertTrue(saved.toString(), saved["preview"].asString.contains("30 - 31"))
 
@@ -104,24 +98,10 @@ class SizeChartCreateTest {
 
     private fun tap(root: View, text: String) { clickable(withText(root, text)!!).performClick(); idleUntil { true } }
 
-    private fun withText(view: View, text: String): View? =
-        if (view.visibility != View.VISIBLE) null
-        else if (view is TextView && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { withText(g.getChildAt(it), text) }.firstOrNull() }
-
-    private fun clickable(view: View): View = if (view.isClickable || view.parent !is View) view else clickable(view.parent as View)
-
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         do {
             repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         } while (!condition() && System.currentTimeMillis() < end)
-    }
-
-    private fun call(method: String, path: String, token: String?, json: String?): JsonObject {
-        val request = Request.Builder().url(baseUrl + path)
-            .method(method, json?.toRequestBody("application/json".toMediaType()))
-        token?.let { request.header("Authorization", "Bidu $it") }
-        return JsonParser.parseString(OkHttpClient().newCall(request.build()).execute().body!!.string()).asJsonObject
     }
 }

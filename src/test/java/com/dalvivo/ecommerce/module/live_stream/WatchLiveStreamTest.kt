@@ -1,0 +1,72 @@
+package com.dalvivo.ecommerce.module.live_stream
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.live_stream.comment.EnterCommentDialog
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Watching a started stream: the viewer's comment shows in the stream's comments, and a product the
+ * seller put in the stream goes into the viewer's cart from the stream's product list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WatchLiveStreamTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aCommentIsShownAndAStreamProductGoesToTheCart() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Sage shirt","images":["http://127.0.0.1:3004/sage.png"],"price":180000,"sale_price":180000,"quantity_ware_house":7}""")
+            .asJsonObject["_id"].asString
+        val stream = call("POST", "api/v1/mobile/stream-sessions", seller,
+            """{"name":"Sage live","type":"LiveDemo","type_of_viewer":"public","list_id_product":["$product"]}""").asJsonObject["_id"].asString
+        call("PUT", "api/v1/mobile/stream-sessions/$stream/start", seller, "{}")
+        val viewer = register("viewer")
+        UserPref(app).saveToken(viewer)
+
+        val watch = Robolectric.buildActivity(ViewStreamActivity::class.java,
+            Intent(app, ViewStreamActivity::class.java).putExtra(ViewStreamActivity.EXTRA_STREAM_SESSION_ID, stream)).setup().get()
+        val screen = { watch.supportFragmentManager.fragments.filterIsInstance<BuyerLiveStreamFragment>().single() }
+        idleUntil { screen().view?.findViewById<RecyclerView>(R.id.rvComments)?.adapter != null }
+        screen().requireView().findViewById<View>(R.id.etComment).performClick()
+        val sheet = { tag: String -> (screen().childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog }
+        val comment = EnterCommentDialog::class.java.name
+        idleUntil { sheet(comment) != null }
+        sheet(comment)!!.findViewById<EditText>(R.id.etComment).setText("Does it run small?")
+        sheet(comment)!!.findViewById<View>(R.id.ivSendComment).performClick()
+        val said = { texts(screen().requireView().findViewById(R.id.rvComments)).any { "Does it run small?" in it } }
+        idleUntil(condition = said)
+        assertTrue(said())
+
+        screen().requireView().findViewById<View>(R.id.ivProduct).performClick()
+        idleUntil { sheet("ProductsDialogFragment")?.findViewById<RecyclerView>(R.id.rvProducts)?.childCount == 1 }
+        sheet("ProductsDialogFragment")!!.findViewById<RecyclerView>(R.id.rvProducts).getChildAt(0).findViewById<View>(R.id.ivAddToCart).performClick()
+        val products = screen().childFragmentManager.findFragmentByTag("ProductsDialogFragment") as Fragment
+        val order = { (products.childFragmentManager.findFragmentByTag("OrderProductBottomSheetDialog") as? DialogFragment)?.dialog }
+        idleUntil { order()?.findViewById<View>(R.id.tvSubmit) != null }
+        order()!!.findViewById<View>(R.id.tvSubmit).performClick()
+
+        val cart = { call("GET", "api/v1/mobile/carts", viewer, null).asJsonArray.map { it.asJsonObject["product_id"].asString } }
+        idleUntil { product in cart() }
+        assertTrue(cart().toString(), product in cart())
+    }
+}
