@@ -98,6 +98,10 @@ function view(r) {
     out.isBookmark = !!caller && (r._bookmarks || []).includes(caller._id);
     out.numberOfComments = coll('comment').filter((c) => c.postId === r._id).length;
   }
+  if (coll('vouchers').includes(r)) { // a voucher's counts: left to save (of save_quantity) and used by orders
+    if (r.save_quantity != null) out.available_quantity = +r.save_quantity - (r._savedBy || []).length;
+    out.used_quantity = coll('orders').filter((o) => JSON.stringify(o).includes(r._id)).length;
+  }
   const owner = r._owner && coll('users').find((u) => u._id === r._owner);
   if (owner) { out.author = out.author || view(owner); out.user = out.user || view(owner); }
   if (owner && coll('stream-sessions').includes(r)) { // a stream as its viewer reads it: the products picked (list_id_product), the streamer's shop and name
@@ -401,7 +405,7 @@ function follows(method, segs, body, me) {
     if (!users.some((u) => u._id === body.userId)) throw new HttpError(404, 'User not found');
     if (body.userId === me._id) throw new HttpError(400, 'You cannot follow yourself');
     store.follows = coll('follows').filter((e) => !(e._owner === me._id && e.userId === body.userId));
-    if (body.action === 'FOLLOW') { const nid = newId(); coll('follows').push({ _id: nid, id: nid, _owner: me._id, userId: body.userId, createdAt: now() }); }
+    if (body.action === 'FOLLOW') keep('follows', { _owner: me._id, userId: body.userId });
     return body.action === 'FOLLOW' ? 'Followed' : 'Unfollowed';
   }
   if (method !== 'GET') return undefined;
@@ -495,9 +499,7 @@ function carts(method, segs, body, me) {
     const quantity = (have ? +have.quantity : 0) + +body.quantity;
     checkQuantity(body, quantity);
     if (have) { have.quantity = quantity; have.updatedAt = now(); return item(have); }
-    const nid = newId();
-    const c = { product_id: body.product_id, variant_id: body.variant_id || undefined, quantity, shop_id: productOf(body).shop_id, _id: nid, id: nid, _owner: me._id, createdAt: now(), updatedAt: now() };
-    coll('carts').push(c);
+    const c = keep('carts', { product_id: body.product_id, variant_id: body.variant_id || undefined, quantity, shop_id: productOf(body).shop_id, _owner: me._id, updatedAt: now() });
     return item(c);
   }
   if (method === 'GET' && path === 'all') {
@@ -584,14 +586,12 @@ function placeOrder(method, segs, body, me) {
     });
     const total = orderItems.reduce((t, i) => t + i.sale_price * i.quantity, 0);
     const fee = +shipping.shipping_fee || 0;
-    const nid = newId();
-    return { _id: nid, id: nid, _owner: me._id, group_order_id: groupId, order_number: String(Date.now()).slice(-8) + coll('orders').length, shop_id: s.shop_id,
+    return { _owner: me._id, group_order_id: groupId, order_number: String(Date.now()).slice(-8) + coll('orders').length, shop_id: s.shop_id,
       shop: view(coll('shops').find((x) => x._id === s.shop_id)), address: view(address), order_items: orderItems, shipping_method: view(shipping), shipping_fee: fee,
       payment_method: view(payment), total_price: total + fee, payment_info: { total_price_product: total, shipping_fee: fee, total_price: total + fee },
-      payment_status: 'pending', shipping_status: 'pending', note: s.note, created_at: now(), createdAt: now(), updatedAt: now() };
-  });
+      payment_status: 'pending', shipping_status: 'pending', note: s.note, created_at: now(), updatedAt: now() };
+  }).map((f) => keep('orders', f)); // kept only once every shop's order is made
   for (const o of orders) {
-    coll('orders').push(o);
     for (const i of o.order_items) { const p = coll('products').find((x) => x._id === i.product_id); const v = p && (p.variants || []).find((x) => x._id === (i.variant || {})._id); const r = v || p; if (r && r.quantity != null) r.quantity = +r.quantity - i.quantity; }
   }
   const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
@@ -605,10 +605,9 @@ function payments(method, segs, body, me) {
   if (method !== 'POST' || segs.join('/') !== 'payments/create-payment-url') return undefined;
   const orders = coll('orders').filter((o) => o._owner === need(me)._id && (o._id === body.order_id || o.group_order_id === body.order_id));
   if (!orders.length) throw new HttpError(404, 'Not found: orders ' + body.order_id);
-  const nid = newId();
   const amount = orders.reduce((t, o) => t + (+o.total_price || 0), 0);
-  coll('payments').push({ _id: nid, id: nid, _owner: me._id, order_id: body.order_id, type_id: body.type_id, type_payment: body.type_payment,
-    card_token_id: body.card_token_id, amount, status: 'unpaid', createdAt: now() });
+  const { _id: nid } = keep('payments', { _owner: me._id, order_id: body.order_id, type_id: body.type_id, type_payment: body.type_payment,
+    card_token_id: body.card_token_id, amount, status: 'unpaid' });
   const url = `http://127.0.0.1:${PORTS.web}/payments/${nid}?vnp_TxnRef=${nid}&vnp_Amount=${amount}`;
   return { RspCode: '00', url, payUrl: url, orderId: body.order_id, requestId: nid };
 }
@@ -715,11 +714,9 @@ function feedbacks(method, segs, body, me) {
   });
   if (!asked.length) throw new HttpError(400, 'Nothing to review');
   for (const { f, o, item } of asked) {
-    const nid = newId();
     const product = item.product || {};
-    const r = { ...f, _id: nid, id: nid, _owner: me._id, target_type: 'product', target_id: f.product_id, user_id: me._id, shop_id: o.shop_id || (o.shop || {})._id, shop: o.shop,
-      ordered_item: { ...item }, variant: item.variant, product_images: product.images, created_at: now(), updated_at: now(), createdAt: now() };
-    coll('feedbacks').push(r);
+    const r = keep('feedbacks', { ...f, _owner: me._id, target_type: 'product', target_id: f.product_id, user_id: me._id, shop_id: o.shop_id || (o.shop || {})._id, shop: o.shop,
+      ordered_item: { ...item }, variant: item.variant, product_images: product.images, created_at: now(), updated_at: now() });
     Object.assign(item, { is_feedback: true, feedback: view(r) });
   }
   return 'Thanks for your review';
@@ -768,9 +765,7 @@ function streamReports(method, segs, body, me) {
   if (!stream) throw new HttpError(404, 'Not found: stream-sessions ' + segs[1]);
   const reasons = (body.reasons || []).filter((x) => x != null);
   if (!reasons.length && !String(body.custom_reason || '').trim()) throw new HttpError(400, 'Choose a reason for the report');
-  const nid = newId();
-  const report = { _id: nid, id: nid, _owner: need(me)._id, stream_id: stream._id, reasons, custom_reason: body.custom_reason, createdAt: now() };
-  coll('stream-reports').push(report);
+  const report = keep('stream-reports', { _owner: need(me)._id, stream_id: stream._id, reasons, custom_reason: body.custom_reason });
   return view(report);
 }
 
@@ -805,7 +800,7 @@ function chats(method, segs, body, me) {
     if (unknown) throw new HttpError(404, 'User not found: ' + unknown);
     if (ids.length < 2) throw new HttpError(400, 'A chat needs another user');
     let r = !body.is_group && mine.find((x) => !x.is_group && x._users.length === ids.length && ids.every((id) => x._users.includes(id)));
-    if (!r) { const nid = newId(); r = { _id: nid, id: nid, name: body.name, type: body.type || 'CHAT', is_group: !!body.is_group, _users: ids, _messages: [], _unread: {}, _hidden: [], createdAt: now(), updatedAt: now() }; rooms.push(r); }
+    if (!r) r = keep('chat-rooms', { name: body.name, type: body.type || 'CHAT', is_group: !!body.is_group, _users: ids, _messages: [], _unread: {}, _hidden: [], updatedAt: now() });
     r._hidden = r._hidden.filter((id) => id !== me._id);
     return roomView(r, me, true);
   }
@@ -877,9 +872,8 @@ function orderReviews(method, segs, body, me) {
     if (o.shipping_status !== 'shipped') throw new HttpError(400, 'Only a delivered order can be reviewed');
     if (o.is_feedbacked_user) throw new HttpError(400, 'This buyer was already reviewed');
     if (!(+body.vote_star >= 1 && +body.vote_star <= 5)) throw new HttpError(400, 'Rate from 1 to 5 stars');
-    const nid = newId();
-    coll('buyer-feedbacks').push({ _id: nid, id: nid, _owner: me._id, order_id: o._id, user_id: o._owner, content: body.content, vote_star: +body.vote_star,
-      medias: body.medias || [], created_at: now(), createdAt: now() });
+    keep('buyer-feedbacks', { _owner: me._id, order_id: o._id, user_id: o._owner, content: body.content, vote_star: +body.vote_star,
+      medias: body.medias || [], created_at: now() });
     o.is_feedbacked_user = true;
     return ofOrder(o);
   }
@@ -1040,7 +1034,7 @@ async function handle(req, res, port) {
   if (method === 'POST' && segs.join('/') === 'story/create-story') { // the caller's story gets the sent files
     need(me);
     let story = coll('story').find((x) => x._owner === me._id);
-    if (!story) { const nid = newId(); story = { _id: nid, id: nid, _owner: me._id, file: [], createdAt: now() }; coll('story').push(story); }
+    if (!story) story = keep('story', { _owner: me._id, file: [] });
     story.file = story.file.concat(media);
     story.updatedAt = now();
     return send(res, port, 200, view(story));
@@ -1176,7 +1170,7 @@ async function handle(req, res, port) {
   const lastSeg = segs[segs.length - 1] || '';
   if (method === 'PUT' || method === 'PATCH' || (method === 'POST' && /^(setting|update-)/.test(lastSeg))) { // no id: the caller's own record of this kind (settings and the like)
     let r = coll(name).find((x) => x._owner === need(me)._id);
-    if (!r) { const nid = newId(); r = { _id: nid, id: nid, _owner: me._id, createdAt: now() }; coll(name).push(r); }
+    if (!r) r = keep(name, { _owner: me._id });
     const field = (lastSeg.match(/^update-(\w+)$/) || [])[1]; // update-{field} with one value sets that field, e.g. shops/update-country { shop_country }
     if (field && Object.keys(body).length === 1) body = { [field]: Object.values(body)[0] };
     Object.assign(r, shape(body), { updatedAt: now() });
@@ -1194,10 +1188,15 @@ function create(res, port, name, body, media, me) {
     body.fileVideo = media.find((m) => /^video/.test(m.mimetype));
     delete body.file;
   }
-  const nid = newId();
-  const record = { ...shape(body), _id: nid, id: nid, _owner: me && me._id, createdAt: now(), updatedAt: now() };
-  coll(name).push(record);
+  const record = keep(name, { ...shape(body), _owner: me && me._id, updatedAt: now() });
   return send(res, port, 200, view(record));
+}
+// Keeps a new record of a kind under a fresh id pair and returns it.
+function keep(name, fields) {
+  const nid = newId();
+  const record = { ...fields, _id: nid, id: nid, createdAt: now() };
+  coll(name).push(record);
+  return record;
 }
 // orderBy best_sell: the records most named by orders first; populate: most named by records of any kind first.
 function ranked(records, orderBy) {
