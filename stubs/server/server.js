@@ -892,11 +892,9 @@ function orderReviews(method, segs, body, me) {
 // revenue (orders not cancelled), revenue per order, each with its change against the period just before.
 function shopStatistics(method, segs, me, query) {
   if (method !== 'GET' || segs.join('/') !== 'shop-statistics/new-general-statistics') return undefined;
-  const mine = ofMyShops(coll('orders'), me);
   const [from, to] = statRange(query);
   const sum = (a, b) => {
-    const orders = mine.filter((o) => !/^cancel/.test(o.shipping_status || ''))
-      .filter((o) => { const t = new Date(o.created_at || o.createdAt).getTime(); return t >= a && t < b; });
+    const orders = soldOrders(me, a, b);
     const revenue = orders.reduce((t, o) => t + (+o.total_price || 0), 0);
     return { order: orders.length, revenue, revenue_per_order: orders.length ? Math.round(revenue / orders.length) : 0 };
   };
@@ -916,6 +914,10 @@ function statRange(query) {
   return query.time_range === 'custom' ? [+query.time_begin * 1000, +query.time_end * 1000 + day]
     : { today: [today, today + day], yesterday: [today - day, today], '7days': [today - 6 * day, today + day], '30days': [today - 29 * day, today + day] }[query.time_range] || [today, today + day];
 }
+// Whether a record was made (created_at or createdAt) in [a, b), ms.
+function within(r, a, b) { const t = new Date(r.created_at || r.createdAt).getTime(); return t >= a && t < b; }
+// What the statistics count: the orders of the caller's shops made in [a, b) and not cancelled.
+function soldOrders(me, a, b) { return ofMyShops(coll('orders'), me).filter((o) => !/^cancel/.test(o.shipping_status || '') && within(o, a, b)); }
 // More shop statistics from the store: the system categories of the shop's products; the product ranking in the period
 // (REVENUE and SOLD from the orders not cancelled, ADD_TO_CART from the carts holding it), within one category when
 // category_id is given (REVENUE with the change against the period just before, SOLD as the order lines); the buyers' trends in the period (AGE and
@@ -926,12 +928,10 @@ function shopTrends(method, segs, me, query) {
   const products = ofMyShops(coll('products'), me);
   if (segs[1] === 'system-categories-of-shop') return coll('categories').filter((c) => products.some((p) => refs(p, c._id)));
   const [from, to] = statRange(query);
-  const within = (r, a, b) => { const t = new Date(r.created_at || r.createdAt).getTime(); return t >= a && t < b; };
-  const orders = (a, b) => ofMyShops(coll('orders'), me).filter((o) => !/^cancel/.test(o.shipping_status || '') && within(o, a, b));
   if (segs[1] === 'new-product-ranking') { // REVENUE: products by revenue; SOLD: the order lines sold; ADD_TO_CART: products by times added
     const ofCategory = (p) => !query.category_id || refs(p, query.category_id);
     const dir = query.sort_direction === 'asc' ? 1 : -1;
-    const lines = (a, b) => orders(a, b).flatMap((o) => (o.order_items || []).map((i) => ({ o, i, p: products.find((p) => p._id === (i.product_id || (i.product || {})._id)) })))
+    const lines = (a, b) => soldOrders(me, a, b).flatMap((o) => (o.order_items || []).map((i) => ({ o, i, p: products.find((p) => p._id === (i.product_id || (i.product || {})._id)) })))
       .filter((x) => x.p && ofCategory(x.p));
     if (query.ranking_type === 'SOLD') return lines(from, to).map(({ o, i, p }) => ({ _id: o._id, order_number: o.order_number, shipping_status: o.shipping_status,
       product_name: p.name, images: p.images, option_value: (i.variant || {}).name, quantity: i.quantity, product_price: +i.sale_price * +i.quantity, create_at: o.created_at || o.createdAt }))
@@ -948,7 +948,7 @@ function shopTrends(method, segs, me, query) {
   if (segs[1] !== 'user-trends') return undefined;
   const type = query.trend_type;
   if (type === 'LIVE_STREAM') return { trend_type: type, data: ofMyShops(coll('stream-sessions'), me).filter((s) => within(s, from, to)).map(view) };
-  const mineOrders = orders(from, to);
+  const mineOrders = soldOrders(me, from, to);
   let buyers = coll('users').filter((u) => mineOrders.some((o) => o._owner === u._id));
   if (type === 'REGULAR_CUSTOMER') buyers = buyers.filter((u) => mineOrders.filter((o) => o._owner === u._id).length >= 2);
   const pct = (n) => (buyers.length ? Math.round((n * 1000) / buyers.length) / 10 : 0);
