@@ -3,6 +3,8 @@ package com.dalvivo.deeplink
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.dalvivo.authentication.module.verify.phone.VerifyPhoneNumberActivity
+import com.dalvivo.ecommerce.module.review.order.OrderReviewActivity
 import com.dalvivo.modules.follow.ProfileFollowActivity
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.modules.settings.referral.ReferralActivity
@@ -45,6 +47,14 @@ class DeepLinkActivityTest {
         assertEquals(ProfileFollowActivity::class.java.name, next.component?.className)
         assertEquals("u42", next.getStringExtra("userId"))
         assertEquals("following", next.getStringExtra("tabType"))
+    }
+
+    @Test
+    fun theLinksTheAppOpensReachTheirScreensWithTheirParameters() {
+        val review = open("bidu-app://view_review_order/buyer/o42")
+        assertEquals(OrderReviewActivity::class.java.name, review.component?.className)
+        assertEquals("o42", review.getStringExtra("orderId"))
+        assertEquals(VerifyPhoneNumberActivity::class.java.name, open("bidu-app://verify-phone-number").component?.className)
     }
 
     @Test

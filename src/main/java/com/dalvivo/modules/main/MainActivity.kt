@@ -59,7 +59,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 import org.json.JSONObject
 import timber.log.Timber
 
-@DeepLink(value = ["shopapp://home", "shopapp://home/{actionRequest}"])
+@DeepLink(value = ["shopapp://home", "shopapp://home/{actionRequest}", "bidu-app://home", "bidu-app://home/{actionRequest}"])
 @AndroidEntryPoint
 class MainActivity : BaseCommunityActivity(),
     App.ApplicationListener, MainActivityBridge {
@@ -250,6 +250,8 @@ class MainActivity : BaseCommunityActivity(),
         viewModel.onHomeCommerceLoaderObs.observe(this) {
             // Every commerce loader event triggers the guideline hint check.
             onHandleShowHintGuideline()
+            // With no tour to show, the launcher's verification check runs now; else when the tour ends.
+            if (!appPref.guideline.mainHomeScreen) handleCheckVerifyAccount()
         }
 
         viewModel.onCheckUpdateAppVersionObs.observe(this) { response ->
@@ -879,6 +881,7 @@ class MainActivity : BaseCommunityActivity(),
 
     fun onShowedGuidelineMainScreen() {
         viewModel.requestShowedGuidelineMainScreen()
+        handleCheckVerifyAccount()
     }
 
     override fun getStringConfigValue(param: String): String {

@@ -10,8 +10,8 @@ import com.dalvivo.R
 import com.dalvivo.common.utils.showHintTargetCircularShape
 
 fun MainActivity.onHandleShowHintGuideline() {
-    // The delayed callback currently does nothing
     if (appPref.guideline.mainHomeScreen) Handler(Looper.getMainLooper()).postDelayed({
+        onShowHintGuideline()
     }, 600)
 }
 

@@ -1,15 +1,28 @@
 package com.dalvivo.modules.main
 
+import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.dalvivo.R
+import com.dalvivo.authentication.AuthActivity
+import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.clickable
+import com.dalvivo.community
+import com.dalvivo.deeplink.DeepLinkActivity
+import com.dalvivo.texts
+import com.dalvivo.withText
+import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
 import com.dalvivo.ecommerce.module.blook.BLookFragment
 import com.dalvivo.ecommerce.module.home.HomeCommerceFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.discovery.DiscoveryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,10 +35,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The main screen's shell: the bottom navigation shows its four labelled tabs, and each tap shows
- * that tab's page in containerMain.
+ * that tab's page in containerMain; the login link opens sign-in, and a launcher start runs the tour
+ * before the verification check.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -63,5 +80,35 @@ class MainActivityTest {
         activity.findViewById<View>(R.id.clExplore).performClick()
         idleUntil(15_000) { DiscoveryFragment::class.java in shown() }
         assertEquals(listOf<Class<*>>(DiscoveryFragment::class.java), shown())
+    }
+
+    @Test
+    fun theLinkThatLogoutOpensShowsSignIn() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://home/action-login"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().get()
+        assertEquals(AuthActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aLauncherStartShowsTheTourThenAsksAnUnverifiedUserToVerify() {
+        val app = RuntimeEnvironment.getApplication()
+        val token = UserPref(app).getToken()!!
+        UserPref(app).saveUserInfo(Gson().fromJson(community("profile/me", token), User::class.java))
+        // The commerce home counts as loaded (the tour's cue) once its best-price row has a group-buy product.
+        call("products", """{"name":"Tour scarf","price":90000,"quantity":3,"group_buy":{"groups":[{"number_of_member":2,"group_buy_price":50000}]}}""", token)
+        val intent = MainActivity.getIntent(app).putExtra(MainActivity.EXTRA_ACTION_REQUEST, MainActivity.ACTION_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val hint = app.getString(R.string.shopping_page)
+        fun asked() = ShadowDialog.getShownDialogs().any {
+            it.isShowing && app.getString(R.string.your_account_needs_to_be_verified) in texts(it.window!!.decorView)
+        }
+
+        // The tour starts 600 ms after the home has loaded: the clock moves on while waiting.
+        idleUntil(20_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); withText(activity.window.decorView, hint) != null }
+        assertFalse(asked())
+        clickable(withText(activity.window.decorView, hint)!!).performClick()
+        idleUntil { asked() }
+        assertTrue(asked())
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvivo.authentication.module.verify.phone
 
 import android.os.Bundle
+import com.airbnb.deeplinkdispatch.DeepLink
 import com.dalvivo.authentication.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.common.ext.setStatusBarColor
@@ -9,6 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
+@DeepLink("bidu-app://verify-phone-number") // Buy Now's "Verify" opens it as DeepLinkInApp.getIntentDeepLink("verify-phone-number")
 class VerifyPhoneNumberActivity : BaseActivity() {
 
     @Inject

@@ -11,7 +11,7 @@ import com.dalvivo.ecommerce.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-@DeepLink("example-app://view_review_order/buyer/{orderId}")
+@DeepLink("example-app://view_review_order/buyer/{orderId}", "bidu-app://view_review_order/buyer/{orderId}")
 class OrderReviewActivity : com.dalvivo.ecommerce.module.base.BaseActivity() {
     companion object {
         const val EXTRA_ORDER_ID = "extra-order-id"
