@@ -278,6 +278,49 @@ function verify(method, segs, body, me, query) {
   }
   throw new HttpError(404, 'Not found: ' + segs.join('/'));
 }
+// The notifications the backend makes for a user (none for one's own acts): community ones (FOLLOW, LIKE_POST, COMMENT_POST)
+// as CommunityNotification reads them, from the user who acted; order ones (ORDERS_*, REFUND_*) as EcommerceNotification
+// reads them, to the buyer or to the shop's owner (targetType SELLER), with the order in context and the text's bold part.
+function notify(to, by, type, content, fields) {
+  if (!to || (by && by._id === to)) return;
+  keep('notification', { _owner: to, type, content, createdByUser: by && chatUser(by._id), isRead: false, ...fields });
+}
+function orderNotice(o, type, toSeller, text) {
+  const shop = coll('shops').find((s) => s._id === (o.shop_id || (o.shop || {})._id));
+  const to = toSeller ? shop && shop._owner : o._owner;
+  const item = (o.order_items || [])[0] || {};
+  if (!to) return;
+  keep('notification-buyer', { _owner: to, type, targetType: toSeller ? 'SELLER' : 'BUYER', contentType: /^REFUND/.test(type) ? 'REFUND' : 'ORDER', isRead: false,
+    context: { order_id: o._id, order_number: o.order_number, user_id: o._owner },
+    content: { image: ((item.product || {}).images || [])[0], content: text.replace('#', o.order_number), bold_content: o.order_number } });
+}
+// The steps the backend and the carrier take on their own, each STEP_MS after the step before (made on the next request,
+// timed when due), for orders placed at checkout: the backend confirms a cash order (one paid online would wait for its
+// payment); the carrier picks up an order its seller prepared (waybill made) and delivers it (status 5), which the buyer
+// then confirms received.
+const STEP_MS = 5000;
+function carry() {
+  const next = (t) => new Date(new Date(t).getTime() + STEP_MS); // when the step after one made at t is due
+  const step = (o, status, id, at) => o.order_shipping.history.unshift({ status_id: id, shipping_status: status, action_time: at.toISOString() });
+  for (const o of coll('orders').filter((x) => x.group_order_id)) {
+    for (;;) {
+      const last = ((o.order_shipping || {}).history || [])[0];
+      const due = last && ((o.order_shipping || {}).shipping_info || {}).label && next(last.action_time); // a prepared order's next carrier step
+      if (o.shipping_status === 'pending' && /^(CASH)?$/.test((o.payment_method || {}).name_query || '') && next(o.created_at) <= new Date()) {
+        o.shipping_status = 'wait_to_pick';
+        orderNotice(o, 'ORDERS_ACCEPT', false, 'Order # was confirmed and is being prepared by the shop');
+      } else if (o.shipping_status === 'wait_to_pick' && due && due <= new Date()) {
+        o.shipping_status = 'shipping';
+        step(o, 'Picked up', 3, due);
+        orderNotice(o, 'ORDERS_GHTK', false, 'Order # was picked up by the carrier');
+      } else if (o.shipping_status === 'shipping' && due && last.status_id !== 5 && due <= new Date()) {
+        step(o, 'Delivered', 5, due);
+        orderNotice(o, 'ORDERS_SHIPPED', false, 'Order # was delivered: confirm that you received it');
+      } else break;
+      o.updated_at = now();
+    }
+  }
+}
 // Notifications of the signed-in user (community "notification", commerce "notification-buyer"): read marks and unread counts.
 function notices(method, segs, me, body) {
   if (!/^notification(-buyer)?$/.test(segs[0])) return undefined;
@@ -406,6 +449,7 @@ function follows(method, segs, body, me) {
     if (body.userId === me._id) throw new HttpError(400, 'You cannot follow yourself');
     store.follows = coll('follows').filter((e) => !(e._owner === me._id && e.userId === body.userId));
     if (body.action === 'FOLLOW') keep('follows', { _owner: me._id, userId: body.userId });
+    if (body.action === 'FOLLOW') notify(body.userId, me, 'FOLLOW', 'started following you', { link: `bidu-app://user/${me._id}` });
     return body.action === 'FOLLOW' ? 'Followed' : 'Unfollowed';
   }
   if (method !== 'GET') return undefined;
@@ -468,6 +512,10 @@ function sellerOrders(method, segs, body, me, query, host) {
       item.shop_review = { ...why, reasons: (why.reasons || []).map((code) => view(coll('reject-reasons').find((x) => x.code === code)) || { code }), status: body.is_approved ? 'approved' : 'rejected' };
     }
   }
+  const told = { cancel: ['ORDERS_CANCELED', 'The shop cancelled order #'], 'confirm-cancel': body.is_approved && ['ORDERS_CANCELED', 'Your request to cancel order # was accepted'],
+    'confirm-shipped': ['ORDERS_SHIPPED', 'Order # was delivered'], 'confirm-received': ['REFUND_SHOP_RECEIVED', 'The shop received the items you returned from order #'],
+    'refund/approve-reject': body.is_approved ? ['REFUND_SHOP_APPROVED', 'The shop accepted your return of order #'] : ['REFUND_SHOP_REJECTED', 'The shop refused your return of order #'] }[step];
+  if (told) orderNotice(r, told[0], false, told[1]); // to the buyer
   r.updated_at = at;
   return view(r);
 }
@@ -596,6 +644,7 @@ function placeOrder(method, segs, body, me) {
   }
   const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
   store.carts = coll('carts').filter((c) => !(c._owner === me._id && bought.includes(c._id)));
+  for (const o of orders) { orderNotice(o, 'ORDERS_CREATED', false, 'Order # was placed'); orderNotice(o, 'ORDERS_CREATED', true, 'New order #: it is waiting for confirmation'); }
   return { group_order_id: groupId, orders: orders.map(view) };
 }
 
@@ -679,6 +728,10 @@ function buyerOrders(method, segs, body, me) {
     if (!r || r.status !== 'opening') throw new HttpError(400, 'No open return request for this item');
     Object.assign(r, { status: 'canceled', canceled_time: at });
   }
+  const told = { cancel: o.shipping_status === 'canceled' ? ['ORDERS_CANCELED', 'The buyer cancelled order #'] : ['ORDERS_CANCELING', 'The buyer asks to cancel order #'],
+    'confirm-shipped': ['ORDERS_SHIPPED', 'The buyer received order #'], refund: ['REFUND_REQUEST_SENT', 'The buyer asks to return items of order #'],
+    'refund/cancel': ['REFUND_REQUEST_CANCELED', 'The buyer withdrew a return request of order #'] }[action];
+  orderNotice(o, told[0], true, told[1]); // to the shop
   o.updatedAt = at;
   return view(o);
 }
@@ -693,6 +746,7 @@ function interact(body, me) {
   else if (/^(ADD|REMOVE)_BOOKMARK$/.test(body.action)) toggle('_bookmarks', body.action === 'ADD_BOOKMARK');
   else if (body.action === 'SHARE') r.shareCount = (r.shareCount || 0) + 1;
   else throw new HttpError(400, 'Unknown action: ' + body.action);
+  if (body.action === 'LIKE') notify(r._owner, me, 'LIKE_POST', 'liked your post', { postId: r._id, link: `bidu-app://post/${r._id}` });
   return view(r);
 }
 
@@ -1005,6 +1059,7 @@ async function handle(req, res, port) {
   else if (buf.length) { try { body = JSON.parse(buf.toString()); } catch (e) { throw new HttpError(400, 'Body is not JSON'); } }
   if (Array.isArray(body)) body = { items: body };
   const me = userOf(req);
+  carry();
   caller = me;
   const segs = raw.filter((s, i) => !(PREFIX.test(s) && raw.slice(0, i).every((x) => PREFIX.test(x))));
   const isPublic = raw.includes('public') || port === PORTS.bank;
@@ -1189,6 +1244,8 @@ function create(res, port, name, body, media, me) {
     delete body.file;
   }
   const record = keep(name, { ...shape(body), _owner: me && me._id, updatedAt: now() });
+  const post = name === 'comment' && coll('post').find((x) => x._id === body.postId);
+  if (post) notify(post._owner, me, 'COMMENT_POST', 'commented on your post', { postId: post._id, commentId: record._id, link: `bidu-app://post/${post._id}` });
   return send(res, port, 200, view(record));
 }
 // Keeps a new record of a kind under a fresh id pair and returns it.

@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
 import com.dalvivo.idleUntil
+import com.dalvivo.register
 import com.google.android.material.tabs.TabLayout
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The notification screen of a signed-in user: the community tab's unread count and list, and a
- * tap that opens the post the notification points to and reads it.
+ * tap that opens the post the notification points to and reads it; a follow, which the server
+ * turns into a notification for the followed user.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppNotificationActivityTest {
@@ -63,5 +66,22 @@ class AppNotificationActivityTest {
         // The tap read it: the unread count the server keeps, and the tab, go back to none.
         idleUntil(15_000) { tabs.getTabAt(1)?.text == "Community" }
         assertEquals("Community", tabs.getTabAt(1)?.text)
+    }
+
+    @Test
+    fun aFollowIsListedInTheFollowedUsersNotifications() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val lan = register("Lan")
+        val lanId = community("profile/me", lan).asJsonObject["_id"].asString
+        community("user/follower", register("Binh"), """{"userId":"$lanId","action":"FOLLOW"}""")
+        UserPref(app).saveToken(lan)
+
+        val activity = Robolectric.buildActivity(AppNotificationActivity::class.java).setup().get()
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        val tab = { activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)?.text }
+        idleUntil(15_000) { activity.findViewById<RecyclerView>(R.id.recyclerView)?.childCount == 1 && tab() == "Community (1)" }
+        val row = activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
+        assertEquals("Binh started following you", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Community (1)", tab())
     }
 }
