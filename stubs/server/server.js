@@ -86,8 +86,8 @@ function view(r) {
     const owned = !r.shop && coll('shops').find((s) => s._owner === r._id); // a seller's user carries its shop (kept fields only, no owner)
     if (owned) out.shop = Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id'));
   }
-  const category = r.category_id && !r.category && coll('categories').find((x) => x._id === r.category_id); // a product carries its category (the edit form shows its name)
-  if (category) out.category = { _id: category._id, id: category._id, name: category.name };
+  const category = r.category_id && coll('categories').find((x) => x._id === r.category_id); // a product carries its category (the edit form shows its last_category's name)
+  if (category) { out.category = r.category || { _id: category._id, id: category._id, name: category.name }; out.last_category = r.last_category || out.category; }
   const shop = r.shop_id && !r.shop && coll('shops').find((x) => x._id === r.shop_id); // a record of a shop carries the shop (product detail's shop card)
   if (shop) out.shop = view(shop);
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with

@@ -1,0 +1,43 @@
+package com.dalvivo.seller.module.product.create
+
+import android.os.Bundle
+import android.provider.Settings
+import android.widget.TextView
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.IntentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A seller opens a saved product in the edit form, as the product manager does: the form names the category that
+ * the product was saved with (its category_id).
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProductCategoryTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theEditFormNamesTheProductsCategory() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("ec")
+        val category = call("POST", "api/v1/mobile/categories", seller, """{"name":"Scarves","type":"product"}""").asJsonObject["_id"].asString
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Striped linen scarf","price":90000,"quantity":3,"category_id":"$category","allow_to_sell":true}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(seller)
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CreateProductFragment::class.java,
+            Bundle().apply { putString(CreateProductFragment.EXTRA_PRODUCT_ID, product) })).setup().get()
+        val name = activity.findViewById<TextView>(R.id.tvNameCategory)
+        idleUntil { name.text.isNotEmpty() }
+        assertEquals("Scarves", name.text.toString())
+    }
+}
