@@ -85,12 +85,14 @@ function view(r) {
     if (bodyShape) out.bodyShapeType = bodyShape.bodyTypeName;
     const owned = !r.shop && coll('shops').find((s) => s._owner === r._id); // a seller's user carries its shop (kept fields only, no owner)
     if (owned) out.shop = Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id'));
+    if (owned) out.nameOrganizer = { userName: owned.name }; // the name a seller's products and shop card show
   }
   const category = r.category_id && !r.category && coll('categories').find((x) => x._id === r.category_id); // a product carries its category (the edit form shows its name)
   if (category) out.category = { _id: category._id, id: category._id, name: category.name };
   const shop = r.shop_id && !r.shop && coll('shops').find((x) => x._id === r.shop_id); // a record of a shop carries the shop (product detail's shop card)
   if (shop) out.shop = view(shop);
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
+  if (coll('orders').includes(r)) Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price }); // the merchandise and what the buyer pays
   if (coll('orders').includes(r) && Array.isArray(r.order_items)) out.order_items = r.order_items.map((i) => ({ order_id: r._id, ...i })); // an order's items name their order
   if (coll('post').includes(r)) { // a post's likes, bookmarks and comments, from the interactions kept
     out.likeCount = (r._likes || []).length;
@@ -98,6 +100,8 @@ function view(r) {
     out.isBookmark = !!caller && (r._bookmarks || []).includes(caller._id);
     out.numberOfComments = coll('comment').filter((c) => c.postId === r._id).length;
   }
+  if (coll('comment').includes(r)) out.replyCount = coll('comment').filter((c) => c.commentId === r._id).length; // replies are shown only when counted
+  if ((coll('comment').includes(r) || coll('post').includes(r)) && !r.mentions) out.mentions = coll('users').filter((u) => String(r.content || '').includes('@' + u._id)).map(view); // the users its "@id" words name, which the app shows by name
   if (coll('vouchers').includes(r)) { // a voucher's counts: left to save (of save_quantity) and used by orders
     if (r.save_quantity != null) out.available_quantity = +r.save_quantity - (r._savedBy || []).length;
     out.used_quantity = coll('orders').filter((o) => JSON.stringify(o).includes(r._id)).length;
@@ -185,7 +189,7 @@ function auth(action, body, me) {
     if (!body.email || !body.password) throw new HttpError(400, 'email and password are required');
     if (users.some((u) => u.email === body.email)) throw new HttpError(409, 'Email already registered');
     const id = newId();
-    const user = { ...body, _id: id, id, userName: body.userName || body.name, createdAt: now(), updatedAt: now() };
+    const user = { ...body, _id: id, id, userName: body.userName || body.name, phoneNumber: body.phoneNumber || body.phone, createdAt: now(), updatedAt: now() }; // the profile reads the phone as phoneNumber
     users.push(user);
     return { data: signIn(user) };
   }
@@ -348,6 +352,7 @@ const ROUTES = [
   {"path": "categories/:id/products-of-system-category", "categories": "@categories", "products": "@products/page"},
   {"path": "categories/:id/top-products-category", "list": "@products"},
   {"path": "home/suggest-keyword-searching", "list": "@keyword-suggests"},
+  {"path": "home/keyword-trending", "list": "@products"}, // the products of a trending keyword
   {"path": "home/search/sellers", "list": "@shops"},
   {"path": "home/search/users", "list": "@users"},
   {"path": "group-buy/categories", "list": "@categories", "ignore": ["type"]},
@@ -472,6 +477,28 @@ function sellerOrders(method, segs, body, me, query, host) {
   return view(r);
 }
 
+// System vouchers (no shop_id): one is usable for an order of merchandise value (and payment method) while it runs, from
+// its min_order_value and for the payment methods its conditions name; what it takes off is worked out as the app does
+// (Voucher.getDiscountValue): a range's value, a percent (capped by max_discount_value) or its value, no more than the
+// base, which is the shipping fee for free shipping and the merchandise otherwise.
+function voucherUsable(v, merchandise, paymentId) {
+  const t = Date.now(); const pay = (v.conditions || {}).payment_method || [];
+  return !v.shop_id && (!v.start_time || Date.parse(v.start_time) <= t) && (!v.end_time || Date.parse(v.end_time) > t) &&
+    merchandise > 0 && merchandise >= (+v.min_order_value || 0) && (!pay.length || pay.includes(paymentId));
+}
+function voucherOff(v, merchandise, shipping) {
+  const base = v.classify === 'free_shipping' ? shipping : merchandise;
+  const ranges = v.discount_by_range_price || [];
+  const range = ranges.find((r) => merchandise >= (+r.from || 0) && (r.to == null || +r.to < 0 || merchandise <= +r.to));
+  const off = ranges.length ? +(range || {}).value || 0 : v.type === 'percent' ? Math.floor((base * (+v.value || 0)) / 100) : +v.value || 0;
+  return Math.max(0, Math.min(off, v.type === 'percent' && +v.max_discount_value > 0 ? +v.max_discount_value : Infinity, base));
+}
+// The chosen system vouchers (ids) that are usable for an order, each with its kind and what it takes off.
+function systemDiscounts(ids, merchandise, shipping, paymentId) {
+  return ids.map((id) => coll('vouchers').find((v) => v._id === id)).filter((v) => v && voucherUsable(v, merchandise, paymentId))
+    .map((v) => ({ v, classify: v.classify || 'discount', off: voucherOff(v, merchandise, shipping) }));
+}
+
 // Carts of the signed-in user (commerce carts/*): one item per product and variant, listed per shop; a preview or a
 // checkout prices the items named per shop (price from the product or its variant, shipping fee from the shipping
 // method kept in "shipping-methods"). Placing the order (POST orders) is placeOrder below.
@@ -536,7 +563,12 @@ function carts(method, segs, body, me) {
   if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named
     return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar, vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id).map(view) }; });
   }
-  if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) return coll('vouchers').filter((v) => !v.shop_id).map(view);
+  if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available or not for this order
+    const code = String(body.code || '').trim().toUpperCase();
+    const items = coll('vouchers').filter((v) => !v.shop_id && !(Date.parse(v.end_time) <= Date.now()) && (!code || String(v.code).toUpperCase() === code))
+      .map((v) => ({ ...view(v), available: voucherUsable(v, +(body.order_subtotal_amount ?? body.total_value) || 0, body.payment_method_id || body.payment_method) }));
+    return [...new Set(items.map((v) => v.classify || 'discount'))].map((classify) => ({ classify, items: items.filter((v) => (v.classify || 'discount') === classify) }));
+  }
   if (method === 'POST' && path === 'preview-system-voucher') return {};
   if (method === 'POST' && path === 'preview-shop') {
     return (body.list_shops || []).map((s) => ({ shop_id: s.shop_id, name: (shopOf(s.shop_id) || {}).name, shipping_methods: methods() }));
@@ -555,9 +587,14 @@ function carts(method, segs, body, me) {
     if (!list.some((g) => g.items.length)) throw new HttpError(400, 'No cart items to check out');
     const merchandise = list.reduce((t, g) => t + g.shop_merchandise_total, 0);
     const shippingTotal = list.reduce((t, g) => t + g.shipping_fee, 0);
+    const picked = systemDiscounts(Object.values(body.system_voucher || {}), merchandise, shippingTotal, body.payment_method); // the chosen system vouchers, one a kind
+    const off = (k) => picked.filter((x) => x.classify === k).reduce((t, x) => t + x.off, 0);
+    const slot = (k) => picked.filter((x) => x.classify === k).map((x) => ({ ...view(x.v), discount_for_this_cart: x.off }))[0];
     const out = { address: address && view(address), list_item: list, payment_method: payment, merchandise_subtotal: merchandise,
-      shipping_subtotal: shippingTotal, shipping_total: shippingTotal, shipping_total_discount: 0, total_discount: 0,
-      total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal };
+      shipping_subtotal: shippingTotal, shipping_total: shippingTotal, shipping_total_discount: off('free_shipping'), total_discount: off('discount'),
+      total_cash_back_discount: off('cash_back_discount'), cash_back_next_order: off('cash_back'),
+      system_free_shipping_voucher: slot('free_shipping'), system_discount_voucher: slot('discount'), cash_back_voucher: slot('cash_back'), cash_back_discount_voucher: slot('cash_back_discount'),
+      total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal - off('free_shipping') - off('discount') - off('cash_back_discount') };
     return out;
   }
   return undefined;
@@ -590,13 +627,26 @@ function placeOrder(method, segs, body, me) {
       shop: view(coll('shops').find((x) => x._id === s.shop_id)), address: view(address), order_items: orderItems, shipping_method: view(shipping), shipping_fee: fee,
       payment_method: view(payment), total_price: total + fee, payment_info: { total_price_product: total, shipping_fee: fee, total_price: total + fee },
       payment_status: 'pending', shipping_status: 'pending', note: s.note, created_at: now(), updatedAt: now() };
-  }).map((f) => keep('orders', f)); // kept only once every shop's order is made
+  }).map((f, i, all) => keep('orders', discounted(f, all, body))); // kept only once every shop's order is made
   for (const o of orders) {
     for (const i of o.order_items) { const p = coll('products').find((x) => x._id === i.product_id); const v = p && (p.variants || []).find((x) => x._id === (i.variant || {})._id); const r = v || p; if (r && r.quantity != null) r.quantity = +r.quantity - i.quantity; }
   }
   const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
   store.carts = coll('carts').filter((c) => !(c._owner === me._id && bought.includes(c._id)));
   return { group_order_id: groupId, orders: orders.map(view) };
+}
+
+// A shop's order of a group (all) takes its share of the group's usable system vouchers (body.system_voucher [{ _id }]):
+// free shipping by its shipping fee, the others by its merchandise; cash back is kept, the rest comes off its total.
+function discounted(f, all, body) {
+  const sum = (k) => all.reduce((t, o) => t + o.payment_info[k], 0);
+  const picked = systemDiscounts((body.system_voucher || []).map((x) => x._id), sum('total_price_product'), sum('shipping_fee'), body.payment_method_id);
+  const share = (x) => { const k = x.classify === 'free_shipping' ? 'shipping_fee' : 'total_price_product'; return sum(k) ? Math.round((x.off * f.payment_info[k]) / sum(k)) : 0; };
+  f.system_vouchers = picked.map((x) => ({ id: x.v._id, classify: x.classify, discount: share(x) })).filter((x) => x.discount);
+  const off = (...kinds) => f.system_vouchers.filter((x) => kinds.includes(x.classify)).reduce((t, x) => t + x.discount, 0);
+  Object.assign(f.payment_info, { shipping_discount: off('free_shipping'), total_voucher_discount: off('discount', 'cash_back_discount') });
+  f.total_price = f.payment_info.total_price = f.total_price - off('free_shipping', 'discount', 'cash_back_discount');
+  return f;
 }
 
 // Online payments (payments/create-payment-url { order_id, type_id, type_payment, card_token_id }): keeps an unpaid payment
@@ -720,6 +770,24 @@ function feedbacks(method, segs, body, me) {
     Object.assign(item, { is_feedback: true, feedback: view(r) });
   }
   return 'Thanks for your review';
+}
+
+// A product's or a shop's ratings (GET feedbacks/{productId}, feedbacks/shop/{shopId}; option TYPE with value ALL, COMMENT or
+// MEDIA, or STAR with value 1-5; sort_by vote_star or created_at): the summary of all its reviews and a page of those kept.
+function ratings(method, segs, query) {
+  const shop = segs[1] === 'shop'; const id = segs[shop ? 2 : 1];
+  if (method !== 'GET' || segs[0] !== 'feedbacks' || segs.length !== (shop ? 3 : 2) || !idLike(id || '')) return undefined;
+  const all = coll('feedbacks').filter((f) => (shop ? f.shop_id === id : f.target_id === id || f.product_id === id));
+  const stars = (n) => all.filter((f) => +f.vote_star === n).length;
+  const withText = (f) => String(f.content || '').trim(); const withMedia = (f) => (f.medias || []).length;
+  const kept = all.filter((f) => (query.option === 'STAR' ? +f.vote_star === +query.value : query.value === 'COMMENT' ? withText(f) : query.value === 'MEDIA' ? withMedia(f) : true))
+    .sort((a, b) => (query.sort_by === 'vote_star' && b.vote_star - a.vote_star) || String(b.created_at || b.createdAt).localeCompare(a.created_at || a.createdAt));
+  const info = { averageFeedbackRate: all.length ? Math.round((all.reduce((t, f) => t + +f.vote_star, 0) * 10) / all.length) / 10 : 0, totalFeedback: all.length,
+    commentCount: all.filter(withText).length, mediaCount: all.filter(withMedia).length,
+    totalByStar: [5, 4, 3, 2, 1].map((n) => ({ _id: String(n), vote_star: String(n), total: stars(n) })) };
+  for (const n of [1, 2, 3, 4, 5]) info[`start${n}Count`] = stars(n);
+  const { data, extra } = page(kept, query);
+  return { data: { generalFeedbackInfo: info, feedbacks: data }, extra };
 }
 
 // Vouchers a buyer saves (voucher-buyer/{id}/save) and the buyer's saved ones: my-budget as a list, my-budget-revise
@@ -961,6 +1029,61 @@ function shopTrends(method, segs, me, query) {
   return { trend_type: type, data: ages.map((a) => ({ label: a[0], value: Object.fromEntries(['Nam', 'Nữ', 'Khác'].map((g) => [g, pct(buyers.filter((u) => inAge(a)(u) && sex(u) === g).length)])) })) };
 }
 
+// Searches are counted per keyword (first pages only): the commerce product search (home/search ?keyword) in "keyword-suggests"
+// { keyword, count_number }, which the typing suggestions list, and the community post search (post/search ?text) in
+// "search-keywords". The popular searches are the most counted: home/popular-search (with the top product's image of each
+// and the system categories) and the community's search/suggest/keysword (the keywords). comment/default-comments: the
+// quick comments kept in "default-comments" ({ content }).
+function countSearch(method, segs, query) {
+  const [name, asked] = { 'home/search': ['keyword-suggests', query.keyword], 'post/search': ['search-keywords', query.text] }[segs.join('/')] || [];
+  const word = String(asked || '').trim().toLowerCase();
+  if (method !== 'GET' || !word || +(query.page || 1) > 1) return;
+  const r = coll(name).find((x) => String(x.keyword).toLowerCase() === word) || keep(name, { keyword: word, count_number: 0 });
+  r.count_number = (+r.count_number || 0) + 1;
+}
+function popularSearches(method, segs) {
+  const path = segs.join('/');
+  const top = (name) => coll(name).slice().sort((a, b) => (+b.count_number || 0) - (+a.count_number || 0)).slice(0, 10);
+  if (method !== 'GET') return undefined;
+  if (path === 'home/popular-search') {
+    const imageOf = (w) => { const p = coll('products').find((x) => String(x.name || '').toLowerCase().includes(String(w).toLowerCase())); return p && (p.images || [])[0]; };
+    return { top_keyword: top('keyword-suggests').map((k) => ({ _id: k._id, keyword: k.keyword, count: +k.count_number || 0, avatar: imageOf(k.keyword) })), system_category: coll('categories').map(view) };
+  }
+  if (path === 'search/suggest/keysword') return top('search-keywords').map((k) => k.keyword);
+  if (path === 'comment/default-comments') return coll('default-comments').map((c) => c.content);
+  return undefined;
+}
+
+// A seller's categories of its shop ("shop-categories", apart from the system's "categories"): made, listed (by-shop, in
+// their order), read, changed, sorted and deleted under categories/, each read with its products (product_ids, the seller's
+// own) and their number; buyers read a shop's active ones (shop-explores/{shopId}/categories, all-categories) and the
+// products of one (category-buyer/{id}/products).
+function shopCategories(method, segs, body, me) {
+  const withProducts = (c) => { const products = (c.product_ids || []).map((id) => coll('products').find((p) => p._id === id)).filter(Boolean).map(view);
+    return { ...view(c), products, product_numbers: products.length }; };
+  const ordered = (list) => list.slice().sort((a, b) => (+a.priority || 0) - (+b.priority || 0)).map(withProducts);
+  const one = (id) => coll('shop-categories').find((x) => x._id === id);
+  if (method === 'GET' && segs[0] === 'shop-explores' && /^(all-)?categories$/.test(segs[2] || '')) return ordered(coll('shop-categories').filter((c) => c.shop_id === segs[1] && c.is_active !== false));
+  if (method === 'GET' && segs[0] === 'category-buyer' && segs[2] === 'products' && one(segs[1])) return withProducts(one(segs[1])).products;
+  if (segs[0] !== 'categories') return undefined;
+  const mine = () => coll('shop-categories').filter((c) => c._owner === need(me)._id);
+  const own = (ids) => (ids || []).filter((id) => coll('products').some((p) => p._id === id && p._owner === me._id));
+  if (method === 'GET' && segs[1] === 'by-shop') return ordered(mine());
+  if (method === 'POST' && segs.length === 1) {
+    const shop = coll('shops').find((s) => s._owner === need(me)._id);
+    if (!shop) throw new HttpError(400, 'Open your shop first');
+    return withProducts(keep('shop-categories', { ...body, product_ids: own(body.product_ids), shop_id: shop._id, priority: body.priority ?? mine().length, _owner: me._id, updatedAt: now() }));
+  }
+  if (method === 'POST' && segs[1] === 'sort') { (body.category_ids || []).forEach((id, i) => { const c = mine().find((x) => x._id === id); if (c) c.priority = i; }); return null; }
+  const c = segs.length === 2 && one(segs[1]);
+  if (!c) return undefined;
+  if (c._owner !== need(me)._id) throw new HttpError(404, 'Not found: categories ' + segs[1]);
+  if (method === 'GET') return withProducts(c);
+  if (method === 'PUT') { Object.assign(c, body, { product_ids: own(body.product_ids), priority: body.priority ?? c.priority, updatedAt: now() }); return withProducts(c); }
+  if (method === 'DELETE') { store['shop-categories'] = coll('shop-categories').filter((x) => x !== c); return null; }
+  return undefined;
+}
+
 // ---- generic collections ----
 function page(list, query) {
   const limit = Math.max(1, +query.limit || 20);
@@ -1020,6 +1143,18 @@ async function handle(req, res, port) {
     const last = coll('products').filter((p) => p._owner === need(me)._id && p.category_id === segs[2] && p.weight).pop() || {};
     return send(res, port, 200, { weight: last.weight, width: last.width, length: last.length, height: last.height });
   }
+  countSearch(method, segs, query);
+  const ps = popularSearches(method, segs);
+  if (ps !== undefined) return send(res, port, 200, ps);
+  const sc = shopCategories(method, segs, body, me);
+  if (Array.isArray(sc)) { const { data, extra } = page(sc, query); return send(res, port, 200, data, extra); } // in their order
+  if (sc !== undefined) return send(res, port, 200, sc);
+  if (method === 'DELETE' && segs[0] === 'size-chart' && segs.length === 2) { // the app reads a removed size chart's answer as a Boolean
+    const chart = coll('size-chart').find((x) => x._id === segs[1] && x._owner === need(me)._id);
+    if (!chart) throw new HttpError(404, 'Not found: size-chart ' + segs[1]);
+    store['size-chart'] = coll('size-chart').filter((x) => x !== chart);
+    return send(res, port, 200, true);
+  }
   const so = sellerOrders(method, segs, body, me, query, req.headers.host);
   if (Array.isArray(so)) return list(res, port, so, query);
   if (so !== undefined) return send(res, port, 200, so);
@@ -1072,6 +1207,8 @@ async function handle(req, res, port) {
   const gb = shopPrograms(method, segs, body, me, query);
   if (Array.isArray(gb)) return list(res, port, gb, query);
   if (gb !== undefined) return send(res, port, 200, gb);
+  const rt = ratings(method, segs, query);
+  if (rt !== undefined) return send(res, port, 200, rt.data, rt.extra);
   const fb = feedbacks(method, segs, body, me);
   if (Array.isArray(fb)) return list(res, port, fb, query);
   if (fb !== undefined) return send(res, port, 200, fb, {}, typeof fb === 'string' ? fb : undefined);
