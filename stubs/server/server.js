@@ -563,10 +563,11 @@ function carts(method, segs, body, me) {
   if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named
     return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar, vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id).map(view) }; });
   }
-  if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available or not for this order
-    const code = String(body.code || '').trim().toUpperCase();
+  if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available
+    const code = String(body.code || '').trim().toUpperCase(); // for this order when the buyer saved it or typed its code
     const items = coll('vouchers').filter((v) => !v.shop_id && !(Date.parse(v.end_time) <= Date.now()) && (!code || String(v.code).toUpperCase() === code))
-      .map((v) => ({ ...view(v), available: voucherUsable(v, +(body.order_subtotal_amount ?? body.total_value) || 0, body.payment_method_id || body.payment_method) }));
+      .map((v) => ({ ...view(v), available: voucherUsable(v, +(body.order_subtotal_amount ?? body.total_value) || 0, body.payment_method_id || body.payment_method) &&
+        (!!code || (v._savedBy || []).includes(me && me._id)) }));
     return [...new Set(items.map((v) => v.classify || 'discount'))].map((classify) => ({ classify, items: items.filter((v) => (v.classify || 'discount') === classify) }));
   }
   if (method === 'POST' && path === 'preview-system-voucher') return {};
@@ -1054,7 +1055,8 @@ function popularSearches(method, segs) {
   return undefined;
 }
 
-// A seller's categories of its shop ("shop-categories", apart from the system's "categories"): made, listed (by-shop, in
+// A seller's categories of its shop ("shop-categories", apart from the system's "categories"): made (POST categories with
+// product_ids, which the seller's form always sends; without them it is a system category), listed (by-shop, my-shop, in
 // their order), read, changed, sorted and deleted under categories/, each read with its products (product_ids, the seller's
 // own) and their number; buyers read a shop's active ones (shop-explores/{shopId}/categories, all-categories) and the
 // products of one (category-buyer/{id}/products).
@@ -1068,10 +1070,9 @@ function shopCategories(method, segs, body, me) {
   if (segs[0] !== 'categories') return undefined;
   const mine = () => coll('shop-categories').filter((c) => c._owner === need(me)._id);
   const own = (ids) => (ids || []).filter((id) => coll('products').some((p) => p._id === id && p._owner === me._id));
-  if (method === 'GET' && segs[1] === 'by-shop') return ordered(mine());
-  if (method === 'POST' && segs.length === 1) {
-    const shop = coll('shops').find((s) => s._owner === need(me)._id);
-    if (!shop) throw new HttpError(400, 'Open your shop first');
+  if (method === 'GET' && /^(by|my)-shop$/.test(segs[1] || '')) return ordered(mine());
+  if (method === 'POST' && segs.length === 1 && body.product_ids !== undefined) {
+    const shop = coll('shops').find((s) => s._owner === need(me)._id) || {};
     return withProducts(keep('shop-categories', { ...body, product_ids: own(body.product_ids), shop_id: shop._id, priority: body.priority ?? mine().length, _owner: me._id, updatedAt: now() }));
   }
   if (method === 'POST' && segs[1] === 'sort') { (body.category_ids || []).forEach((id, i) => { const c = mine().find((x) => x._id === id); if (c) c.priority = i; }); return null; }

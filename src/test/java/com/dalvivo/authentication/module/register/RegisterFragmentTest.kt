@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.authentication.prefs.isLogged
+import com.dalvivo.community
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.authentication.WelcomeFragment
 import com.dalvivo.modules.splash.SplashActivity
@@ -59,6 +60,8 @@ class RegisterFragmentTest {
         // Signed in with the new account, and on to the home screen as the code links it.
         assertTrue(UserPref(app).isLogged)
         assertEquals("bidu-app://home", shadowOf(activity).nextStartedActivity.data.toString())
+        // The phone given is the profile's phone number.
+        assertEquals("+84912345678", community("profile/me", UserPref(app).getToken()!!).asJsonObject["phoneNumber"].asString)
     }
 
     private fun dialogText(): String {

@@ -1,50 +1,37 @@
-// Stand-in for the Zalo SDK (not served): a local sign-in: each sign-in issues a fresh OAuth code, which is exchanged for a fresh access token; sign-out forgets them.
+// Stand-in for the Zalo SDK (not served): no Zalo sign-in exists here, so a sign-in reports a cancel to its listener; no OAuth code is ever issued.
 package com.zing.zalo.zalosdk.oauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zing.zalo.zalosdk.oauth.model.ErrorResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
 public final class ZaloSDK {
     public static final ZaloSDK Instance = new ZaloSDK();
 
-    private final Map<String, String> challengeByCode = new HashMap<>();
+    /** The error code of a sign-in the user cancelled. */
+    private static final int CANCELLED = -1111;
 
     private ZaloSDK() {
     }
 
     public void authenticateZaloWithAuthenType(Activity activity, LoginVia loginVia, String codeChallenge,
             OAuthCompleteListener listener) {
-        if (activity == null) {
-            listener.onAuthenError(new ErrorResponse(-1, "No activity to sign in from"));
-            return;
-        }
-        String code = UUID.randomUUID().toString();
-        challengeByCode.put(code, codeChallenge);
-        listener.onGetOAuthComplete(new OauthResponse(code));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAuthenError(new ErrorResponse(CANCELLED, "Zalo sign-in was cancelled")));
     }
 
     public void getAccessTokenByOAuthCode(Context context, String oauthCode, String codeVerifier,
             ZaloOpenAPICallback callback) {
         JSONObject result = new JSONObject();
         try {
-            if (oauthCode == null || !challengeByCode.containsKey(oauthCode)) {
-                result.put("error", -1);
-                result.put("message", "Unknown OAuth code");
-            } else {
-                challengeByCode.remove(oauthCode);
-                result.put("error", 0);
-                result.put("access_token", "zalo-" + UUID.randomUUID());
-            }
+            result.put("error", -1);
+            result.put("message", "Unknown OAuth code");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -56,6 +43,5 @@ public final class ZaloSDK {
     }
 
     public void unauthenticate() {
-        challengeByCode.clear();
     }
 }

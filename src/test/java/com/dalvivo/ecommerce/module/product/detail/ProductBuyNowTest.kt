@@ -49,6 +49,7 @@ class ProductBuyNowTest {
         val router = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
         idleUntil { "Linen shirt" in texts(page.window.decorView) }
+        assertTrue("Linen Shop" in texts(page.window.decorView)) // the shop card names the shop
         val buyNow = page.findViewById<TextView>(R.id.tvDescriptionBuyGroup)
         assertEquals("Buy Now", buyNow.text.toString())
 
