@@ -54,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +71,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = AppDriver.ParcellingInstrumentation.class)
 public class AppDriver {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
@@ -161,14 +163,14 @@ public class AppDriver {
 
   private boolean networkAnnounced;
 
-  /** Starts a screen as the phone does: with a copy of the intent, the one below paused and then stopped. */
+  /** Starts a screen as the phone does: the one below paused and then stopped. */
   private void start(Intent intent, int requestCode) {
     ActivityController<? extends Activity> below = stack.isEmpty() || top() != resumed ? null : stack.peek();
     if (below != null) {
       below.pause();
     }
     ActivityController<? extends Activity> controller =
-        Robolectric.buildActivity(activityClass(intent), copy(intent)).setup();
+        Robolectric.buildActivity(activityClass(intent), intent).setup();
     if (below != null) {
       below.stop();
     }
@@ -193,7 +195,18 @@ public class AppDriver {
     resumed = activity;
   }
 
-  /** An intent as the started screen gets it on a phone: parcelled, so its extras are copies. */
+  /** Screens are started as on a phone: the intent is parcelled then, so later changes to its extras stay out. */
+  @Implements(android.app.Instrumentation.class)
+  public static class ParcellingInstrumentation extends org.robolectric.shadows.ShadowInstrumentation {
+    @Implementation
+    @Override
+    protected android.app.Instrumentation.ActivityResult execStartActivity(Context who, android.os.IBinder thread,
+        android.os.IBinder token, Activity target, Intent intent, int requestCode, android.os.Bundle options) {
+      return super.execStartActivity(who, thread, token, target, copy(intent), requestCode, options);
+    }
+  }
+
+  /** An intent as the phone hands it on: parcelled, so its extras are copies. */
   private static Intent copy(Intent intent) {
     if (intent == null) {
       return null;
