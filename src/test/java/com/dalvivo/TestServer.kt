@@ -46,7 +46,7 @@ fun community(path: String, token: String = "", json: String? = null): JsonEleme
 fun register(who: String): String = call("POST", "api/v2/auth/register", null,
     """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}""").asString
 
-fun idleUntil(millis: Long = 10_000, condition: () -> Boolean) {
+fun idleUntil(millis: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -42,7 +42,7 @@ class SaveSystemVoucherTest {
         Thread.sleep(700) // the button takes taps again after its delay
         idleUntil { true }
         activity.findViewById<View>(R.id.llSaveVoucher).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "You already saved this voucher" }
         assertEquals("You already saved this voucher", ShadowToast.getTextOfLatestToast())
     }
 
