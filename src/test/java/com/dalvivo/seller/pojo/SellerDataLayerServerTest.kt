@@ -63,8 +63,8 @@ class SellerDataLayerServerTest {
 
         // The shop's products, newest first, two a page.
         val byStatus = GetProductsByStatusUseCase(productRepository)
-        val page1 = byStatus.execute("all", 1, 2).blockingFirst()
-        val page2 = byStatus.execute("all", 2, 2).blockingFirst()
+        val page1 = byStatus.execute("ALL", 1, 2).blockingFirst()
+        val page2 = byStatus.execute("ALL", 2, 2).blockingFirst()
         assertEquals(listOf("Dress 3", "Dress 2"), page1.map { it.name })
         assertEquals(listOf("Dress 1"), page2.map { it.name })
 

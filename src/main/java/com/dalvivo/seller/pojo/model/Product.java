@@ -182,7 +182,7 @@ public class Product implements Parcelable {
     private String status;
 
     @SerializedName("is_approved")
-    private Boolean approved;
+    private String approved;
 
     @SerializedName("order_number")
     private String orderNumber;
@@ -643,11 +643,11 @@ public class Product implements Parcelable {
         this.status = status;
     }
 
-    public Boolean getApproved() {
+    public String getApproved() {
         return approved;
     }
 
-    public void setApproved(Boolean approved) {
+    public void setApproved(String approved) {
         this.approved = approved;
     }
 
@@ -712,9 +712,9 @@ public class Product implements Parcelable {
     }
 
     /**
-     * The approval flag as sent; null when the server did not say.
+     * The approval state as sent ("approved", "pending", "draft" or "rejected"); null when the server did not say.
      */
-    public Boolean isApproved() {
+    public String isApproved() {
         return approved;
     }
 
@@ -723,10 +723,10 @@ public class Product implements Parcelable {
     }
 
     /**
-     * True when the server turned the product down (is_approved false); null means not decided.
+     * True when the server turned the product down (is_approved "rejected").
      */
     public boolean isRejected() {
-        return Boolean.FALSE.equals(approved);
+        return "rejected".equals(approved);
     }
 
     @Override

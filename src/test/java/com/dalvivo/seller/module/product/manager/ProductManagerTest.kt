@@ -10,6 +10,7 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.texts
 import com.dalvivo.withText
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The product manager lists the seller's hidden product, shows it for sale and then deletes it;
- * the server follows each step.
+ * the server follows each step. A new product reads pending until the backend approves it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductManagerTest {
@@ -35,7 +36,7 @@ class ProductManagerTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val token = register("pm")
         val id = call("POST", "api/v1/mobile/products", token,
-            """{"name":"Striped linen scarf","price":90000,"quantity":3,"allow_to_sell":false,"is_approved":true}""")
+            """{"name":"Striped linen scarf","price":90000,"quantity":3,"allow_to_sell":false}""")
             .asJsonObject["_id"].asString
         UserPref(app).saveToken(token)
 
@@ -57,6 +58,24 @@ class ProductManagerTest {
         assertEquals(null, product(token, id))
         idleUntil { withText(root, "Striped linen scarf") == null }
         assertFalse(withText(root, "Striped linen scarf") != null)
+    }
+
+    @Test
+    fun aNewProductIsPendingUntilTheBackendApprovesIt() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val token = register("ps")
+        val body = """{"name":"%s","price":90000,"quantity":3,"allow_to_sell":true}"""
+        val id = call("POST", "api/v1/mobile/products", token, body.format("Wool cap")).asJsonObject["_id"].asString
+        idleUntil { product(token, id)!!["is_approved"].asString == "approved" }
+        call("POST", "api/v1/mobile/products", token, body.format("Felt hat"))
+        UserPref(app).saveToken(token)
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, ManagerProductFragment::class.java)).setup().get()
+        val root = activity.window.decorView
+        idleUntil { withText(root, "Wool cap") != null }
+        val rows = listOf("Felt hat", activity.getString(R.string.status_pending), "Wool cap", activity.getString(R.string.status_approved))
+        assertEquals(rows, texts(root).filter { it in rows })
     }
 
     private fun product(token: String, id: String): JsonObject? =
