@@ -320,6 +320,7 @@ function carry() {
       o.updated_at = now();
     }
   }
+  for (const p of coll('products')) if (p.is_approved === 'pending' && next(p.updatedAt) <= new Date()) p.is_approved = 'approved'; // the backend approves a product sent for sale STEP_MS after it came
 }
 // Notifications of the signed-in user (community "notification", commerce "notification-buyer"): read marks and unread counts.
 function notices(method, segs, me, body) {
@@ -1024,9 +1025,17 @@ function page(list, query) {
   if (query.random_number !== undefined) paginate.random_number = +query.random_number;
   return { data: list.slice(offset, offset + limit).map(view), extra: { paginate } };
 }
+// A seller's product tab (filter_type), with the precedence the app's product list gives them: a draft, hidden, rejected, then in or
+// out of stock (its own quantity, else its variants').
+function productTab(p) {
+  const stock = p.quantity ?? (p.variants ? p.variants.reduce((n, v) => n + +(v.quantity || 0), 0) : null);
+  return p.is_approved === 'draft' ? 'DRAFT' : !p.allow_to_sell ? 'HIDE' : p.is_approved === 'rejected' ? 'REJECTED'
+    : stock > 0 ? 'STOCKING' : stock != null ? 'OUT_OF_STOCK' : 'ALL';
+}
 function filter(list, query, me) {
   for (const [k, v] of Object.entries(query)) {
     if (PAGING.has(k) || v === '') continue;
+    if (k === 'filter_type' && list.some((r) => 'allow_to_sell' in r)) { list = list.filter((r) => v === 'ALL' || productTab(r) === v); continue; } // product tabs
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
@@ -1205,6 +1214,7 @@ async function handle(req, res, port) {
       body.fileVideo = media.find((m) => /^video/.test(m.mimetype)) || r.fileVideo;
       delete body.file;
     }
+    if (found.name === 'products' && r.is_approved === 'draft' && idAt === 0 && !tail.length) body.is_approved = 'pending'; // a draft saved as a product goes for approval
     Object.assign(r, shape(body), { _id: r._id, id: r.id, updatedAt: now() });
     return send(res, port, 200, view(r));
   }
@@ -1234,6 +1244,7 @@ async function handle(req, res, port) {
   // POST: create. Queries that happen to be POSTs (preview, check, search) keep nothing.
   if (/^(preview|check-|search|get-)/.test(segs[segs.length - 1] || '')) return send(res, port, 200, body);
   if (name === 'users') name = rest[rest.length - 1] || 'follows'; // users are made only by register
+  if (name === 'products') body.is_approved = lastSeg === 'create-draft' ? 'draft' : 'pending'; // the backend approves a new product (see carry)
   return create(res, port, name, body, media, me);
 }
 function create(res, port, name, body, media, me) {
