@@ -822,12 +822,17 @@ function feedbacks(method, segs, body, me) {
   for (const { f, o, item } of asked) {
     const product = item.product || {};
     const r = keep('feedbacks', { ...f, _owner: me._id, target_type: 'product', target_id: f.product_id, user_id: me._id, shop_id: o.shop_id || (o.shop || {})._id, shop: o.shop,
-      ordered_item: { ...item }, variant: item.variant, product_images: product.images, created_at: now(), updated_at: now() });
+      ordered_item: { ...item }, variant: item.variant, product_images: product.images, created_at: now(), updated_at: now(), time_delivery: deliveryDays(o) });
     Object.assign(item, { is_feedback: true, feedback: view(r) });
   }
   return 'Thanks for your review';
 }
 
+// Whole days from an order's placing to its delivery (the carrier's step 5, else now), as a review shows them.
+function deliveryDays(o) {
+  const done = ((o.order_shipping || {}).history || []).find((h) => h.status_id === 5);
+  return Math.floor((Date.parse(done ? done.action_time : now()) - Date.parse(o.createdAt || o.created_at || now())) / 864e5);
+}
 // A product's or a shop's ratings (GET feedbacks/{productId}, feedbacks/shop/{shopId}; option TYPE with value ALL, COMMENT or
 // MEDIA, or STAR with value 1-5; sort_by vote_star or created_at): the summary of all its reviews and a page of those kept.
 function ratings(method, segs, query) {
