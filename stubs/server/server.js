@@ -1219,12 +1219,6 @@ async function handle(req, res, port) {
   const sc = shopCategories(method, segs, body, me);
   if (Array.isArray(sc)) { const { data, extra } = page(sc, query); return send(res, port, 200, data, extra); } // in their order
   if (sc !== undefined) return send(res, port, 200, sc);
-  if (method === 'DELETE' && segs[0] === 'size-chart' && segs.length === 2) { // the app reads a removed size chart's answer as a Boolean
-    const chart = coll('size-chart').find((x) => x._id === segs[1] && x._owner === need(me)._id);
-    if (!chart) throw new HttpError(404, 'Not found: size-chart ' + segs[1]);
-    store['size-chart'] = coll('size-chart').filter((x) => x !== chart);
-    return send(res, port, 200, true);
-  }
   const so = sellerOrders(method, segs, body, me, query, req.headers.host);
   if (Array.isArray(so)) return list(res, port, so, query);
   if (so !== undefined) return send(res, port, 200, so);
@@ -1348,7 +1342,7 @@ async function handle(req, res, port) {
     if (method === 'DELETE') {
       if (r._owner && me && r._owner !== me._id) throw new HttpError(403, 'Not yours');
       store[found.name] = store[found.name].filter((x) => x !== r);
-      return send(res, port, 200, view(r));
+      return send(res, port, 200, found.name === 'size-chart' || view(r)); // the app reads a removed size chart's answer as a Boolean
     }
     // POST/PUT/PATCH on a record: what the app sends is merged in (files by part name).
     if (found.name === 'post' && media.length) {
