@@ -148,6 +148,7 @@ class HomeCommerceAdapter(
             var position = if (getItemBanner() != null) 1 else 0
             position = if (getItemCategories() != null) position + 1 else position
             items.add(position, ItemHomeCommerceTrending(keywords))
+            notifyItemInserted(position)
         } else {
             if (keywords.isEmpty()) {
                 val index = items.indexOf(itemTrending)
@@ -174,6 +175,7 @@ class HomeCommerceAdapter(
             position = if (getItemTrending() != null) position + 1 else position
             position = if (getItemCustomCollection() != null) position + 1 else position
             items.add(position, ItemHomeCommerceProductSuggestCollection(products))
+            notifyItemInserted(position)
         } else {
             if (products.isEmpty()) {
                 val index = items.indexOf(itemSuggestCollectionProducts)
@@ -197,6 +199,7 @@ class HomeCommerceAdapter(
             position = if (getItemCategories() != null) position + 1 else position
             position = if (getItemTrending() != null) position + 1 else position
             items.add(position, ItemHomeCommerceCustomCollection(products))
+            notifyItemInserted(position)
         } else {
             if (products.isEmpty()) {
                 val index = items.indexOf(itemCustomCollection)
@@ -222,6 +225,7 @@ class HomeCommerceAdapter(
             position = if (getItemCustomCollection() != null) position + 1 else position
             position = if (getItemSuggestCollectionProducts() != null) position + 1 else position
             items.add(position, ItemHomeCommerceShopLove(shops))
+            notifyItemInserted(position)
         } else {
             if (shops.isEmpty()) {
                 val index = items.indexOf(itemShopLove)
@@ -248,7 +252,7 @@ class HomeCommerceAdapter(
             position = if (getItemSuggestCollectionProducts() != null) position + 1 else position
             position = if (getItemShopLove() != null) position + 1 else position
             items.add(position, ItemHomeCommerceCollectionBlog(collections))
-            notifyItemChanged(position)
+            notifyItemInserted(position)
         } else {
             if (collections.isEmpty()) {
                 val index = items.indexOf(itemCollectionBlog)
@@ -281,6 +285,7 @@ class HomeCommerceAdapter(
             startIndex = if (getItemShopLove() != null) startIndex + 1 else startIndex
             startIndex = if (getItemCollectionBlog() != null) startIndex + 1 else startIndex
             items.add(startIndex, ItemHomeCommerceBestPriceProducts(products))
+            notifyItemInserted(startIndex)
         }
     }
 
