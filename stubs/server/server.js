@@ -983,13 +983,14 @@ function shopPrograms(method, segs, body, me, query) {
 }
 
 // Reviews of an order (orders/{id}/feedbacks), for its buyer or its shop: the buyer's reviews of its items
-// (userFeedbacks) and the shop's review of the buyer (shopFeedbacks, from "buyer-feedbacks"); the shop answers a buyer's
+// (userFeedbacks) and the shop's review of the buyer (shopFeedbacks, from "buyer-feedbacks"), also under the names the buyer's
+// screen reads (user_feedbacks, shop_feedbacks); the shop answers a buyer's
 // review once (feedbacks/{id}/reply { content, medias }) and gets the order's reviews back; it reviews the buyer once (feedbacks/user).
 function orderReviews(method, segs, body, me) {
   const ownsShop = (o) => coll('shops').some((s) => s._owner === need(me)._id && refs(o, s._id));
   const orderOf = (f) => coll('orders').find((o) => o._id === f.order_id || (o.order_items || []).some((i) => i._id === f.order_item_id));
-  const ofOrder = (o) => ({ userFeedbacks: coll('feedbacks').filter((f) => orderOf(f) === o).map(view),
-    shopFeedbacks: view(coll('buyer-feedbacks').find((f) => f.order_id === o._id)) || null });
+  const ofOrder = (o, r = { userFeedbacks: coll('feedbacks').filter((f) => orderOf(f) === o).map(view),
+    shopFeedbacks: view(coll('buyer-feedbacks').find((f) => f.order_id === o._id)) || null }) => ({ ...r, user_feedbacks: r.userFeedbacks, shop_feedbacks: r.shopFeedbacks });
   if (method === 'GET' && segs[0] === 'orders' && segs[2] === 'feedbacks' && segs.length === 3) {
     const o = coll('orders').find((x) => x._id === segs[1] && (x._owner === need(me)._id || ownsShop(x)));
     if (!o) throw new HttpError(404, 'Not found: orders ' + segs[1]);

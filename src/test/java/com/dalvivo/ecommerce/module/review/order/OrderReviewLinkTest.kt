@@ -1,0 +1,44 @@
+package com.dalvivo.ecommerce.module.review.order
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.deeplink.DeepLinkActivity
+import com.dalvivo.ecommerce.R
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The buyer opens the reviews of a delivered order from its link (a notification's) and sees the review written for it. */
+@RunWith(RobolectricTestRunner::class)
+class OrderReviewLinkTest {
+
+    @Test
+    fun theOrdersLinkShowsItsReview() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = register("ob")
+        val order = call("POST", "api/v1/mobile/orders", buyer, """{"order_number":"L1","shipping_status":"shipped",
+            "order_items":[{"_id":"li1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/feedbacks/create-multiple", buyer,
+            """{"feedbacks":[{"order_id":"$order","order_item_id":"li1","product_id":"p1","vote_star":5,"content":"Fits well"}]}""")
+        UserPref(app).saveToken(buyer)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://view_review_order/buyer/$order"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        val activity = Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().get()
+        val row = { activity.findViewById<RecyclerView>(R.id.rvShopReview)?.findViewHolderForAdapterPosition(0)?.itemView }
+        idleUntil(20_000) { row() != null }
+        assertEquals("Fits well", row()!!.findViewById<TextView>(R.id.tvContent).text.toString())
+    }
+}
