@@ -989,8 +989,9 @@ function shopPrograms(method, segs, body, me, query) {
 function orderReviews(method, segs, body, me) {
   const ownsShop = (o) => coll('shops').some((s) => s._owner === need(me)._id && refs(o, s._id));
   const orderOf = (f) => coll('orders').find((o) => o._id === f.order_id || (o.order_items || []).some((i) => i._id === f.order_item_id));
-  const ofOrder = (o, r = { userFeedbacks: coll('feedbacks').filter((f) => orderOf(f) === o).map(view),
-    shopFeedbacks: view(coll('buyer-feedbacks').find((f) => f.order_id === o._id)) || null }) => ({ ...r, user_feedbacks: r.userFeedbacks, shop_feedbacks: r.shopFeedbacks });
+  const ofOrder = (o) => { const userFeedbacks = coll('feedbacks').filter((f) => orderOf(f) === o).map(view);
+    const shopFeedbacks = view(coll('buyer-feedbacks').find((f) => f.order_id === o._id)) || null;
+    return { userFeedbacks, shopFeedbacks, user_feedbacks: userFeedbacks, shop_feedbacks: shopFeedbacks }; };
   if (method === 'GET' && segs[0] === 'orders' && segs[2] === 'feedbacks' && segs.length === 3) {
     const o = coll('orders').find((x) => x._id === segs[1] && (x._owner === need(me)._id || ownsShop(x)));
     if (!o) throw new HttpError(404, 'Not found: orders ' + segs[1]);
