@@ -308,8 +308,14 @@ public class AppDriver {
     }
   }
 
-  /** A person's tap: nothing on a disabled view; the first tap on a field only focuses it. */
+  /**
+   * A person's tap: it lands on the view, or the nearest one around it, that takes clicks; nothing on a disabled one;
+   * the first tap on a field only focuses it.
+   */
   private static void tap(View view) {
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
     if (!view.isEnabled()) {
       return;
     }
