@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowLooper;
  * The start command: launches the app from its launcher activity, as a phone would, and plays the
  * steps file named by -Dsteps (README, "Start the app"): link URI, tap VIEW, type VIEW TEXT, enter VIEW,
  * set VIEW VALUE..., photo FILE, scroll VIEW POSITION, back, wait MS, shot FILE.png. VIEW is an id name, ID#N
- * (the n-th view with that id) or text:TEXT. After each step it prints the current activity, its fragments and
+ * (the n-th shown view with that id) or text:TEXT. After each step it prints the current activity, its fragments and
  * visible texts. It does the phone's part too: the manifest's permissions granted, screens paused and resumed,
  * results to their request code, a gallery (MediaStore) and the job scheduler's work run.
  */
@@ -490,8 +490,8 @@ public class AppDriver {
   }
 
   /**
-   * A view by its id name (ID#N: the n-th view with that id, in layout order), or the clickable view holding the
-   * text given as "text:TEXT"; in the showing dialogs first, the topmost first.
+   * A shown view by its id name (ID#N: the n-th shown view with that id, in layout order), or the clickable view
+   * holding the text given as "text:TEXT"; in the showing dialogs first, the topmost first.
    */
   private View view(String name) {
     Activity activity = top();
@@ -522,7 +522,11 @@ public class AppDriver {
     return found.get(index);
   }
 
+  /** The shown views with the id: a person reaches no hidden one. */
   private static void withId(View view, int id, List<View> found) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
     if (id != 0 && view.getId() == id) {
       found.add(view);
     }
