@@ -91,6 +91,7 @@ function view(r) {
   if (category) { out.category = r.category || { _id: category._id, id: category._id, name: category.name }; out.last_category = r.last_category || out.category; }
   const shop = r.shop_id && !r.shop && coll('shops').find((x) => x._id === r.shop_id); // a record of a shop carries the shop (product detail's shop card)
   if (shop) out.shop = view(shop);
+  if (coll('products').includes(r) && !r.expected_shipping_fee) out.expected_shipping_fee = coll('shipping-methods').filter((m) => m.is_active !== false).map((m) => ({ name: m.name, min: +m.shipping_fee || 0, max: +m.shipping_fee || 0 })); // what each carrier asks to ship it (product page)
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
   if (coll('orders').includes(r)) Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price }); // the merchandise and what the buyer pays
   if (coll('orders').includes(r) && Array.isArray(r.order_items)) out.order_items = r.order_items.map((i) => ({ order_id: r._id, ...i })); // an order's items name their order

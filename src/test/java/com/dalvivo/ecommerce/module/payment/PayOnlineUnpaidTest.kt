@@ -81,7 +81,7 @@ class PayOnlineUnpaidTest {
         idleUntil { vnpay.findViewById<CheckBox>(R.id.cbPaymentMethod).isChecked }
         methods.findViewById<View>(R.id.viewSubmit).performClick()
         shadowOf(checkout).receiveResult(pick, shadowOf(methods).resultCode, shadowOf(methods).resultIntent)
-        idleUntil { checkout.getString(R.string.vnpay) in texts(checkout.window.decorView) }
+        idleUntil { checkout.findViewById<ImageView>(R.id.ivPaymentMethod).drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_vnpay }
 
         checkout.findViewById<View>(R.id.viewCreateOrder).performClick()
         idleUntil { shadowOf(checkout).peekNextStartedActivity()?.component?.className == PaymentActivity::class.java.name }
