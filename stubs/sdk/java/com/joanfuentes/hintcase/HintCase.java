@@ -127,6 +127,7 @@ public class HintCase {
         if (hintBlock != null) {
             FrameLayout hintParent = new FrameLayout(context);
             addBlock(hintBlock, hintParent);
+            keepOnScreen(hintParent);
         }
         if (extraBlock != null) {
             RelativeLayout extraParent = new RelativeLayout(context);
@@ -145,6 +146,42 @@ public class HintCase {
         }
         overlay.addView(blockParent, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Keeps the hint block on the screen: it takes the side of the target that has more room (above or below the
+     * target, never over it), and is padded by the furthest its content is shifted, so shifted text still fits.
+     */
+    private void keepOnScreen(FrameLayout hintParent) {
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) hintParent.getLayoutParams();
+        if (target != null && blockInfoPosition == HINT_BLOCK_POSITION_TOP) {
+            params.height = (int) shape.getTop();
+        } else if (target != null) {
+            params.topMargin = (int) (shape.getTop() + shape.getHeight());
+        }
+        float[] shift = new float[4];
+        collectShift(hintParent, 0f, 0f, shift);
+        hintParent.setPadding((int) -shift[0], (int) -shift[1], (int) shift[2], (int) shift[3]);
+        hintParent.setClipToPadding(false);
+    }
+
+    /**
+     * The least and most translation (x, y) of the view or any view inside it, summed along the way down; shifted
+     * views are drawn whole, not cut at their parent's edge.
+     */
+    private static void collectShift(View view, float x, float y, float[] shift) {
+        x += view.getTranslationX();
+        y += view.getTranslationY();
+        shift[0] = Math.min(shift[0], x);
+        shift[1] = Math.min(shift[1], y);
+        shift[2] = Math.max(shift[2], x);
+        shift[3] = Math.max(shift[3], y);
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).setClipChildren(false);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShift(((ViewGroup) view).getChildAt(i), x, y, shift);
+            }
+        }
     }
 
     public void hide() {
