@@ -354,11 +354,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                         message = getString(R.string.please_verify_your_account_before_payment),
                         positiveText = getString(R.string.verify),
                         negativeText = getString(R.string.cancel),
-                        action = {
-                            verifyPhoneNumberResultLauncher.launch(
-                                Intent(requireContext(), VerifyPhoneNumberActivity::class.java)
-                            )
-                        },
+                        action = RegisterVerifyPhoneAction(this@ManagerCartFragment),
                         cancel = {}
                     ).show()
                 }
@@ -733,9 +729,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                         .capitalizeAllWords(),
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    action = {
-                        viewModel.removeManyCart(itemCartIdsSelected)
-                    },
+                    action = ManagerCartSetEventListener9Action1(this@ManagerCartFragment),
                     cancel = {},
                 ).show()
             } else showToast(requireContext().getString(R.string.please_select_product_you_want_to_delete))

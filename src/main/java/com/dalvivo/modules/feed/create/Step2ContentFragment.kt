@@ -73,7 +73,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
     private var positionReplaceImage = -1
 
     private val photoAdapter: CreateFeedImageAdapter by lazy {
-        CreateFeedImageAdapter({ _, _ -> },
+        CreateFeedImageAdapter(PhotoOptionsHandler(this),
             { mediaLink, x, y -> chooseProduct(mediaLink, x, y) })
     }
 

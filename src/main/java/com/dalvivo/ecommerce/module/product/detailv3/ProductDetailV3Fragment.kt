@@ -158,17 +158,15 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     var currentPositionTab = 0
 
     private val topProductAdapter: TopProductOfShopAdapter by lazy {
-        TopProductOfShopAdapter { _ ->
-            viewModel.requestOpenShopExplore()
-        }
+        TopProductOfShopAdapter(TopProductOpenDetail(this))
     }
 
     private val roomOrderPageAdapter: PageRoomOrderAdapter by lazy {
         PageRoomOrderAdapter(
             userPref.getUserId(),
             { _ -> },
-            { orderRoom -> viewModel.requestBuyGroup(orderRoom) },
-            { _ -> viewModel.requestBuyGroup() }
+            RoomOrderPageBuyGroup(this),
+            RoomOrderPageUserDeepLink(this)
         )
     }
     private val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -230,7 +228,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
 
     private val productVoucherPreviewAdapter: ProductVoucherPreviewAdapter by lazy {
         ProductVoucherPreviewAdapter(
-            { _ -> viewModel.requestOpenShopExplore() },
+            ProductDetailV3FragmentProductVoucherPreviewAdapter21(this),
             { voucher -> viewModel.onSaveVoucher(voucher) }
         )
     }
@@ -466,11 +464,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                         message = getString(R.string.please_verify_your_account_before_payment),
                         negativeText = getString(R.string.verify),
                         positiveText = getString(R.string.cancel),
-                        cancel = {
-                            verifyPhoneNumberResultLauncher.launch(
-                                DeepLinkInApp.getIntentDeepLink("verify-phone-number")
-                            )
-                        },
+                        cancel = ProductDetailV3FragmentRegisterViewModelObs2_2(this),
                         action = {}
                     ).show()
                 }
@@ -635,20 +629,9 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             }
             if (it.product?.isOffline7Day.getDefault()) {
                 displayNoticeShopOffline(
-                    it.product?.user?.nameOrganizer?.userName ?: ""
-                ) {
-                    // This offline path leaves `enableSelectQuantity` at the dialog's default. The
-                    // normal buy-now path below passes false explicitly.
-                    OrderProductBottomSheetDialog(
-                        title = getString(R.string.buy_now),
-                        product = it.product,
-                        onResultOrder = { quantity, variation, _ ->
-                            viewModel.onBuyNow(quantity, variation)
-                        },
-                        beforePrice = beforeSalePrice,
-                        percentPromotion = discountPercent
-                    ).show(childFragmentManager, "OrderProductBottomSheetDialog")
-                }
+                    it.product?.user?.nameOrganizer?.userName ?: "",
+                    ProductDetailV3FragmentRegisterViewModelObs10_2(this, it)
+                )
                 return@observe
             }
             OrderProductBottomSheetDialog(
@@ -658,9 +641,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 quantityValue = null,
                 optionValue = null,
                 variationValue = null,
-                onResultOrder = { quantity, variation, _ ->
-                    viewModel.onBuyNow(quantity, variation)
-                },
+                onResultOrder = ProductDetailV3FragmentRegisterViewModelObs10_3(this),
                 beforePrice = beforeSalePrice,
                 percentPromotion = discountPercent
             ).show(childFragmentManager, "OrderProductBottomSheetDialog")
@@ -793,9 +774,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     quantityValue = null,
                     optionValue = it,
                     variationValue = null,
-                    onResultOrder = { quantity, variation, _ ->
-                        viewModel.onBuyNow(quantity, variation)
-                    },
+                    onResultOrder = ProductDetailV3FragmentRegisterViewModelObs15_1_1(this),
                     beforePrice = beforeSalePrice,
                     percentPromotion = discountPercent
                 ).show(
@@ -1105,8 +1084,8 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 userPref.getUserId(),
                 productModel.shopId,
                 { _ -> },
-                { orderRoom -> viewModel.requestBuyGroup(orderRoom) },
-                { _ -> viewModel.requestBuyGroup() },
+                ProductDetailV3FragmentDisplayOrderRoomGroupBuy12(this),
+                ProductDetailV3FragmentDisplayOrderRoomGroupBuy13(this),
                 productModel.orderRooms
             ).show()
         }

@@ -219,10 +219,7 @@ class CreateGroupBuyFragment : BaseBiDuFragment() {
                         hideLoading()
                         showToastDialogCallback(
                             content = getString(R.string.add_group_buy_success),
-                            onCallback = {
-                                activity?.setResult(Activity.RESULT_OK)
-                                activity?.finish()
-                            }
+                            onCallback = FinishWithUpdateResultAction(this@CreateGroupBuyFragment)
                         )
                     }
                     is CreateGroupBuyState.UpdateSuccess -> {

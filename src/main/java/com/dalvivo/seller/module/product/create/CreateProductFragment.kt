@@ -730,7 +730,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
                 stringValues = dateRanges.map { getString(R.string.d_day, it) },
                 positionDefault = selectedDuration.getDefault(),
                 onSubmitCallback = { index ->
-                    onRefundDurationPicked(dateRanges, index)
+                    RefundDurationAction(dateRanges, this@CreateProductFragment)(index)
                 },
             ).show(
                 childFragmentManager,

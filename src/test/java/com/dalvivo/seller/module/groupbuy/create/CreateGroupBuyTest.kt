@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A group buy made on the form (name first refused as missing, product picked through the picker and its quantity
- * screen, start a year ahead) is kept on the server; the list shows it upcoming, opens it, and deletes it.
+ * screen, start a year ahead), started from the list, is kept on the server; the list shows it upcoming at once, opens it, and
+ * deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CreateGroupBuyTest.ParcellingInstrumentation::class])
@@ -60,7 +61,11 @@ class CreateGroupBuyTest {
         val productId = call("POST", "api/v1/mobile/products", seller, """{"name":"Linen dress","quantity":10,"price":250000}""").asJsonObject["_id"].asString
         UserPref(app).saveToken(seller)
 
-        val form = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CreateGroupBuyFragment::class.java)).setup().get()
+        val list = Robolectric.buildActivity(GroupBuyShopActivity::class.java).setup().get()
+        val row = { idle(); list.findViewById<RecyclerView>(R.id.rvGroupBuyPromotions).findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals(null, row())
+        list.findViewById<View>(R.id.viewCreatePromotion).performClick(); idle()
+        val form = next(list)
         idle(); form.findViewById<View>(R.id.viewSave).performClick(); idle()
         assertEquals(app.getString(R.string.please_add_name_promotion), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvContent).text.toString())
         ShadowDialog.getLatestDialog().dismiss()
@@ -93,9 +98,10 @@ class CreateGroupBuyTest {
         assertEquals(listOf(productId, "4", "3"), listOf(product["_id"].asString, product["quantity"].asString,
             product["groups"].asJsonArray.single().asJsonObject["number_of_member"].asString))
 
-        val list = Robolectric.buildActivity(GroupBuyShopActivity::class.java).setup().get()
-        val row = { idle(); list.findViewById<RecyclerView>(R.id.rvGroupBuyPromotions).findViewHolderForAdapterPosition(0)?.itemView }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick(); idle()
+        returnResult(form, list) // the list, open all along, shows the new group buy at once
         assertEquals("Winter linen group", row()!!.findViewById<TextView>(R.id.tvNamePromotion).text.toString())
+        assertEquals(false, list.findViewById<View>(R.id.tvDescription).isShown)
         row()!!.findViewById<View>(R.id.tvAction1).performClick(); idle()
         val detail = next(list); idle()
         assertEquals(listOf("Winter linen group", "Linen dress"), listOf(detail.findViewById<EditText>(R.id.etNamePromotion).text.toString(),
@@ -112,7 +118,7 @@ class CreateGroupBuyTest {
         Robolectric.buildActivity(IntentActivity::class.java, it.intent).setup().get().also { next -> requestCodes[next] = it.requestCode; idle() }
     }
 
-    private fun returnResult(from: Activity, to: IntentActivity) {
+    private fun returnResult(from: Activity, to: androidx.activity.ComponentActivity) {
         assertEquals(Activity.RESULT_OK, shadowOf(from).resultCode)
         to.activityResultRegistry.dispatchResult(requestCodes[from]!!, Activity.RESULT_OK, parcelled(shadowOf(from).resultIntent)); idle()
     }

@@ -7,9 +7,12 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.widgets.ValuePickerBottomSheetFragment
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
 import com.google.gson.JsonParser
+import com.torvefen.valuepicker.ValuePickerView
+import com.torvefen.valuepicker.model.PickerItem
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A seller opens the new product form as the product manager does and saves it with a short name
- * and nothing else: the form names what is missing instead of sending the product.
+ * and nothing else: the form names what is missing instead of sending the product. A refund duration picked on
+ * its sheet shows on the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateProductChecksTest {
@@ -57,6 +61,13 @@ class CreateProductChecksTest {
         assertEquals(true, shown(R.id.flValidateCategoryProduct, R.id.tvValidateCategoryProduct))
         assertEquals(true, shown(R.id.flValidatePriceProduct, R.id.tvValidatePriceProduct))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.flValidateImageAuthentic).visibility)
+
+        // The refund duration picked on its sheet shows on the form.
+        activity.findViewById<View>(R.id.itemDurationRefund).performClick(); idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CreateProductFragment>()[0].childFragmentManager.fragments.last() as ValuePickerBottomSheetFragment
+        sheet.requireView().findViewById<ValuePickerView>(R.id.valuePickerView).setSelectedItem(PickerItem(6, activity.getString(R.string.d_day, 7)))
+        sheet.requireView().findViewById<View>(R.id.tvAction).performClick(); idle()
+        assertEquals(activity.getString(R.string.d_day, 7), activity.findViewById<TextView>(R.id.tvDurationRefund).text.toString())
     }
 
     private fun idle() {
