@@ -372,7 +372,7 @@ class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 requireView().findViewById<TextView>(R.id.tvNotificationViewStream)?.show()
                 requireView().findViewById<TextView>(R.id.tvNotificationViewStream)
                     ?.postDelayed({
-                        requireView().findViewById<TextView>(R.id.tvNotificationViewStream)
+                        view?.findViewById<TextView>(R.id.tvNotificationViewStream)
                             ?.hide()
                     }, 2000)
             }
@@ -578,6 +578,7 @@ class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         if (streamSession != null) {
             if (retryTime < 3) {
                 requireView().findViewById<PlayerView>(R.id.streamPlayerView)?.postDelayed({
+                    if (view == null) return@postDelayed
                     showToast(getString(R.string.reconnecting))
                     playStream(streamSession)
                     requireView().findViewById<ConstraintLayout>(R.id.viewLoading)?.show()

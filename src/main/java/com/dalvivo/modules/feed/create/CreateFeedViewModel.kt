@@ -594,7 +594,7 @@ class CreateFeedViewModel @Inject constructor(
             customFile.createNewFile()
         }
         state.postValue(State.CompressVideo.Starting)
-        val disposable = joinVideoUseCase.execute(arrayOf(videos.map { it.link }, customFile.path))
+        val disposable = joinVideoUseCase.execute(*arrayOf(videos.map { it.link }, customFile.path))
                 .applyBackgroundStream()
                 .subscribe({
                     // The joined file becomes the upload path only on success. On failure

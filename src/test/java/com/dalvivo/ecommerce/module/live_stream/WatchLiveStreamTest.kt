@@ -1,6 +1,7 @@
 package com.dalvivo.ecommerce.module.live_stream
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -14,16 +15,22 @@ import com.dalvivo.ecommerce.module.live_stream.comment.EnterCommentDialog
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Watching a started stream: the viewer's comment shows in the stream's comments, and a product the
- * seller put in the stream goes into the viewer's cart from the stream's product list.
+ * seller put in the stream goes into the viewer's cart from the stream's product list. Leaving while
+ * the stream reconnects closes the screen without a crash.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchLiveStreamTest {
@@ -68,5 +75,29 @@ class WatchLiveStreamTest {
         val cart = { call("GET", "api/v1/mobile/carts", viewer, null).asJsonArray.map { it.asJsonObject["product_id"].asString } }
         idleUntil { product in cart() }
         assertTrue(cart().toString(), product in cart())
+    }
+
+    @Test
+    fun leavingAStreamWhileItReconnectsDoesNotCrash() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val stream = call("POST", "api/v1/mobile/stream-sessions", seller, """{"name":"Late live","type":"LiveDemo","type_of_viewer":"public"}""").asJsonObject["_id"].asString
+        call("PUT", "api/v1/mobile/stream-sessions/$stream/start", seller, "{}")
+        UserPref(app).saveToken(register("viewer"))
+
+        val watch = Robolectric.buildActivity(ViewStreamActivity::class.java,
+            Intent(app, ViewStreamActivity::class.java).putExtra(ViewStreamActivity.EXTRA_STREAM_SESSION_ID, stream)).setup()
+        val screen = watch.get().supportFragmentManager.fragments.filterIsInstance<BuyerLiveStreamFragment>().single()
+        // The stand-in RTMP source cannot play the link, so each error schedules a reconnect 3 s later.
+        var failed = false
+        screen.requireView().findViewById<PlayerView>(R.id.streamPlayerView).player!!.addListener(object : Player.EventListener {
+            override fun onPlayerError(error: ExoPlaybackException) { failed = true }
+        })
+        repeat(600) { if (!failed) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
+        assertTrue(failed)
+        screen.requireView().findViewById<View>(R.id.ivCloseViewLiveStream).performClick()
+        watch.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(watch.get().isDestroyed)
     }
 }

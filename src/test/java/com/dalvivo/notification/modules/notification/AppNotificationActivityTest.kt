@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The notification screen of a signed-in user: the community tab's unread count and list, and a
  * tap that opens the post the notification points to and reads it; a follow, which the server
- * turns into a notification for the followed user.
+ * turns into a notification for the followed user, until Mark all read clears the community tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppNotificationActivityTest {
@@ -69,7 +69,7 @@ class AppNotificationActivityTest {
     }
 
     @Test
-    fun aFollowIsListedInTheFollowedUsersNotifications() {
+    fun aFollowIsListedInTheFollowedUsersNotificationsAndMarkAllReadClearsIt() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val lan = register("Lan")
         val lanId = community("profile/me", lan).asJsonObject["_id"].asString
@@ -83,5 +83,9 @@ class AppNotificationActivityTest {
         val row = activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
         assertEquals("Binh started following you", row.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("Community (1)", tab())
+
+        activity.findViewById<View>(R.id.tvMarkAllRead).performClick()
+        idleUntil(15_000) { tab() == "Community" }
+        assertEquals("Community", tab())
     }
 }

@@ -28,7 +28,7 @@ class UpdateImageCoverViewModel @Inject constructor(
         _updateImageCoverObs.postValue(UpdateImageCoverState.Loading)
         // The use case takes its arguments as one untyped array, so the order matters: the image
         // Uri first, then the x and y offsets.
-        updateImageCoverUseCase.execute(arrayOf(Uri.parse(path), xPercentOffset, yPercentOffset))
+        updateImageCoverUseCase.execute(*arrayOf(Uri.parse(path), xPercentOffset, yPercentOffset))
             .applyBackgroundStream()
             .subscribe({ user: User ->
                 _updateImageCoverObs.postValue(UpdateImageCoverState.Success)

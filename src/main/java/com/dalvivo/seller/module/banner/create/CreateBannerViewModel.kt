@@ -181,7 +181,7 @@ class CreateBannerViewModel @Inject constructor(
                     }).addTo(this)
             } else {
                 // Update takes the banner id followed by the parameters
-                updateBannerUseCase.execute(arrayOf(banner?.id.orEmpty(), params))
+                updateBannerUseCase.execute(*arrayOf(banner?.id.orEmpty(), params))
                     .applyBackgroundStream()
                     .subscribe({
                         _createBannerObs.postValue(CreateBannerState.UpdateBannerSuccess)

@@ -95,12 +95,12 @@ class CreateGroupBuyViewModel @Inject constructor(
       GroupBuyShop.GroupBuyStatus.PENDING.value,
       DateTimeUtils.convertGMTToDateString(
         groupBuy.startTime.orEmpty(),
-        "YYYY-MM-dd HH:mm",
+        "yyyy-MM-dd HH:mm",
         "GMT"
       ),
       DateTimeUtils.convertGMTToDateString(
         groupBuy.endTime.orEmpty(),
-        "YYYY-MM-dd HH:mm",
+        "yyyy-MM-dd HH:mm",
         "GMT"
       ),
       groupBuy.discountType.orEmpty(),

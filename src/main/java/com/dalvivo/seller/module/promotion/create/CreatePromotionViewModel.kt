@@ -84,10 +84,10 @@ class CreatePromotionViewModel @Inject constructor(
             val param = CreatePromotionParam(
                 name = promotion?.name.orEmpty(),
                 startTime = DateTimeUtils.convertGMTToDateString(
-                    promotion?.startTime.orEmpty(), "YYYY-MM-dd HH:mm", "GMT"
+                    promotion?.startTime.orEmpty(), "yyyy-MM-dd HH:mm", "GMT"
                 ),
                 endTime = DateTimeUtils.convertGMTToDateString(
-                    promotion?.endTime.orEmpty(), "YYYY-MM-dd HH:mm", "GMT"
+                    promotion?.endTime.orEmpty(), "yyyy-MM-dd HH:mm", "GMT"
                 ),
                 discount = promotion?.discount.getDefault(),
                 limitQuantity = promotion?.limitQuantity.getDefault(),

@@ -2,6 +2,7 @@ package com.dalvivo.seller.module.promotion.create
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.provider.Settings
@@ -22,6 +23,7 @@ import com.dalvivo.seller.module.promotion.manager.PromotionManagerPagerAdapter.
 import com.dalvivo.seller.module.promotion.manager.PromotionsFragment
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
 
 /**
  * The seller joins a promotion with a product: the form refuses it without products, takes one from the picker
@@ -82,6 +85,33 @@ class CreatePromotionTest {
                 ?.requireView()?.findViewById<RecyclerView>(R.id.rvPromotions)?.findViewHolderForAdapterPosition(0)
         }
         assertEquals("Linen week", row.itemView.findViewById<TextView>(R.id.tvNamePromotion).text.toString())
+    }
+
+    @Test
+    fun aPromotionSavedToEndOn28December2026IsListedSo() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("pe")
+        val productId = call("POST", "api/v1/mobile/products", seller, """{"name":"Wool scarf","quantity":10,"price":90000}""").asJsonObject["_id"].asString
+        val id = call("POST", "api/v1/mobile/promotions", seller, """{"name":"Year end","start_time":"2026-12-01 10:00",
+            "end_time":"2026-12-28 10:00","discount":10,"limit_quantity":2,"products":["$productId"]}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(seller)
+
+        val form = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CreatePromotionFragment::class.java,
+            Bundle().apply { putString(CreatePromotionFragment.EXTRA_PROMOTION_ID, id) })).setup().get()
+        until { form.findViewById<LinearLayout>(R.id.productsLinearLayout).getChildAt(0)?.findViewById<TextView>(R.id.tvProductName) }
+        form.findViewById<View>(R.id.viewSave).performClick()
+        assertEquals(app.getString(R.string.update_promotion_success), until { ShadowDialog.getLatestDialog() }.findViewById<TextView>(R.id.tvContent).text.toString())
+
+        val tab = if (Instant.now() < Instant.parse("2026-12-28T10:00:00Z")) TabType.TYPE_RUNNING else TabType.TYPE_EXPIRED
+        val list = Robolectric.buildActivity(PromotionManagerActivity::class.java, Intent(app, PromotionManagerActivity::class.java)
+            .putExtra(PromotionManagerActivity.EXTRA_TAB_POSITION, tab.ordinal)).setup().get()
+        val row = until {
+            list.supportFragmentManager.fragments.filterIsInstance<PromotionsFragment>()
+                .firstOrNull { it.arguments?.getSerializable(PromotionsFragment.EXTRA_TAB_TYPE) == tab && it.view != null }
+                ?.requireView()?.findViewById<RecyclerView>(R.id.rvPromotions)?.findViewHolderForAdapterPosition(0)
+        }
+        val time = row.itemView.findViewById<TextView>(R.id.tvTimePromotion).text.toString()
+        assertTrue(time, time.endsWith("28-12-2026 10:00"))
     }
 
     private fun parcelled(intent: Intent): Intent = Parcel.obtain().run {

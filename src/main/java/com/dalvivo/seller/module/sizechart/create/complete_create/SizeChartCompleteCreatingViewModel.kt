@@ -124,8 +124,8 @@ class SizeChartCompleteCreatingViewModel @Inject constructor(
 
     private fun onEditSizeChartName(id: String) {
         onChangeState(UIState.Loading)
-        // The id goes first and the new name second in the array.
-        editSizeChartNameUseCase.execute(arrayOf(id, editSizeChartName.orEmpty()))
+        // The id goes first and the new name second.
+        editSizeChartNameUseCase.execute(*arrayOf(id, editSizeChartName.orEmpty()))
             .applyBackgroundStream()
             .subscribe({
                 _editSizeChartNameObs.postValue(it)
