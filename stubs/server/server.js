@@ -101,11 +101,17 @@ function view(r) {
     out.isBookmark = !!caller && (r._bookmarks || []).includes(caller._id);
     out.numberOfComments = coll('comment').filter((c) => c.postId === r._id).length;
   }
-  if (coll('comment').includes(r)) out.replyCount = coll('comment').filter((c) => c.commentId === r._id).length; // replies are shown only when counted
+  if (coll('comment').includes(r)) { // replies are shown only when counted; likes kept per user (comment/{id}/like, unlike)
+    out.replyCount = coll('comment').filter((c) => c.commentId === r._id).length;
+    out.likeCount = (r._likes || []).length;
+    out.isLike = !!caller && (r._likes || []).includes(caller._id);
+  }
   if ((coll('comment').includes(r) || coll('post').includes(r)) && !r.mentions) out.mentions = coll('users').filter((u) => String(r.content || '').includes('@' + u._id)).map(view); // the users its "@id" words name, which the app shows by name
-  if (coll('vouchers').includes(r)) { // a voucher's counts: left to save (of save_quantity) and used by orders
-    if (r.save_quantity != null) out.available_quantity = +r.save_quantity - (r._savedBy || []).length;
+  if (coll('blogs').includes(r)) out.is_bookmarked = !!caller && (r._bookmarks || []).includes(caller._id); // blogs/{id}/bookmark { is_bookmark }
+  if (coll('vouchers').includes(r)) { // a voucher's counts: used by orders and left to use (of use_quantity), else left to save (of save_quantity)
     out.used_quantity = coll('orders').filter((o) => JSON.stringify(o).includes(r._id)).length;
+    if (r.use_quantity != null) out.available_quantity = +r.use_quantity - out.used_quantity;
+    else if (r.save_quantity != null) out.available_quantity = +r.save_quantity - (r._savedBy || []).length;
   }
   const owner = r._owner && coll('users').find((u) => u._id === r._owner);
   if (owner) { out.author = out.author || view(owner); out.user = out.user || view(owner); }
@@ -207,8 +213,11 @@ function auth(action, body, me) {
     return { data: signIn(user) };
   }
   if (action === 'forgot-password') {
-    if (!users.some((u) => u.email === body.email)) throw new HttpError(404, 'No account with this email');
-    return { data: null, message: 'A reset code was sent to ' + body.email };
+    const user = users.find((u) => u.email === body.email);
+    if (!user) throw new HttpError(404, 'No account with this email');
+    user.password = crypto.randomBytes(6).toString('base64url'); // the new password it mails, printed here
+    console.log('new password for', user.email, user.password);
+    return { data: null, message: 'A new password was sent to ' + body.email };
   }
   if (action === 'request-delete-account') { need(me)._deleteRequested = now(); return { data: null, message: 'Delete request received' }; }
   throw new HttpError(404, 'Not found: auth/' + action);
@@ -234,17 +243,26 @@ function profile(method, action, body, media, me, query) {
     delete body.file;
     if (action === 'update-avatar' && file) me.avatar = file.url;
     if (action === 'update-image-cover' && file) me.cover = { ...file, ...body };
-    else if (action === 'body-measurements') me.bodyMeasurement = { ...me.bodyMeasurement, ...body };
+    else if (action === 'body-measurements') { const { chestCup, ...sizes } = body; me.bodyMeasurement = { ...me.bodyMeasurement, ...sizes, chestCupSize: chestCup }; } // the cup is sent as chestCup, read back as chestCupSize
     else Object.assign(me, body);
     me.updatedAt = now();
-    if (action === 'body-measurements') { // kept; answered with the BodyShape the user picked (bodyTypeId), which the app reads back
-      const shape = coll('body-shape').find((x) => x._id === me.bodyTypeId);
-      if (!shape) throw new HttpError(400, 'Measurements kept. Pick your body shape to see it here.');
+    if (action === 'body-measurements') { // kept; answered with a BodyShape of the kind they make, the user's pick (bodyTypeId) first when of that kind
+      const kind = shapeKind(me.bodyMeasurement);
+      const shapes = coll('body-shape').filter((x) => String(x.bodyTypeName).toLowerCase().startsWith(kind));
+      const shape = shapes.find((x) => x._id === me.bodyTypeId) || shapes[0];
+      if (!shape) throw new HttpError(400, 'No body shape of the kind ' + kind);
       return view(shape);
     }
     return view(me);
   }
   return undefined; // not a profile call: handled as a collection
+}
+// The kind of body shape that bust, waist and hip sizes make, as the body shapes are named: a waist as wide as the bust or the
+// hips is an apple, hips over 5% wider than the bust a pear, a bust over 5% wider than the hips an inverted triangle; else a
+// waist under 75% of the bust an hourglass, and a rectangle otherwise.
+function shapeKind(m) {
+  const [b, w, h] = [m.bustSize, m.waistSize, m.hipSize].map(Number);
+  return w >= Math.min(b, h) ? 'apple' : h > b * 1.05 ? 'pear' : b > h * 1.05 ? 'inverted triangle' : w < b * 0.75 ? 'hourglass' : 'rectangle';
 }
 
 // Verification by code (community verify/*, commerce buyers/*verify*) and of the identity card, on the signed-in user.
@@ -513,10 +531,10 @@ function sellerOrders(method, segs, body, me, query, host) {
   else { // a returned item: the shop's review of the request, then the goods received back
     const item = ((r.refund_informations || {}).refund_items || []).find((x) => x.item_id === body.item_id);
     if (!item) throw new HttpError(404, 'No return request for item ' + body.item_id);
-    if (step === 'confirm-received') Object.assign(item, { status: 'closed', closed_time: at, refund_money: { ...item.refund_money, status: 'transferring' } });
+    if (step === 'confirm-received') Object.assign(item, { status: 'closed', closed_time: at, refund_money: { ...item.refund_money, status: 'completed' } });
     else { // a refusal carries reason codes (reject-reasons), photos, a video and a note
       const why = body.reject_reason || {};
-      item.shop_review = { ...why, reasons: (why.reasons || []).map((code) => view(coll('reject-reasons').find((x) => x.code === code)) || { code }), status: body.is_approved ? 'approved' : 'rejected' };
+      item.shop_review = { ...why, video: [].concat(why.video || [])[0], reasons: (why.reasons || []).map((code) => view(coll('reject-reasons').find((x) => x.code === code)) || { code }), status: body.is_approved ? 'approved' : 'rejected' };
     }
   }
   const told = { cancel: ['ORDERS_CANCELED', 'The shop cancelled order #'], 'confirm-cancel': body.is_approved && ['ORDERS_CANCELED', 'Your request to cancel order # was accepted'],
@@ -789,7 +807,7 @@ function buyerOrders(method, segs, body, me) {
   return view(o);
 }
 
-// POST post/interact-post { action, postId }: LIKE/UNLIKE and ADD_BOOKMARK/REMOVE_BOOKMARK keep the caller on the post, SHARE counts.
+// POST post/interact-post { action, postId }: LIKE/UNLIKE and ADD_BOOKMARK/REMOVE_BOOKMARK keep the caller on the post, SHARE counts and keeps the sharer.
 function interact(body, me) {
   need(me);
   const r = coll('post').find((x) => x._id === body.postId);
@@ -797,10 +815,17 @@ function interact(body, me) {
   const toggle = (key, on) => { r[key] = (r[key] || []).filter((id) => id !== me._id).concat(on ? [me._id] : []); };
   if (/^(UN)?LIKE$/.test(body.action)) toggle('_likes', body.action === 'LIKE');
   else if (/^(ADD|REMOVE)_BOOKMARK$/.test(body.action)) toggle('_bookmarks', body.action === 'ADD_BOOKMARK');
-  else if (body.action === 'SHARE') r.shareCount = (r.shareCount || 0) + 1;
+  else if (body.action === 'SHARE') { r.shareCount = (r.shareCount || 0) + 1; toggle('_sharedBy', true); }
   else throw new HttpError(400, 'Unknown action: ' + body.action);
   if (body.action === 'LIKE') notify(r._owner, me, 'LIKE_POST', 'liked your post', { postId: r._id, link: `bidu-app://post/${r._id}` });
   return view(r);
+}
+// The caller's mark on a record (a like, a bookmark), kept per user in the record's list under key: set when on, else removed.
+function mark(name, id, key, me, on) {
+  const r = coll(name).find((x) => x._id === id);
+  if (!r) throw new HttpError(404, `Not found: ${name} ${id}`);
+  r[key] = (r[key] || []).filter((u) => u !== need(me)._id).concat(on ? [me._id] : []);
+  return r;
 }
 
 // A buyer's reviews: the delivered orders with items still to review, the reviews written, and writing several at once
@@ -1233,6 +1258,13 @@ async function handle(req, res, port) {
   if (Array.isArray(fl)) return list(res, port, filter(fl, query, me), query);
   if (fl !== undefined) return send(res, port, 200, { isFollow: coll('follows').some((e) => e._owner === me._id && e.userId === body.userId) }, {}, fl); // the commerce client reads data.isFollow
   if (method === 'POST' && segs.join('/') === 'post/interact-post') return send(res, port, 200, interact(body, me));
+  if (method === 'GET' && segs.join('/') === 'post/posts-of-shared') return list(res, port, coll('post').filter((r) => (r._sharedBy || []).includes(need(me)._id)), query);
+  if (method === 'PUT' && segs[0] === 'comment' && /^(un)?like$/.test(segs[2] || '')) return send(res, port, 200, view(mark('comment', segs[1], '_likes', me, segs[2] === 'like')));
+  if (method === 'POST' && segs[0] === 'blogs' && segs[2] === 'bookmark') return send(res, port, 200, mark('blogs', segs[1], '_bookmarks', me, body.is_bookmark === true)._bookmarks.includes(me._id)); // the state kept
+  if (method === 'POST' && segs.join('/') === 'notification/remove-device-push-token') { // the device's push token is dropped (kept by create-push-token)
+    store['push-tokens'] = coll('push-tokens').filter((t) => !(t._owner === need(me)._id && t.deviceId === query.deviceId));
+    return send(res, port, 200, null);
+  }
   if (method === 'POST' && segs.join('/') === 'story/create-story') { // the caller's story gets the sent files
     need(me);
     let story = coll('story').find((x) => x._owner === me._id);
@@ -1395,6 +1427,7 @@ function create(res, port, name, body, media, me) {
     delete body.file;
   }
   const record = keep(name, { ...shape(body), _owner: me && me._id, updatedAt: now() });
+  if (name === 'seller-register' && me) me.isSellerSignup = true; // the request awaits the backend's approval
   const post = name === 'comment' && coll('post').find((x) => x._id === body.postId);
   if (post) notify(post._owner, me, 'COMMENT_POST', 'commented on your post', { postId: post._id, commentId: record._id, link: `bidu-app://post/${post._id}` });
   return send(res, port, 200, view(record));

@@ -47,7 +47,7 @@ class ForgotPasswordFragmentTest {
     }
 
     @Test
-    fun aBadOrUnknownEmailIsRefusedAndAKnownOneGetsAResetCode() {
+    fun aBadOrUnknownEmailIsRefusedAndAKnownOneGetsANewPassword() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val email = "lan-${System.nanoTime()}@example.test"
@@ -61,6 +61,6 @@ class ForgotPasswordFragmentTest {
 
         assertEquals(app.getString(R.string.please_enter_a_valid_email), submit(activity, "lan.example.test"))
         assertEquals("No account with this email", submit(activity, "nobody-${System.nanoTime()}@example.test"))
-        assertEquals("A reset code was sent to $email", submit(activity, email))
+        assertEquals("A new password was sent to $email", submit(activity, email))
     }
 }
