@@ -63,24 +63,26 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command: launches the app from its launcher activity, as a phone would, and plays the
- * steps file named by -Dsteps (README, "Start the app"): link URI, tap VIEW, type VIEW TEXT, enter VIEW,
- * set VIEW VALUE..., photo FILE, scroll VIEW POSITION, back, wait MS, shot FILE.png. VIEW is an id name, ID#N
- * (the n-th shown view with that id) or text:TEXT. After each step it prints the current activity, its fragments and
- * visible texts. It does the phone's part too: the manifest's permissions granted, screens paused and resumed,
- * results to their request code, a gallery (MediaStore) and the job scheduler's work run.
+ * steps file named by -Dsteps (README, "Start the app"): link URI, tap VIEW, type VIEW TEXT, code VIEW NUMBER FILE,
+ * enter VIEW, set VIEW VALUE..., photo FILE, scroll VIEW POSITION, back, wait MS, shot FILE.png. VIEW is an id
+ * name, ID#N (the n-th shown view with that id) or text:TEXT. After each step it prints the current activity, its
+ * fragments and visible texts. It does the phone's part too: the manifest's permissions granted, screens paused and
+ * resumed (or recreated), results to their request code (forwarded ones to the first caller), choosers shown, a
+ * gallery (MediaStore) and the job scheduler's work run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = AppDriver.ParcellingInstrumentation.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi",
+    shadows = {AppDriver.ParcellingInstrumentation.class, AppDriver.RecreatingActivity.class})
 public class AppDriver {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-  private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+  private final java.util.Map<ActivityController<? extends Activity>, Integer> requestCodes = new java.util.HashMap<>();
   private final android.app.Application app = RuntimeEnvironment.getApplication();
-  /** A started screen of another app (a picker, the camera) that waits for its answer, and who asked. */
+  /** A started screen of another app (a picker, the camera, a chooser) over the app, and who started it. */
   private ShadowActivity.IntentForResult picker;
   private Activity pickerOwner;
   private ShadowActivity.PermissionsRequest answered;
-  private Activity resumed;
+  private ActivityController<? extends Activity> resumed;
 
   @Test
   public void play() throws Exception {
@@ -112,12 +114,24 @@ public class AppDriver {
         case "tap":
           tap(view(line.trim().substring(4)));
           break;
+        case "code":
+          // The code that the stand-in server last printed (to FILE, its output) for NUMBER, as read on the phone.
+          String[] sent = step[2].split(" ");
+          step[2] = "";
+          for (String printed : Files.readAllLines(Path.of(sent[1]))) {
+            if (printed.startsWith("code for " + sent[0] + " ")) {
+              step[2] = printed.substring(printed.lastIndexOf(' ') + 1);
+            }
+          }
+          // fall through: typed as a person would
         case "type":
           View field = view(step[1]);
           if (!field.isFocused()) {
             tap(field);
           }
-          ((EditText) field).setText(step.length > 2 ? step[2] : "");
+          // A keyboard types at the cursor, which then stands after the text.
+          ((EditText) field).setText("");
+          ((EditText) field).append(step.length > 2 ? step[2] : "");
           break;
         case "enter":
           enter((TextView) view(step[1]));
@@ -131,6 +145,10 @@ public class AppDriver {
         case "scroll":
           View list = view(step[1]);
           if (list instanceof RecyclerView) {
+            // A field's row that a finger scrolls away loses its focus; a kept focus would hold the row on screen.
+            if (list.findFocus() != null) {
+              list.findFocus().clearFocus();
+            }
             ((RecyclerView) list).scrollToPosition(Integer.parseInt(step[2]));
           } else {
             list.scrollTo(0, Integer.parseInt(step[2]));
@@ -140,7 +158,7 @@ public class AppDriver {
           if (picker != null) {
             answer(Activity.RESULT_CANCELED, null);
           } else {
-            ((androidx.activity.ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+            top().onBackPressed();
           }
           break;
         case "wait":
@@ -165,18 +183,21 @@ public class AppDriver {
 
   /** Starts a screen as the phone does: the one below paused and then stopped. */
   private void start(Intent intent, int requestCode) {
-    ActivityController<? extends Activity> below = stack.isEmpty() || top() != resumed ? null : stack.peek();
+    ActivityController<? extends Activity> below = stack.isEmpty() || stack.peek() != resumed ? null : stack.peek();
     if (below != null) {
       below.pause();
     }
-    ActivityController<? extends Activity> controller =
-        Robolectric.buildActivity(activityClass(intent), intent).setup();
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent);
+    if (requestCode >= 0) {
+      shadowOf(controller.get()).setCallingActivity(top().getComponentName());
+    }
+    controller.setup();
     if (below != null) {
       below.stop();
     }
     // A new task in place of the old one: its screens close.
     while ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) {
-      requestCodes.remove(stack.peek().get());
+      requestCodes.remove(stack.peek());
       stack.pop().destroy();
     }
     Activity activity = controller.get();
@@ -190,9 +211,9 @@ public class AppDriver {
         callback.onAvailable(manager.getActiveNetwork());
       }
     }
-    requestCodes.put(activity, requestCode);
+    requestCodes.put(controller, requestCode);
     stack.push(controller);
-    resumed = activity;
+    resumed = controller;
   }
 
   /** Screens are started as on a phone: the intent is parcelled then, so later changes to its extras stay out. */
@@ -206,10 +227,27 @@ public class AppDriver {
     }
   }
 
-  /** An intent as the phone hands it on: parcelled, so its extras are copies. */
+  /** An activity recreates itself as on a phone, the new one drawn at once: frames run unpaused meanwhile. */
+  @Implements(Activity.class)
+  public static class RecreatingActivity extends ShadowActivity {
+    @Implementation
+    @Override
+    protected void recreate() {
+      ShadowChoreographer.setPaused(false);
+      // The frame that is due comes first, so the new window's frame is not held behind it.
+      org.robolectric.shadows.ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay());
+      super.recreate();
+      new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowChoreographer.setPaused(true));
+    }
+  }
+
+  /**
+   * An intent as the phone hands it on: parcelled, so its extras are copies; a chooser as is, since the IntentSender
+   * that a share puts in it does not parcel under Robolectric.
+   */
   private static Intent copy(Intent intent) {
-    if (intent == null) {
-      return null;
+    if (intent == null || Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+      return intent;
     }
     Parcel parcel = Parcel.obtain();
     intent.writeToParcel(parcel, 0);
@@ -255,11 +293,16 @@ public class AppDriver {
     }
     runJobs();
     ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivityForResult();
+    int nextCode = next == null ? -1 : next.requestCode;
+    if (next != null && (next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) {
+      // The started one answers the request that its starter was started with; the starter answers nothing.
+      nextCode = requestCodes.put(stack.peek(), -1);
+    }
     List<ActivityController<? extends Activity>> closed = new ArrayList<>();
     while (!stack.isEmpty() && top().isFinishing()) {
       ActivityController<? extends Activity> finished = stack.pop();
       Activity gone = finished.get();
-      int requestCode = requestCodes.remove(gone);
+      int requestCode = requestCodes.remove(finished);
       if (closed.isEmpty()) {
         finished.pause();
       }
@@ -278,12 +321,13 @@ public class AppDriver {
       }
     }
     if (intent != null && intent.getComponent() != null) {
-      start(intent, next.requestCode);
+      start(intent, nextCode);
     } else if (!closed.isEmpty() && !stack.isEmpty()) {
       stack.peek().restart().resume().topActivityResumed(true);
-      resumed = top();
+      resumed = stack.peek();
     }
-    if (intent != null && intent.getComponent() == null && next.requestCode >= 0) {
+    if (intent != null && intent.getComponent() == null
+        && (next.requestCode >= 0 || Intent.ACTION_CHOOSER.equals(intent.getAction()))) {
       picker = next;
       pickerOwner = top();
     }
@@ -342,6 +386,10 @@ public class AppDriver {
 
   /** Drags a star bar to the value given, or turns the wheels (NumberPickers) in or under the view, left to right. */
   private static void set(View view, String[] values) {
+    if (view instanceof com.torvefen.valuepicker.ValuePickerView) {
+      turn((RecyclerView) view, String.join(" ", values));
+      return;
+    }
     if (view instanceof RatingBar) {
       RatingBar bar = (RatingBar) view;
       float units = Float.parseFloat(values[0]) / bar.getStepSize();
@@ -363,6 +411,31 @@ public class AppDriver {
       if (listener != null && old != wheel.getValue()) {
         listener.onValueChange(wheel, old, wheel.getValue());
       }
+    }
+  }
+
+  /** Turns a value picker as a finger does: drags the row of the value to the middle slot, holds, and lets go. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static void turn(RecyclerView wheel, String value) {
+    View middle = wheel.findChildViewUnder(wheel.getWidth() / 2f, wheel.getHeight() / 2f);
+    RecyclerView.Adapter rows = wheel.getAdapter();
+    RecyclerView.ViewHolder row = rows.createViewHolder(wheel, 0);
+    int to = -1;
+    do {
+      rows.bindViewHolder(row, ++to);
+    } while (!value.equals(((TextView) row.itemView).getText().toString()));
+    float y = wheel.getHeight() / 2f;
+    float distance = (to - wheel.getChildAdapterPosition(middle)) * middle.getHeight() + middle.getTop() - y
+        + middle.getHeight() / 2f;
+    // The first touch slop of a drag moves nothing.
+    float end = y - distance - Math.signum(distance) * android.view.ViewConfiguration.get(wheel.getContext())
+        .getScaledTouchSlop();
+    long now = android.os.SystemClock.uptimeMillis();
+    int[][] touches = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_MOVE, 500},
+        {MotionEvent.ACTION_UP, 510}};
+    for (int[] touch : touches) {
+      wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + touch[1], touch[0], wheel.getWidth() / 2f,
+          touch[1] == 0 ? y : end, 0));
     }
   }
 
@@ -397,7 +470,9 @@ public class AppDriver {
   }
 
   private void answer(int resultCode, Intent data) {
-    shadowOf(pickerOwner).internalCallDispatchActivityResult(null, picker.requestCode, resultCode, data);
+    if (picker.requestCode >= 0) {
+      shadowOf(pickerOwner).internalCallDispatchActivityResult(null, picker.requestCode, resultCode, data);
+    }
     picker = null;
   }
 
@@ -571,6 +646,9 @@ public class AppDriver {
         System.out.println("toast: " + toast);
       }
       org.robolectric.shadows.ShadowToast.reset();
+      if (picker != null) {
+        System.out.println("showing over it: " + picker.intent.getAction());
+      }
       for (Dialog dialog : dialogs()) {
         List<String> dialogTexts = new ArrayList<>();
         texts(dialog.getWindow().getDecorView(), dialogTexts);

@@ -49,6 +49,10 @@ public class BaseDeepLinkDelegate {
             intent.putExtra(DeepLink.IS_DEEP_LINK, true);
             intent.putExtra(DeepLink.URI, uri.toString());
             intent.setData(uri);
+            if (activity.getCallingActivity() != null) {
+                // Started for a result: the target answers the caller in the link activity's place.
+                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            }
             activity.startActivity(intent);
             return new DeepLinkResult(true, uri.toString(), null);
         }
