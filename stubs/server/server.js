@@ -46,7 +46,8 @@ const VERB = /^(create|update|edit|delete|remove|list|get|add|post)-/;
 function shape(body) {
   if (Array.isArray(body.description_images)) body.description_images = body.description_images.map((u) => (typeof u === 'string' ? { url: u } : u));
   if (body.quantity_ware_house != null) body.quantity = body.quantity_ware_house; // a seller's product form sends its stock and price under these names and reads them back as quantity and before_sale_price
-  if (body.quantity_ware_house !== undefined && body.price != null) body.before_sale_price = body.price;
+  if (body.quantity_ware_house !== undefined && body.price != null) body.before_sale_price = body.sale_price = body.price;
+  if (Array.isArray(body.variants)) body.variants = body.variants.map((v) => ({ _id: newId(), before_sale_price: v.price, sale_price: v.price, ...v })); // each variant's price (VariantObject) as its prices, under an id of its own
   const chart = body.category; // a size chart made from a template category is shown (preview) as a table: a column per attribute, a row per size
   if (chart && Array.isArray(chart.size_attributes) && Array.isArray(chart.attributes)) {
     const esc = (x) => String(x == null ? '' : x).replace(/[&<>"]/g, (c) => `&#${c.charCodeAt(0)};`);
@@ -91,6 +92,12 @@ function view(r) {
   if (category) { out.category = r.category || { _id: category._id, id: category._id, name: category.name }; out.last_category = r.last_category || out.category; }
   const shop = r.shop_id && !r.shop && coll('shops').find((x) => x._id === r.shop_id); // a record of a shop carries the shop (product detail's shop card)
   if (shop) out.shop = view(shop);
+  const sizeChart = r.size_chart_id && !r.size_chart && coll('size-chart').find((x) => x._id === r.size_chart_id); // a product carries its size chart (the form reads size_chart)
+  if (sizeChart) out.size_chart = view(sizeChart);
+  if (coll('products').includes(r) && r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
+  if (coll('products').includes(r) && r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
+    .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
+  if (coll('shops').includes(r) && !r.shipping_methods) out.shipping_methods = coll('shipping-methods').map(view); // the carriers the shop ships with (product page)
   if (coll('products').includes(r) && !r.expected_shipping_fee) out.expected_shipping_fee = coll('shipping-methods').filter((m) => m.is_active !== false).map((m) => ({ name: m.name, min: +m.shipping_fee || 0, max: +m.shipping_fee || 0 })); // what each carrier asks to ship it (product page)
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
   if (coll('orders').includes(r)) Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price }); // the merchandise and what the buyer pays
@@ -527,13 +534,13 @@ function sellerOrders(method, segs, body, me, query, host) {
   return view(r);
 }
 
-// System vouchers (no shop_id): one is usable for an order of merchandise value (and payment method) while it runs, from
+// System vouchers (no shop_id), or a shop's own (shopId): one is usable for an order of merchandise value (and payment method) while it runs, from
 // its min_order_value and for the payment methods its conditions name; what it takes off is worked out as the app does
 // (Voucher.getDiscountValue): a range's value, a percent (capped by max_discount_value) or its value, no more than the
 // base, which is the shipping fee for free shipping and the merchandise otherwise.
-function voucherUsable(v, merchandise, paymentId) {
+function voucherUsable(v, merchandise, paymentId, shopId) {
   const t = Date.now(); const pay = (v.conditions || {}).payment_method || [];
-  return !v.shop_id && (!v.start_time || Date.parse(v.start_time) <= t) && (!v.end_time || Date.parse(v.end_time) > t) &&
+  return (v.shop_id || undefined) === shopId && (!v.start_time || Date.parse(v.start_time) <= t) && (!v.end_time || Date.parse(v.end_time) > t) &&
     merchandise > 0 && merchandise >= (+v.min_order_value || 0) && (!pay.length || pay.includes(paymentId));
 }
 function voucherOff(v, merchandise, shipping) {
@@ -547,6 +554,22 @@ function voucherOff(v, merchandise, shipping) {
 function systemDiscounts(ids, merchandise, shipping, paymentId) {
   return ids.map((id) => coll('vouchers').find((v) => v._id === id)).filter((v) => v && voucherUsable(v, merchandise, paymentId))
     .map((v) => ({ v, classify: v.classify || 'discount', off: voucherOff(v, merchandise, shipping) }));
+}
+
+// A shop's voucher (a checkout's shops[].voucher_id, an order's shops[].vouchers) for that shop's items ({ product_id, price,
+// quantity }): usable as a system one is, on the items it is for (its product_ids when its target is product): { v, off }, else { off: 0 }.
+function shopVoucher(id, shopId, items) {
+  const v = id && coll('vouchers').find((x) => x._id === id && x.shop_id === shopId);
+  const base = v ? items.filter((i) => v.target !== 'product' || (v.product_ids || []).includes(i.product_id)).reduce((t, i) => t + i.price * i.quantity, 0) : 0;
+  return v && voucherUsable(v, base, undefined, shopId) ? { v, off: voucherOff(v, base, 0) } : { off: 0 };
+}
+// A product (or its variant) bought in the group-buy group that groupId names, when the product has that group: the group's
+// price and number of members, as a checkout item reads them (price, number_of_member).
+function groupItem(groupId, productId, variantId) {
+  const p = groupId && coll('products').find((x) => x._id === productId);
+  const g = p && ((p.group_buy || {}).groups || []).find((x) => x._id === groupId);
+  const price = g && ((g.variants || []).find((x) => x.variant_id === variantId) || g).group_buy_price;
+  return price != null ? { price: +price, number_of_member: +g.number_of_member } : undefined;
 }
 
 // Carts of the signed-in user (commerce carts/*): one item per product and variant, listed per shop; a preview or a
@@ -610,8 +633,9 @@ function carts(method, segs, body, me) {
     return null;
   }
   if (method === 'GET' && segs[1] === 'shipping-method-default') return methods();
-  if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named
-    return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar, vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id).map(view) }; });
+  if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named, but ended ones, each available for the shop's total
+    return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar,
+      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !(Date.parse(v.end_time) <= Date.now())).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; });
   }
   if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available
     const code = String(body.code || '').trim().toUpperCase(); // for this order when the buyer saved it or typed its code
@@ -620,7 +644,10 @@ function carts(method, segs, body, me) {
         (!!code || (v._savedBy || []).includes(me && me._id)) }));
     return [...new Set(items.map((v) => v.classify || 'discount'))].map((classify) => ({ classify, items: items.filter((v) => (v.classify || 'discount') === classify) }));
   }
-  if (method === 'POST' && path === 'preview-system-voucher') return {};
+  if (method === 'POST' && path === 'preview-system-voucher') { // the largest discount of the running system vouchers, "up to" when there are several
+    const running = coll('vouchers').filter((v) => !v.shop_id && (v.classify || 'discount') === 'discount' && voucherUsable(v, Infinity)).sort((a, b) => +b.value - +a.value);
+    return running.length ? { type: running[0].type, type_preview: running.length > 1 || (running[0].discount_by_range_price || []).length ? 'up_to_discount' : 'discount', value: +running[0].value } : {};
+  }
   if (method === 'POST' && path === 'preview-shop') {
     return (body.list_shops || []).map((s) => ({ shop_id: s.shop_id, name: (shopOf(s.shop_id) || {}).name, shipping_methods: methods() }));
   }
@@ -628,12 +655,13 @@ function carts(method, segs, body, me) {
     const address = coll('addresses').find((a) => a._owner === need(me)._id && (body.address_id ? a._id === body.address_id : a.is_default));
     const payment = coll('payment-methods').find((m) => m._id === body.payment_method) || { _id: body.payment_method };
     const list = (body.shops || []).map((s) => {
-      const items = mine().filter((c) => (s.items || []).includes(c._id)).map(item);
+      const items = mine().filter((c) => (s.items || []).includes(c._id)).map(item).map((i) => ({ ...i, ...groupItem(body.group_id, i.product_id, i.variant_id) })); // a group buy's item at its group's price
       const shipping = methods().find((m) => m.shipping_method_id === s.shipping_method_id) || methods()[0];
       const subtotal = items.reduce((t, i) => t + i.price * i.quantity, 0);
       const fee = shipping ? +shipping.shipping_fee || 0 : 0;
+      const sv = shopVoucher(s.voucher_id, s.shop_id, items); // the shop's voucher comes off its total
       return { _id: s.shop_id, shop_id: s.shop_id, shop: view(shopOf(s.shop_id)), items, shipping_method: shipping, shipping_methods: methods(),
-        shipping_fee: fee, shop_merchandise_total: subtotal, shop_total: subtotal + fee, note: s.note };
+        shipping_fee: fee, shop_merchandise_total: subtotal, shop_total: subtotal + fee - sv.off, voucher: sv.v && { ...view(sv.v), discount_for_this_shop: sv.off }, _off: sv.off, note: s.note };
     });
     if (!list.some((g) => g.items.length)) throw new HttpError(400, 'No cart items to check out');
     const merchandise = list.reduce((t, g) => t + g.shop_merchandise_total, 0);
@@ -641,11 +669,12 @@ function carts(method, segs, body, me) {
     const picked = systemDiscounts(Object.values(body.system_voucher || {}), merchandise, shippingTotal, body.payment_method); // the chosen system vouchers, one a kind
     const off = (k) => picked.filter((x) => x.classify === k).reduce((t, x) => t + x.off, 0);
     const slot = (k) => picked.filter((x) => x.classify === k).map((x) => ({ ...view(x.v), discount_for_this_cart: x.off }))[0];
-    const out = { address: address && view(address), list_item: list, payment_method: payment, merchandise_subtotal: merchandise,
-      shipping_subtotal: shippingTotal, shipping_total: shippingTotal, shipping_total_discount: off('free_shipping'), total_discount: off('discount'),
+    const shopOff = list.reduce((t, g) => t + g._off, 0);
+    const out = { address: address && view(address), list_item: list.map(({ _off, ...g }) => g), payment_method: payment, merchandise_subtotal: merchandise,
+      shipping_subtotal: shippingTotal, shipping_total: shippingTotal, shipping_total_discount: off('free_shipping'), total_discount_of_shop: shopOff, total_discount: off('discount') + shopOff,
       total_cash_back_discount: off('cash_back_discount'), cash_back_next_order: off('cash_back'),
       system_free_shipping_voucher: slot('free_shipping'), system_discount_voucher: slot('discount'), cash_back_voucher: slot('cash_back'), cash_back_discount_voucher: slot('cash_back_discount'),
-      total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal - off('free_shipping') - off('discount') - off('cash_back_discount') };
+      total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal - off('free_shipping') - off('discount') - off('cash_back_discount') - shopOff };
     return out;
   }
   return undefined;
@@ -670,13 +699,17 @@ function placeOrder(method, segs, body, me) {
       const v = (p.variants || []).find((x) => x._id === c.variant_id);
       const stock = v && v.quantity != null ? +v.quantity : p.quantity != null ? +p.quantity : Infinity;
       if (+c.quantity > stock) throw new HttpError(400, `Only ${stock} of ${p.name} left in stock`);
-      return { _id: newId(), quantity: +c.quantity, product_id: c.product_id, product: view(p), variant: v, sale_price: v ? +(v.sale_price ?? v.price) : +(p.sale_price ?? p.price) };
+      const g = groupItem(body.group_id, c.product_id, c.variant_id); // bought in a group: at its price
+      return { _id: newId(), quantity: +c.quantity, product_id: c.product_id, product: view(p), variant: v, sale_price: g ? g.price : v ? +(v.sale_price ?? v.price) : +(p.sale_price ?? p.price),
+        order_group_buy_price: g && g.price, order_group_buy_member: g && g.number_of_member };
     });
     const total = orderItems.reduce((t, i) => t + i.sale_price * i.quantity, 0);
     const fee = +shipping.shipping_fee || 0;
+    const sv = shopVoucher(((s.vouchers || [])[0] || {})._id, s.shop_id, orderItems.map((i) => ({ ...i, price: i.sale_price }))); // the shop's voucher, worked out here
     return { _owner: me._id, group_order_id: groupId, order_number: String(Date.now()).slice(-8) + coll('orders').length, shop_id: s.shop_id,
       shop: view(coll('shops').find((x) => x._id === s.shop_id)), address: view(address), order_items: orderItems, shipping_method: view(shipping), shipping_fee: fee,
-      payment_method: view(payment), total_price: total + fee, payment_info: { total_price_product: total, shipping_fee: fee, total_price: total + fee },
+      shop_vouchers: sv.v ? [{ id: sv.v._id, classify: sv.v.classify || 'discount', discount: sv.off }] : [], is_group_buy_order: orderItems.some((i) => i.order_group_buy_price != null),
+      payment_method: view(payment), total_price: total + fee - sv.off, payment_info: { total_price_product: total, shipping_fee: fee, total_price: total + fee - sv.off },
       payment_status: 'pending', shipping_status: 'pending', note: s.note, created_at: now(), updatedAt: now() };
   }).map((f, i, all) => keep('orders', discounted(f, all, body))); // kept only once every shop's order is made
   for (const o of orders) {
@@ -685,7 +718,23 @@ function placeOrder(method, segs, body, me) {
   const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
   store.carts = coll('carts').filter((c) => !(c._owner === me._id && bought.includes(c._id)));
   for (const o of orders) { orderNotice(o, 'ORDERS_CREATED', false, 'Order # was placed'); orderNotice(o, 'ORDERS_CREATED', true, 'New order #: it is waiting for confirmation'); }
+  const grouped = orders.flatMap((o) => o.order_items).find((i) => i.order_group_buy_price != null);
+  if (grouped) grouped.order_room = joinRoom(body.group_id, body.order_room_id, grouped.product_id, me); // the room itself, so its members show as they join
   return { group_order_id: groupId, orders: orders.map(view) };
+}
+
+// A group-buy order opens a room of its group (order_room_id "group_buy" or none) with its buyer as owner, or joins the room it
+// names (once a member); a room runs a day, no longer than the group buy, and is completed once its group's members are in.
+function joinRoom(groupId, roomId, productId, me) {
+  const p = coll('products').find((x) => x._id === productId);
+  const group = p.group_buy.groups.find((g) => g._id === groupId);
+  let room = coll('order-rooms').find((x) => x._id === roomId && x.product_id === productId && Date.parse(x.end_time) > Date.now());
+  if (!room) room = keep('order-rooms', { product_id: productId, group_id: groupId, owner_id: me._id, members: [], group_order: group, group_buy: p.group_buy, status: 'pending',
+    end_time: new Date(Math.min(Date.now() + 864e5, Date.parse(p.group_buy.end_time) || Infinity)).toISOString(), created_at: now() });
+  if (!room.members.some((m) => m._id === me._id)) room.members.push({ _id: me._id, role: room.owner_id === me._id ? 'owner' : 'joined', name: me.userName || me.name, avatar: me.avatar, joined_time: now() });
+  if (room.members.length >= +(room.group_order || {}).number_of_member) room.status = 'completed';
+  room.updated_at = now();
+  return room;
 }
 
 // A shop's order of a group (all) takes its share of the group's usable system vouchers (body.system_voucher [{ _id }]):
@@ -696,7 +745,7 @@ function discounted(f, all, body) {
   const share = (x) => { const k = x.classify === 'free_shipping' ? 'shipping_fee' : 'total_price_product'; return sum(k) ? Math.round((x.off * f.payment_info[k]) / sum(k)) : 0; };
   f.system_vouchers = picked.map((x) => ({ id: x.v._id, classify: x.classify, discount: share(x) })).filter((x) => x.discount);
   const off = (...kinds) => f.system_vouchers.filter((x) => kinds.includes(x.classify)).reduce((t, x) => t + x.discount, 0);
-  Object.assign(f.payment_info, { shipping_discount: off('free_shipping'), total_voucher_discount: off('discount', 'cash_back_discount') });
+  Object.assign(f.payment_info, { shipping_discount: off('free_shipping'), total_voucher_discount: off('discount', 'cash_back_discount') + f.shop_vouchers.reduce((t, x) => t + x.discount, 0) });
   f.total_price = f.payment_info.total_price = f.total_price - off('free_shipping', 'discount', 'cash_back_discount');
   return f;
 }
@@ -980,6 +1029,7 @@ function shopPrograms(method, segs, body, me, query) {
   if (method === 'POST' || method === 'PUT') {
     for (const k of ['start_time', 'end_time']) if (body[k]) body[k] = new Date(at(body[k])).toISOString();
   }
+  if (method === 'POST' && kind === 'vouchers' && segs.length === 1 && body.target) Object.assign(body, { shop_id: (coll('shops').find((s) => s._owner === need(me)._id) || {})._id, classify: body.classify || 'discount' }); // a seller's voucher (its form names a target: shop or product) is its shop's discount
   return undefined;
 }
 
@@ -1168,6 +1218,7 @@ function filter(list, query, me) {
   for (const [k, v] of Object.entries(query)) {
     if (PAGING.has(k) || v === '') continue;
     if (k === 'filter_type' && list.some((r) => 'allow_to_sell' in r)) { list = list.filter((r) => v === 'ALL' || productTab(r) === v); continue; } // product tabs
+    if (k === 'filter_type' && /^(INCOMING|RUNNING|EXPIRED)$/.test(v)) { const t = Date.now() / 1000; list = list.filter((r) => (r.start_time > t ? 'INCOMING' : r.end_time < t ? 'EXPIRED' : 'RUNNING') === v); continue; } // banner tabs (times in seconds)
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
@@ -1385,6 +1436,7 @@ async function handle(req, res, port) {
   if (/^(preview|check-|search|get-)/.test(segs[segs.length - 1] || '')) return send(res, port, 200, body);
   if (name === 'users') name = rest[rest.length - 1] || 'follows'; // users are made only by register
   if (name === 'products') body.is_approved = lastSeg === 'create-draft' ? 'draft' : 'pending'; // the backend approves a new product (see carry)
+  if (name === 'products' && !body.shop_id) body.shop_id = (coll('shops').find((s) => s._owner === need(me)._id) || {})._id; // of the seller's shop
   return create(res, port, name, body, media, me);
 }
 function create(res, port, name, body, media, me) {

@@ -31,7 +31,7 @@ import java.lang.ref.Reference
 
 /**
  * A seller makes a banner: picks its image from the gallery, gives it a title and both dates, and
- * creates it; the server keeps the banner with the uploaded image and the banner manager lists it.
+ * creates it; the server keeps the banner with the uploaded image and the banner manager lists it among the expired.
  * (A banner's row shows its image only, so the list is checked for a row.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,11 +82,14 @@ class CreateBannerWithImageTest {
 
         idleUntil { banner(token, title) != null }
         assertTrue(banner(token, title)!!["image"].asString.contains("/uploads/"))
+        // The form starts and ends it now, so the manager lists it under its third tab, Expired.
         val manager: Activity = Robolectric.buildActivity(IntentActivity::class.java,
             IntentActivity.getIntent(app, ManagerBannerFragment::class.java)).setup().get()
-        val list = manager.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBanners)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(list.findViewById<View>(R.id.ivImage) != null)
+        val pages = manager.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpBannerManager).apply { currentItem = 2 }
+            .getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        val list = { pages.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBanners) }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(list()?.findViewById<View>(R.id.ivImage) != null)
     }
 
     /** Starts the screen the form opened for a result, lets [act] work on it and hands its answer back. */
