@@ -47,7 +47,10 @@ function shape(body) {
   if (Array.isArray(body.description_images)) body.description_images = body.description_images.map((u) => (typeof u === 'string' ? { url: u } : u));
   if (body.quantity_ware_house != null) body.quantity = body.quantity_ware_house; // a seller's product form sends its stock and price under these names and reads them back as quantity and before_sale_price
   if (body.quantity_ware_house !== undefined && body.price != null) body.before_sale_price = body.sale_price = body.price;
-  if (Array.isArray(body.variants)) body.variants = body.variants.map((v) => ({ _id: newId(), before_sale_price: v.price, sale_price: v.price, ...v })); // each variant's price (VariantObject) as its prices, under an id of its own
+  if (Array.isArray(body.option_types)) body.option_types = body.option_types.map((t) => ({ _id: newId(), ...t, option_values: (t.option_values || []).map((o) => ({ _id: newId(), ...o })) })); // each option and value under an id of its own
+  const valueOf = (o, i) => (((body.option_types || [])[i] || {}).option_values || []).find((x) => x.name === o.name) || {}; // a variant's values carry their option value's id
+  if (Array.isArray(body.variants)) body.variants = body.variants.map((v) => ({ _id: newId(), before_sale_price: v.price, sale_price: v.price, ...v, // each variant's price (VariantObject) as its prices, under an id of its own
+    option_values: (v.option_values || []).map((o, i) => ({ _id: valueOf(o, i)._id, ...o })) }));
   const chart = body.category; // a size chart made from a template category is shown (preview) as a table: a column per attribute, a row per size
   if (chart && Array.isArray(chart.size_attributes) && Array.isArray(chart.attributes)) {
     const esc = (x) => String(x == null ? '' : x).replace(/[&<>"]/g, (c) => `&#${c.charCodeAt(0)};`);
