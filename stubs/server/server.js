@@ -864,7 +864,7 @@ function interact(body, me) {
   need(me);
   const r = coll('post').find((x) => x._id === body.postId);
   if (!r) throw new HttpError(404, 'Post not found');
-  const toggle = (key, on) => { r[key] = (r[key] || []).filter((id) => id !== me._id).concat(on ? [me._id] : []); };
+  const toggle = (key, on) => mark('post', r._id, key, me, on);
   if (/^(UN)?LIKE$/.test(body.action)) toggle('_likes', body.action === 'LIKE');
   else if (/^(ADD|REMOVE)_BOOKMARK$/.test(body.action)) toggle('_bookmarks', body.action === 'ADD_BOOKMARK');
   else if (body.action === 'SHARE') { r.shareCount = (r.shareCount || 0) + 1; toggle('_sharedBy', true); }
