@@ -1,7 +1,9 @@
 package com.dalvivo.seller.module.sizechart.manager
 
+import android.app.Activity
 import android.provider.Settings
 import android.view.View
+import android.widget.EditText
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
@@ -18,29 +20,53 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Deleting a size chart from the seller's list, after confirming, removes it there and on the
- * server.
+ * A size chart in the seller's list, through its menu: renamed, the new name is kept on the server and listed;
+ * deleted after confirming, it is gone there and on the server.
  */
 @RunWith(RobolectricTestRunner::class)
-class ManagerSizeChartDeleteTest {
+class ManagerSizeChartTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val seller by lazy { register("seller") }
 
-    @Test
-    fun aConfirmedDeleteRemovesTheSizeChart() {
+    /** The list with the seller's one chart "Tops chart" ([chart], the record sent), its menu's [option] chosen. */
+    private fun choose(chart: String, option: Int): Activity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val seller = register("seller")
-        call("POST", "api/v1/mobile/size-chart", seller, """{"name":"Tops chart"}""")
+        call("POST", "api/v1/mobile/size-chart", seller, chart)
         UserPref(app).saveToken(seller)
 
         val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, ManagerSizeChartFragment::class.java)).setup().get()
         idleUntil { "Tops chart" in texts(screen.window.decorView) }
         screen.findViewById<View>(R.id.ivEdit).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvDeleteSizeChart) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDeleteSizeChart).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(option) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        return screen
+    }
+
+    @Test
+    fun aRenamedSizeChartIsKeptAndListed() {
+        val screen = choose("""{"name":"Tops chart","type":"IMAGE"}""", R.id.tvEditSizeChart)
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(IntentActivity::class.java, started.intent).setup().get()
+        idleUntil { true }
+        edit.findViewById<EditText>(R.id.etSizeChartName).setText("Shirts chart")
+        idleUntil { edit.findViewById<View>(R.id.tvSaveSizeChart).isEnabled }
+        edit.findViewById<View>(R.id.tvSaveSizeChart).performClick()
+        idleUntil { edit.isFinishing }
+        assertEquals("Shirts chart", call("GET", "api/v1/mobile/size-chart", seller, null).asJsonArray[0].asJsonObject["name"].asString)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        idleUntil { "Shirts chart" in texts(screen.window.decorView) }
+        assertFalse("Tops chart" in texts(screen.window.decorView))
+    }
+
+    @Test
+    fun aConfirmedDeleteRemovesTheSizeChart() {
+        val screen = choose("""{"name":"Tops chart"}""", R.id.tvDeleteSizeChart)
         idleUntil { withText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.yes)) != null }
         clickable(withText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.yes))!!).performClick()
         idleUntil { "Tops chart" !in texts(screen.window.decorView) }
