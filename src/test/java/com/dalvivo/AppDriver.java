@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.RatingBar;
@@ -129,9 +130,12 @@ public class AppDriver {
           if (!field.isFocused()) {
             tap(field);
           }
-          // A keyboard types at the cursor, which then stands after the text.
+          // A keyboard types a key at a time, each its own change at the cursor, which then stands after it.
           ((EditText) field).setText("");
-          ((EditText) field).append(step.length > 2 ? step[2] : "");
+          InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+          for (String key : (step.length > 2 ? step[2] : "").split("(?<=.)")) {
+            keyboard.commitText(key, 1);
+          }
           break;
         case "enter":
           enter((TextView) view(step[1]));
