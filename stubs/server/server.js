@@ -97,6 +97,9 @@ function view(r) {
   if (shop) out.shop = view(shop);
   const sizeChart = r.size_chart_id && !r.size_chart && coll('size-chart').find((x) => x._id === r.size_chart_id); // a product carries its size chart (the form reads size_chart)
   if (sizeChart) out.size_chart = view(sizeChart);
+  if (coll('banners').includes(r) && Array.isArray(r.products)) out.products = r.products.map((id) => view(coll('products').find((x) => x._id === id)) || id); // a seller's banner keeps its products' ids and is read back with the records, as promotions are
+  if (coll('products').includes(r) && (r.variants || []).length) out.quantity = r.variants.reduce((n, v) => n + (+v.quantity || 0), 0); // a product with variants has their stock, which orders take
+  if (coll('products').includes(r) && r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => v.shop_id === r.shop_id && (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
   if (coll('products').includes(r) && r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
   if (coll('products').includes(r) && r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
     .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
@@ -109,7 +112,8 @@ function view(r) {
     out.likeCount = (r._likes || []).length;
     out.isLike = !!caller && (r._likes || []).includes(caller._id);
     out.isBookmark = !!caller && (r._bookmarks || []).includes(caller._id);
-    out.numberOfComments = coll('comment').filter((c) => c.postId === r._id).length;
+    const top = coll('comment').filter((c) => c.postId === r._id).map((c) => c._id);
+    out.numberOfComments = top.length + coll('comment').filter((c) => top.includes(c.commentId)).length; // its comments and their replies, as the comment sheet counts them
   }
   if (coll('comment').includes(r)) { // replies are shown only when counted; likes kept per user (comment/{id}/like, unlike)
     out.replyCount = coll('comment').filter((c) => c.commentId === r._id).length;
@@ -119,7 +123,7 @@ function view(r) {
   if ((coll('comment').includes(r) || coll('post').includes(r)) && !r.mentions) out.mentions = coll('users').filter((u) => String(r.content || '').includes('@' + u._id)).map(view); // the users its "@id" words name, which the app shows by name
   if (coll('blogs').includes(r)) out.is_bookmarked = !!caller && (r._bookmarks || []).includes(caller._id); // blogs/{id}/bookmark { is_bookmark }
   if (coll('vouchers').includes(r)) { // a voucher's counts: used by orders and left to use (of use_quantity), else left to save (of save_quantity)
-    out.used_quantity = coll('orders').filter((o) => JSON.stringify(o).includes(r._id)).length;
+    out.used_quantity = used(r);
     if (r.use_quantity != null) out.available_quantity = +r.use_quantity - out.used_quantity;
     else if (r.save_quantity != null) out.available_quantity = +r.save_quantity - (r._savedBy || []).length;
   }
@@ -542,6 +546,7 @@ function sellerOrders(method, segs, body, me, query, host) {
     const item = ((r.refund_informations || {}).refund_items || []).find((x) => x.item_id === body.item_id);
     if (!item) throw new HttpError(404, 'No return request for item ' + body.item_id);
     if (step === 'confirm-received') Object.assign(item, { status: 'closed', closed_time: at, refund_money: { ...item.refund_money, status: 'completed' } });
+    if (r.refund_informations.refund_items.every((x) => /^(closed|canceled)$/.test(x.status))) r.refund_status = 'completed'; // every item of the return is settled
     else { // a refusal carries reason codes (reject-reasons), photos, a video and a note
       const why = body.reject_reason || {};
       item.shop_review = { ...why, video: [].concat(why.video || [])[0], reasons: (why.reasons || []).map((code) => view(coll('reject-reasons').find((x) => x.code === code)) || { code }), status: body.is_approved ? 'approved' : 'rejected' };
@@ -561,9 +566,11 @@ function sellerOrders(method, segs, body, me, query, host) {
 // base, which is the shipping fee for free shipping and the merchandise otherwise.
 function voucherUsable(v, merchandise, paymentId, shopId) {
   const t = Date.now(); const pay = (v.conditions || {}).payment_method || [];
-  return (v.shop_id || undefined) === shopId && (!v.start_time || Date.parse(v.start_time) <= t) && (!v.end_time || Date.parse(v.end_time) > t) &&
+  return (v.shop_id || undefined) === shopId && !(used(v) >= +v.use_quantity) && (!v.start_time || Date.parse(v.start_time) <= t) && (!v.end_time || Date.parse(v.end_time) > t) &&
     merchandise > 0 && merchandise >= (+v.min_order_value || 0) && (!pay.length || pay.includes(paymentId));
 }
+// The orders a voucher was used by (of its use_quantity).
+const used = (v) => coll('orders').filter((o) => [...(o.shop_vouchers || []), ...(o.system_vouchers || [])].some((x) => x.id === v._id)).length;
 function voucherOff(v, merchandise, shipping) {
   const base = v.classify === 'free_shipping' ? shipping : merchandise;
   const ranges = v.discount_by_range_price || [];
@@ -654,9 +661,9 @@ function carts(method, segs, body, me) {
     return null;
   }
   if (method === 'GET' && segs[1] === 'shipping-method-default') return methods();
-  if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named, but ended ones, each available for the shop's total
+  if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named, but ended or used up ones, each available for the shop's total
     return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar,
-      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !(Date.parse(v.end_time) <= Date.now())).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; });
+      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !(Date.parse(v.end_time) <= Date.now()) && !(used(v) >= +v.use_quantity)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; });
   }
   if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available
     const code = String(body.code || '').trim().toUpperCase(); // for this order when the buyer saved it or typed its code
@@ -691,11 +698,13 @@ function carts(method, segs, body, me) {
     const off = (k) => picked.filter((x) => x.classify === k).reduce((t, x) => t + x.off, 0);
     const slot = (k) => picked.filter((x) => x.classify === k).map((x) => ({ ...view(x.v), discount_for_this_cart: x.off }))[0];
     const shopOff = list.reduce((t, g) => t + g._off, 0);
+    const grouped = list.flatMap((g) => g.items).find((i) => i.number_of_member != null); // a group buy's item: the link of the room it joins, else of the one it opens
+    const room = grouped && runningRoom(body.order_room_id, grouped.product_id);
     const out = { address: address && view(address), list_item: list.map(({ _off, ...g }) => g), payment_method: payment, merchandise_subtotal: merchandise,
       shipping_subtotal: shippingTotal, shipping_total: shippingTotal, shipping_total_discount: off('free_shipping'), total_discount_of_shop: shopOff, total_discount: off('discount') + shopOff,
       total_cash_back_discount: off('cash_back_discount'), cash_back_next_order: off('cash_back'),
       system_free_shipping_voucher: slot('free_shipping'), system_discount_voucher: slot('discount'), cash_back_voucher: slot('cash_back'), cash_back_discount_voucher: slot('cash_back_discount'),
-      total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal - off('free_shipping') - off('discount') - off('cash_back_discount') - shopOff };
+      ref_link: grouped && roomLink(grouped.product_id, room ? room.owner_id : me._id), total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal - off('free_shipping') - off('discount') - off('cash_back_discount') - shopOff };
     return out;
   }
   return undefined;
@@ -749,14 +758,18 @@ function placeOrder(method, segs, body, me) {
 function joinRoom(groupId, roomId, productId, me) {
   const p = coll('products').find((x) => x._id === productId);
   const group = p.group_buy.groups.find((g) => g._id === groupId);
-  let room = coll('order-rooms').find((x) => x._id === roomId && x.product_id === productId && Date.parse(x.end_time) > Date.now());
+  let room = runningRoom(roomId, productId);
   if (!room) room = keep('order-rooms', { product_id: productId, group_id: groupId, owner_id: me._id, members: [], group_order: group, group_buy: p.group_buy, status: 'pending',
     end_time: new Date(Math.min(Date.now() + 864e5, Date.parse(p.group_buy.end_time) || Infinity)).toISOString(), created_at: now() });
-  if (!room.members.some((m) => m._id === me._id)) room.members.push({ _id: me._id, role: room.owner_id === me._id ? 'owner' : 'joined', name: me.userName || me.name, avatar: me.avatar, joined_time: now() });
+  if (!room.members.some((m) => m._id === me._id)) room.members.push({ _id: me._id, role: room.owner_id === me._id ? 'owner' : 'joined', name: me.userName || me.name, avatar: me.avatar, joined_time: now(), referal_link: roomLink(productId, room.owner_id) });
   if (room.members.length >= +(room.group_order || {}).number_of_member) room.status = 'completed';
   room.updated_at = now();
   return room;
 }
+
+const runningRoom = (id, productId) => coll('order-rooms').find((x) => x._id === id && x.product_id === productId && Date.parse(x.end_time) > Date.now());
+// A room's link, which its members share (referal_link): the group buy's short link ("gb") of its product and the room's owner.
+const roomLink = (productId, ownerId) => `/gb/${productId}/${ownerId}`;
 
 // A shop's order of a group (all) takes its share of the group's usable system vouchers (body.system_voucher [{ _id }]):
 // free shipping by its shipping fee, the others by its merchandise; cash back is kept, the rest comes off its total.
@@ -1111,12 +1124,13 @@ function shopStatistics(method, segs, me, query) {
   const cur = sum(from, to); const before = sum(from - (to - from), from);
   const general = {};
   for (const k of Object.keys(cur)) {
-    const change = before[k] ? Math.round(((cur[k] - before[k]) * 100) / before[k]) : cur[k] ? 100 : 0;
-    general[k] = { total: cur[k], change_type: cur[k] > before[k] ? 'UP' : cur[k] < before[k] ? 'DOWN' : 'EQUAL', change_percent: String(Math.abs(change)) };
+    general[k] = { total: cur[k], ...change(cur[k], before[k]) };
   }
   return { general, chart: [] };
 }
 
+// A value's change against the period just before: its direction and its percent, with its "%" as the app writes it ("0%").
+const change = (cur, before) => ({ change_type: cur > before ? 'UP' : cur < before ? 'DOWN' : 'EQUAL', change_percent: (before ? Math.round((Math.abs(cur - before) * 100) / before) : cur ? 100 : 0) + '%' });
 // The period a statistics query names, [from, to) in ms: time_range today|yesterday|7days|30days, or custom with
 // time_begin/time_end in seconds (whole days).
 function statRange(query) {
@@ -1151,8 +1165,7 @@ function shopTrends(method, segs, me, query) {
     const revenue = (p, a, b) => lines(a, b).filter((x) => x.p === p).reduce((t, x) => t + +x.i.sale_price * +x.i.quantity, 0);
     return products.filter(ofCategory).map((p) => {
       const cur = revenue(p, from, to); const before = revenue(p, from - (to - from), from);
-      return { ...p, total_value: cur, change_type: cur > before ? 'UP' : cur < before ? 'DOWN' : 'EQUAL',
-        change_percent: String(before ? Math.round((Math.abs(cur - before) * 100) / before) : cur ? 100 : 0) };
+      return { ...p, total_value: cur, ...change(cur, before) };
     }).filter((p) => p.total_value).sort((x, y) => dir * (x.total_value - y.total_value));
   }
   if (segs[1] !== 'user-trends') return undefined;
@@ -1313,6 +1326,7 @@ async function handle(req, res, port) {
   if (fl !== undefined) return send(res, port, 200, { isFollow: coll('follows').some((e) => e._owner === me._id && e.userId === body.userId) }, {}, fl); // the commerce client reads data.isFollow
   if (method === 'POST' && segs.join('/') === 'post/interact-post') return send(res, port, 200, interact(body, me));
   if (method === 'GET' && segs.join('/') === 'post/posts-of-shared') return list(res, port, coll('post').filter((r) => (r._sharedBy || []).includes(need(me)._id)), query);
+  if (method === 'GET' && segs[0] === 'post' && segs[2] === 'posts-liked') return list(res, port, coll('post').filter((r) => (r._likes || []).includes(segs[1])), query); // the posts that user liked
   if (method === 'PUT' && segs[0] === 'comment' && /^(un)?like$/.test(segs[2] || '')) return send(res, port, 200, view(mark('comment', segs[1], '_likes', me, segs[2] === 'like')));
   if (method === 'POST' && segs[0] === 'blogs' && segs[2] === 'bookmark') return send(res, port, 200, mark('blogs', segs[1], '_bookmarks', me, body.is_bookmark === true)._bookmarks.includes(me._id)); // the state kept
   if (method === 'POST' && segs.join('/') === 'notification/remove-device-push-token') { // the device's push token is dropped (kept by create-push-token)
@@ -1460,7 +1474,7 @@ async function handle(req, res, port) {
   }
   const lastSeg = segs[segs.length - 1] || '';
   if (method === 'PUT' || method === 'PATCH' || (method === 'POST' && /^(setting|update-)/.test(lastSeg))) { // no id: the caller's own record of this kind (settings and the like)
-    let r = coll(name).find((x) => x._owner === need(me)._id);
+    let r = name === 'users' ? need(me) : coll(name).find((x) => x._owner === need(me)._id); // a user's own record is the user (no nameless record of it)
     if (!r) r = keep(name, { _owner: me._id });
     const field = (lastSeg.match(/^update-(\w+)$/) || [])[1]; // update-{field} with one value sets that field, e.g. shops/update-country { shop_country }
     if (field && Object.keys(body).length === 1) body = { [field]: Object.values(body)[0] };
