@@ -546,11 +546,11 @@ function sellerOrders(method, segs, body, me, query, host) {
     const item = ((r.refund_informations || {}).refund_items || []).find((x) => x.item_id === body.item_id);
     if (!item) throw new HttpError(404, 'No return request for item ' + body.item_id);
     if (step === 'confirm-received') Object.assign(item, { status: 'closed', closed_time: at, refund_money: { ...item.refund_money, status: 'completed' } });
-    if (r.refund_informations.refund_items.every((x) => /^(closed|canceled)$/.test(x.status))) r.refund_status = 'completed'; // every item of the return is settled
     else { // a refusal carries reason codes (reject-reasons), photos, a video and a note
       const why = body.reject_reason || {};
       item.shop_review = { ...why, video: [].concat(why.video || [])[0], reasons: (why.reasons || []).map((code) => view(coll('reject-reasons').find((x) => x.code === code)) || { code }), status: body.is_approved ? 'approved' : 'rejected' };
     }
+    if (step === 'confirm-received' && r.refund_informations.refund_items.every((x) => /^(closed|canceled)$/.test(x.status))) r.refund_status = 'completed'; // every item of the return settled: the refund is complete
   }
   const told = { cancel: ['ORDERS_CANCELED', 'The shop cancelled order #'], 'confirm-cancel': body.is_approved && ['ORDERS_CANCELED', 'Your request to cancel order # was accepted'],
     'confirm-shipped': ['ORDERS_SHIPPED', 'Order # was delivered'], 'confirm-received': ['REFUND_SHOP_RECEIVED', 'The shop received the items you returned from order #'],
@@ -767,6 +767,7 @@ function joinRoom(groupId, roomId, productId, me) {
   return room;
 }
 
+// The running room of a product's group buy that id names.
 const runningRoom = (id, productId) => coll('order-rooms').find((x) => x._id === id && x.product_id === productId && Date.parse(x.end_time) > Date.now());
 // A room's link, which its members share (referal_link): the group buy's short link ("gb") of its product and the room's owner.
 const roomLink = (productId, ownerId) => `/gb/${productId}/${ownerId}`;
