@@ -1327,6 +1327,7 @@ async function handle(req, res, port) {
   if (fl !== undefined) return send(res, port, 200, { isFollow: coll('follows').some((e) => e._owner === me._id && e.userId === body.userId) }, {}, fl); // the commerce client reads data.isFollow
   if (method === 'POST' && segs.join('/') === 'post/interact-post') return send(res, port, 200, interact(body, me));
   if (method === 'GET' && segs.join('/') === 'post/posts-of-shared') return list(res, port, coll('post').filter((r) => (r._sharedBy || []).includes(need(me)._id)), query);
+  if (method === 'GET' && segs.join('/') === 'payment-methods/get-all' && query.is_group_buy === 'true') return list(res, port, coll('payment-methods').filter((m) => m.name_query !== 'CASH'), query); // a group buy is paid online
   if (method === 'GET' && segs[0] === 'post' && segs[2] === 'posts-liked') return list(res, port, coll('post').filter((r) => (r._likes || []).includes(segs[1])), query); // the posts that user liked
   if (method === 'PUT' && segs[0] === 'comment' && /^(un)?like$/.test(segs[2] || '')) return send(res, port, 200, view(mark('comment', segs[1], '_likes', me, segs[2] === 'like')));
   if (method === 'POST' && segs[0] === 'blogs' && segs[2] === 'bookmark') return send(res, port, 200, mark('blogs', segs[1], '_bookmarks', me, body.is_bookmark === true)._bookmarks.includes(me._id)); // the state kept
