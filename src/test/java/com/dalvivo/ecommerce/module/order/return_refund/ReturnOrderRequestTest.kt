@@ -17,6 +17,7 @@ import com.dalvivo.ecommerce.module.review_manager.create.CreateRatingFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * A buyer rates an item of a delivered order one star and takes the offered return: picks a reason,
  * then on the request screen is told to choose an item first; with the item and a refund method
- * chosen the request reaches the server with that item, reason and method.
+ * chosen the request reaches the server with that item, reason and method. The request button
+ * opens one request screen, not two.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReturnOrderRequestTest {
@@ -68,7 +70,9 @@ class ReturnOrderRequestTest {
         preview.findViewById<SubmitButtonTextColorView>(R.id.buttonReturnRefund).performClick()
         idleUntil(15_000) { shadowOf(preview).peekNextStartedActivity() != null }
 
-        val request = Robolectric.buildActivity(IntentActivity::class.java, copy(shadowOf(preview).nextStartedActivity)).setup().get()
+        val form = shadowOf(preview).nextStartedActivity
+        assertNull("a second return form was started", shadowOf(preview).peekNextStartedActivity())
+        val request = Robolectric.buildActivity(IntentActivity::class.java, copy(form)).setup().get()
         idleUntil(15_000) { request.findViewById<ViewGroup>(R.id.llOrderItem).childCount > 0 }
         request.findViewById<View>(R.id.viewSend).performClick()
         idleUntil(15_000) { ShadowToast.getTextOfLatestToast() != null }

@@ -117,8 +117,6 @@ class PreviewReturnOrderFragment : BaseEcommerceFragment() {
         super.onViewCreated(view, savedInstanceState)
         setStatusBarIconColor(true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
-        initViewEventListener()
-        initRegisterViewModelObs()
         initRecyclerView()
         viewModel.setUpItemRated(ratedOrderItem, orderDeliveryTime, orderId)
     }
