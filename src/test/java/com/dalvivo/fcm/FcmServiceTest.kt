@@ -37,7 +37,7 @@ class FcmServiceTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("bidu.order", shown.channelId)
-        assertEquals("Channel name order", manager.getNotificationChannel("bidu.order").name)
+        assertEquals("Orders", manager.getNotificationChannel("bidu.order").name)
         assertEquals("Order placed", shadowOf(shown).contentTitle)
         assertEquals("Your order o-77 was created", shadowOf(shown).contentText)
 
