@@ -161,6 +161,8 @@ public class AppDriver {
         case "back":
           if (picker != null) {
             answer(Activity.RESULT_CANCELED, null);
+          } else if (!dialogs().isEmpty()) { // the key goes to the topmost dialog or sheet's window
+            dialogs().get(dialogs().size() - 1).onBackPressed();
           } else {
             top().onBackPressed();
           }
