@@ -98,13 +98,15 @@ function view(r) {
   const sizeChart = r.size_chart_id && !r.size_chart && coll('size-chart').find((x) => x._id === r.size_chart_id); // a product carries its size chart (the form reads size_chart)
   if (sizeChart) out.size_chart = view(sizeChart);
   if (coll('banners').includes(r) && Array.isArray(r.products)) out.products = r.products.map((id) => view(coll('products').find((x) => x._id === id)) || id); // a seller's banner keeps its products' ids and is read back with the records, as promotions are
-  if (coll('products').includes(r) && (r.variants || []).length) out.quantity = r.variants.reduce((n, v) => n + (+v.quantity || 0), 0); // a product with variants has their stock, which orders take
-  if (coll('products').includes(r) && r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => v.shop_id === r.shop_id && (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
-  if (coll('products').includes(r) && r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
-  if (coll('products').includes(r) && r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
-    .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
+  if (coll('products').includes(r)) { // a product as the app's pages read it
+    if ((r.variants || []).length) out.quantity = r.variants.reduce((n, v) => n + (+v.quantity || 0), 0); // a product with variants has their stock, which orders take
+    if (r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => v.shop_id === r.shop_id && (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
+    if (r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
+    if (r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
+      .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
+    if (!r.expected_shipping_fee) out.expected_shipping_fee = coll('shipping-methods').filter((m) => m.is_active !== false).map((m) => ({ name: m.name, min: +m.shipping_fee || 0, max: +m.shipping_fee || 0 })); // what each carrier asks to ship it (product page)
+  }
   if (coll('shops').includes(r) && !r.shipping_methods) out.shipping_methods = coll('shipping-methods').map(view); // the carriers the shop ships with (product page)
-  if (coll('products').includes(r) && !r.expected_shipping_fee) out.expected_shipping_fee = coll('shipping-methods').filter((m) => m.is_active !== false).map((m) => ({ name: m.name, min: +m.shipping_fee || 0, max: +m.shipping_fee || 0 })); // what each carrier asks to ship it (product page)
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
   if (coll('orders').includes(r)) Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price }); // the merchandise and what the buyer pays
   if (coll('orders').includes(r) && Array.isArray(r.order_items)) out.order_items = r.order_items.map((i) => ({ order_id: r._id, ...i })); // an order's items name their order
@@ -767,6 +769,8 @@ function joinRoom(groupId, roomId, productId, me) {
   return room;
 }
 
+// The signed-in seller's shop ({} when it has none).
+const ownShop = (me) => coll('shops').find((s) => s._owner === need(me)._id) || {};
 // The running room of a product's group buy that id names.
 const runningRoom = (id, productId) => coll('order-rooms').find((x) => x._id === id && x.product_id === productId && Date.parse(x.end_time) > Date.now());
 // A room's link, which its members share (referal_link): the group buy's short link ("gb") of its product and the room's owner.
@@ -1071,7 +1075,7 @@ function shopPrograms(method, segs, body, me, query) {
   if (method === 'POST' || method === 'PUT') {
     for (const k of ['start_time', 'end_time']) if (body[k]) body[k] = new Date(at(body[k])).toISOString();
   }
-  if (method === 'POST' && kind === 'vouchers' && segs.length === 1 && body.target) Object.assign(body, { shop_id: (coll('shops').find((s) => s._owner === need(me)._id) || {})._id, classify: body.classify || 'discount' }); // a seller's voucher (its form names a target: shop or product) is its shop's discount
+  if (method === 'POST' && kind === 'vouchers' && segs.length === 1 && body.target) Object.assign(body, { shop_id: ownShop(me)._id, classify: body.classify || 'discount' }); // a seller's voucher (its form names a target: shop or product) is its shop's discount
   return undefined;
 }
 
@@ -1227,8 +1231,7 @@ function shopCategories(method, segs, body, me) {
   const own = (ids) => (ids || []).filter((id) => coll('products').some((p) => p._id === id && p._owner === me._id));
   if (method === 'GET' && /^(by|my)-shop$/.test(segs[1] || '')) return ordered(mine());
   if (method === 'POST' && segs.length === 1 && body.product_ids !== undefined) {
-    const shop = coll('shops').find((s) => s._owner === need(me)._id) || {};
-    return withProducts(keep('shop-categories', { ...body, product_ids: own(body.product_ids), shop_id: shop._id, priority: body.priority ?? mine().length, _owner: me._id, updatedAt: now() }));
+    return withProducts(keep('shop-categories', { ...body, product_ids: own(body.product_ids), shop_id: ownShop(me)._id, priority: body.priority ?? mine().length, _owner: me._id, updatedAt: now() }));
   }
   if (method === 'POST' && segs[1] === 'sort') { (body.category_ids || []).forEach((id, i) => { const c = mine().find((x) => x._id === id); if (c) c.priority = i; }); return null; }
   const c = segs.length === 2 && one(segs[1]);
@@ -1487,7 +1490,7 @@ async function handle(req, res, port) {
   if (/^(preview|check-|search|get-)/.test(segs[segs.length - 1] || '')) return send(res, port, 200, body);
   if (name === 'users') name = rest[rest.length - 1] || 'follows'; // users are made only by register
   if (name === 'products') body.is_approved = lastSeg === 'create-draft' ? 'draft' : 'pending'; // the backend approves a new product (see carry)
-  if (name === 'products' && !body.shop_id) body.shop_id = (coll('shops').find((s) => s._owner === need(me)._id) || {})._id; // of the seller's shop
+  if (name === 'products' && !body.shop_id) body.shop_id = ownShop(me)._id; // of the seller's shop
   return create(res, port, name, body, media, me);
 }
 function create(res, port, name, body, media, me) {
