@@ -159,10 +159,11 @@ public class AppDriver {
           }
           break;
         case "back":
+          List<Dialog> shown = dialogs();
           if (picker != null) {
             answer(Activity.RESULT_CANCELED, null);
-          } else if (!dialogs().isEmpty()) { // the key goes to the topmost dialog or sheet's window
-            dialogs().get(dialogs().size() - 1).onBackPressed();
+          } else if (!shown.isEmpty()) { // the key goes to the topmost dialog or sheet's window
+            shown.get(shown.size() - 1).onBackPressed();
           } else {
             top().onBackPressed();
           }
