@@ -1267,7 +1267,7 @@ function filter(list, query, me) {
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
-    if (SEARCH.has(k)) list = list.filter((r) => JSON.stringify(view(r)).toLowerCase().includes(v.toLowerCase()));
+    if (SEARCH.has(k)) list = list.filter((r) => JSON.stringify(view(r)).replace(/"[^"]*":/g, '').toLowerCase().includes(v.toLowerCase())); // values, not field names
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
     else if (findAny(v)) list = list.filter((r) => refs(r, v));
