@@ -100,7 +100,7 @@ function view(r) {
   if (coll('banners').includes(r) && Array.isArray(r.products)) out.products = r.products.map((id) => view(coll('products').find((x) => x._id === id)) || id); // a seller's banner keeps its products' ids and is read back with the records, as promotions are
   if (coll('products').includes(r)) { // a product as the app's pages read it
     if ((r.variants || []).length) out.quantity = r.variants.reduce((n, v) => n + (+v.quantity || 0), 0); // a product with variants has their stock, which orders take
-    if (r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => v.shop_id === r.shop_id && (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
+    if (r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
     if (r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
     if (r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
       .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
