@@ -69,8 +69,9 @@ function findAny(id) {
   }
   return null;
 }
-// A record references id when one of its fields (or a field's _id, or a list item) is that id, or it is owned by it.
-const refs = (r, id) => r._owner === id || Object.entries(r).some(([k, v]) => k !== '_id' && k !== 'id' &&
+// A record references id when one of its shown fields (or a field's _id, or a list item) is that id, or it is owned by it
+// (not through its hidden lists, e.g. the users who liked, shared or bookmarked a post).
+const refs = (r, id) => r._owner === id || Object.entries(r).some(([k, v]) => k[0] !== '_' && k !== 'id' &&
   (v === id || (v && v._id === id) || (Array.isArray(v) && v.some((x) => x === id || (x && x._id === id)))));
 // Output view of a record: internal "_" keys (other than _id) and passwords are left out.
 // The owner is shown as the record's author/user, the User object that the app's models read under those names.
@@ -792,6 +793,10 @@ function discounted(f, all, body) {
 // Online payments (payments/create-payment-url { order_id, type_id, type_payment, card_token_id }): keeps an unpaid payment
 // for the caller's order or order group and answers the gateway page's address on the web stand-in. Nothing marks it paid.
 function payments(method, segs, body, me) {
+  if (method === 'POST' && segs.join('/') === 'payments/vnpay/create-token') { // adding a card (vnp_card_type): the gateway's page, which adds none
+    const { _id: tid } = keep('payments', { _owner: need(me)._id, vnp_card_type: body.vnp_card_type, status: 'unpaid' });
+    return { RspCode: '00', url: `http://127.0.0.1:${PORTS.web}/payments/${tid}` };
+  }
   if (method !== 'POST' || segs.join('/') !== 'payments/create-payment-url') return undefined;
   const orders = coll('orders').filter((o) => o._owner === need(me)._id && (o._id === body.order_id || o.group_order_id === body.order_id));
   if (!orders.length) throw new HttpError(404, 'Not found: orders ' + body.order_id);
@@ -1267,7 +1272,7 @@ function filter(list, query, me) {
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
-    if (SEARCH.has(k)) list = list.filter((r) => JSON.stringify(view(r)).replace(/"[^"]*":/g, '').toLowerCase().includes(v.toLowerCase())); // values, not field names
+    if (SEARCH.has(k)) list = list.filter((r) => JSON.stringify(view(r)).replace(/"[^"]*":|[0-9a-f]{24}/gi, '').toLowerCase().includes(v.toLowerCase())); // values, not field names or ids
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
     else if (findAny(v)) list = list.filter((r) => refs(r, v));
