@@ -88,7 +88,7 @@ function view(r) {
     const bodyShape = r.bodyTypeId && coll('body-shape').find((x) => x._id === r.bodyTypeId); // the picked shape, by the name the app shows
     if (bodyShape) out.bodyShapeType = bodyShape.bodyTypeName;
     const owned = !r.shop && coll('shops').find((s) => s._owner === r._id); // a seller's user carries its shop (kept fields only, no owner)
-    if (owned) out.shop = Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id'));
+    if (owned) out.shop = { ...Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id')), shipping_methods: carriers(owned) }; // with the carriers it ships with (shop settings)
     if (owned) out.nameOrganizer = { userName: owned.name }; // the name a seller's products and shop card show
   }
   const category = r.category_id && coll('categories').find((x) => x._id === r.category_id); // a product carries its category (the edit form shows its last_category's name)
@@ -106,9 +106,10 @@ function view(r) {
       .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
     if (!r.expected_shipping_fee) out.expected_shipping_fee = coll('shipping-methods').filter((m) => m.is_active !== false).map((m) => ({ name: m.name, min: +m.shipping_fee || 0, max: +m.shipping_fee || 0 })); // what each carrier asks to ship it (product page)
   }
-  if (coll('shops').includes(r) && !r.shipping_methods) out.shipping_methods = coll('shipping-methods').map(view); // the carriers the shop ships with (product page)
+  if (coll('shops').includes(r)) out.shipping_methods = carriers(r); // the carriers the shop ships with (product page)
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
-  if (coll('orders').includes(r)) Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price }); // the merchandise and what the buyer pays
+  if (coll('orders').includes(r)) out.revenue_info = r.revenue_info || revenueOf(r); // what the shop's discounts take off and what it earns (seller's order detail)
+  if (coll('orders').includes(r)) Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product + out.revenue_info.shop_discount, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price }); // the merchandise (before the shop's discount) and what the buyer pays
   if (coll('orders').includes(r) && Array.isArray(r.order_items)) out.order_items = r.order_items.map((i) => ({ order_id: r._id, ...i })); // an order's items name their order
   if (coll('post').includes(r)) { // a post's likes, bookmarks and comments, from the interactions kept
     out.likeCount = (r._likes || []).length;
@@ -664,8 +665,10 @@ function carts(method, segs, body, me) {
   }
   if (method === 'GET' && segs[1] === 'shipping-method-default') return methods();
   if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named, but ended or used up ones, each available for the shop's total
+    const code = String(body.code || '').trim().toUpperCase(); // with a code typed, only that code's, and only the shops that have it
     return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar,
-      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !(Date.parse(v.end_time) <= Date.now()) && !(used(v) >= +v.use_quantity)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; });
+      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !(Date.parse(v.end_time) <= Date.now()) && !(used(v) >= +v.use_quantity) && (!code || String(v.code).toUpperCase() === code)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; })
+      .filter((x) => !code || x.vouchers.length);
   }
   if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available
     const code = String(body.code || '').trim().toUpperCase(); // for this order when the buyer saved it or typed its code
@@ -771,6 +774,17 @@ function joinRoom(groupId, roomId, productId, me) {
 
 // The signed-in seller's shop ({} when it has none).
 const ownShop = (me) => coll('shops').find((s) => s._owner === need(me)._id) || {};
+// The carriers a shop ships with, each on or off for it (shops/active/{shipping_method_id}): its own list, else the system's.
+const carriers = (shop) => shop.shipping_methods || coll('shipping-methods').map(({ _owner, ...m }) => m); // copies, without their owner (whose user view carries its shop)
+// An order's money for its shop (revenue_info): the shop's voucher, the shop's discount on its items (a group buy's item: its
+// regular price less the group's; else its before-sale price less the price paid), the app's group-buy share (none: the group's
+// price is the shop's) and the revenue, the merchandise paid for less the shop's voucher (the app's vouchers and the shipping are not the shop's).
+function revenueOf(o) {
+  const shopDiscount = (o.order_items || []).reduce((t, i) => { const p = i.variant || i.product || {};
+    const base = i.order_group_buy_price != null ? p.sale_price : p.before_sale_price ?? p.price; return t + Math.max(0, (+base || 0) - +i.sale_price) * +i.quantity; }, 0);
+  const voucher = (o.shop_vouchers || []).reduce((t, v) => t + (+v.discount || 0), 0);
+  return { revenue: (+(o.payment_info || {}).total_price_product || 0) - voucher, shop_voucher: voucher, shop_discount: shopDiscount, system_group_buy_discount: 0 };
+}
 // The running room of a product's group buy that id names.
 const runningRoom = (id, productId) => coll('order-rooms').find((x) => x._id === id && x.product_id === productId && Date.parse(x.end_time) > Date.now());
 // A room's link, which its members share (referal_link): the group buy's short link ("gb") of its product and the room's owner.
@@ -1321,6 +1335,12 @@ async function handle(req, res, port) {
   const so = sellerOrders(method, segs, body, me, query, req.headers.host);
   if (Array.isArray(so)) return list(res, port, so, query);
   if (so !== undefined) return send(res, port, 200, so);
+  if (method === 'PUT' && segs[0] === 'shops' && segs[1] === 'active') { // the seller switches a carrier of its shop on or off { is_active }
+    const shop = ownShop(me); const m = shop._id && (shop.shipping_methods = carriers(shop)).find((x) => x.shipping_method_id === segs[2]);
+    if (!m) throw new HttpError(404, 'Not found: shipping method ' + segs[2]);
+    m.is_active = body.is_active === true;
+    return send(res, port, 200, { is_active: m.is_active });
+  }
   if (method === 'POST' && segs.join('/') === 'category/sellect-category') { // interests picked after sign-up, kept on the user
     Object.assign(need(me), { categoriesId: body.categoriesId, gender: body.gender, isInterestShowed: true, updatedAt: now() });
     return send(res, port, 200, null);
