@@ -1281,6 +1281,7 @@ function productTab(p) {
 function filter(list, query, me) {
   for (const [k, v] of Object.entries(query)) {
     if (PAGING.has(k) || v === '') continue;
+    if (k === 'has_allow_sell') { if (+v) list = list.filter((r) => r.allow_to_sell); continue; } // 1: only the products on sale (a collection's products)
     if (k === 'filter_type' && list.some((r) => 'allow_to_sell' in r)) { list = list.filter((r) => v === 'ALL' || productTab(r) === v); continue; } // product tabs
     if (k === 'filter_type' && /^(INCOMING|RUNNING|EXPIRED)$/.test(v)) { const t = Date.now() / 1000; list = list.filter((r) => (r.start_time > t ? 'INCOMING' : r.end_time < t ? 'EXPIRED' : 'RUNNING') === v); continue; } // banner tabs (times in seconds)
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
