@@ -365,7 +365,7 @@ public class AppDriver {
    */
   private static void tap(View view) {
     while (!view.isClickable() && view.getParent() instanceof View) {
-      view = (View) view.getParent();
+      view = around(view);
     }
     if (!view.isEnabled()) {
       return;
@@ -376,6 +376,21 @@ public class AppDriver {
     view.setPressed(true);
     view.performClick();
     view.setPressed(false);
+  }
+
+  /** Where a touch on a view that takes no clicks goes on to: a clickable sibling under its centre, else its parent. */
+  private static View around(View view) {
+    ViewGroup parent = (ViewGroup) view.getParent();
+    Rect bounds = new Rect();
+    for (int i = 0; i < parent.getChildCount(); i++) {
+      View sibling = parent.getChildAt(i);
+      sibling.getHitRect(bounds);
+      if (sibling != view && sibling.isClickable() && sibling.getVisibility() == View.VISIBLE
+          && bounds.contains(view.getLeft() + view.getWidth() / 2, view.getTop() + view.getHeight() / 2)) {
+        return sibling;
+      }
+    }
+    return parent;
   }
 
   /** The keyboard's Enter key: the field's IME action, or an Enter key press where the field has none. */
@@ -588,7 +603,7 @@ public class AppDriver {
       if (found.isEmpty() && name.startsWith("text:")) {
         View view = withText(root, name.substring(5));
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-          view = (View) view.getParent();
+          view = around(view);
         }
         if (view != null) {
           found.add(view);
