@@ -109,8 +109,10 @@ function view(r) {
   }
   if (coll('shops').includes(r)) out.shipping_methods = carriers(r); // the carriers the shop ships with (product page)
   if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
-  if (coll('orders').includes(r)) out.revenue_info = r.revenue_info || revenueOf(r); // what the shop's discounts take off and what it earns (seller's order detail)
-  if (coll('orders').includes(r)) Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product + out.revenue_info.shop_discount, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price }); // the merchandise (before the shop's discount) and what the buyer pays
+  if (coll('orders').includes(r)) { // what the shop's discounts take off and what it earns (seller's order detail), the merchandise (before the shop's discount) and what the buyer pays
+    out.revenue_info = r.revenue_info || revenueOf(r);
+    Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product + out.revenue_info.shop_discount, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price });
+  }
   if (coll('orders').includes(r) && Array.isArray(r.order_items)) out.order_items = r.order_items.map((i) => ({ order_id: r._id, ...i })); // an order's items name their order
   if (coll('post').includes(r)) { // a post's likes, bookmarks and comments, from the interactions kept
     out.likeCount = (r._likes || []).length;
