@@ -176,6 +176,8 @@ function parseMultipart(buf, boundary) {
 // Keeps a file and returns the media record the app reads (Media, MediaResponse, a plain url).
 function keepFile(req, filename, type, data) {
   const key = newId() + '-' + (filename || 'file').replace(/[^\w.-]/g, '_');
+  const brand = data.slice(4, 8).toString() === 'ftyp' && data.slice(8, 12).toString(); // an ISO media file's brand (mp4, mov, 3gp; heic/avif are pictures)
+  if (/\.(mp4|m4v|mov|3gp|webm)$/i.test(filename || '') || (brand && !/^(hei|mif|avi)/.test(brand))) type = /\.webm$/i.test(filename || '') ? 'video/webm' : 'video/mp4'; // a video told by the file itself, whatever its label (the app labels every file image/*)
   files.set(key, { type: type || 'application/octet-stream', data });
   const url = `http://${req.headers.host}/uploads/${key}`;
   const id = newId();
@@ -1488,6 +1490,7 @@ async function handle(req, res, port) {
       delete body.file;
     }
     if (found.name === 'products' && r.is_approved === 'draft' && idAt === 0 && !tail.length) body.is_approved = 'pending'; // a draft saved as a product goes for approval
+    if (found.name === 'banners' && /^(in-)?publish$/.test(tail[0] || '')) body.is_publish = tail[0] === 'publish'; // banners/{id}/publish or /in-publish (the body lacks is_publish)
     Object.assign(r, shape(body), { _id: r._id, id: r.id, updatedAt: now() });
     return send(res, port, 200, view(r));
   }
