@@ -1289,7 +1289,7 @@ function filter(list, query, me) {
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
-    if (SEARCH.has(k)) list = list.filter((r) => JSON.stringify(view(r)).replace(/"[^"]*":|[0-9a-f]{24}/gi, '').toLowerCase().includes(v.toLowerCase())); // values, not field names or ids
+    if (SEARCH.has(k)) list = list.filter((r) => (coll('users').includes(r) ? String(r.userName || '') : JSON.stringify(view(r)).replace(/"[^"]*":|[0-9a-f]{24}/gi, '')).toLowerCase().includes(v.toLowerCase())); // values, not field names or ids; a user by the name shown (userName)
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
     else if (findAny(v)) list = list.filter((r) => refs(r, v));
@@ -1379,6 +1379,7 @@ async function handle(req, res, port) {
     if (!story) throw new HttpError(404, 'No story of this user');
     return send(res, port, 200, view(story));
   }
+  if (method === 'GET' && segs.join('/') === 'home/search-user') { const owners = filter(coll('users'), { search: query.search || '' }, me); return list(res, port, coll('shops').filter((s) => owners.some((u) => u._id === s._owner)), query); } // the user search lists shops (rows show their owner): by the owner's shown name
   if (method === 'GET' && composed(res, port, segs, query, me)) return;
   const places = addresses(method, segs, body, me, query);
   if (places !== undefined) return send(res, port, 200, places);
@@ -1472,7 +1473,8 @@ async function handle(req, res, port) {
     if (method === 'GET' && tail.length) { // sub-list, e.g. shop-explores/{id}/products, comment/{id}/replies
       const sub = Object.keys(store).find((n) => tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
-      return list(res, port, filter(coll(sub).filter(match), query, me), query);
+      const offered = (x) => found.name !== 'shops' || (sub === 'products' ? !['draft', 'rejected'].includes(x.is_approved) && x.allow_to_sell !== false : sub !== 'vouchers' || !(Date.parse(x.end_time) <= Date.now())); // a shop's page (buyers') lists its products sent for sale (no drafts, rejected or hidden ones; a pending one is approved 5 s after) and its vouchers not ended
+      return list(res, port, filter(coll(sub).filter(match).filter(offered), query, me), query);
     }
     if (method === 'GET') return send(res, port, 200, view(r));
     if (method === 'DELETE') {
