@@ -1475,7 +1475,7 @@ async function handle(req, res, port) {
     if (method === 'GET' && tail.length) { // sub-list, e.g. shop-explores/{id}/products, comment/{id}/replies
       const sub = Object.keys(store).find((n) => tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
-      const offered = (x) => found.name !== 'shops' || (sub === 'products' ? !['draft', 'rejected'].includes(x.is_approved) && x.allow_to_sell !== false : sub !== 'vouchers' || !(Date.parse(x.end_time) <= Date.now())); // a shop's page (buyers') lists its products sent for sale (no drafts, rejected or hidden ones; a pending one is approved 5 s after) and its vouchers not ended
+      const offered = (x) => found.name !== 'shops' || (sub === 'products' ? x.is_approved === 'approved' && x.allow_to_sell !== false : sub !== 'vouchers' || !(Date.parse(x.end_time) <= Date.now())); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended
       return list(res, port, filter(coll(sub).filter(match).filter(offered), query, me), query);
     }
     if (method === 'GET') return send(res, port, 200, view(r));
