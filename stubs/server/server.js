@@ -467,6 +467,7 @@ function composed(res, port, segs, query, me) {
   const asked = Object.fromEntries(Object.entries(query).filter(([k]) => !(v.ignore || []).includes(k))); // "ignore": query keys not filtered on
   const records = (ref, where = {}) => filter(coll(ref.slice(1).replace(/\/page$/, '')), asked, me)
     .filter((r) => !id || refs(r, id))
+    .filter((r) => !ref.startsWith('@products') || (r.is_approved === 'approved' && r.allow_to_sell !== false)) // buyers' lists: approved products on sale
     .filter((r) => Object.entries(where).every(([k, w]) => (w === true ? r[k] != null && r[k] !== false : JSON.stringify(r[k]) === JSON.stringify(w))))
     .filter((r) => Object.entries(v.after || {}).every(([f, q]) => query[q] === undefined || Date.parse(f.split('.').reduce((o, k) => o && o[k], r)) > +query[q]));
   if (v.list) { list(res, port, records(v.list, v.where), query); return true; }
