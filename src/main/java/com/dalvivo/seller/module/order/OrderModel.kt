@@ -996,7 +996,7 @@ class OrderModel(val order: Order?) {
     fun getOrderStatusWrapper(context: Context): OrderStatusWrapper {
         return when (orderStatusType) {
             OrderStatusType.WAIT_TO_PAYMENT -> {
-                val limitTimeCancel = getOrderCreateTimeFormat("HH:mm dd-MM-yyyy")
+                val limitTimeCancel = getLimitPaymentTimeFormat("HH:mm dd-MM-yyyy")
                 OrderStatusWrapper(
                     status = 1,
                     color = R.color.colorGreenJade,

@@ -39,7 +39,7 @@ class RoomGroupBuyDialog(
             userId,
             shopId,
             callback,
-            onJoinCallback,
+            { dismiss(); onJoinCallback(it) },
             onShareCallback
         )
         findViewById<RecyclerView>(R.id.rvRoomGroupBuy).apply {
