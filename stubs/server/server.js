@@ -1382,6 +1382,8 @@ async function handle(req, res, port) {
     if (!story) throw new HttpError(404, 'No story of this user');
     return send(res, port, 200, view(story));
   }
+  if (method === 'GET' && segs.join('/') === 'user/history') { const mine = (n) => coll(n).filter((r) => r._owner === need(me)._id); // the own profile's counts, from the caller's orders, reviews and saved vouchers (nothing here earns points)
+    return send(res, port, 200, { accumulate_points: 0, total_vouchers: coll('vouchers').filter((v) => (v._savedBy || []).includes(me._id)).length, total_orders: mine('orders').length, total_reviews: mine('feedbacks').length, total_groupbuys: mine('orders').filter((o) => o.is_group_buy_order).length }); }
   if (method === 'GET' && segs.join('/') === 'home/search-user') { const owners = filter(coll('users'), { search: query.search || '' }, me); return list(res, port, coll('shops').filter((s) => owners.some((u) => u._id === s._owner)), query); } // the user search lists shops (rows show their owner): by the owner's shown name
   if (method === 'GET' && composed(res, port, segs, query, me)) return;
   const places = addresses(method, segs, body, me, query);

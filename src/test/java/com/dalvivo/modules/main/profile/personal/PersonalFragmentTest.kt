@@ -1,0 +1,39 @@
+package com.dalvivo.modules.main.profile.personal
+
+import android.provider.Settings
+import android.view.View
+import com.dalvivo.R
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.idleUntil
+import com.dalvivo.modules.main.MainActivity
+import com.dalvivo.register
+import com.dalvivo.texts
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The own profile's counts come from the user's history: a saved voucher is counted there. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theProfileCountsTheSavedVouchers() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val voucher = call("POST", "api/v1/mobile/vouchers", register("seller"),
+            """{"name":"Spring off","code":"SPRING","quantity":5,"end_time":"2099-01-01T00:00:00.000Z"}""").asJsonObject["_id"].asString
+        val buyer = register("buyer")
+        call("POST", "api/v1/mobile/voucher-buyer/$voucher/save", buyer, "{}")
+        UserPref(app).saveToken(buyer)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
+        main.findViewById<View>(R.id.clProfile).performClick()
+        idleUntil { "1 voucher" in texts(main.window.decorView) }
+        assertTrue(texts(main.window.decorView).containsAll(listOf("0 P", "1 voucher")))
+    }
+}
