@@ -467,7 +467,7 @@ function composed(res, port, segs, query, me) {
   const asked = Object.fromEntries(Object.entries(query).filter(([k]) => !(v.ignore || []).includes(k))); // "ignore": query keys not filtered on
   const records = (ref, where = {}) => filter(coll(ref.slice(1).replace(/\/page$/, '')), asked, me)
     .filter((r) => !id || refs(r, id))
-    .filter((r) => !ref.startsWith('@products') || (r.is_approved === 'approved' && r.allow_to_sell !== false)) // buyers' lists: approved products on sale
+    .filter((r) => !ref.startsWith('@products') || offered(r)) // buyers' lists
     .filter((r) => Object.entries(where).every(([k, w]) => (w === true ? r[k] != null && r[k] !== false : JSON.stringify(r[k]) === JSON.stringify(w))))
     .filter((r) => Object.entries(v.after || {}).every(([f, q]) => query[q] === undefined || Date.parse(f.split('.').reduce((o, k) => o && o[k], r)) > +query[q]));
   if (v.list) { list(res, port, records(v.list, v.where), query); return true; }
@@ -580,6 +580,11 @@ function voucherUsable(v, merchandise, paymentId, shopId) {
 }
 // The orders a voucher was used by (of its use_quantity).
 const used = (v) => coll('orders').filter((o) => [...(o.shop_vouchers || []), ...(o.system_vouchers || [])].some((x) => x.id === v._id)).length;
+// A voucher past its end time; the vouchers the caller saved.
+const ended = (v) => Date.parse(v.end_time) <= Date.now();
+const savedBy = (me) => coll('vouchers').filter((v) => (v._savedBy || []).includes(need(me)._id));
+// A product that buyers' lists show: approved and on sale.
+const offered = (p) => p.is_approved === 'approved' && p.allow_to_sell !== false;
 function voucherOff(v, merchandise, shipping) {
   const base = v.classify === 'free_shipping' ? shipping : merchandise;
   const ranges = v.discount_by_range_price || [];
@@ -673,12 +678,12 @@ function carts(method, segs, body, me) {
   if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named, but ended or used up ones, each available for the shop's total
     const code = String(body.code || '').trim().toUpperCase(); // with a code typed, only that code's, and only the shops that have it
     return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar,
-      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !(Date.parse(v.end_time) <= Date.now()) && !(used(v) >= +v.use_quantity) && (!code || String(v.code).toUpperCase() === code)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; })
+      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !ended(v) && !(used(v) >= +v.use_quantity) && (!code || String(v.code).toUpperCase() === code)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; })
       .filter((x) => !code || x.vouchers.length);
   }
   if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available
     const code = String(body.code || '').trim().toUpperCase(); // for this order when the buyer saved it or typed its code
-    const items = coll('vouchers').filter((v) => !v.shop_id && !(Date.parse(v.end_time) <= Date.now()) && (!code || String(v.code).toUpperCase() === code))
+    const items = coll('vouchers').filter((v) => !v.shop_id && !ended(v) && (!code || String(v.code).toUpperCase() === code))
       .map((v) => ({ ...view(v), available: voucherUsable(v, +(body.order_subtotal_amount ?? body.total_value) || 0, body.payment_method_id || body.payment_method) &&
         (!!code || (v._savedBy || []).includes(me && me._id)) }));
     return [...new Set(items.map((v) => v.classify || 'discount'))].map((classify) => ({ classify, items: items.filter((v) => (v.classify || 'discount') === classify) }));
@@ -993,7 +998,7 @@ function savedVouchers(method, segs, me, query) {
     return shown(v);
   }
   if (method !== 'GET' || !/^(all-)?my-budget(-revise)?$/.test(segs[1] || '')) return undefined;
-  const mine = coll('vouchers').filter((v) => (v._savedBy || []).includes(need(me)._id)).reverse().map(shown);
+  const mine = savedBy(me).reverse().map(shown);
   if (segs[1] !== 'my-budget-revise') return mine;
   const kinds = [...new Set(mine.map((v) => v.classify || 'discount'))];
   return kinds.map((classify) => ({ classify, items: mine.filter((v) => (v.classify || 'discount') === classify) }));
@@ -1382,8 +1387,9 @@ async function handle(req, res, port) {
     if (!story) throw new HttpError(404, 'No story of this user');
     return send(res, port, 200, view(story));
   }
-  if (method === 'GET' && segs.join('/') === 'user/history') { const mine = (n) => coll(n).filter((r) => r._owner === need(me)._id); // the own profile's counts, from the caller's orders, reviews and saved vouchers (nothing here earns points)
-    return send(res, port, 200, { accumulate_points: 0, total_vouchers: coll('vouchers').filter((v) => (v._savedBy || []).includes(me._id)).length, total_orders: mine('orders').length, total_reviews: mine('feedbacks').length, total_groupbuys: mine('orders').filter((o) => o.is_group_buy_order).length }); }
+  if (method === 'GET' && segs.join('/') === 'user/history') { // the own profile's counts, from the caller's orders, reviews and saved vouchers (nothing here earns points)
+    const orders = coll('orders').filter((o) => o._owner === need(me)._id);
+    return send(res, port, 200, { accumulate_points: 0, total_vouchers: savedBy(me).length, total_orders: orders.length, total_reviews: coll('feedbacks').filter((f) => f._owner === me._id).length, total_groupbuys: orders.filter((o) => o.is_group_buy_order).length }); }
   if (method === 'GET' && segs.join('/') === 'home/search-user') { const owners = filter(coll('users'), { search: query.search || '' }, me); return list(res, port, coll('shops').filter((s) => owners.some((u) => u._id === s._owner)), query); } // the user search lists shops (rows show their owner): by the owner's shown name
   if (method === 'GET' && composed(res, port, segs, query, me)) return;
   const places = addresses(method, segs, body, me, query);
@@ -1478,8 +1484,8 @@ async function handle(req, res, port) {
     if (method === 'GET' && tail.length) { // sub-list, e.g. shop-explores/{id}/products, comment/{id}/replies
       const sub = Object.keys(store).find((n) => tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
-      const offered = (x) => found.name !== 'shops' || (sub === 'products' ? x.is_approved === 'approved' && x.allow_to_sell !== false : sub !== 'vouchers' || !(Date.parse(x.end_time) <= Date.now())); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended
-      return list(res, port, filter(coll(sub).filter(match).filter(offered), query, me), query);
+      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || !ended(x)); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended
+      return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);
     }
     if (method === 'GET') return send(res, port, 200, view(r));
     if (method === 'DELETE') {

@@ -46,6 +46,9 @@ fun community(path: String, token: String = "", json: String? = null): JsonEleme
 fun register(who: String): String = call("POST", "api/v2/auth/register", null,
     """{"email":"$who-${System.nanoTime()}@example.test","password":"secret-1","name":"$who"}""").asString
 
+/** Waits until the stand-in has approved the products just made (5 s after each came): buyers' lists show approved ones only. */
+fun awaitApproval() = Thread.sleep(5100)
+
 fun idleUntil(millis: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {

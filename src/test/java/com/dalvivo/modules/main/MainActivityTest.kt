@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import com.dalvivo.awaitApproval
 import com.dalvivo.R
 import com.dalvivo.authentication.AuthActivity
 import com.dalvivo.authentication.pojo.model.User
@@ -97,7 +98,7 @@ class MainActivityTest {
         UserPref(app).saveUserInfo(Gson().fromJson(community("profile/me", token), User::class.java))
         // The commerce home counts as loaded (the tour's cue) once its best-price row has a group-buy product.
         call("products", """{"name":"Tour scarf","price":90000,"quantity":3,"group_buy":{"groups":[{"number_of_member":2,"group_buy_price":50000}]}}""", token)
-        Thread.sleep(5100) // buyers' lists hold approved products: the stand-in approves one 5 s after it came
+        awaitApproval()
         val intent = MainActivity.getIntent(app).putExtra(MainActivity.EXTRA_ACTION_REQUEST, MainActivity.ACTION_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val hint = app.getString(R.string.shopping_page)

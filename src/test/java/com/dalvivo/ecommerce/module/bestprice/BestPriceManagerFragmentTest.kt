@@ -1,6 +1,7 @@
 package com.dalvivo.ecommerce.module.bestprice
 
 import android.provider.Settings
+import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
@@ -36,7 +37,7 @@ class BestPriceManagerFragmentTest {
         val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"},"group_buy":$group}""", token)
         call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"}}""", token)
-        Thread.sleep(5100) // buyers' lists hold approved products: the stand-in approves one 5 s after it came
+        awaitApproval()
 
         val intent = IntentActivity.getIntent(app, BestPriceManagerFragment::class.java)
         val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()

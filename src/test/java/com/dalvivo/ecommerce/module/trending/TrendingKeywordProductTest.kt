@@ -2,6 +2,7 @@ package com.dalvivo.ecommerce.module.trending
 
 import android.os.Bundle
 import android.provider.Settings
+import com.dalvivo.awaitApproval
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.idleUntil
@@ -30,7 +31,7 @@ class TrendingKeywordProductTest {
         val word = "Tweed${System.nanoTime() % 100000}"
         call("POST", "api/v1/mobile/products", seller, """{"name":"$word cap","price":90000,"sale_price":90000,"quantity":3}""")
         call("POST", "api/v1/mobile/products", seller, """{"name":"Plain cap other","price":80000,"sale_price":80000,"quantity":3}""")
-        Thread.sleep(5100) // buyers' lists hold approved products: the stand-in approves one 5 s after it came
+        awaitApproval()
 
         val page = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, TrendingKeywordProductFragment::class.java,
             Bundle().apply { putString("extra-keyword", word) })).setup().get()

@@ -1,6 +1,7 @@
 package com.dalvivo.ecommerce.module.banner.product
 
 import android.provider.Settings
+import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import android.app.Activity
 import com.dalvivo.call
@@ -37,7 +38,7 @@ class HomeBannerProductActivityTest {
             .asJsonObject.getAsJsonObject("data").get("_id").asString
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"banners":["$banner"]}""", token)
         call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3}""", token)
-        Thread.sleep(5100) // buyers' lists hold approved products: the stand-in approves one 5 s after it came
+        awaitApproval()
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         HomeBannerProductActivity.startActivity(home, banner)

@@ -2,6 +2,7 @@ package com.dalvivo.ecommerce.module.bestprice.upcoming
 
 import android.provider.Settings
 import android.view.View
+import com.dalvivo.awaitApproval
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
@@ -50,7 +51,7 @@ class BestPriceInComingFragmentTest {
         UserPref(app).saveToken(token)
         call("products", """{"name":"Linen$tag hat","price":90000,"sale_price":90000,"quantity":3,"group_buy":${groupBuy(2)}}""", token)
         call("products", """{"name":"Cotton$tag cap","price":70000,"sale_price":70000,"quantity":3,"group_buy":${groupBuy(-2)}}""", token)
-        Thread.sleep(5100) // buyers' lists hold approved products: the stand-in approves one 5 s after it came
+        awaitApproval()
 
         val intent = IntentActivity.getIntent(app, BestPriceManagerFragment::class.java)
         val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()

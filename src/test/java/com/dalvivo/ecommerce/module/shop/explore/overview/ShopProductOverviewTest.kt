@@ -3,6 +3,7 @@ package com.dalvivo.ecommerce.module.shop.explore.overview
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
@@ -36,7 +37,7 @@ class ShopProductOverviewTest {
                 """{"name":"$name","price":$price,"sale_price":$price,"quantity":5,"shop_id":"$shop"}""")
         }
         UserPref(app).saveToken(register("buyer"))
-        Thread.sleep(5100) // the shop page lists approved products: the stand-in approves one 5 s after it came
+        awaitApproval()
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/overview/$shop/hot_deal/Hot%20deals"))
         val router = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
