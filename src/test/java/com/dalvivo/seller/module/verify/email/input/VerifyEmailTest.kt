@@ -51,7 +51,7 @@ class VerifyEmailTest {
 
         codeScreen.findViewById<EditText>(R.id.otpView).setText("000000")
         codeScreen.findViewById<TextView>(R.id.tvVerifyCodeOTP).performClick()
-        val dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.tvContent) != null } } // not the loading dialog
         assertEquals("Wrong verification code", dialog.findViewById<TextView>(R.id.tvContent).text.toString())
     }
 
