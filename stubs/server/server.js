@@ -127,7 +127,7 @@ function view(r) {
     out.isLike = !!caller && (r._likes || []).includes(caller._id);
   }
   if ((coll('comment').includes(r) || coll('post').includes(r)) && !r.mentions) out.mentions = coll('users').filter((u) => String(r.content || '').includes('@' + u._id)).map(view); // the users its "@id" words name, which the app shows by name
-  if (coll('blogs').includes(r)) out.is_bookmarked = !!caller && (r._bookmarks || []).includes(caller._id); // blogs/{id}/bookmark { is_bookmark }
+  if (coll('blogs').includes(r) || coll('products').includes(r)) out.is_bookmarked = !!caller && (r._bookmarks || []).includes(caller._id); // blogs/{id}/bookmark { is_bookmark }, a product's like (product-explores/{id}/toogleBookmark)
   if (coll('vouchers').includes(r)) { // a voucher's counts: used by orders and left to use (of use_quantity), else left to save (of save_quantity)
     out.used_quantity = used(r);
     if (r.use_quantity != null) out.available_quantity = +r.use_quantity - out.used_quantity;
@@ -1370,6 +1370,11 @@ async function handle(req, res, port) {
   if (method === 'GET' && segs[0] === 'post' && segs[2] === 'posts-liked') return list(res, port, coll('post').filter((r) => (r._likes || []).includes(segs[1])), query); // the posts that user liked
   if (method === 'PUT' && segs[0] === 'comment' && /^(un)?like$/.test(segs[2] || '')) return send(res, port, 200, view(mark('comment', segs[1], '_likes', me, segs[2] === 'like')));
   if (method === 'POST' && segs[0] === 'blogs' && segs[2] === 'bookmark') return send(res, port, 200, mark('blogs', segs[1], '_bookmarks', me, body.is_bookmark === true)._bookmarks.includes(me._id)); // the state kept
+  if (method === 'POST' && segs[0] === 'product-explores' && segs[2] === 'toogleBookmark') return send(res, port, 200, view(mark('products', segs[1], '_bookmarks', need(me), !view(coll('products').find((x) => x._id === segs[1]) || {}).is_bookmarked))); // the caller's like of a product, taken back by a second tap
+  if (method === 'GET' && segs[0] === 'product-explores' && /^(all-seen|bookmarked)$/.test(segs[1])) { // the products the caller opened (newest first) or liked, those on sale
+    const mine = segs[1] === 'bookmarked' ? coll('products').filter((p) => (p._bookmarks || []).includes(need(me)._id)) : (need(me)._seen || []).map((id) => coll('products').find((p) => p._id === id));
+    return list(res, port, mine.filter((p) => p && offered(p)), query);
+  }
   if (method === 'POST' && segs.join('/') === 'notification/remove-device-push-token') { // the device's push token is dropped (kept by create-push-token)
     store['push-tokens'] = coll('push-tokens').filter((t) => !(t._owner === need(me)._id && t.deviceId === query.deviceId));
     return send(res, port, 200, null);
@@ -1487,6 +1492,7 @@ async function handle(req, res, port) {
       const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || !ended(x)); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended
       return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);
     }
+    if (method === 'GET' && segs[0] === 'product-explores' && me) me._seen = (me._seen || []).filter((x) => x !== id).concat(id); // a product page opened by the caller (all-seen)
     if (method === 'GET') return send(res, port, 200, view(r));
     if (method === 'DELETE') {
       if (r._owner && me && r._owner !== me._id) throw new HttpError(403, 'Not yours');
