@@ -41,6 +41,9 @@ const ALIAS = {
 const OWNED = new Set(['carts', 'orders', 'addresses', 'notification', 'notification-buyer', 'payments', 'size-chart']); // always the caller's own
 const PAGING = new Set(['page', 'limit', 'offset', 'sort', 'orderBy', 'sort_direction', 'random_number', 'is_paginate']);
 const SEARCH = new Set(['keyword', 'search', 'text', 'name', 'tag', 'q']);
+// What a person reads of a record, which a search matches: names, titles, captions, hashtags, keywords, order numbers (at any depth, e.g. a post's author; a list's items under its name).
+const readable = (x, k = '') => (x && typeof x === 'object' ? Object.entries(x).map(([j, y]) => readable(y, Array.isArray(x) ? k : j)).join(' ')
+  : /^(name|userName|title|content|caption|hashtags?|tagName|keyword|order_number)$/.test(k) ? String(x) : '');
 const VERB = /^(create|update|edit|delete|remove|list|get|add|post)-/;
 // The app sends description_images as urls and reads them back as ImageDescription objects ({ url }).
 function shape(body) {
@@ -433,7 +436,8 @@ const ROUTES = [
   {"path": "home/see-now-buy-now", "list": "@products"},
   {"path": "home/valentine-collection", "list": "@products"},
   {"path": "home/collections", "list": "@collection-blogs"},
-  {"path": "home/search/top-search-keywords", "list": "@trending-keywords"},
+  {"path": "home/search", "list": "@products"}, // the product search: buyers' list
+  {"path": "home/search/top-search-keywords", "list": "@trending-keywords", "orderBy": "priority"}, // by rank
   {"path": "categories/:id/products-of-system-category", "categories": "@categories", "products": "@products/page"},
   {"path": "categories/:id/top-products-category", "list": "@products"},
   {"path": "home/suggest-keyword-searching", "list": "@keyword-suggests"},
@@ -455,7 +459,7 @@ for (const r of ROUTES) coll('views').push({ ...r, _id: newId() });
 // Answers that the data file composes (seed "views": records { path, ...fields }): a GET of path (":id" there matches
 // any part, and then only records that name that id are taken) answers the fields, an "@name" value standing for the
 // records of collection name and "@name/page" for a page of them ({ data, paginate }); { path, list: "@name", where }
-// answers a page of the records of name that match where (a true value there asks only that the field is set);
+// answers a page of the records of name that match where (a true value there asks only that the field is set), in the order of its orderBy (as the query's);
 // { path, list, after: { "field.path": "q" } } keeps only the records whose time at field.path is later than the query's q (ms);
 // { path, one: "@name", ... } answers the record of name whose id is the path's :id, with the fields added.
 function composed(res, port, segs, query, me) {
@@ -470,7 +474,7 @@ function composed(res, port, segs, query, me) {
     .filter((r) => !ref.startsWith('@products') || offered(r)) // buyers' lists
     .filter((r) => Object.entries(where).every(([k, w]) => (w === true ? r[k] != null && r[k] !== false : JSON.stringify(r[k]) === JSON.stringify(w))))
     .filter((r) => Object.entries(v.after || {}).every(([f, q]) => query[q] === undefined || Date.parse(f.split('.').reduce((o, k) => o && o[k], r)) > +query[q]));
-  if (v.list) { list(res, port, records(v.list, v.where), query); return true; }
+  if (v.list) { list(res, port, records(v.list, v.where), { orderBy: v.orderBy, ...query }); return true; }
   const one = v.one && coll(v.one.slice(1)).find((x) => x._id === id);
   if (v.one && !one) throw new HttpError(404, `Not found: ${v.one.slice(1)} ${id}`);
   const out = one ? view(one) : {};
@@ -545,7 +549,7 @@ function sellerOrders(method, segs, body, me, query, host) {
     Object.assign(r, { shipping_status: 'canceled', cancel_type: 'seller', cancel_reason: body.cancel_reason, cancel_time: at });
   } else if (step === 'confirm-cancel') { // the buyer's cancel request, accepted or refused
     r.shipping_status = body.is_approved ? 'canceled' : 'wait_to_pick';
-    if (body.is_approved) r.cancel_time = at;
+    Object.assign(r, body.is_approved ? { cancel_time: at } : { cancel_type: undefined, cancel_reason: undefined, cancel_time: undefined }); // a refused request leaves no trace
   } else if (step === 'confirm-shipped') {
     r.shipping_status = 'shipped';
     r.order_shipping = { ...r.order_shipping, user_confirm_shipped_time: at };
@@ -702,12 +706,12 @@ function carts(method, segs, body, me) {
       const items = mine().filter((c) => (s.items || []).includes(c._id)).map(item).map((i) => ({ ...i, ...groupItem(body.group_id, i.product_id, i.variant_id) })); // a group buy's item at its group's price
       const shipping = methods().find((m) => m.shipping_method_id === s.shipping_method_id) || methods()[0];
       const subtotal = items.reduce((t, i) => t + i.price * i.quantity, 0);
-      const fee = shipping ? +shipping.shipping_fee || 0 : 0;
+      const fee = shipping && items.length ? +shipping.shipping_fee || 0 : 0; // a shop with nothing ticked ships nothing
       const sv = shopVoucher(s.voucher_id, s.shop_id, items); // the shop's voucher comes off its total
       return { _id: s.shop_id, shop_id: s.shop_id, shop: view(shopOf(s.shop_id)), items, shipping_method: shipping, shipping_methods: methods(),
         shipping_fee: fee, shop_merchandise_total: subtotal, shop_total: subtotal + fee - sv.off, voucher: sv.v && { ...view(sv.v), discount_for_this_shop: sv.off }, _off: sv.off, note: s.note };
     });
-    if (!list.some((g) => g.items.length)) throw new HttpError(400, 'No cart items to check out');
+    if (!list.some((g) => g.items.length) && path === 'checkout') throw new HttpError(400, 'No cart items to check out'); // a preview of none is all zero
     const merchandise = list.reduce((t, g) => t + g.shop_merchandise_total, 0);
     const shippingTotal = list.reduce((t, g) => t + g.shipping_fee, 0);
     const picked = systemDiscounts(Object.values(body.system_voucher || {}), merchandise, shippingTotal, body.payment_method); // the chosen system vouchers, one a kind
@@ -1297,7 +1301,7 @@ function filter(list, query, me) {
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
-    if (SEARCH.has(k)) list = list.filter((r) => (coll('users').includes(r) ? String(r.userName || '') : JSON.stringify(view(r)).replace(/"[^"]*":|[0-9a-f]{24}/gi, '')).toLowerCase().includes(v.toLowerCase())); // values, not field names or ids; a user by the name shown (userName)
+    if (SEARCH.has(k)) list = list.filter((r) => (coll('users').includes(r) ? String(r.userName || '') : readable(view(r))).toLowerCase().includes(v.toLowerCase())); // what a person reads (no emails, ids or field names); a user by the name shown (userName)
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
     else if (findAny(v)) list = list.filter((r) => refs(r, v));
@@ -1484,7 +1488,7 @@ async function handle(req, res, port) {
     if (method === 'GET' && tail.length) { // sub-list, e.g. shop-explores/{id}/products, comment/{id}/replies
       const sub = Object.keys(store).find((n) => tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
-      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || !ended(x)); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended
+      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || (!ended(x) && !(used(x) >= +x.use_quantity))); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up
       return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);
     }
     if (method === 'GET') return send(res, port, 200, view(r));
@@ -1555,9 +1559,10 @@ function keep(name, fields) {
   coll(name).push(record);
   return record;
 }
-// orderBy best_sell: the records most named by orders first; populate: most named by records of any kind first.
+// orderBy best_sell: the records most named by orders first; populate: most named by records of any kind first; priority: by rank, 1 first.
 function ranked(records, orderBy) {
   const names = orderBy === 'best_sell' ? ['orders'] : orderBy === 'populate' ? Object.keys(store).filter((n) => n !== 'views') : null;
+  if (orderBy === 'priority') return records.sort((a, b) => a.priority - b.priority);
   if (!names) return records;
   const score = (r) => names.reduce((n, c) => n + coll(c).filter((x) => x !== r && JSON.stringify(x).includes(r._id)).length, 0);
   return records.map((r) => [score(r), r]).sort((a, b) => b[0] - a[0]).map((x) => x[1]);

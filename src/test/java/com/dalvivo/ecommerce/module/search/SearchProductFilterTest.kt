@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.awaitApproval
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.filter.FilterSearchDialog
@@ -43,6 +44,7 @@ class SearchProductFilterTest {
         call("shops", """{"name":"Wool$tag Shop"}""", token)
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3}""", token)
         call("products", """{"name":"Wool$tag coat","price":400000,"sale_price":400000,"quantity":3}""", token)
+        awaitApproval() // the search lists what buyers see: approved products
 
         val intent = IntentActivity.getIntent(app, SearchProductV2Fragment::class.java)
             .putExtra(InputSearchProductV2Fragment.EXTRA_KEYWORD_RESULT, "wool$tag")

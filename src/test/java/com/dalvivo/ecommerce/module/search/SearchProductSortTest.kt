@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.awaitApproval
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.idleUntil
@@ -40,6 +41,7 @@ class SearchProductSortTest {
             .asJsonObject.getAsJsonObject("data").get("_id").asString
         call("products", """{"name":"Tweed$tag cape","price":70000,"sale_price":70000,"quantity":3}""", token)
         call("orders", """{"items":[{"product_id":"$vest","quantity":1}]}""", token)
+        awaitApproval() // the search lists what buyers see: approved products
 
         val args = Bundle().apply { putString(SearchProductFragment.EXTRA_KEYWORD, "tweed$tag") }
         val intent = IntentActivity.getIntent(app, SearchProductFragment::class.java, args)

@@ -4,6 +4,7 @@ import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.awaitApproval
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.input.InputSearchProductV2Fragment
@@ -37,6 +38,7 @@ class SearchProductV2FragmentTest {
         UserPref(app).saveToken(token)
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3}""", token)
         call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3}""", token)
+        awaitApproval() // the search lists what buyers see: approved products
 
         val intent = IntentActivity.getIntent(app, SearchProductV2Fragment::class.java)
             .putExtra(InputSearchProductV2Fragment.EXTRA_KEYWORD_RESULT, "wool$tag")
