@@ -437,6 +437,7 @@ const ROUTES = [
   {"path": "home/valentine-collection", "list": "@products"},
   {"path": "home/collections", "list": "@collection-blogs"},
   {"path": "home/search", "list": "@products"}, // the product search: buyers' list
+  {"path": "home/search/suggest-search-keywords", "list": "@products"}, // the names it suggests: buyers' list
   {"path": "home/search/top-search-keywords", "list": "@trending-keywords", "orderBy": "priority"}, // by rank
   {"path": "categories/:id/products-of-system-category", "categories": "@categories", "products": "@products/page"},
   {"path": "categories/:id/top-products-category", "list": "@products"},
