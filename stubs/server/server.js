@@ -1377,7 +1377,7 @@ async function handle(req, res, port) {
   if (method === 'POST' && segs[0] === 'blogs' && segs[2] === 'bookmark') return send(res, port, 200, mark('blogs', segs[1], '_bookmarks', me, body.is_bookmark === true)._bookmarks.includes(me._id)); // the state kept
   if (method === 'POST' && segs[0] === 'product-explores' && segs[2] === 'toogleBookmark') return send(res, port, 200, view(mark('products', segs[1], '_bookmarks', need(me), !view(coll('products').find((x) => x._id === segs[1]) || {}).is_bookmarked))); // the caller's like of a product, taken back by a second tap
   if (method === 'GET' && segs[0] === 'product-explores' && /^(all-seen|bookmarked)$/.test(segs[1])) { // the products the caller opened (newest first) or liked, those on sale
-    const mine = segs[1] === 'bookmarked' ? coll('products').filter((p) => (p._bookmarks || []).includes(need(me)._id)) : (need(me)._seen || []).map((id) => coll('products').find((p) => p._id === id));
+    const mine = !me ? [] : segs[1] === 'bookmarked' ? coll('products').filter((p) => (p._bookmarks || []).includes(me._id)) : (me._seen || []).map((id) => coll('products').find((p) => p._id === id)); // none signed out
     return list(res, port, mine.filter((p) => p && offered(p)), query);
   }
   if (method === 'POST' && segs.join('/') === 'notification/remove-device-push-token') { // the device's push token is dropped (kept by create-push-token)
