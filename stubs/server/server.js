@@ -585,8 +585,9 @@ function voucherUsable(v, merchandise, paymentId, shopId) {
 }
 // The orders a voucher was used by (of its use_quantity).
 const used = (v) => coll('orders').filter((o) => [...(o.shop_vouchers || []), ...(o.system_vouchers || [])].some((x) => x.id === v._id)).length;
-// A voucher past its end time; the vouchers the caller saved.
+// A voucher past its end time; one still offered to buyers (not ended, uses left); the vouchers the caller saved.
 const ended = (v) => Date.parse(v.end_time) <= Date.now();
+const onOffer = (v) => !ended(v) && !(used(v) >= +v.use_quantity);
 const savedBy = (me) => coll('vouchers').filter((v) => (v._savedBy || []).includes(need(me)._id));
 // A product that buyers' lists show: approved and on sale.
 const offered = (p) => p.is_approved === 'approved' && p.allow_to_sell !== false;
@@ -683,7 +684,7 @@ function carts(method, segs, body, me) {
   if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named, but ended or used up ones, each available for the shop's total
     const code = String(body.code || '').trim().toUpperCase(); // with a code typed, only that code's, and only the shops that have it
     return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar,
-      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && !ended(v) && !(used(v) >= +v.use_quantity) && (!code || String(v.code).toUpperCase() === code)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; })
+      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && onOffer(v) && (!code || String(v.code).toUpperCase() === code)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; })
       .filter((x) => !code || x.vouchers.length);
   }
   if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available
@@ -1375,7 +1376,7 @@ async function handle(req, res, port) {
   if (method === 'GET' && segs[0] === 'post' && segs[2] === 'posts-liked') return list(res, port, coll('post').filter((r) => (r._likes || []).includes(segs[1])), query); // the posts that user liked
   if (method === 'PUT' && segs[0] === 'comment' && /^(un)?like$/.test(segs[2] || '')) return send(res, port, 200, view(mark('comment', segs[1], '_likes', me, segs[2] === 'like')));
   if (method === 'POST' && segs[0] === 'blogs' && segs[2] === 'bookmark') return send(res, port, 200, mark('blogs', segs[1], '_bookmarks', me, body.is_bookmark === true)._bookmarks.includes(me._id)); // the state kept
-  if (method === 'POST' && segs[0] === 'product-explores' && segs[2] === 'toogleBookmark') return send(res, port, 200, view(mark('products', segs[1], '_bookmarks', need(me), !view(coll('products').find((x) => x._id === segs[1]) || {}).is_bookmarked))); // the caller's like of a product, taken back by a second tap
+  if (method === 'POST' && segs[0] === 'product-explores' && segs[2] === 'toogleBookmark') return send(res, port, 200, view(mark('products', segs[1], '_bookmarks', need(me), !((coll('products').find((x) => x._id === segs[1]) || {})._bookmarks || []).includes(me._id)))); // the caller's like of a product, taken back by a second tap
   if (method === 'GET' && segs[0] === 'product-explores' && /^(all-seen|bookmarked)$/.test(segs[1])) { // the products the caller opened (newest first) or liked, those on sale
     const mine = !me ? [] : segs[1] === 'bookmarked' ? coll('products').filter((p) => (p._bookmarks || []).includes(me._id)) : (me._seen || []).map((id) => coll('products').find((p) => p._id === id)); // none signed out
     return list(res, port, mine.filter((p) => p && offered(p)), query);
@@ -1494,7 +1495,7 @@ async function handle(req, res, port) {
     if (method === 'GET' && tail.length) { // sub-list, e.g. shop-explores/{id}/products, comment/{id}/replies
       const sub = Object.keys(store).find((n) => tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
-      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || (!ended(x) && !(used(x) >= +x.use_quantity))); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up
+      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || onOffer(x)); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up
       return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);
     }
     if (method === 'GET' && segs[0] === 'product-explores' && me) me._seen = (me._seen || []).filter((x) => x !== id).concat(id); // a product page opened by the caller (all-seen)
