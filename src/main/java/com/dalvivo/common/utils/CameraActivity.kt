@@ -200,7 +200,6 @@ class CameraActivity : AppCompatActivity() {
         if(listImage.isEmpty()){
             return
         }
-        // The reference is weak; if the receiver was collected, the result is dropped silently.
         val resultCallBack = CameraUtils.cameraResult.resultCallBack
         if (resultCallBack != null) {
             resultCallBack.get()?.onCompleted(listImage = listImage)

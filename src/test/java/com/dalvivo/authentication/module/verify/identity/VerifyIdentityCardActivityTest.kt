@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.dalvivo.common.utils.CameraUtils
-import java.lang.ref.Reference
 
 /**
  * Verify the identity card: front and back pictures are picked from the gallery; with one side
@@ -57,10 +55,8 @@ class VerifyIdentityCardActivityTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOption2).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val pickerCallback = CameraUtils.cameraResult.resultCallBack?.get() // the app holds it weakly: kept through the pick
         val camera = start(shadowOf(activity).nextStartedActivity)
         shadowOf(camera).receiveResult(shadowOf(camera).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        Reference.reachabilityFence(pickerCallback)
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val editorIntent = shadowOf(activity).nextStartedActivityForResult.intent
         val editor = start(editorIntent)

@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import com.dalvivo.common.utils.CameraUtils
-import java.lang.ref.Reference
 
 /**
  * A review with a photo: the photo picked from the gallery is uploaded and sent with the stars,
@@ -65,12 +63,10 @@ class CreateRatingPhotoTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.gallery_image))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val pickerCallback = CameraUtils.cameraResult.resultCallBack?.get() // the app holds it weakly: kept through the pick
         val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val gallery = shadowOf(camera).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
         shadowOf(camera).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        Reference.reachabilityFence(pickerCallback)
         idleUntil { camera.isFinishing }
 
         val button = activity.findViewById<SubmitButtonTextColorView>(R.id.buttonReview)

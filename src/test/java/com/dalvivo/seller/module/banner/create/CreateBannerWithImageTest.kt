@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import com.dalvivo.common.utils.CameraUtils
-import java.lang.ref.Reference
 
 /**
  * A seller makes a banner: picks its image from the gallery, gives it a title and both dates, and
@@ -59,14 +57,13 @@ class CreateBannerWithImageTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOption2).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val pickerCallback = CameraUtils.cameraResult.resultCallBack?.get() // the app holds it weakly: kept through the pick
+        System.gc() // memory collected during the pick: the picked photo still arrives
         val cameraIntent = shadowOf(activity).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val camera: Activity = Robolectric.buildActivity(Class.forName(cameraIntent.component!!.className)
             as Class<Activity>, cameraIntent).setup().get()
         shadowOf(camera).receiveResult(shadowOf(camera).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(photo)))
-        Reference.reachabilityFence(pickerCallback)
         answer(activity) {}
         idleUntil { activity.findViewById<View>(R.id.viewImageBanner).visibility == View.VISIBLE }
 

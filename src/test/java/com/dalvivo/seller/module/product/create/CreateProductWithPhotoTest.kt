@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import com.dalvivo.common.utils.CameraUtils
-import java.lang.ref.Reference
 
 /**
  * A seller picks a photo from the gallery for a new product, fills the form (category and weight
@@ -62,14 +60,12 @@ class CreateProductWithPhotoTest {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOption3).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val pickerCallback = CameraUtils.cameraResult.resultCallBack?.get() // the app holds it weakly: kept through the pick
         val cameraIntent = shadowOf(activity).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val camera: Activity = Robolectric.buildActivity(Class.forName(cameraIntent.component!!.className)
             as Class<Activity>, cameraIntent).setup().get()
         val pick = shadowOf(camera).nextStartedActivityForResult.intent
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        Reference.reachabilityFence(pickerCallback)
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         answer(activity) {}
         idleUntil { (activity.findViewById<RecyclerView>(R.id.rvImages).adapter?.itemCount ?: 0) > 1 }

@@ -31,8 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import com.dalvivo.common.utils.CameraUtils
-import java.lang.ref.Reference
 
 /**
  * The shop refuses a buyer's return request: sending without a reason is stopped; with a reason
@@ -87,11 +85,9 @@ class SellerReturnRejectTest {
         idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { withText(it, activity.getString(R.string.select_your_photo)) } != null }
         tap(clickable(withText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.select_your_photo))!!))
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val pickerCallback = CameraUtils.cameraResult.resultCallBack?.get() // the app holds it weakly: kept through the pick
         val camera = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val gallery = shadowOf(camera).nextStartedActivityForResult
         shadowOf(camera).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        Reference.reachabilityFence(pickerCallback)
         idleUntil { camera.isFinishing }
 
         tap(activity.findViewById(R.id.viewSend))
