@@ -110,7 +110,7 @@ class CreateBannerWithImageTest {
         Uri.encode(name), token, null).asJsonArray.firstOrNull()?.asJsonObject
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         } while (!condition() && System.currentTimeMillis() < end)

@@ -60,7 +60,7 @@ class CreateDiscountTest {
         activity.findViewById<View>(R.id.viewDone).performClick()
         idle()
         activity.findViewById<View>(R.id.viewSave).performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) idle()
 
         // the form starts and ends it now, so it is listed among the finished

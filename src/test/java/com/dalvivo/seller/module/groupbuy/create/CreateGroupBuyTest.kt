@@ -92,7 +92,7 @@ class CreateGroupBuyTest {
         form.findViewById<EditText>(R.id.etGroupBuyDiscount).setText("30000")
         form.findViewById<TextView>(R.id.etGroupMembers).text = "3"
         form.findViewById<View>(R.id.viewSave).performClick(); idle()
-        assertEquals(app.getString(R.string.add_group_buy_success), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvContent).text.toString())
+        assertEquals(app.getString(R.string.add_group_buy_success), until { ShadowDialog.getLatestDialog().takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvContent) }.text.toString())
         val kept = call("GET", "api/v1/mobile/group-buy/list-group-buy?type=INCOMING&page=1&limit=10", seller, null).asJsonArray.single().asJsonObject
         val product = kept["products"].asJsonArray.single().asJsonObject
         assertEquals(listOf(productId, "4", "3"), listOf(product["_id"].asString, product["quantity"].asString,
@@ -100,14 +100,14 @@ class CreateGroupBuyTest {
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick(); idle()
         returnResult(form, list) // the list, open all along, shows the new group buy at once
-        assertEquals("Winter linen group", row()!!.findViewById<TextView>(R.id.tvNamePromotion).text.toString())
+        assertEquals("Winter linen group", until { row() }.findViewById<TextView>(R.id.tvNamePromotion).text.toString())
         assertEquals(false, list.findViewById<View>(R.id.tvDescription).isShown)
         row()!!.findViewById<View>(R.id.tvAction1).performClick(); idle()
-        val detail = next(list); idle()
+        val detail = next(list); until { detail.findViewById<TextView>(R.id.tvProductName) }
         assertEquals(listOf("Winter linen group", "Linen dress"), listOf(detail.findViewById<EditText>(R.id.etNamePromotion).text.toString(),
             detail.findViewById<TextView>(R.id.tvProductName).text.toString()))
         row()!!.findViewById<View>(R.id.tvAction2).performClick(); idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick(); idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick(); until { true.takeIf { row() == null } }
         assertEquals(0, call("GET", "api/v1/mobile/group-buy/list-group-buy?type=INCOMING&page=1&limit=10", seller, null).asJsonArray.size())
         assertEquals(null, row())
     }

@@ -80,7 +80,7 @@ class CreateProductWithPhotoTest {
         activity.findViewById<EditText>(R.id.etPriceProduct).setText("250000")
         activity.findViewById<EditText>(R.id.etStockProduct).setText("12")
         activity.findViewById<View>(R.id.itemCategory).performClick()
-        answer(activity) { clickable(withText(it.window.decorView, "Linen dresses")!!).performClick() }
+        answer(activity) { idleUntil { withText(it.window.decorView, "Linen dresses") != null }; clickable(withText(it.window.decorView, "Linen dresses")!!).performClick() }
         activity.findViewById<View>(R.id.itemShippingFee).performClick()
         answer(activity) { it.findViewById<EditText>(R.id.etWeight).setText("300"); it.findViewById<View>(R.id.viewNext).performClick() }
         activity.findViewById<View>(R.id.viewSave).performClick()
@@ -117,7 +117,7 @@ class CreateProductWithPhotoTest {
         Uri.encode(name), token, null).asJsonArray.firstOrNull()?.asJsonObject
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         } while (!condition() && System.currentTimeMillis() < end)

@@ -74,7 +74,7 @@ class CreatePromotionTest {
         form.activityResultRegistry.dispatchResult(launched.requestCode, shadowOf(picker).resultCode, parcelled(shadowOf(picker).resultIntent)); idle()
         assertEquals("Linen dress", products.getChildAt(0).findViewById<TextView>(R.id.tvProductName).text.toString())
         form.findViewById<View>(R.id.viewSave).performClick()
-        assertEquals(app.getString(R.string.add_promotion_success), until { ShadowDialog.getLatestDialog().takeIf { it !== refused } }.findViewById<TextView>(R.id.tvContent).text.toString())
+        assertEquals(app.getString(R.string.add_promotion_success), until { ShadowDialog.getLatestDialog().takeIf { it !== refused }?.findViewById<TextView>(R.id.tvContent) }.text.toString())
         val kept = call("GET", "api/v1/mobile/promotions?filter_type=INCOMING", seller, null).asJsonArray.single().asJsonObject
         assertEquals(listOf("Linen week", productId), listOf(kept["name"].asString, kept["products"].asJsonArray.single().asJsonObject["_id"].asString))
 
@@ -100,7 +100,7 @@ class CreatePromotionTest {
             Bundle().apply { putString(CreatePromotionFragment.EXTRA_PROMOTION_ID, id) })).setup().get()
         until { form.findViewById<LinearLayout>(R.id.productsLinearLayout).getChildAt(0)?.findViewById<TextView>(R.id.tvProductName) }
         form.findViewById<View>(R.id.viewSave).performClick()
-        assertEquals(app.getString(R.string.update_promotion_success), until { ShadowDialog.getLatestDialog() }.findViewById<TextView>(R.id.tvContent).text.toString())
+        assertEquals(app.getString(R.string.update_promotion_success), until { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvContent) }.text.toString())
 
         val tab = if (Instant.now() < Instant.parse("2026-12-28T10:00:00Z")) TabType.TYPE_RUNNING else TabType.TYPE_EXPIRED
         val list = Robolectric.buildActivity(PromotionManagerActivity::class.java, Intent(app, PromotionManagerActivity::class.java)
@@ -111,7 +111,7 @@ class CreatePromotionTest {
                 ?.requireView()?.findViewById<RecyclerView>(R.id.rvPromotions)?.findViewHolderForAdapterPosition(0)
         }
         val time = row.itemView.findViewById<TextView>(R.id.tvTimePromotion).text.toString()
-        assertTrue(time, time.endsWith("28-12-2026 10:00"))
+        assertTrue(time, time.endsWith(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm").withZone(java.time.ZoneId.systemDefault()).format(Instant.parse("2026-12-28T10:00:00Z"))))
     }
 
     private fun parcelled(intent: Intent): Intent = Parcel.obtain().run {

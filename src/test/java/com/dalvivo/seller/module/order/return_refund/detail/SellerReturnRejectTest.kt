@@ -18,6 +18,7 @@ import com.dalvivo.ecommerce.R
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.order.return_refund.reject.SellerRejectReturnOderFragment
 import com.dalvivo.texts
 import com.dalvivo.utils.PermissionUtils
 import com.dalvivo.withText
@@ -76,6 +77,7 @@ class SellerReturnRejectTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(activity.getString(R.string.please_select_reason_reject)))
         ShadowDialog.getLatestDialog().dismiss()
 
+        idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<SellerRejectReturnOderFragment>().single().viewModel.reasonRejectReturn.isNotEmpty() } // its reasons come from the server
         tap(activity.findViewById(R.id.viewReason))
         idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { withText(it, reason) } != null }
         val reasons = ShadowDialog.getLatestDialog().window!!.decorView

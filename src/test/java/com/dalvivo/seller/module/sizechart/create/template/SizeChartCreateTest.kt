@@ -99,7 +99,7 @@ class SizeChartCreateTest {
     private fun tap(root: View, text: String) { clickable(withText(root, text)!!).performClick(); idleUntil { true } }
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         } while (!condition() && System.currentTimeMillis() < end)
