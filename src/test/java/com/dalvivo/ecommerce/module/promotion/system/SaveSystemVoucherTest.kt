@@ -34,7 +34,7 @@ class SaveSystemVoucherTest {
         UserPref(app).saveToken(buyer)
 
         val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, PromotionFragment::class.java)).setup().get()
-        idleUntil { activity.findViewById<View>(R.id.llSaveVoucher) != null }
+        idleUntil { activity.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is PromotionSystemFragment && it.view?.findViewById<View>(R.id.llSaveVoucher) != null } } } // the system page's own (the shop page's, beside it, may come first)
         activity.findViewById<View>(R.id.llSaveVoucher).performClick()
         idleUntil { mine(buyer).size() > 0 }
         assertEquals(code, mine(buyer)[0].asJsonObject["code"].asString)
