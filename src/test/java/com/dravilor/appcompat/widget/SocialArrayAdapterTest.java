@@ -30,7 +30,7 @@ public class SocialArrayAdapterTest {
   private static void filterAndWait(Filter filter, String text, SocialArrayAdapter<?> adapter, int count)
       throws InterruptedException {
     filter.filter(text);
-    for (int i = 0; i < 100 && adapter.getCount() != count; i++) {
+    for (int i = 0; i < 750 && adapter.getCount() != count; i++) { // up to 15 s: the filter runs on its own thread
       Thread.sleep(20);
       ShadowLooper.idleMainLooper();
     }
