@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dalvivo.prefs.NotiPref
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,6 +49,9 @@ fun register(who: String): String = call("POST", "api/v2/auth/register", null,
 
 /** Waits until the stand-in has approved the products just made (5 s after each came): buyers' lists show approved ones only. */
 fun awaitApproval() = Thread.sleep(5100)
+
+/** Waits until the main screen's start-up has registered the push token: its answer re-opens the Shop tab, which would take back an earlier tab tap. */
+fun awaitPushToken() = idleUntil(15_000) { NotiPref(RuntimeEnvironment.getApplication()).token != null }
 
 fun idleUntil(millis: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + millis

@@ -20,9 +20,9 @@ import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import com.dalvivo.ecommerce.module.blook.BLookFragment
 import com.dalvivo.ecommerce.module.home.HomeCommerceFragment
+import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.discovery.DiscoveryFragment
-import com.dalvivo.prefs.NotiPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,8 +75,7 @@ class MainActivityTest {
         labels.forEach { assertEquals(View.VISIBLE, it.visibility) }
         assertEquals(listOf("Shop", "Home", "Explore", "Profile"), labels.map { it.text.toString() })
 
-        // The start-up's push token registration ends by re-opening the Shop tab: a tap made before it ends is undone.
-        idleUntil(15_000) { NotiPref(activity).token != null }
+        awaitPushToken()
         activity.findViewById<View>(R.id.clCommunity).performClick()
         idleUntil(15_000) { BLookFragment::class.java in shown() }
         assertEquals(listOf<Class<*>>(BLookFragment::class.java), shown())

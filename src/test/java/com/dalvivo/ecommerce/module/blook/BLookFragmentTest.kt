@@ -9,9 +9,9 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.blook.detail.BLookDetailFragment
+import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
-import com.dalvivo.prefs.NotiPref
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +49,7 @@ class BLookFragmentTest {
             .asJsonObject.getAsJsonObject("data").get("_id").asString
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
-        idleUntil(15_000) { NotiPref(activity).token != null } // the push token registered: its answer re-opens the Shop tab, which would take the tap back
+        awaitPushToken()
         activity.findViewById<View>(R.id.clCommunity).performClick()
         idleUntil(15_000) { texts(activity.window.decorView).any { it.text.toString() == "Look$tag" } }
         var look: View = texts(activity.window.decorView).first { it.text.toString() == "Look$tag" }

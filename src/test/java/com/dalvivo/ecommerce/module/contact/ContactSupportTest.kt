@@ -6,9 +6,9 @@ import android.provider.Settings
 import android.view.View
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.ecommerce.R
+import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
-import com.dalvivo.prefs.NotiPref
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -43,7 +43,8 @@ class ContactSupportTest {
         UserPref(app).saveToken(JsonParser.parseString(response.body!!.string()).asJsonObject["data"].asString)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
-        idleUntil(15_000) { main.findViewById<View>(R.id.clProfile) != null && NotiPref(main).token != null } // and the push token registered: its answer re-opens the Shop tab, which would take the tap back
+        idleUntil(15_000) { main.findViewById<View>(R.id.clProfile) != null }
+        awaitPushToken()
         main.findViewById<View>(R.id.clProfile).performClick()
         idleUntil(15_000) { main.findViewById<View>(R.id.itemContactBIDU)?.isShown == true }
         main.findViewById<View>(R.id.itemContactBIDU).performClick()

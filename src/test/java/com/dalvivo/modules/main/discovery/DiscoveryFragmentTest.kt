@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.community
+import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.modules.main.discovery.feed.DiscoveryFeedsDetailFragment
 import com.dalvivo.modules.main.discovery.feed.DiscoveryFeedsFragment
-import com.dalvivo.prefs.NotiPref
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +39,8 @@ class DiscoveryFragmentTest {
         UserPref(context).saveToken(token)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(context)).setup().get()
-        // Started, and its push token registered: that answer re-opens the Shop tab and would undo an earlier tap.
-        idleUntil(15_000) { activity.supportFragmentManager.fragments.isNotEmpty() && NotiPref(activity).token != null }
+        idleUntil(15_000) { activity.supportFragmentManager.fragments.isNotEmpty() }
+        awaitPushToken()
         activity.findViewById<View>(R.id.clExplore).performClick()
         // The newest category is the first tab, whose page loads at once.
         fun page() = activity.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().firstOrNull()

@@ -5,9 +5,9 @@ import android.view.View
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
-import com.dalvivo.prefs.NotiPref
 import com.dalvivo.register
 import com.dalvivo.texts
 import org.junit.Assert.assertTrue
@@ -33,7 +33,7 @@ class PersonalFragmentTest {
         UserPref(app).saveToken(buyer)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
-        idleUntil { NotiPref(app).token != null } // push token registered: that answer re-opens the Shop tab and would undo an earlier tap
+        awaitPushToken()
         main.findViewById<View>(R.id.clProfile).performClick()
         idleUntil { "1 voucher" in texts(main.window.decorView) }
         assertTrue(texts(main.window.decorView).containsAll(listOf("0 P", "1 voucher")))
