@@ -53,6 +53,9 @@ fun awaitApproval() = Thread.sleep(5100)
 /** Waits until the main screen's start-up has registered the push token: its answer re-opens the Shop tab, which would take back an earlier tab tap. */
 fun awaitPushToken() = idleUntil(15_000) { NotiPref(RuntimeEnvironment.getApplication()).token != null }
 
+/** Waits past the UTC midnight when it is under a minute away: the stand-in's "today" is the UTC day, which what a test makes and then counts stays within. */
+fun awaitOneUtcDay() = (86_400_000 - System.currentTimeMillis() % 86_400_000).takeIf { it < 60_000 }?.let { Thread.sleep(it + 100) }
+
 fun idleUntil(millis: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {

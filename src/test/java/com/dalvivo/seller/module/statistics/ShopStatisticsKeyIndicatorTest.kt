@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.statistics
 import android.provider.Settings
 import android.widget.TextView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.awaitOneUtcDay
 import com.dalvivo.call
 import com.dalvivo.common.utils.PriceUtils
 import com.dalvivo.idleUntil
@@ -31,7 +32,7 @@ class ShopStatisticsKeyIndicatorTest {
         val seller = register("ss")
         val buyer = register("sb")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Stats Shop"}""").asJsonObject["_id"].asString
-        (86_400_000 - System.currentTimeMillis() % 86_400_000).takeIf { it < 60_000 }?.let { Thread.sleep(it + 100) } // the server's today is the UTC day: not across its midnight
+        awaitOneUtcDay()
         for ((total, status) in listOf(100000 to "pending", 250000 to "shipped", 70000 to "canceled")) {
             call("POST", "api/v1/mobile/orders", buyer, """{"shop":{"_id":"$shop"},"total_price":$total,"shipping_status":"$status"}""")
         }

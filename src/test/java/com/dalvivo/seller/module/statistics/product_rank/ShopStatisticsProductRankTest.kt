@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.awaitOneUtcDay
 import com.dalvivo.call
 import com.dalvivo.clickable
 import com.dalvivo.idleUntil
@@ -41,7 +42,7 @@ class ShopStatisticsProductRankTest {
         val tee = call("POST", "api/v1/mobile/products", seller, """{"name":"Tee","price":100000,"shop_id":"$shop"}""").asJsonObject["_id"].asString
         val hats = call("POST", "api/v1/mobile/categories", seller, """{"name":"Hats"}""").asJsonObject["_id"].asString
         val cap = call("POST", "api/v1/mobile/products", seller, """{"name":"Cap","price":50000,"shop_id":"$shop","category_id":"$hats"}""").asJsonObject["_id"].asString
-        (86_400_000 - System.currentTimeMillis() % 86_400_000).takeIf { it < 60_000 }?.let { Thread.sleep(it + 100) } // the server's today is the UTC day: not across its midnight
+        awaitOneUtcDay()
         for ((product, quantity, price, status) in listOf(Quad(tee, 1, 100000, "pending"), Quad(cap, 3, 50000, "shipped"), Quad(tee, 9, 100000, "canceled"))) {
             call("POST", "api/v1/mobile/orders", buyer, """{"shop":{"_id":"$shop"},"shipping_status":"$status",
                 "order_items":[{"_id":"i$quantity","product_id":"$product","quantity":$quantity,"sale_price":$price}]}""")
