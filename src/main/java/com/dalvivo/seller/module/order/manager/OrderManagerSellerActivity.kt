@@ -17,6 +17,7 @@ import com.dalvivo.seller.module.base.BaseBiDuActivity
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.order.detail.OrderDetailFragment
 import com.dalvivo.seller.module.order.preparing.PreparingOrderFragment
+import com.dalvivo.seller.module.order.search.SellerSearchOrderFragment
 import com.dalvivo.seller.module.review.buyer.SellerBuyerReviewFragment
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,8 +42,10 @@ class OrderManagerSellerActivity : BaseBiDuActivity() {
     super.onCreate(savedInstanceState)
     setStatusBarIconColor(true)
     setStatusBarColor(R.color.backgroundColorWhite)
-    // Passes the requested tab on under the same key this activity receives it with.
-    smoothReplaceFragment(R.id.container, SellerOrderManagerFragment::class.java, bundleOf(EXTRA_TAB_POSITION to tabPosition))
+    // Passes the requested tab on under the same key this activity receives it with. The search
+    // opens in a second one of these screens, whose observers below take its rows' events.
+    val screen = if (intent.getBooleanExtra(EXTRA_SEARCH, false)) SellerSearchOrderFragment::class.java else SellerOrderManagerFragment::class.java
+    smoothReplaceFragment(R.id.container, screen, bundleOf(EXTRA_TAB_POSITION to tabPosition))
 
     registerViewModelObs()
   }
@@ -230,6 +233,7 @@ class OrderManagerSellerActivity : BaseBiDuActivity() {
      * This key is shared by the launching intent and the fragment arguments.
      */
     const val EXTRA_TAB_POSITION = "extra-tab-position"
+    const val EXTRA_SEARCH = "extra-search"
 
     /**
      * These codes must stay distinct, because onActivityResult dispatches on them.

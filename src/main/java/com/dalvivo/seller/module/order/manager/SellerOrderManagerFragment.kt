@@ -1,5 +1,6 @@
 package com.dalvivo.seller.module.order.manager
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -11,10 +12,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.seller.R
-import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.order.manager.OrderManagerPagerAdapter.TabType
 import com.dalvivo.seller.module.order.manager.OrderManagerSellerViewModel.GetOrderSellerUnreadCountState
-import com.dalvivo.seller.module.order.search.SellerSearchOrderFragment
 import com.dalvivo.seller.pojo.model.UnreadCountOrderSeller
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -84,7 +83,7 @@ class SellerOrderManagerFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
             activity?.finish()
         }
         requireView().findViewById<ImageView>(R.id.ivSearch).setOnDelayClickListener {
-            startActivity(IntentActivity.getIntent(requireContext(), SellerSearchOrderFragment::class.java))
+            startActivity(Intent(requireContext(), OrderManagerSellerActivity::class.java).putExtra(OrderManagerSellerActivity.EXTRA_SEARCH, true))
         }
     }
 

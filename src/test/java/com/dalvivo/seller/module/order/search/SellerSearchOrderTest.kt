@@ -1,0 +1,74 @@
+package com.dalvivo.seller.module.order.search
+
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.call
+import com.dalvivo.clickable
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.order.detail.OrderDetailFragment
+import com.dalvivo.seller.module.order.manager.OrderManagerSellerActivity
+import com.dalvivo.seller.module.order.manager.SellerOrderManagerFragment
+import com.dalvivo.seller.module.order.preparing.PreparingOrderFragment
+import com.dalvivo.withText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A seller searches the orders by number from the order list and taps the found row: its detail
+ * opens, its "Preparing order" opens the prepare screen, and the search's Back leaves the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SellerSearchOrderTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aFoundOrderOpensItsDetailWhosePreparingOpensThePrepareScreen() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val buyer = register("buyer")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Test Shop"}""")
+        val number = "S${System.nanoTime() % 100000}"
+        call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"$number","shop":{"_id":"${shop.asJsonObject["_id"].asString}"},"shipping_status":"wait_to_pick",
+               "order_items":[{"_id":"i1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""")
+        UserPref(app).saveToken(seller)
+
+        val list = Robolectric.buildActivity(OrderManagerSellerActivity::class.java).setup().get()
+        idleUntil { list.findViewById<View>(R.id.ivSearch) != null }
+        list.findViewById<View>(R.id.ivSearch).performClick()
+        val search = Robolectric.buildActivity(OrderManagerSellerActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val field = search.findViewById<EditText>(R.id.etKeywordSearch)
+        field.setText(number)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        idleUntil { withText(search.window.decorView, "#$number") != null }
+        clickable(withText(search.window.decorView, "#$number")!!).performClick()
+        idleUntil { shadowOf(search).peekNextStartedActivity() != null }
+
+        val opened = shadowOf(search).nextStartedActivity
+        assertEquals(OrderDetailFragment::class.java.name, opened.getStringExtra(IntentActivity.KEY_CLAZZ))
+        val detail = Robolectric.buildActivity(IntentActivity::class.java, opened).setup().get()
+        val main = detail.findViewById<TextView>(R.id.tvMainAction)
+        idleUntil { main.visibility == View.VISIBLE && main.text == app.getString(R.string.preparing_order) }
+        clickable(main).performClick()
+        idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        assertEquals(PreparingOrderFragment::class.java.name, shadowOf(detail).nextStartedActivity.getStringExtra(IntentActivity.KEY_CLAZZ))
+
+        search.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(search.isFinishing && !list.isFinishing)
+        assertTrue(list.supportFragmentManager.fragments.any { it is SellerOrderManagerFragment })
+    }
+}
