@@ -131,8 +131,9 @@ function view(r) {
   }
   if ((coll('comment').includes(r) || coll('post').includes(r)) && !r.mentions) out.mentions = coll('users').filter((u) => String(r.content || '').includes('@' + u._id)).map(view); // the users its "@id" words name, which the app shows by name
   if (coll('blogs').includes(r) || coll('products').includes(r)) out.is_bookmarked = !!caller && (r._bookmarks || []).includes(caller._id); // blogs/{id}/bookmark { is_bookmark }, a product's like (product-explores/{id}/toogleBookmark)
-  if (coll('vouchers').includes(r)) { // a voucher's counts: used by orders and left to use (of use_quantity), else left to save (of save_quantity)
+  if (coll('vouchers').includes(r)) { // a voucher's counts: used by orders and left to use (of use_quantity), else left to save (of save_quantity); whether the caller saved it
     out.used_quantity = used(r);
+    out.is_saved = !!caller && (r._savedBy || []).includes(caller._id);
     if (r.use_quantity != null) out.available_quantity = +r.use_quantity - out.used_quantity;
     else if (r.save_quantity != null) out.available_quantity = +r.save_quantity - (r._savedBy || []).length;
   }
@@ -983,13 +984,13 @@ function ratings(method, segs, query) {
 }
 
 // Vouchers a buyer saves (voucher-buyer/{id}/save) and the buyer's saved ones: my-budget as a list, my-budget-revise
-// grouped by kind ({ classify, items }); each shown with is_saved and what is left to save.
+// grouped by kind ({ classify, items }); each shown with what is left to save.
 function savedVouchers(method, segs, me, query) {
-  const shown = (v) => ({ ...view(v), is_saved: (v._savedBy || []).includes(me && me._id), save_quantity: (v._savedBy || []).length,
+  const shown = (v) => ({ ...view(v), save_quantity: (v._savedBy || []).length,
     available_quantity: v.quantity != null ? +v.quantity - (v._savedBy || []).length : undefined });
-  if (method === 'GET' && segs.join('/') === 'home/promotions') { // promotions of the system (no shop) or of shops, newest first, by page
+  if (method === 'GET' && segs.join('/') === 'home/promotions') { // promotions of the system (no shop) or of shops still on offer, newest first, by page
     const limit = +query.limit || 20; const from = ((+query.page || 1) - 1) * limit;
-    const all = coll('vouchers').filter((v) => (query.type === 'shop') === !!v.shop_id).reverse().slice(from, from + limit).map(shown);
+    const all = coll('vouchers').filter((v) => (query.type === 'shop') === !!v.shop_id && onOffer(v)).reverse().slice(from, from + limit).map(shown);
     if (query.type === 'shop') return all;
     return { voucher_have_banner: all.filter((v) => v.image), voucher_normal: all.filter((v) => !v.image) };
   }
@@ -1540,8 +1541,8 @@ async function handle(req, res, port) {
     Object.assign(r, shape(body), { updatedAt: now() });
     return send(res, port, 200, view(r));
   }
-  // POST: create. Queries that happen to be POSTs (preview, check, search) keep nothing.
-  if (/^(preview|check-|search|get-)/.test(segs[segs.length - 1] || '')) return send(res, port, 200, body);
+  // POST: create. Queries that happen to be POSTs (preview, check, search) and reports of seen posts keep nothing.
+  if (/^(preview|check-|search|get-|seen-)/.test(segs[segs.length - 1] || '')) return send(res, port, 200, body);
   if (name === 'users') name = rest[rest.length - 1] || 'follows'; // users are made only by register
   if (name === 'products') body.is_approved = lastSeg === 'create-draft' ? 'draft' : 'pending'; // the backend approves a new product (see carry)
   if (name === 'products' && !body.shop_id) body.shop_id = ownShop(me)._id; // of the seller's shop
