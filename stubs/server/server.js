@@ -79,6 +79,7 @@ const refs = (r, id) => r._owner === id || Object.entries(r).some(([k, v]) => k[
 // Output view of a record: internal "_" keys (other than _id) and passwords are left out.
 // The owner is shown as the record's author/user, the User object that the app's models read under those names.
 let caller = null; // the signed-in user of the request being answered (requests are answered one at a time)
+const followed = (id) => !!caller && coll('follows').some((e) => e._owner === caller._id && e.userId === id); // whether the caller follows user id
 function view(r) {
   if (!r) return r;
   const out = Object.fromEntries(Object.entries(r).filter(([k]) => (k[0] !== '_' || k === '_id') && k !== 'password'));
@@ -87,7 +88,7 @@ function view(r) {
     out.followCount = edges.filter((e) => e.userId === r._id).length;
     out.followingCount = edges.filter((e) => e._owner === r._id).length;
     out.totalPosts = coll('post').filter((x) => x._owner === r._id).length;
-    out.isFollow = !!caller && edges.some((e) => e._owner === caller._id && e.userId === r._id);
+    out.isFollow = followed(r._id);
     out.hasNewStory = coll('story').some((x) => x._owner === r._id && (x.file || []).length > 0);
     const bodyShape = r.bodyTypeId && coll('body-shape').find((x) => x._id === r.bodyTypeId); // the picked shape, by the name the app shows
     if (bodyShape) out.bodyShapeType = bodyShape.bodyTypeName;
@@ -121,6 +122,7 @@ function view(r) {
     out.likeCount = (r._likes || []).length;
     out.isLike = !!caller && (r._likes || []).includes(caller._id);
     out.isBookmark = !!caller && (r._bookmarks || []).includes(caller._id);
+    out.isFollow = followed(r._owner); // whether the caller follows its author
     const top = coll('comment').filter((c) => c.postId === r._id).map((c) => c._id);
     out.numberOfComments = top.length + coll('comment').filter((c) => top.includes(c.commentId)).length; // its comments and their replies, as the comment sheet counts them
   }
@@ -434,6 +436,7 @@ function userStatus(body, me) {
 const ROUTES = [
   {"path": "home/banner-categories-v2", "system_banner": "@system-banners", "system_category": "@categories"},
   {"path": "home/suggest-group-buy", "list": "@products", "where": {"group_buy": true}},
+  {"path": "suggest-products", "list": "@products"}, // the home's "Suggest for you": buyers' list
   {"path": "home/see-now-buy-now", "list": "@products"},
   {"path": "home/valentine-collection", "list": "@products"},
   {"path": "home/collections", "list": "@collection-blogs"},
@@ -766,7 +769,7 @@ function placeOrder(method, segs, body, me) {
       payment_status: 'pending', shipping_status: 'pending', note: s.note, created_at: now(), updatedAt: now() };
   }).map((f, i, all) => keep('orders', discounted(f, all, body))); // kept only once every shop's order is made
   for (const o of orders) {
-    for (const i of o.order_items) { const p = coll('products').find((x) => x._id === i.product_id); const v = p && (p.variants || []).find((x) => x._id === (i.variant || {})._id); const r = v || p; if (r && r.quantity != null) r.quantity = +r.quantity - i.quantity; }
+    for (const i of o.order_items) { const p = coll('products').find((x) => x._id === i.product_id); const v = p && (p.variants || []).find((x) => x._id === (i.variant || {})._id); const r = v || p; if (r && r.quantity != null) r.quantity = +r.quantity - i.quantity; if (p) p.sold = (+p.sold || 0) + i.quantity; }
   }
   const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
   store.carts = coll('carts').filter((c) => !(c._owner === me._id && bought.includes(c._id)));
