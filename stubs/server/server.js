@@ -437,6 +437,7 @@ const ROUTES = [
   {"path": "home/banner-categories-v2", "system_banner": "@system-banners", "system_category": "@categories"},
   {"path": "home/suggest-group-buy", "list": "@products", "where": {"group_buy": true}},
   {"path": "suggest-products", "list": "@products"}, // the home's "Suggest for you": buyers' list
+  {"path": "product-explores/suggest-products", "list": "@products"}, // the product page's suggestions: buyers' list
   {"path": "home/see-now-buy-now", "list": "@products"},
   {"path": "home/valentine-collection", "list": "@products"},
   {"path": "home/collections", "list": "@collection-blogs"},
