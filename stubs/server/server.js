@@ -988,7 +988,7 @@ function ratings(method, segs, query) {
 }
 
 // Vouchers a buyer saves (voucher-buyer/{id}/save) and the buyer's saved ones: my-budget as a list, my-budget-revise
-// grouped by kind ({ classify, items }); each shown with what is left to save.
+// grouped by kind ({ classify, items }), all-my-budget by whose they are (system or shop); each shown with what is left to save.
 function savedVouchers(method, segs, me, query) {
   const shown = (v) => ({ ...view(v), save_quantity: (v._savedBy || []).length,
     available_quantity: v.quantity != null ? +v.quantity - (v._savedBy || []).length : undefined });
@@ -1010,6 +1010,7 @@ function savedVouchers(method, segs, me, query) {
   }
   if (method !== 'GET' || !/^(all-)?my-budget(-revise)?$/.test(segs[1] || '')) return undefined;
   const mine = savedBy(me).reverse().map(shown);
+  if (segs[1] === 'all-my-budget') return ['system', 'shop'].map((classify) => ({ classify, items: mine.filter((v) => !!v.shop_id === (classify === 'shop')) })); // the account's vouchers, the system's and the shops'
   if (segs[1] !== 'my-budget-revise') return mine;
   const kinds = [...new Set(mine.map((v) => v.classify || 'discount'))];
   return kinds.map((classify) => ({ classify, items: mine.filter((v) => (v.classify || 'discount') === classify) }));
