@@ -5,6 +5,7 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.register
 import com.dalvivo.texts
 import com.dalvivo.withText
 import org.junit.Assert.assertNotNull
@@ -25,7 +26,7 @@ class VoucherInAccountTest {
     @Test
     fun aSavedSystemVoucherIsListed() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
-        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"buyer-${System.nanoTime()}@example.test","password":"secret-1","name":"B"}""").asString
+        val buyer = register("buyer")
         val voucher = call("POST", "api/v1/mobile/vouchers", buyer, """{"name":"Five off","code":"K${System.nanoTime() % 100000}","classify":"discount","type":"money","value":5000,"end_time":"2099-01-01T00:00:00.000Z"}""").asJsonObject
         call("POST", "api/v1/mobile/voucher-buyer/${voucher["_id"].asString}/save", buyer, "{}")
         UserPref(app).saveToken(buyer)
