@@ -218,7 +218,7 @@ function userOf(req) {
 function signIn(user) { const token = crypto.randomBytes(24).toString('hex'); tokens.set(token, user._id); return token; }
 function need(me) { if (!me) throw new HttpError(401, 'Unauthorized: sign in first'); return me; }
 
-function auth(action, body, me) {
+function auth(method, action, body, me) {
   const users = coll('users');
   if (/^register/.test(action)) {
     if (!body.email || !body.password) throw new HttpError(400, 'email and password are required');
@@ -247,6 +247,7 @@ function auth(action, body, me) {
     console.log('new password for', user.email, user.password);
     return { data: null, message: 'A new password was sent to ' + body.email };
   }
+  if (action === 'request-delete-account' && method === 'GET') return { data: null, message: 'Do you want to delete your account?' }; // the question asked first: nothing marked
   if (action === 'request-delete-account') { need(me)._deleteRequested = now(); return { data: null, message: 'Delete request received' }; }
   throw new HttpError(404, 'Not found: auth/' + action);
 }
@@ -443,6 +444,7 @@ const ROUTES = [
   {"path": "home/collections", "list": "@collection-blogs"},
   {"path": "home/search", "list": "@products"}, // the product search: buyers' list
   {"path": "home/search/suggest-search-keywords", "list": "@products"}, // the names it suggests: buyers' list
+  {"path": "home/search/style-products", "list": "@styles"}, // the filter's Style chips: names in vi, en and ko
   {"path": "home/search/top-search-keywords", "list": "@trending-keywords", "orderBy": "priority"}, // by rank
   {"path": "categories/:id/products-of-system-category", "categories": "@categories", "products": "@products/page"},
   {"path": "categories/:id/top-products-category", "list": "@products"},
@@ -1343,7 +1345,7 @@ async function handle(req, res, port) {
   const segs = raw.filter((s, i) => !(PREFIX.test(s) && raw.slice(0, i).every((x) => PREFIX.test(x))));
   const isPublic = raw.includes('public') || port === PORTS.bank;
 
-  if (segs[0] === 'auth') { const r = auth(segs[1], body, me); return send(res, port, 200, r.data, {}, r.message); }
+  if (segs[0] === 'auth') { const r = auth(method, segs[1], body, me); return send(res, port, 200, r.data, {}, r.message); }
   if (segs[0] === 'profile') {
     const r = profile(method, segs.slice(1).join('-').replace(/-update$/, ''), body, media, me, query);
     if (r !== undefined) return send(res, port, 200, r);
