@@ -1,6 +1,7 @@
 package com.dalvivo.modules.main.profile.voucher
 
 import android.provider.Settings
+import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.idleUntil
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The profile's "My vouchers" screen lists a system voucher that the buyer saved.
+ * The profile's "My vouchers" screen lists a system voucher that the buyer saved, under the system's heading.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoucherInAccountTest {
@@ -34,5 +35,6 @@ class VoucherInAccountTest {
         val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, VoucherInAccountFragment::class.java)).setup().get()
         idleUntil(10_000) { withText(activity.window.decorView, "Discount 5K") != null } // its value
         assertNotNull(texts(activity.window.decorView).toString(), withText(activity.window.decorView, "Discount 5K"))
+        assertNotNull(texts(activity.window.decorView).toString(), withText(activity.window.decorView, app.getString(R.string.bidu_promotion_title)))
     }
 }
