@@ -1303,6 +1303,7 @@ function productTab(p) {
 function filter(list, query, me) {
   for (const [k, v] of Object.entries(query)) {
     if (PAGING.has(k) || v === '') continue;
+    if (k === 'excludeId') { list = list.filter((r) => r._id !== v); continue; } // all but that record (a product page's other products of its shop)
     if (k === 'has_allow_sell') { if (+v) list = list.filter((r) => r.allow_to_sell); continue; } // 1: only the products on sale (a collection's products)
     if (k === 'filter_type' && list.some((r) => 'allow_to_sell' in r)) { list = list.filter((r) => v === 'ALL' || productTab(r) === v); continue; } // product tabs
     if (k === 'filter_type' && /^(INCOMING|RUNNING|EXPIRED)$/.test(v)) { const t = Date.now() / 1000; list = list.filter((r) => (r.start_time > t ? 'INCOMING' : r.end_time < t ? 'EXPIRED' : 'RUNNING') === v); continue; } // banner tabs (times in seconds)
@@ -1498,8 +1499,8 @@ async function handle(req, res, port) {
       return create(res, port, name, body, media, me);
     }
     const { r } = found;
-    if (method === 'GET' && tail.length) { // sub-list, e.g. shop-explores/{id}/products, comment/{id}/replies
-      const sub = Object.keys(store).find((n) => tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
+    if (method === 'GET' && tail.length) { // sub-list of another kind than the record, e.g. shop-explores/{id}/products (and shop-suggest-products), comment/{id}/replies
+      const sub = Object.keys(store).find((n) => n !== found.name && tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
       const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || onOffer(x)); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up
       return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);

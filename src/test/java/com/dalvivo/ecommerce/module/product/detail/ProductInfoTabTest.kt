@@ -1,0 +1,44 @@
+package com.dalvivo.ecommerce.module.product.detail
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import com.dalvivo.awaitApproval
+import com.dalvivo.call
+import com.dalvivo.deeplink.DeepLinkActivity
+import com.dalvivo.ecommerce.R
+import com.dalvivo.idleUntil
+import com.dalvivo.register
+import com.dalvivo.texts
+import com.dalvivo.withText
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A product with no group buy shows no join-group "View more", and its Info tab lists the shop's other products. */
+@RunWith(RobolectricTestRunner::class)
+class ProductInfoTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aProductWithoutGroupBuyListsTheShopsOtherProducts() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("is")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Info Shop"}""").asJsonObject["_id"].asString
+        val product = call("POST", "api/v1/mobile/products", seller, """{"name":"Wool scarf","price":90000,"quantity":5,"shop_id":"$shop"}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/products", seller, """{"name":"Linen shawl","price":80000,"quantity":5,"shop_id":"$shop"}""")
+        awaitApproval()
+
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))).setup().get()
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        idleUntil { withText(page.window.decorView, "Linen shawl") != null }
+        assertNotNull(texts(page.window.decorView).toString(), withText(page.window.decorView, "Linen shawl"))
+        assertFalse(page.findViewById<View>(R.id.ivNextJoinGroup).isShown)
+    }
+}
