@@ -9,6 +9,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.idleUntil
+import com.dalvivo.withText
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -19,6 +20,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,8 @@ class FeedDetailActivityTest {
         fun content() = activity.findViewById<TextView?>(R.id.tvContent)?.text?.toString()
         idleUntil(15_000) { content() == "Linen look for summer" }
         assertEquals("Linen look for summer", content())
+        // "No posts yet" shows only while the screen has no post.
+        assertNull(withText(activity.window.decorView, activity.getString(R.string.feed_no_posts)))
 
         activity.findViewById<View>(R.id.tvLike).performClick()
         idleUntil(15_000) { call("v1/post/$postId", token, null).getAsJsonObject("data").get("likeCount").asInt == 1 }

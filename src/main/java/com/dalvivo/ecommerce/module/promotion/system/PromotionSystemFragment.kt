@@ -128,6 +128,7 @@ class PromotionSystemFragment : BaseEcommerceFragment() {
                     list.addAll(state.promotionSystem.voucherNormal ?: emptyList())
                     list.addAll(voucherHaveBanner)
                     promotionSystemAdapter.updatePromotionSystemVoucher(list)
+                    updateUI()
                 }
 
                 is PromotionSystemViewModel.GetPromotionSystemState.Error -> {

@@ -8,7 +8,9 @@ import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.promotion.PromotionFragment
 import com.dalvivo.idleUntil
+import com.dalvivo.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +46,19 @@ class SaveSystemVoucherTest {
         activity.findViewById<View>(R.id.llSaveVoucher).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "You already saved this voucher" }
         assertEquals("You already saved this voucher", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun listedVouchersShowNoEmptyMessage() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"buyer-${System.nanoTime()}@example.test","password":"secret-1","name":"B"}""").asString
+        call("POST", "api/v1/mobile/vouchers", buyer, """{"name":"Five off","code":"E${System.nanoTime() % 100000}","classify":"discount","type":"money","value":5000,"end_time":"2099-01-01T00:00:00.000Z"}""")
+        UserPref(app).saveToken(buyer)
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, PromotionFragment::class.java)).setup().get()
+        fun page() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PromotionSystemFragment>().firstOrNull()?.view
+        idleUntil { page()?.findViewById<View>(R.id.llSaveVoucher) != null }
+        assertNull(withText(page()!!, app.getString(R.string.promotion_empty)))
     }
 
     private fun mine(token: String) = call("GET", "api/v1/mobile/voucher-buyer/my-budget", token, null).asJsonArray
