@@ -1312,6 +1312,7 @@ function filter(list, query, me) {
     if (k === 'filter_type' && list.some((r) => 'shipping_status' in r)) { list = list.filter((r) => String(r.shipping_status).startsWith(v.toLowerCase())); continue; } // order tabs: PENDING, CANCEL (canceling, canceled), RETURN...
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
+    if (k === 'style') { list = list.filter((r) => v.split(',').some((n) => Object.values(r.style || {}).includes(n))); continue; } // the search filter's picked styles (names in the app's language): a product's style is its names in each (as the "styles" records)
     if (SEARCH.has(k)) list = list.filter((r) => (coll('users').includes(r) ? String(r.userName || '') : readable(view(r))).toLowerCase().includes(v.toLowerCase())); // what a person reads (no emails, ids or field names); a user by the name shown (userName)
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
@@ -1411,6 +1412,7 @@ async function handle(req, res, port) {
     const orders = coll('orders').filter((o) => o._owner === need(me)._id);
     return send(res, port, 200, { accumulate_points: 0, total_vouchers: savedBy(me).length, total_orders: orders.length, total_reviews: coll('feedbacks').filter((f) => f._owner === me._id).length, total_groupbuys: orders.filter((o) => o.is_group_buy_order).length }); }
   if (method === 'GET' && segs.join('/') === 'home/search-user') { const owners = filter(coll('users'), { search: query.search || '' }, me); return list(res, port, coll('shops').filter((s) => owners.some((u) => u._id === s._owner)), query); } // the user search lists shops (rows show their owner): by the owner's shown name
+  if (method === 'GET' && segs.join('/') === 'categories/shops') return list(res, port, filter(coll('shops').filter((s) => coll('categories').some((c) => c.type === 'shop_love' && refs(c, s._id))), query, me), query); // a shop_love system category's page (CategoryShopFragment): the shops such categories hold (their "shops"), by industry_type (its tabs)
   if (method === 'GET' && composed(res, port, segs, query, me)) return;
   const places = addresses(method, segs, body, me, query);
   if (places !== undefined) return send(res, port, 200, places);

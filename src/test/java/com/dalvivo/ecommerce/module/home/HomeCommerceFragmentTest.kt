@@ -1,15 +1,22 @@
 package com.dalvivo.ecommerce.module.home
 
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.clickable
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.search.categoryshop.SearchCategoryShopFragment
 import com.dalvivo.ecommerce.module.home.systemcategory.SystemCategoriesFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
+import com.dalvivo.register
+import com.dalvivo.withText
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The commerce home on the main screen draws the server's categories and top search keywords, and
- * a category opens its product list.
+ * a category opens its product list; a shop category lists the shops it holds and its search shows the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCommerceFragmentTest {
@@ -60,5 +67,31 @@ class HomeCommerceFragmentTest {
         assertEquals(IntentActivity::class.java.name, next.component?.className)
         assertEquals(SystemCategoriesFragment::class.java.name, next.getStringExtra(IntentActivity.KEY_CLAZZ))
         assertEquals(categoryId, next.getStringExtra("extra-category-id"))
+    }
+
+    @Test
+    fun theShopCategoryListsItsShopsAndItsSearchShowsTheCart() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        val shopId = call("POST", "api/v1/shops", register("Keeper$tag"), """{"name":"Kept$tag"}""").asJsonObject.get("_id").asString
+        token = register("Curator") // the category's maker: the page lists the shop's owner, not the maker
+        UserPref(app).saveToken(token)
+        call("POST", "api/v1/categories", token, """{"type":"shop_love","name_localized":{"en":"Loved$tag","vi":"Loved$tag"},"shops":["$shopId"]}""")
+
+        val home = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
+        idleUntil(15_000) { withText(home.window.decorView, "Loved$tag") != null }
+        clickable(withText(home.window.decorView, "Loved$tag")!!).performClick()
+        val shops = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { withText(shops.window.decorView, "Keeper$tag") != null }
+        assertTrue(texts(shops.window.decorView).map { it.text }.toString(), withText(shops.window.decorView, "Keeper$tag") != null)
+
+        shops.findViewById<View>(R.id.ivSearch).performClick()
+        idleUntil { shadowOf(shops).peekNextStartedActivity() != null }
+        val input = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(shops).nextStartedActivity).setup().get()
+        input.findViewById<EditText>(R.id.etSearch).apply { setText("kept$tag") }.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val next = shadowOf(input).nextStartedActivity
+        assertEquals(SearchCategoryShopFragment::class.java.name, next.getStringExtra(IntentActivity.KEY_CLAZZ))
+        val search = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
+        assertTrue(search.findViewById<View>(R.id.ivCart).isShown)
     }
 }
