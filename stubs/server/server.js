@@ -106,6 +106,9 @@ function view(r) {
   if (coll('products').includes(r)) { // a product as the app's pages read it
     if ((r.variants || []).length) out.quantity = r.variants.reduce((n, v) => n + (+v.quantity || 0), 0); // a product with variants has their stock, which orders take
     if (r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
+    if (r.shop_id) out.has_voucher = out.best_voucher.shop_vouchers.length > 0; // its Voucher tag
+    out.created_at = r.created_at || r.createdAt; // its New tag reads when it was made
+    out.feedbacks = ratings('GET', ['feedbacks', r._id], { offset: 0, limit: Infinity }).data.feedbacks; // its Review tab lists its reviews, as its ratings page does
     if (r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
     if (r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
       .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
@@ -626,6 +629,15 @@ function groupItem(groupId, productId, variantId) {
   const price = g && ((g.variants || []).find((x) => x.variant_id === variantId) || g).group_buy_price;
   return price != null ? { price: +price, number_of_member: +g.number_of_member } : undefined;
 }
+// The group buy's own stock of a product (or its variant) bought in group groupId, as the group sheet reads it: the group's
+// variant's, else the group buy's ({ quantity, sold }, what is left being their difference).
+function groupStock(p, groupId, variantId) {
+  const g = p && ((p.group_buy || {}).groups || []).find((x) => x._id === groupId);
+  return g && ((g.variants || []).find((x) => x.variant_id === variantId) || p.group_buy);
+}
+const groupLeft = (s) => (s.quantity != null ? +s.quantity - (+s.sold || 0) : Infinity);
+// The most that a group of a product's running group buy has left (0 without one).
+const runningGroupLeft = (p, variantId) => Math.max(0, ...(p && Date.parse((p.group_buy || {}).end_time) > Date.now() ? (p.group_buy.groups || []).map((g) => groupLeft(groupStock(p, g._id, variantId))) : []));
 
 // Carts of the signed-in user (commerce carts/*): one item per product and variant, listed per shop; a preview or a
 // checkout prices the items named per shop (price from the product or its variant, shipping fee from the shipping
@@ -643,16 +655,16 @@ function carts(method, segs, body, me) {
   };
   const shopOf = (id) => coll('shops').find((x) => x._id === id);
   const methods = () => coll('shipping-methods').map(view);
-  const checkQuantity = (c, quantity) => {
+  const checkQuantity = (c, quantity, stock = stockOf(c, productOf(c))) => {
     const p = productOf(c);
     if (!p) throw new HttpError(404, 'Product not found');
     if (!(quantity >= 1)) throw new HttpError(400, 'Quantity must be at least 1');
-    if (quantity > stockOf(c, p)) throw new HttpError(400, `Only ${stockOf(c, p)} left in stock`);
+    if (quantity > stock) throw new HttpError(400, `Only ${stock} left in stock`);
   };
   if (method === 'POST' && path === '') {
     const have = mine().find((c) => c.product_id === body.product_id && (c.variant_id || null) === (body.variant_id || null));
     const quantity = (have ? +have.quantity : 0) + +body.quantity;
-    checkQuantity(body, quantity);
+    checkQuantity(body, quantity, Math.max(stockOf(body, productOf(body)), runningGroupLeft(productOf(body), body.variant_id))); // its group buy's Buy adds it here first: up to what a group has left
     if (have) { have.quantity = quantity; have.updatedAt = now(); return item(have); }
     const c = keep('carts', { product_id: body.product_id, variant_id: body.variant_id || undefined, quantity, shop_id: productOf(body).shop_id, _owner: me._id, updatedAt: now() });
     return item(c);
@@ -756,7 +768,8 @@ function placeOrder(method, segs, body, me) {
     const orderItems = items.map((c) => {
       const p = coll('products').find((x) => x._id === c.product_id) || {};
       const v = (p.variants || []).find((x) => x._id === c.variant_id);
-      const stock = v && v.quantity != null ? +v.quantity : p.quantity != null ? +p.quantity : Infinity;
+      const gs = body.group_id && groupStock(p, body.group_id, c.variant_id); // bought in a group: its group's own stock
+      const stock = gs ? groupLeft(gs) : v && v.quantity != null ? +v.quantity : p.quantity != null ? +p.quantity : Infinity;
       if (+c.quantity > stock) throw new HttpError(400, `Only ${stock} of ${p.name} left in stock`);
       const g = groupItem(body.group_id, c.product_id, c.variant_id); // bought in a group: at its price
       return { _id: newId(), quantity: +c.quantity, product_id: c.product_id, product: view(p), variant: v, sale_price: g ? g.price : v ? +(v.sale_price ?? v.price) : +(p.sale_price ?? p.price),
@@ -772,7 +785,8 @@ function placeOrder(method, segs, body, me) {
       payment_status: 'pending', shipping_status: 'pending', note: s.note, created_at: now(), updatedAt: now() };
   }).map((f, i, all) => keep('orders', discounted(f, all, body))); // kept only once every shop's order is made
   for (const o of orders) {
-    for (const i of o.order_items) { const p = coll('products').find((x) => x._id === i.product_id); const v = p && (p.variants || []).find((x) => x._id === (i.variant || {})._id); const r = v || p; if (r && r.quantity != null) r.quantity = +r.quantity - i.quantity; if (p) p.sold = (+p.sold || 0) + i.quantity; }
+    for (const i of o.order_items) { const p = coll('products').find((x) => x._id === i.product_id); const v = p && (p.variants || []).find((x) => x._id === (i.variant || {})._id); const r = v || p; const gs = i.order_group_buy_price != null && groupStock(p, body.group_id, (i.variant || {})._id);
+      if (gs) gs.sold = (+gs.sold || 0) + i.quantity; else if (r && r.quantity != null) r.quantity = +r.quantity - i.quantity; if (p) p.sold = (+p.sold || 0) + i.quantity; }
   }
   const bought = body.shops.flatMap((s) => (s.items || []).map((i) => i._id));
   store.carts = coll('carts').filter((c) => !(c._owner === me._id && bought.includes(c._id)));

@@ -4,9 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.dalvivo.authentication.pojo.model.User
+import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
@@ -19,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A product with a running group buy opens from its link and shows the group buy's countdown line. */
+/**
+ * A product with a running group buy opens from its link and shows the group buy's countdown line; once the product's own stock
+ * is 0, its group buy is still bought from the group buy's own stock.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductGroupBuyTest {
 
@@ -38,5 +46,29 @@ class ProductGroupBuyTest {
         idleUntil { "Wool scarf" in texts(page.window.decorView) }
         assertTrue(texts(page.window.decorView).toString(), "Wool scarf" in texts(page.window.decorView))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.viewLineEventSale).visibility)
+    }
+
+    @Test
+    fun aGroupBuyIsBoughtFromItsOwnStockWhenTheProductHasNone() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Wool Shop"}""").asJsonObject["_id"].asString
+        val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","quantity":5,"groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Wool scarf","price":90000,"sale_price":90000,"quantity":0,"shop_id":"$shop","group_buy":$group}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(register("buyer"))
+        UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
+
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))).setup().get()
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        idleUntil { "Wool scarf" in texts(page.window.decorView) }
+        page.findViewById<View>(R.id.tvDescriptionBuyGroup).performClick()
+        val fragment = page.supportFragmentManager.fragments.first { it is ProductDetailV3Fragment }
+        var sheet: DialogFragment? = null
+        idleUntil { sheet = fragment.childFragmentManager.findFragmentByTag("OrderProductGroupBuyBottomSheetDialog") as DialogFragment?; sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(IntentActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className) // checkout
     }
 }

@@ -12,8 +12,10 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
 import com.dalvivo.withText
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A product with no group buy shows no join-group "View more", and its Info tab lists the shop's other products. */
+/**
+ * A product with no group buy shows no join-group "View more", and its Info tab lists the shop's other products; a product made
+ * today with a running shop voucher shows New and Voucher, and its Review tab lists its reviews.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductInfoTabTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -40,5 +45,23 @@ class ProductInfoTabTest {
         idleUntil { withText(page.window.decorView, "Linen shawl") != null }
         assertNotNull(texts(page.window.decorView).toString(), withText(page.window.decorView, "Linen shawl"))
         assertFalse(page.findViewById<View>(R.id.ivNextJoinGroup).isShown)
+    }
+
+    @Test
+    fun aNewProductWithAVoucherShowsItsTagsAndItsReviewTabListsItsReviews() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("rt")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Review Shop"}""").asJsonObject["_id"].asString
+        val product = call("POST", "api/v1/mobile/products", seller, """{"name":"Wool scarf","price":90000,"quantity":5,"shop_id":"$shop"}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/vouchers", seller, """{"name":"10K off","code":"TENK","target":"shop","type":"price","value":10000,"start_time":"2020-01-01 00:00","end_time":"2099-01-01 00:00"}""")
+        call("POST", "api/v1/mobile/feedbacks", register("rb"), """{"target_id":"$product","vote_star":5,"content":"Soft and warm"}""")
+
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))).setup().get()
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        idleUntil { page.findViewById<View>(R.id.tvTagNew)?.isShown == true }
+        assertTrue(page.findViewById<View>(R.id.tvTagNew).isShown && page.findViewById<View>(R.id.tvTagVoucher).isShown)
+        page.findViewById<TabLayout>(R.id.tabLayoutProductDetail).getTabAt(1)!!.select()
+        idleUntil { withText(page.window.decorView, "Soft and warm") != null }
+        assertNotNull(texts(page.window.decorView).toString(), withText(page.window.decorView, "Soft and warm"))
     }
 }
