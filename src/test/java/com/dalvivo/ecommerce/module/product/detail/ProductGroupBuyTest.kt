@@ -7,10 +7,14 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.DialogFragment
+import com.dalvivo.authentication.pojo.model.User
+import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
@@ -23,17 +27,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A product with a running group buy opens from its link and shows the group buy's countdown line; its group-order page's countdown stands on a dark background. */
+/**
+ * A product with a running group buy opens from its link and shows the group buy's countdown line; its group-order page's countdown
+ * stands on a dark background; once the product's own stock is 0, its group buy is still bought from the group buy's own stock.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductGroupBuyTest {
 
-    private fun openProductWithGroupBuy(): ProductDetailActivity {
+    private fun openProductWithGroupBuy(stock: Int = 3, signIn: () -> Unit = {}): ProductDetailActivity {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val seller = register("seller")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Wool Shop"}""").asJsonObject["_id"].asString
-        val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
+        val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","quantity":5,"groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
         val product = call("POST", "api/v1/mobile/products", seller,
-            """{"name":"Wool scarf","price":90000,"sale_price":90000,"quantity":3,"shop_id":"$shop","group_buy":$group}""").asJsonObject["_id"].asString
+            """{"name":"Wool scarf","price":90000,"sale_price":90000,"quantity":$stock,"shop_id":"$shop","group_buy":$group}""").asJsonObject["_id"].asString
+        signIn()
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))
         val router = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
@@ -58,5 +66,21 @@ class ProductGroupBuyTest {
         val countdown = group.findViewById<View>(R.id.timeCountDown)
         val color = (countdown.background as? ColorDrawable)?.color
         assertTrue("background $color", color != null && ColorUtils.calculateContrast(Color.WHITE, color) >= 4.5)
+    }
+
+    @Test
+    fun aGroupBuyIsBoughtFromItsOwnStockWhenTheProductHasNone() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = openProductWithGroupBuy(stock = 0) {
+            UserPref(app).saveToken(register("buyer"))
+            UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
+        }
+        page.findViewById<View>(R.id.tvDescriptionBuyGroup).performClick()
+        val fragment = page.supportFragmentManager.fragments.first { it is ProductDetailV3Fragment }
+        var sheet: DialogFragment? = null
+        idleUntil { sheet = fragment.childFragmentManager.findFragmentByTag("OrderProductGroupBuyBottomSheetDialog") as DialogFragment?; sheet?.view != null }
+        sheet!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(IntentActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className) // checkout
     }
 }
