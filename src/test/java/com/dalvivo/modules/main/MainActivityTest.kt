@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.dalvivo.awaitApproval
 import com.dalvivo.R
@@ -14,6 +15,8 @@ import com.dalvivo.call
 import com.dalvivo.clickable
 import com.dalvivo.community
 import com.dalvivo.deeplink.DeepLinkActivity
+import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.modules.bbook.template.carousel.TemplatesCarouselFragment
 import com.dalvivo.texts
 import com.dalvivo.withText
 import com.google.gson.Gson
@@ -83,6 +86,21 @@ class MainActivityTest {
         activity.findViewById<View>(R.id.clExplore).performClick()
         idleUntil(15_000) { DiscoveryFragment::class.java in shown() }
         assertEquals(listOf<Class<*>>(DiscoveryFragment::class.java), shown())
+    }
+
+    @Test
+    fun theOpenCreateMenuShowsTheBBookEntryWhichOpensBBook() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(RuntimeEnvironment.getApplication()))
+            .setup().get()
+        val bBook = activity.findViewById<ImageView>(R.id.btMenu1)
+        activity.findViewById<View>(R.id.fabMenu).performClick()
+        idleUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); bBook.isShown }
+        assertTrue((bBook.drawable?.intrinsicWidth ?: 0) > 0)
+
+        shadowOf(activity).clearNextStartedActivities()
+        bBook.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(TemplatesCarouselFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra(IntentActivity.KEY_CLAZZ))
     }
 
     @Test

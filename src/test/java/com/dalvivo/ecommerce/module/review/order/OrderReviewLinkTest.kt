@@ -3,6 +3,7 @@ package com.dalvivo.ecommerce.module.review.order
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
@@ -11,7 +12,9 @@ import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.idleUntil
 import com.dalvivo.register
+import com.dalvivo.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +37,30 @@ class OrderReviewLinkTest {
             """{"feedbacks":[{"order_id":"$order","order_item_id":"li1","product_id":"p1","vote_star":5,"content":"Fits well"}]}""")
         UserPref(app).saveToken(buyer)
 
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://view_review_order/buyer/$order"))
-        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
-        val activity = Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().get()
+        val activity = open(order)
         val row = { activity.findViewById<RecyclerView>(R.id.rvShopReview)?.findViewHolderForAdapterPosition(0)?.itemView }
         idleUntil(20_000) { row() != null }
         assertEquals("Fits well", row()!!.findViewById<TextView>(R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun anOrderWithoutReviewsReadsNoReviewsYet() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = register("oe")
+        val order = call("POST", "api/v1/mobile/orders", buyer, """{"order_number":"L2","shipping_status":"shipped",
+            "order_items":[{"_id":"le1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(buyer)
+
+        val activity = open(order)
+        val empty = { activity.findViewById<View>(R.id.groupNoData)?.let { withText(it.parent as View, app.getString(R.string.no_reviews_yet)) } }
+        idleUntil(20_000) { empty() != null }
+        assertTrue(empty()!!.isShown)
+    }
+
+    private fun open(order: String): OrderReviewActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://view_review_order/buyer/$order"))
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+        return Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().get()
     }
 }
