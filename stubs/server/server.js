@@ -95,6 +95,8 @@ function view(r) {
     const owned = !r.shop && coll('shops').find((s) => s._owner === r._id); // a seller's user carries its shop (kept fields only, no owner)
     if (owned) out.shop = { ...Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id')), shipping_methods: carriers(owned) }; // with the carriers it ships with (shop settings)
     if (owned) out.nameOrganizer = { userName: owned.name }; // the name a seller's products and shop card show
+    const t = Date.now() / 1000; const banners = owned ? coll('banners').filter((b) => b._owner === r._id && !(b.start_time > t) && !(b.end_time < t)) : []; // a seller's running banners (its Running tab's rule, times in seconds)
+    if (banners.length) out.banners = banners.map((b) => Object.fromEntries(Object.entries(b).filter(([k]) => k[0] !== '_' || k === '_id'))); // which its shop page and profile slider show (products as kept: ids)
   }
   const category = r.category_id && coll('categories').find((x) => x._id === r.category_id); // a product carries its category (the edit form shows its last_category's name)
   if (category) { out.category = r.category || { _id: category._id, id: category._id, name: category.name }; out.last_category = r.last_category || out.category; }
@@ -105,7 +107,7 @@ function view(r) {
   if (coll('banners').includes(r) && Array.isArray(r.products)) out.products = r.products.map((id) => view(coll('products').find((x) => x._id === id)) || id); // a seller's banner keeps its products' ids and is read back with the records, as promotions are
   if (coll('products').includes(r)) { // a product as the app's pages read it
     if ((r.variants || []).length) out.quantity = r.variants.reduce((n, v) => n + (+v.quantity || 0), 0); // a product with variants has their stock, which orders take
-    if (r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
+    if (r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => v.display_mode !== 'none' && (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
     if (r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
     if (r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
       .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
@@ -138,6 +140,7 @@ function view(r) {
     out.is_saved = !!caller && (r._savedBy || []).includes(caller._id);
     if (r.use_quantity != null) out.available_quantity = +r.use_quantity - out.used_quantity;
     else if (r.save_quantity != null) out.available_quantity = +r.save_quantity - (r._savedBy || []).length;
+    if (r.target === 'product') out.products = r.product_ids || []; // the products it is for, which buyers' rows read (ids, as Voucher.products holds them)
   }
   const owner = r._owner && coll('users').find((u) => u._id === r._owner);
   if (owner) { out.author = out.author || view(owner); out.user = out.user || view(owner); }
@@ -1501,10 +1504,11 @@ async function handle(req, res, port) {
       return create(res, port, name, body, media, me);
     }
     const { r } = found;
+    if (method === 'GET' && found.name === 'banners' && tail[0] === 'shop-banner-products') { const { data, extra } = page((r.products || []).map((p) => coll('products').find((x) => x._id === p)).filter((p) => p && offered(p)), query); return send(res, port, 200, data, extra); } // a shop banner's products on sale, in its order
     if (method === 'GET' && tail.length) { // sub-list of another kind than the record, e.g. shop-explores/{id}/products (and shop-suggest-products), comment/{id}/replies
       const sub = Object.keys(store).find((n) => n !== found.name && tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
-      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || onOffer(x)); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up
+      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || (onOffer(x) && x.display_mode !== 'none')); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up, nor set not to display
       return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);
     }
     if (method === 'GET' && segs[0] === 'product-explores' && me) me._seen = (me._seen || []).filter((x) => x !== id).concat(id); // a product page opened by the caller (all-seen)
