@@ -29,6 +29,7 @@ import com.dalvivo.modules.main.discovery.DiscoveryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import com.google.gson.JsonParser
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -51,6 +53,13 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    // Each main screen is closed after its test, so that its loads answering late reach no screen during the next test's start.
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private fun start(intent: Intent?) = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }
+
+    @After
+    fun closeStarted() = started.forEach { it.close() }
 
     @Before
     fun setUp() {
@@ -67,7 +76,7 @@ class MainActivityTest {
 
     @Test
     fun bottomTabsAreLabelledAndEachOpensItsPage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(RuntimeEnvironment.getApplication()))
+        val activity = start(MainActivity.getIntent(RuntimeEnvironment.getApplication()))
             .setup().get()
         fun shown(): List<Class<*>> = activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
 
@@ -90,7 +99,7 @@ class MainActivityTest {
 
     @Test
     fun theOpenCreateMenuShowsTheBBookEntryWhichOpensBBook() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(RuntimeEnvironment.getApplication()))
+        val activity = start(MainActivity.getIntent(RuntimeEnvironment.getApplication()))
             .setup().get()
         val bBook = activity.findViewById<ImageView>(R.id.btMenu1)
         activity.findViewById<View>(R.id.fabMenu).performClick()
@@ -107,7 +116,7 @@ class MainActivityTest {
     fun theLinkThatLogoutOpensShowsSignIn() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://home/action-login"))
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(deepLink).nextStartedActivity).setup().get()
+        val main = start(shadowOf(deepLink).nextStartedActivity).setup().get()
         assertEquals(AuthActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
@@ -120,7 +129,7 @@ class MainActivityTest {
         call("products", """{"name":"Tour scarf","price":90000,"quantity":3,"group_buy":{"groups":[{"number_of_member":2,"group_buy_price":50000}]}}""", token)
         awaitApproval()
         val intent = MainActivity.getIntent(app).putExtra(MainActivity.EXTRA_ACTION_REQUEST, MainActivity.ACTION_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = start(intent).setup().get()
         val hint = app.getString(R.string.shopping_page)
         fun asked() = ShadowDialog.getShownDialogs().any {
             it.isShowing && app.getString(R.string.your_account_needs_to_be_verified) in texts(it.window!!.decorView)
