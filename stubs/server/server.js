@@ -95,8 +95,6 @@ function view(r) {
     const owned = !r.shop && coll('shops').find((s) => s._owner === r._id); // a seller's user carries its shop (kept fields only, no owner)
     if (owned) out.shop = { ...Object.fromEntries(Object.entries(owned).filter(([k]) => k[0] !== '_' || k === '_id')), shipping_methods: carriers(owned) }; // with the carriers it ships with (shop settings)
     if (owned) out.nameOrganizer = { userName: owned.name }; // the name a seller's products and shop card show
-    const t = Date.now() / 1000; const banners = owned ? coll('banners').filter((b) => b._owner === r._id && !(b.start_time > t) && !(b.end_time < t)) : []; // a seller's running banners (its Running tab's rule, times in seconds)
-    if (banners.length) out.banners = banners.map((b) => Object.fromEntries(Object.entries(b).filter(([k]) => k[0] !== '_' || k === '_id'))); // which its shop page and profile slider show (products as kept: ids)
   }
   const category = r.category_id && coll('categories').find((x) => x._id === r.category_id); // a product carries its category (the edit form shows its last_category's name)
   if (category) { out.category = r.category || { _id: category._id, id: category._id, name: category.name }; out.last_category = r.last_category || out.category; }
@@ -110,7 +108,6 @@ function view(r) {
     if (r.shop_id) out.best_voucher = { shop_vouchers: coll('vouchers').filter((v) => v.display_mode !== 'none' && (v.target !== 'product' || (v.product_ids || []).includes(r._id)) && voucherUsable(v, Infinity, undefined, r.shop_id)).map(view) }; // the shop's running vouchers for it (product page)
     if (r.shop_id) out.has_voucher = out.best_voucher.shop_vouchers.length > 0; // its Voucher tag
     out.created_at = r.created_at || r.createdAt; // its New tag reads when it was made
-    out.feedbacks = ratings('GET', ['feedbacks', r._id], { offset: 0, limit: Infinity }).data.feedbacks; // its Review tab lists its reviews, as its ratings page does
     if (r.discount_percent == null && +r.sale_price < +r.before_sale_price) out.discount_percent = Math.round(100 - (r.sale_price * 100) / r.before_sale_price); // its before-sale price shows only with a discount
     if (r.group_buy) out.order_rooms = coll('order-rooms').filter((x) => x.product_id === r._id && Date.parse(x.end_time) > Date.now()) // the running rooms of its group buy, each with the caller's place
       .map((x) => ({ ...view(x), joined: !!caller && x.members.some((m) => m._id === caller._id) }));
@@ -153,6 +150,14 @@ function view(r) {
     out.user = { ...out.user, nameOrganizer: { userName: out.user.userName || out.user.name }, follow_count: out.user.followCount, is_follow: out.user.isFollow };
   }
   return out;
+}
+
+// What only a record's own read gives, not its view inside other answers (nor what a search reads): a product's reviews
+// (its page's Review tab, as its ratings page lists them), a seller's running banners (its shop page: the Running tab's rule).
+function ownRead(name, r) {
+  if (name === 'products') return { feedbacks: ratings('GET', ['feedbacks', r._id], { offset: 0, limit: Infinity }).data.feedbacks };
+  const banners = name === 'users' ? filter(coll('banners').filter((b) => b._owner === r._id), { filter_type: 'RUNNING' }).map((b) => Object.fromEntries(Object.entries(b).filter(([k]) => k[0] !== '_' || k === '_id'))) : []; // products as kept: ids
+  return banners.length ? { banners } : {};
 }
 
 // ---- HTTP helpers ----
@@ -260,11 +265,11 @@ function auth(method, action, body, me) {
 
 // Profile calls act on the signed-in user (User, Response<User>).
 function profile(method, action, body, media, me, query) {
-  if (method === 'GET' && action === 'me') return view(need(me));
+  if (method === 'GET' && action === 'me') return { ...view(need(me)), ...ownRead('users', me) };
   if (method === 'GET' && action === 'user') {
     const user = coll('users').find((u) => u._id === (query.userId || query.id));
     if (!user) throw new HttpError(404, 'User not found');
-    return view(user);
+    return { ...view(user), ...ownRead('users', user) };
   }
   if (action === 'change-password') {
     need(me);
@@ -1528,7 +1533,7 @@ async function handle(req, res, port) {
       return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);
     }
     if (method === 'GET' && segs[0] === 'product-explores' && me) me._seen = (me._seen || []).filter((x) => x !== id).concat(id); // a product page opened by the caller (all-seen)
-    if (method === 'GET') return send(res, port, 200, view(r));
+    if (method === 'GET') return send(res, port, 200, { ...view(r), ...ownRead(found.name, r) });
     if (method === 'DELETE') {
       if (r._owner && me && r._owner !== me._id) throw new HttpError(403, 'Not yours');
       store[found.name] = store[found.name].filter((x) => x !== r);
