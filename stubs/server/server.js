@@ -153,9 +153,11 @@ function view(r) {
 }
 
 // What only a record's own read gives, not its view inside other answers (nor what a search reads): a product's reviews
-// (its page's Review tab, as its ratings page lists them), a seller's running banners (its shop page: the Running tab's rule).
+// (its page's Review tab, as its ratings page lists them) and the whole percent of them given 4 stars or more (info_more.satisfied, 0 with none),
+// a seller's running banners (its shop page: the Running tab's rule).
 function ownRead(name, r) {
-  if (name === 'products') return { feedbacks: ratings('GET', ['feedbacks', r._id], { offset: 0, limit: Infinity }).data.feedbacks };
+  if (name === 'products') { const { feedbacks, generalFeedbackInfo: g } = ratings('GET', ['feedbacks', r._id], { offset: 0, limit: Infinity }).data;
+    return { feedbacks, info_more: { ...r.info_more, satisfied: g.totalFeedback && Math.round(((g.start4Count + g.start5Count) * 100) / g.totalFeedback) } }; }
   const banners = name === 'users' ? filter(coll('banners').filter((b) => b._owner === r._id), { filter_type: 'RUNNING' }).map((b) => Object.fromEntries(Object.entries(b).filter(([k]) => k[0] !== '_' || k === '_id'))) : []; // products as kept: ids
   return banners.length ? { banners } : {};
 }
@@ -463,7 +465,6 @@ const ROUTES = [
   {"path": "home/keyword-trending", "list": "@products"}, // the products of a trending keyword
   {"path": "home/search/sellers", "list": "@shops"},
   {"path": "home/search/users", "list": "@users"},
-  {"path": "group-buy/categories", "list": "@categories", "ignore": ["type"]},
   {"path": "group-buy", "list": "@products", "where": {"group_buy": true}, "ignore": ["type"]},
   {"path": "group-buy/group-buy-in-week", "list": "@products", "where": {"group_buy": true}, "after": {"group_buy.start_time": "date"}, "ignore": ["date"]},
   {"path": "home/banners-detail/:id", "one": "@system-banners", "products": "@products"},
@@ -606,6 +607,7 @@ const used = (v) => coll('orders').filter((o) => [...(o.shop_vouchers || []), ..
 // A voucher past its end time; one still offered to buyers (not ended, uses left); the vouchers the caller saved.
 const ended = (v) => Date.parse(v.end_time) <= Date.now();
 const onOffer = (v) => !ended(v) && !(used(v) >= +v.use_quantity);
+const listed = (v) => onOffer(v) && v.display_mode !== 'none'; // a voucher buyers' lists show (a shop's page, Promotions): on offer and not set not to display (still usable by its code)
 const savedBy = (me) => coll('vouchers').filter((v) => (v._savedBy || []).includes(need(me)._id));
 // A product that buyers' lists show: approved and on sale.
 const offered = (p) => p.is_approved === 'approved' && p.allow_to_sell !== false;
@@ -1016,9 +1018,9 @@ function ratings(method, segs, query) {
 function savedVouchers(method, segs, me, query) {
   const shown = (v) => ({ ...view(v), save_quantity: (v._savedBy || []).length,
     available_quantity: v.quantity != null ? +v.quantity - (v._savedBy || []).length : undefined });
-  if (method === 'GET' && segs.join('/') === 'home/promotions') { // promotions of the system (no shop) or of shops still on offer, newest first, by page
+  if (method === 'GET' && segs.join('/') === 'home/promotions') { // promotions of the system (no shop) or of shops still on offer and displayed, newest first, by page
     const limit = +query.limit || 20; const from = ((+query.page || 1) - 1) * limit;
-    const all = coll('vouchers').filter((v) => (query.type === 'shop') === !!v.shop_id && onOffer(v)).reverse().slice(from, from + limit).map(shown);
+    const all = coll('vouchers').filter((v) => (query.type === 'shop') === !!v.shop_id && listed(v)).reverse().slice(from, from + limit).map(shown);
     if (query.type === 'shop') return all;
     return { voucher_have_banner: all.filter((v) => v.image), voucher_normal: all.filter((v) => !v.image) };
   }
@@ -1335,7 +1337,7 @@ function filter(list, query, me) {
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
     if (k === 'style') { list = list.filter((r) => v.split(',').some((n) => Object.values(r.style || {}).includes(n))); continue; } // the search filter's picked styles (names in the app's language): a product's style is its names in each (as the "styles" records)
-    if (SEARCH.has(k)) list = list.filter((r) => (coll('users').includes(r) ? String(r.userName || '') : readable(view(r))).toLowerCase().includes(v.toLowerCase())); // what a person reads (no emails, ids or field names); a user by the name shown (userName)
+    if (SEARCH.has(k)) list = list.filter((r) => (coll('users').includes(r) ? String(r.userName || '') : readable({ ...view(r), best_voucher: null })).toLowerCase().includes(v.toLowerCase())); // what a person reads (no emails, ids or field names; not a product's shop vouchers); a user by the name shown (userName)
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);
     else if (findAny(v)) list = list.filter((r) => refs(r, v));
@@ -1376,6 +1378,7 @@ async function handle(req, res, port) {
   }
   for (const r of [verify(method, segs, body, me, query), notices(method, segs, me, body), blocked(method, segs, me), referral(method, segs, body, me)]) if (r !== undefined) return send(res, port, 200, r);
   if (method === 'POST' && segs.join('/') === 'user/status') return send(res, port, 200, userStatus(body, me));
+  if (method === 'GET' && segs.join('/') === 'products/valid-for-shop') return list(res, port, filter(coll('products').filter((p) => p._owner === need(me)._id && p.is_approved !== 'draft'), query, me), query); // what a banner, voucher or group buy may hold: the caller's own shop's products, no drafts (has_allow_sell 1: on sale)
   if (method === 'GET' && segs[0] === 'products' && segs[1] === 'shape-history') { // the size and weight of the caller's latest product in that category, {} when none
     const last = coll('products').filter((p) => p._owner === need(me)._id && p.category_id === segs[2] && p.weight).pop() || {};
     return send(res, port, 200, { weight: last.weight, width: last.width, length: last.length, height: last.height });
@@ -1435,6 +1438,7 @@ async function handle(req, res, port) {
     return send(res, port, 200, { accumulate_points: 0, total_vouchers: savedBy(me).length, total_orders: orders.length, total_reviews: coll('feedbacks').filter((f) => f._owner === me._id).length, total_groupbuys: orders.filter((o) => o.is_group_buy_order).length }); }
   if (method === 'GET' && segs.join('/') === 'home/search-user') { const owners = filter(coll('users'), { search: query.search || '' }, me); return list(res, port, coll('shops').filter((s) => owners.some((u) => u._id === s._owner)), query); } // the user search lists shops (rows show their owner): by the owner's shown name
   if (method === 'GET' && segs.join('/') === 'categories/shops') return list(res, port, filter(coll('shops').filter((s) => coll('categories').some((c) => c.type === 'shop_love' && refs(c, s._id))), query, me), query); // a shop_love system category's page (CategoryShopFragment): the shops such categories hold (their "shops"), by industry_type (its tabs)
+  if (method === 'GET' && /^(categories\/by-system|group-buy\/categories)$/.test(segs.join('/'))) return list(res, port, coll('categories').filter((c) => (c.type || 'product') === 'product'), query); // the product categories (a seller's made or asked ones have no type): the product form's picker, the seller's product filter, best price's tabs; not the home's shop_love ones (a shop category)
   if (method === 'GET' && composed(res, port, segs, query, me)) return;
   const places = addresses(method, segs, body, me, query);
   if (places !== undefined) return send(res, port, 200, places);
@@ -1529,7 +1533,7 @@ async function handle(req, res, port) {
     if (method === 'GET' && tail.length) { // sub-list of another kind than the record, e.g. shop-explores/{id}/products (and shop-suggest-products), comment/{id}/replies
       const sub = Object.keys(store).find((n) => n !== found.name && tail[0].split('-').some((w) => w === n || w + 's' === n || n + 's' === w)) || found.name;
       const match = (x) => x !== r && (refs(x, id) || (found.name === 'shops' && r._owner && x._owner === r._owner));
-      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || (onOffer(x) && x.display_mode !== 'none')); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up, nor set not to display
+      const shown = (x) => found.name !== 'shops' || (sub === 'products' ? offered(x) : sub !== 'vouchers' || listed(x)); // a shop's page (buyers') lists its approved products on sale (no drafts, pending, rejected or hidden ones) and its vouchers not ended or used up, nor set not to display
       return list(res, port, filter(coll(sub).filter(match).filter(shown), query, me), query);
     }
     if (method === 'GET' && segs[0] === 'product-explores' && me) me._seen = (me._seen || []).filter((x) => x !== id).concat(id); // a product page opened by the caller (all-seen)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Best price opens on its running tab, which lists the server's products that have a group buy,
- * and not the others.
+ * and not the others; its category tabs are product categories, not a "shops we love" one.
  */
 @RunWith(RobolectricTestRunner::class)
 class BestPriceManagerFragmentTest {
@@ -34,6 +34,7 @@ class BestPriceManagerFragmentTest {
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
         val category = JsonParser.parseString(call("categories", """{"name":"Scarves$tag"}""", token)).asJsonObject.getAsJsonObject("data").get("_id").asString
+        call("categories", """{"name":"Loved$tag","type":"shop_love"}""", token)
         val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"},"group_buy":$group}""", token)
         call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"}}""", token)
@@ -45,6 +46,6 @@ class BestPriceManagerFragmentTest {
         idleUntil(15_000) { texts(results).contains("Wool$tag scarf") }
 
         assertTrue(texts(results).toString(), texts(results).contains("Wool$tag scarf"))
-        assertEquals(false, texts(results).contains("Silk$tag tie"))
+        assertEquals(false, texts(results).contains("Silk$tag tie") || texts(results).contains("Loved$tag"))
     }
 }

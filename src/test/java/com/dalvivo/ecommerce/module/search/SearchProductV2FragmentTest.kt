@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * A product search started from the search input (the extra it puts) lists the server's products
- * whose text holds the keyword, and not the others.
+ * whose text holds the keyword, and not the others (nor those whose shop's voucher name holds it).
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchProductV2FragmentTest {
@@ -36,6 +36,8 @@ class SearchProductV2FragmentTest {
         token = JsonParser.parseString(call("auth/register", """{"email":"search-$tag@example.test","password":"secret-1","name":"Search"}"""))
             .asJsonObject.get("data").asString
         UserPref(app).saveToken(token)
+        call("shops", """{"name":"Knit$tag"}""", token)
+        call("vouchers", """{"name":"Wool$tag week","target":"shop","type":"price","value":10000,"start_time":"2020-01-01 00:00","end_time":"2099-01-01 00:00"}""", token)
         call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3}""", token)
         call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3}""", token)
         awaitApproval() // the search lists what buyers see: approved products

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A product with no group buy shows no join-group "View more", and its Info tab lists the shop's other products; a product made
- * today with a running shop voucher shows New and Voucher, and its Review tab lists its reviews.
+ * today with a running shop voucher shows New and Voucher, and its Review tab lists its reviews with the share given 4 stars or more.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductInfoTabTest {
@@ -48,13 +48,14 @@ class ProductInfoTabTest {
     }
 
     @Test
-    fun aNewProductWithAVoucherShowsItsTagsAndItsReviewTabListsItsReviews() {
+    fun aNewProductWithAVoucherShowsItsTagsAndItsReviewTabListsItsReviewsAndTheSatisfiedShare() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val seller = register("rt")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Review Shop"}""").asJsonObject["_id"].asString
         val product = call("POST", "api/v1/mobile/products", seller, """{"name":"Wool scarf","price":90000,"quantity":5,"shop_id":"$shop"}""").asJsonObject["_id"].asString
         call("POST", "api/v1/mobile/vouchers", seller, """{"name":"10K off","code":"TENK","target":"shop","type":"price","value":10000,"start_time":"2020-01-01 00:00","end_time":"2099-01-01 00:00"}""")
         call("POST", "api/v1/mobile/feedbacks", register("rb"), """{"target_id":"$product","vote_star":5,"content":"Soft and warm"}""")
+        call("POST", "api/v1/mobile/feedbacks", register("rc"), """{"target_id":"$product","vote_star":2,"content":"Itchy"}""")
 
         val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))).setup().get()
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
@@ -63,5 +64,6 @@ class ProductInfoTabTest {
         page.findViewById<TabLayout>(R.id.tabLayoutProductDetail).getTabAt(1)!!.select()
         idleUntil { withText(page.window.decorView, "Soft and warm") != null }
         assertNotNull(texts(page.window.decorView).toString(), withText(page.window.decorView, "Soft and warm"))
+        assertNotNull(withText(page.window.decorView, "50% of buyers are satisfied with this product"))
     }
 }
