@@ -5,15 +5,19 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.modules.bbook.play.BBookPlayFragment
 import com.dalvivo.utils.PermissionUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -23,6 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +54,8 @@ class TemplatesCarouselFragmentTest {
         companion object { lateinit var picture: File }
     }
 
+    private val photo = """{"type":"image","canEdit":true,"item":{"size":{"width":0.8,"height":0.6},"position":{"x":0.1,"y":0.1}}}"""
+
     private fun call(path: String, json: String? = null): JsonObject {
         val request = Request.Builder().url(base + path)
         if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
@@ -57,8 +64,8 @@ class TemplatesCarouselFragmentTest {
     }
     private fun next(from: Activity): Activity = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
-    @Test
-    fun bbookMadeFromATemplateIsKeptForTheUser() {
+    /** Signs a new user in with one gallery photo, adds a template of [values] and opens the carousel on it. */
+    private fun carousel(values: String): Activity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         Gallery.picture = File(app.filesDir, "DCIM/look.png").apply { parentFile!!.mkdirs() }
         Gallery.picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -67,20 +74,30 @@ class TemplatesCarouselFragmentTest {
         token = call("auth/register", """{"email":"bbook-${System.nanoTime()}@example.test","password":"secret-1","name":"Booker"}""").get("data").asString
         UserPref(app).saveToken(token)
         val category = call("bbook-categories", """{"title":"Lookbook"}""").getAsJsonObject("data").get("_id").asString
-        val photo = """{"type":"image","canEdit":true,"item":{"size":{"width":0.8,"height":0.6},"position":{"x":0.1,"y":0.1}}}"""
-        call("bbook-templates", """{"categoryId":"$category","name":"One look","values":{"scenes":[{"elements":[$photo]}]}}""")
+        call("bbook-templates", """{"categoryId":"$category","name":"One look","values":$values}""")
 
         val carousel = Robolectric.buildActivity(IntentActivity::class.java,
             IntentActivity.getIntent(app, TemplatesCarouselFragment::class.java)).setup().get()
         idleUntil(15_000) { carousel.findViewById<TextView>(R.id.tvTemplateName).text == "One look" }
-        assertEquals("1", carousel.findViewById<TextView>(R.id.tvImages).text.toString())
+        return carousel
+    }
+
+    /** Create b-book on the carousel, the gallery's photo picked, Next: the editor. */
+    private fun editor(carousel: Activity): Activity {
         carousel.findViewById<TextView>(R.id.btCreateBBook).performClick()
         val picker = next(carousel)
         idleUntil(15_000) { (picker.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
         picker.findViewById<RecyclerView>(R.id.rvMedias).apply { measure(0, 0); layout(0, 0, 1080, 1920) }.getChildAt(0).performClick()
         picker.findViewById<TextView>(R.id.tvNext).performClick()
         idleUntil(15_000) { shadowOf(picker).peekNextStartedActivity() != null }
-        val editor = next(picker)
+        return next(picker)
+    }
+
+    @Test
+    fun bbookMadeFromATemplateIsKeptForTheUser() {
+        val carousel = carousel("""{"scenes":[{"elements":[$photo]}]}""")
+        assertEquals("1", carousel.findViewById<TextView>(R.id.tvImages).text.toString())
+        val editor = editor(carousel)
         editor.findViewById<TextView>(R.id.tvSave).performClick()
         idleUntil(15_000) { editor.isFinishing }
 
@@ -90,4 +107,38 @@ class TemplatesCarouselFragmentTest {
         val image = books[0].asJsonObject.getAsJsonArray("scenes")[0].asJsonObject.getAsJsonArray("elements")[0].asJsonObject.getAsJsonObject("item")
         assertEquals(true, image.get("media").asString.contains("/uploads/"))
     }
+
+    @Test
+    fun templateCountsStandBesideTheirLabels() {
+        val carousel = carousel("""{"scenes":[{"elements":[$photo]}]}""")
+        for ((label, id) in listOf("Images" to R.id.tvImages, "Videos" to R.id.tvVideos)) {
+            val found = ArrayList<View>().also { carousel.window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+            assertEquals(label, 1, found.size)
+            assertEquals(label, top(found[0]), top(carousel.findViewById(id)))
+        }
+    }
+
+    @Test
+    fun editorShowsPlayAndSaveOnTheScreen() {
+        val editor = editor(carousel("""{"scenes":[{"elements":[$photo]}]}"""))
+        val screen = Rect(0, 0, app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels)
+        for (id in listOf(R.id.ivBack, R.id.tvTitle, R.id.tvPlay, R.id.tvSave))
+            assertTrue(Rect().let { editor.findViewById<View>(id).getGlobalVisibleRect(it) && screen.contains(it) })
+        editor.findViewById<TextView>(R.id.tvPlay).performClick()
+        assertEquals(BBookPlayFragment::class.java.name, shadowOf(editor).nextStartedActivity.getStringExtra(IntentActivity.KEY_CLAZZ))
+    }
+
+    @Test
+    fun bbookFromASeededTemplateShowsItsPhotoAndCaptionWhenPlayed() {
+        val seeded = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject.getAsJsonArray("bbook-templates")
+            .map { it.asJsonObject }.first { it.get("name").asString == "One look" }
+        val editor = editor(carousel(seeded.get("values").toString()))
+        editor.findViewById<TextView>(R.id.tvPlay).performClick()
+        val scene = next(editor).findViewById<ViewGroup>(R.id.bbookView).getChildAt(0) as ViewGroup
+        assertEquals("Look of the day", (scene.getChildAt(1) as TextView).text.toString())
+        assertEquals(listOf(1f, 1f), (0 until scene.childCount).map { scene.getChildAt(it).alpha })
+        assertTrue(top(scene.getChildAt(1)) > top(scene.getChildAt(0)))
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 }
