@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.home
 
+import android.os.Bundle
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -12,6 +13,7 @@ import com.dalvivo.call
 import com.dalvivo.clickable
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.categoryshop.SearchCategoryShopFragment
+import com.dalvivo.ecommerce.module.search.categoryshop.shoplist.SearchShopsResultFragment
 import com.dalvivo.ecommerce.module.home.systemcategory.SystemCategoriesFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
@@ -73,7 +75,7 @@ class HomeCommerceFragmentTest {
     fun theShopCategoryListsItsShopsAndItsSearchShowsTheCart() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val tag = System.nanoTime().toString()
-        val shopId = call("POST", "api/v1/shops", register("Keeper$tag"), """{"name":"Kept$tag"}""").asJsonObject.get("_id").asString
+        val shopId = call("POST", "api/v1/shops", register("Keeper$tag"), """{"name":"Kept$tag","industry_type":"fashions"}""").asJsonObject.get("_id").asString
         token = register("Curator") // the category's maker: the page lists the shop's owner, not the maker
         UserPref(app).saveToken(token)
         call("POST", "api/v1/categories", token, """{"type":"shop_love","name_localized":{"en":"Loved$tag","vi":"Loved$tag"},"shops":["$shopId"]}""")
@@ -84,6 +86,11 @@ class HomeCommerceFragmentTest {
         val shops = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idleUntil { withText(shops.window.decorView, "Keeper$tag") != null }
         assertTrue(texts(shops.window.decorView).map { it.text }.toString(), withText(shops.window.decorView, "Keeper$tag") != null)
+        // The row's counts stand beside their words; the tabs show no Back of their own and no "Back to top" over a short list.
+        val row = withText(shops.window.decorView, "Keeper$tag")!!.parent as View
+        assertTrue(withText(row, "Followers") != null && withText(row, "Following") != null)
+        assertEquals(1, texts(shops.window.decorView).count { it.isShown && it.text.toString() == "Back" })
+        assertEquals(null, withText(shops.window.decorView, "Back to top"))
 
         shops.findViewById<View>(R.id.ivSearch).performClick()
         idleUntil { shadowOf(shops).peekNextStartedActivity() != null }
@@ -93,5 +100,8 @@ class HomeCommerceFragmentTest {
         assertEquals(SearchCategoryShopFragment::class.java.name, next.getStringExtra(IntentActivity.KEY_CLAZZ))
         val search = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
         assertTrue(search.findViewById<View>(R.id.ivCart).isShown)
+        // The see-all result list shows its toolbar with Back and title.
+        val all = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SearchShopsResultFragment::class.java, Bundle().apply { putString("extra-key-word", "kept$tag") })).setup().get()
+        assertTrue(withText(all.window.decorView, "Back") != null && withText(all.window.decorView, "Search shop") != null)
     }
 }
