@@ -1,19 +1,23 @@
 package com.dalvivo.ecommerce.module.review.order
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.clickable
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /** The buyer opens the reviews of a delivered order from its link (a notification's) and sees the review written for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +62,13 @@ class OrderReviewLinkTest {
         val empty = { activity.findViewById<View>(R.id.groupNoData)?.let { withText(it.parent as View, app.getString(R.string.no_reviews_yet)) } }
         idleUntil(20_000) { empty() != null }
         assertTrue(empty()!!.isShown)
+
+        // The empty "Buyer review" tab shows its message alone: no star bar or Reply square on screen.
+        clickable(withText(activity.window.decorView, app.getString(R.string.review_buyer))!!).performClick()
+        idleUntil(20_000) { ShadowLooper.idleMainLooper(50, MILLISECONDS); activity.findViewById<View>(R.id.viewDataEmpty).getGlobalVisibleRect(Rect())
+            && activity.findViewById<ViewPager2>(R.id.vpOrderReview).scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        assertFalse(activity.findViewById<View>(R.id.ivReply).getGlobalVisibleRect(Rect()))
+        assertFalse(activity.findViewById<View>(R.id.customRatingBar).getGlobalVisibleRect(Rect()))
     }
 
     private fun open(order: String): OrderReviewActivity {

@@ -1,7 +1,11 @@
 package com.dalvivo.modules.main.profile.shop
 
+import android.content.Intent
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitApproval
 import com.dalvivo.call
@@ -13,6 +17,7 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A buyer opens a seller's shop page: the seller's running banner shows, and tapping it opens the banner's product. */
+/** A buyer opens a seller's shop page: the seller's running banner shows, and tapping it opens the banner's product, or its products' page. */
 @RunWith(RobolectricTestRunner::class)
 class ShopBannerTest {
 
@@ -28,13 +33,28 @@ class ShopBannerTest {
 
     @Test
     fun aRunningBannerShowsAndOpensItsProduct() {
+        val (product, started) = tapBanner(1)
+        assertEquals(product, started.getParcelableExtra<Product>(ProductDetailActivity.EXTRA_PRODUCT)?.id)
+    }
+
+    @Test
+    fun aBannersProductsPageHasItsNameAboveTheList() {
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, tapBanner(2).second).setup().get()
+        val title = activity.findViewById<TextView>(R.id.tvTitle)
+        idleUntil { title.text == "Winter sale" }
+        val y = { id: Int -> IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(y(R.id.ivSearch) < y(R.id.tvTitle) && y(R.id.tvTitle) < y(R.id.rvProductsBannerAccount))
+    }
+
+    /** A buyer taps the seller's running banner of [count] products on the shop page: the first product's id and what the tap started. */
+    private fun tapBanner(count: Int): Pair<String, Intent> {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val seller = register("sb")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Banner Shop"}""").asJsonObject["_id"].asString
-        val product = call("POST", "api/v1/mobile/products", seller, """{"name":"Banner dress","price":90000,"quantity_ware_house":5}""").asJsonObject["_id"].asString
+        val products = (1..count).map { call("POST", "api/v1/mobile/products", seller, """{"name":"Banner dress $it","price":90000,"quantity_ware_house":5}""").asJsonObject["_id"].asString }
         val now = System.currentTimeMillis() / 1000
         call("POST", "api/v2/mobile/banners", seller, """{"name":"Winter sale","image":"http://127.0.0.1:3004/b.png",
-            "start_time":${now - 60},"end_time":${now + 3600},"products":["$product"]}""")
+            "start_time":${now - 60},"end_time":${now + 3600},"products":${products.map { "\"$it\"" }}}""")
         val sellerId = call("GET", "api/v1/mobile/profile/me", seller, null).asJsonObject["_id"].asString
         UserPref(app).saveToken(register("sbb"))
         awaitApproval()
@@ -44,6 +64,6 @@ class ShopBannerTest {
         idleUntil { withText(activity.window.decorView, "Winter sale") != null }
         clickable(withText(activity.window.decorView, "Winter sale")!!).performClick()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(product, shadowOf(activity).nextStartedActivity.getParcelableExtra<Product>(ProductDetailActivity.EXTRA_PRODUCT)?.id)
+        return products[0] to shadowOf(activity).nextStartedActivity
     }
 }

@@ -1,23 +1,30 @@
 package com.dalvivo.seller.module.review.view
 
 import android.content.Intent
+import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.clickable
 import com.dalvivo.idleUntil
 import com.dalvivo.register
+import com.dalvivo.withText
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.review.shop.reply_feedback.SellerReplyFeedbackBottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /**
  * The seller opens the reviews of a delivered order: the buyer's review is listed, and the reply written under it
@@ -60,5 +67,13 @@ class ViewReviewOrderReplyTest {
         assertEquals(View.GONE, shown.findViewById<View>(R.id.ivReply).visibility)
         assertEquals("Thank you!", call("GET", "api/v1/mobile/orders/$order/feedbacks", seller, null).asJsonObject["userFeedbacks"]
             .asJsonArray[0].asJsonObject["shop_feedback"].asJsonObject["content"].asString)
+
+        // The shop has not reviewed the buyer: the Buyer review tab shows its message alone, no star bar or Edit square.
+        clickable(withText(activity.window.decorView, app.getString(R.string.review_buyer))!!).performClick()
+        val page = activity.findViewById<View>(R.id.viewDataEmpty).parent as View
+        idleUntil(20_000) { ShadowLooper.idleMainLooper(50, MILLISECONDS); page.getGlobalVisibleRect(Rect())
+            && activity.findViewById<ViewPager2>(R.id.vpOrderReview).scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        assertFalse(page.findViewById<View>(R.id.ivEdit).getGlobalVisibleRect(Rect()))
+        assertFalse(page.findViewById<View>(R.id.customRatingBar).getGlobalVisibleRect(Rect()))
     }
 }
