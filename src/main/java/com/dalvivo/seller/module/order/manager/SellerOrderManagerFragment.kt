@@ -54,6 +54,8 @@ class SellerOrderManagerFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
         // the view model too.
         tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         viewPager.adapter = pagerAdapter
+        // As the buyer's: nearby pages stay laid out, so rows that come while a page is off screen show.
+        viewPager.offscreenPageLimit = 2
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.setCustomView(R.layout.custom_tab_layout)
             tab.customView?.findViewById<TextView>(R.id.tvTitle)?.text =
