@@ -397,7 +397,7 @@ class ProductModel(val product: Product) {
 
     val chatResponseRate get() = product.shop?.chatResponseRate.getDefault()
 
-    val totalFeedback get() = product.infoMore?.satisfied.getDefault()
+    val totalFeedback get() = listFeedback.size
 
     val expectedShippingFee get() = product.expectedShippingFee.orEmpty()
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A product with no group buy shows no join-group "View more", and its Info tab lists the shop's other products; a product made
- * today with a running shop voucher shows New and Voucher, and its Review tab lists its reviews with the share given 4 stars or more.
+ * today with a running shop voucher shows New and Voucher, and its Review tab, titled with their count, lists its reviews with the share given 4 stars or more.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductInfoTabTest {
@@ -65,5 +65,6 @@ class ProductInfoTabTest {
         idleUntil { withText(page.window.decorView, "Soft and warm") != null }
         assertNotNull(texts(page.window.decorView).toString(), withText(page.window.decorView, "Soft and warm"))
         assertNotNull(withText(page.window.decorView, "50% of buyers are satisfied with this product"))
+        assertNotNull(withText(page.window.decorView, "Rating 2"))
     }
 }
