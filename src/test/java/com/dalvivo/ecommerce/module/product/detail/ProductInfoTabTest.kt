@@ -59,7 +59,7 @@ class ProductInfoTabTest {
 
         val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))).setup().get()
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
-        idleUntil { page.findViewById<View>(R.id.tvTagNew)?.isShown == true }
+        idleUntil { page.findViewById<TabLayout>(R.id.tabLayoutProductDetail).tabCount > 1 } // the whole product drawn: tags, then tabs
         assertTrue(page.findViewById<View>(R.id.tvTagNew).isShown && page.findViewById<View>(R.id.tvTagVoucher).isShown)
         page.findViewById<TabLayout>(R.id.tabLayoutProductDetail).getTabAt(1)!!.select()
         idleUntil { withText(page.window.decorView, "Soft and warm") != null }
