@@ -11,6 +11,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.clickable
+import com.dalvivo.community
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.categoryshop.SearchCategoryShopFragment
 import com.dalvivo.ecommerce.module.search.categoryshop.shoplist.SearchShopsResultFragment
@@ -75,8 +76,10 @@ class HomeCommerceFragmentTest {
     fun theShopCategoryListsItsShopsAndItsSearchShowsTheCart() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val tag = System.nanoTime().toString()
-        val shopId = call("POST", "api/v1/shops", register("Keeper$tag"), """{"name":"Kept$tag","industry_type":"fashions"}""").asJsonObject.get("_id").asString
+        val shop = call("POST", "api/v1/shops", register("Keeper$tag"), """{"name":"Kept$tag","industry_type":"fashions"}""").asJsonObject
+        val shopId = shop.get("_id").asString
         token = register("Curator") // the category's maker: the page lists the shop's owner, not the maker
+        community("user/follower", token, """{"userId":"${shop.get("user_id").asString}","action":"FOLLOW"}""") // the maker follows the shop (its owner)
         UserPref(app).saveToken(token)
         call("POST", "api/v1/categories", token, """{"type":"shop_love","name_localized":{"en":"Loved$tag","vi":"Loved$tag"},"shops":["$shopId"]}""")
 
@@ -89,6 +92,7 @@ class HomeCommerceFragmentTest {
         // The row's counts stand beside their words; the tabs show no Back of their own and no "Back to top" over a short list.
         val row = withText(shops.window.decorView, "Keeper$tag")!!.parent as View
         assertTrue(withText(row, "Followers") != null && withText(row, "Following") != null)
+        assertEquals("1", row.findViewById<TextView>(R.id.tvFollower).text.toString()) // as the shop's page counts its followers
         assertEquals(1, texts(shops.window.decorView).count { it.isShown && it.text.toString() == "Back" })
         assertEquals(null, withText(shops.window.decorView, "Back to top"))
 
