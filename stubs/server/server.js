@@ -1337,6 +1337,7 @@ function filter(list, query, me) {
     const bound = k.match(/^(.+)_(min|max)$/); // e.g. price_min, price_max: a bound on the number field price (0: no bound, as the app sends an unset one)
     if (bound && list.some((r) => bound[1] in r)) { if (+v) list = list.filter((r) => (bound[2] === 'min' ? +r[bound[1]] >= +v : +r[bound[1]] <= +v)); continue; }
     if (k === 'style') { list = list.filter((r) => v.split(',').some((n) => Object.values(r.style || {}).includes(n))); continue; } // the search filter's picked styles (names in the app's language): a product's style is its names in each (as the "styles" records)
+    if (k === 'category' && list.some((r) => 'category_id' in r || 'category' in r)) { const ids = v.split(','); list = list.filter((r) => [r.category_id, r.category && r.category._id || r.category].some((c) => c && ids.includes(String(c)))); continue; } // the product filters' categories (one id or several joined by commas): a product's category_id, or its category (an id or a record)
     if (SEARCH.has(k)) list = list.filter((r) => (coll('users').includes(r) ? String(r.userName || '') : readable({ ...view(r), best_voucher: null })).toLowerCase().includes(v.toLowerCase())); // what a person reads (no emails, ids or field names; not a product's shop vouchers); a user by the name shown (userName)
     else if (list.some((r) => k in r)) list = list.filter((r) => String(r[k] && r[k]._id || r[k]) === v); // a reference kept as a record matches its id
     else if (v === 'me' && me) list = list.filter((r) => r._owner === me._id);

@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.product.manager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.clickable
@@ -13,6 +14,7 @@ import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.texts
 import com.dalvivo.withText
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The product manager lists the seller's hidden product, shows it for sale and then deletes it;
- * the server follows each step. A new product reads pending until the backend approves it.
+ * the server follows each step. A new product reads pending until the backend approves it. The filter
+ * by a category lists the shop's products filed under it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductManagerTest {
@@ -76,6 +80,32 @@ class ProductManagerTest {
         idleUntil { withText(root, "Wool cap") != null }
         val rows = listOf("Felt hat", activity.getString(R.string.status_pending), "Wool cap", activity.getString(R.string.status_approved))
         assertEquals(rows, texts(root).filter { it in rows })
+    }
+
+    @Test
+    fun theCategoryFilterListsTheShopsProductsFiledUnderIt() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val token = register("pf")
+        val tag = System.nanoTime().toString()
+        call("POST", "api/v1/mobile/shops", token, """{"name":"Filter Shop"}""")
+        val dresses = JsonParser.parseString(call("categories", """{"name":"Dresses$tag"}""", token)).asJsonObject["data"].asJsonObject["_id"].asString
+        val body = """{"name":"%s","price":90000,"quantity":3,"allow_to_sell":true,%s}"""
+        call("POST", "api/v1/mobile/products", token, body.format("Taffeta gown", """"category_id":"$dresses""""))
+        call("POST", "api/v1/mobile/products", token, body.format("Tulle gown", """"category":{"_id":"$dresses","name":"Dresses$tag"}"""))
+        UserPref(app).saveToken(token)
+        UserPref(app).saveUserInfo(User.fromJson(call("GET", "api/v1/profile/me", token, null).toString()))
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, ManagerProductFragment::class.java)).setup().get()
+        activity.findViewById<View>(R.id.ivFilter).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { withText(it.window!!.decorView, "Dresses$tag") } != null }
+        clickable(withText(ShadowDialog.getLatestDialog().window!!.decorView, "Dresses$tag")!!).performClick()
+        idleUntil { true }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.viewApply).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val results = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().window.decorView
+        idleUntil { withText(results, "Tulle gown") != null && withText(results, "Taffeta gown") != null }
+        assertEquals(listOf("Tulle gown", "Taffeta gown"), texts(results).filter { it.endsWith(" gown") })
     }
 
     private fun product(token: String, id: String): JsonObject? =
