@@ -711,9 +711,9 @@ function carts(method, segs, body, me) {
   }
   if (method === 'GET' && segs[1] === 'shipping-method-default') return methods();
   if (method === 'POST' && path === 'shop-vouchers') { // the vouchers kept for each shop named, but ended or used up ones, each available for the shop's total
-    const code = String(body.code || '').trim().toUpperCase(); // with a code typed, only that code's, and only the shops that have it
+    const code = String(body.code || '').trim().toUpperCase(); // with a code typed, only that code's (a not-displayed one too), and only the shops that have it; with none, the listed ones
     return (body.list_shops || []).map((x) => { const shop = shopOf(x.shop_id) || {}; return { shop_id: x.shop_id, name: shop.name, avatar: shop.avatar,
-      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && onOffer(v) && (!code || String(v.code).toUpperCase() === code)).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; })
+      vouchers: coll('vouchers').filter((v) => v.shop_id === x.shop_id && (code ? onOffer(v) && String(v.code).toUpperCase() === code : listed(v))).map((v) => ({ ...view(v), available: voucherUsable(v, +x.total_value || 0, undefined, x.shop_id) })) }; })
       .filter((x) => !code || x.vouchers.length);
   }
   if (method === 'POST' && /^(user-)?system-vouchers$/.test(path)) { // the running ones (of the code typed), by kind [{ classify, items }], each available
