@@ -1113,7 +1113,7 @@ function chats(method, segs, body, me) {
 
 // The seller's group buys (group-buy/...), promotions (promotions/...) and vouchers (vouchers/...): the tabs list them by time (INCOMING before
 // the start, RUNNING until the end, EXPIRED after it), ending one moves its end to now, only its owner changes or deletes one, the products offered for one
-// are the seller's own; the times sent ("yyyy-MM-dd HH:mm", GMT) are kept as ISO times, the form the app reads back.
+// are the seller's own, not its drafts; the times sent ("yyyy-MM-dd HH:mm", GMT) are kept as ISO times, the form the app reads back.
 function shopPrograms(method, segs, body, me, query) {
   const kind = segs[0];
   if (kind !== 'group-buy' && kind !== 'promotions' && kind !== 'vouchers') return undefined;
@@ -1127,7 +1127,7 @@ function shopPrograms(method, segs, body, me, query) {
     return mine().filter((g) => of(g) === tab).map(withProducts);
   }
   if (method === 'GET' && kind === 'promotions' && segs.length === 2 && mine().some((x) => x._id === segs[1])) return view(withProducts(mine().find((x) => x._id === segs[1])));
-  if (method === 'GET' && segs[1] === 'products') return coll('products').filter((p) => p._owner === need(me)._id);
+  if (method === 'GET' && segs[1] === 'products') return coll('products').filter((p) => p._owner === need(me)._id && p.is_approved !== 'draft'); // the group-buy and promotion pickers: the caller's own products, no drafts (as products/valid-for-shop)
   if ((method === 'PUT' || method === 'DELETE') && idLike(segs[1] || '') && !mine().some((x) => x._id === segs[1])) throw new HttpError(404, `Not found: ${kind} ${segs[1]}`);
   if (method === 'DELETE' && kind === 'vouchers' && mine().some((x) => x._id === segs[1])) { // the app reads a removed voucher's answer as a Boolean
     store[kind] = coll(kind).filter((x) => x._id !== segs[1]);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Creating a group buy starts with picking products: the picker lists the seller's own products from the server.
+ * Creating a group buy starts with picking products: the picker lists the seller's own products from the server, not its drafts.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectionProductGroupBuyTest {
@@ -28,6 +28,7 @@ class SelectionProductGroupBuyTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val seller = call("POST", "api/v2/auth/register", null, """{"email":"gbp${System.nanoTime()}@example.test","password":"secret-1"}""").asString
         call("POST", "api/v1/mobile/products", seller, """{"name":"Wool scarf","quantity":7,"price":90000}""")
+        call("POST", "api/v1/mobile/products/create-draft", seller, """{"name":"Draft scarf","quantity":7,"price":90000}""")
         UserPref(app).saveToken(seller)
 
         val intent = IntentActivity.getIntent(app, SelectionProductGroupBuyFragment::class.java)
