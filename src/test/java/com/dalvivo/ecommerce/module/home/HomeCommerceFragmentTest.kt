@@ -93,6 +93,7 @@ class HomeCommerceFragmentTest {
         val row = withText(shops.window.decorView, "Keeper$tag")!!.parent as View
         assertTrue(withText(row, "Followers") != null && withText(row, "Following") != null)
         assertEquals("1", row.findViewById<TextView>(R.id.tvFollower).text.toString()) // as the shop's page counts its followers
+        assertEquals(0f, row.findViewById<View>(R.id.ivFollow).translationZ) // drawn as followed
         assertEquals(1, texts(shops.window.decorView).count { it.isShown && it.text.toString() == "Back" })
         assertEquals(null, withText(shops.window.decorView, "Back to top"))
 

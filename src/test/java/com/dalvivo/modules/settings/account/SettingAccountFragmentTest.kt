@@ -33,7 +33,7 @@ class SettingAccountFragmentTest {
         val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SettingAccountFragment::class.java)).setup().get()
         idleUntil { activity.findViewById<View?>(R.id.tvDeleteAccount) != null }
         activity.findViewById<View>(R.id.tvDeleteAccount).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView?>(R.id.tvMessage) != null } == true } // the question, not the loading shown while its message is fetched
 
         val question = ShadowDialog.getLatestDialog()
         assertEquals("Do you want to delete your account?", question.findViewById<TextView>(R.id.tvMessage).text.toString())
