@@ -114,8 +114,7 @@ function view(r) {
     if (!r.expected_shipping_fee) out.expected_shipping_fee = coll('shipping-methods').filter((m) => m.is_active !== false).map((m) => ({ name: m.name, min: +m.shipping_fee || 0, max: +m.shipping_fee || 0 })); // what each carrier asks to ship it (product page)
   }
   if (coll('shops').includes(r)) out.shipping_methods = carriers(r); // the carriers the shop ships with (product page)
-  if (r._owner && coll('shops').includes(r)) out.user_id = out.user_id || r._owner; // the shop's owner, whom buyers chat with
-  if (r._owner && coll('shops').includes(r)) Object.assign(out, { follow_count: coll('follows').filter((e) => e.userId === r._owner).length, following_count: coll('follows').filter((e) => e._owner === r._owner).length, is_follow: followed(r._owner) }); // its owner's followers and followings, as a user's followCount / followingCount, and whether the caller follows it (shop rows and cards)
+  if (r._owner && coll('shops').includes(r)) Object.assign(out, { user_id: out.user_id || r._owner, follow_count: coll('follows').filter((e) => e.userId === r._owner).length, following_count: coll('follows').filter((e) => e._owner === r._owner).length, is_follow: followed(r._owner) }); // its owner, whom buyers chat with; the owner's followers and followings, as a user's followCount / followingCount, and whether the caller follows it (shop rows and cards)
   if (coll('orders').includes(r)) { // what the shop's discounts take off and what it earns (seller's order detail), the merchandise (before the shop's discount) and what the buyer pays
     out.revenue_info = r.revenue_info || revenueOf(r);
     Object.assign(out, { total_price_order: r.total_price_order ?? (r.payment_info || {}).total_price_product + out.revenue_info.shop_discount, total_price_customer_pay: r.total_price_customer_pay ?? r.total_price });
