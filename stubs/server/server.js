@@ -1142,6 +1142,23 @@ function shopPrograms(method, segs, body, me, query) {
   if (method === 'POST' || method === 'PUT') {
     for (const k of ['start_time', 'end_time']) if (body[k]) body[k] = new Date(at(body[k])).toISOString();
   }
+  if (kind === 'group-buy' && ((method === 'POST' && segs.length === 1) || (method === 'PUT' && segs.length === 2))) { // a saved group buy: each of its products gets its group_buy (buyers' pages), one left out of a change loses it
+    const g = method === 'POST' ? keep(kind, { ...shape(body), _owner: need(me)._id, updatedAt: now() }) : Object.assign(mine().find((x) => x._id === segs[1]), shape(body), { updatedAt: now() });
+    const before = (p, ids) => { const vs = (p.variants || []).filter((v) => ids.includes(v._id)); return Math.min(...(vs.length ? vs : [p]).map((r) => +r.before_sale_price || 0)); }; // the named variants' lowest, else the product's
+    const off = (price, e, d) => (e.discount_type === 'percent' ? Math.floor((price * (100 - d)) / 100) : price - d); // as the seller's form works it out
+    for (const e of g.products || []) {
+      const p = coll('products').find((x) => x._id === e._id && x._owner === me._id);
+      if (!p) continue;
+      const old = (p.group_buy || {})._id === g._id ? p.group_buy : {}; // a changed group buy keeps what its groups sold
+      const was = (gr) => (old.groups || []).find((x) => x._id === gr._id) || {};
+      e.groups = (e.groups || []).map((gr) => ({ ...gr, _id: gr._id || newId(), group_buy_price: off(before(p, e.selected_variant_id || []), e, +gr.discount || 0),
+        variants: gr.variants && gr.variants.map((v) => ({ ...v, group_buy_price: off(before(p, [v.variant_id]), e, +gr.discount || 0) })) })); // kept on the record too, so a change sends the ids back
+      p.group_buy = { _id: g._id, start_time: g.start_time, end_time: g.end_time, quantity: e.quantity, sold: +old.sold || 0, discount_type: e.discount_type,
+        groups: e.groups.map((gr) => ({ ...gr, variants: gr.variants && gr.variants.map((v) => ({ ...v, sold: +((was(gr).variants || []).find((x) => x.variant_id === v.variant_id) || {}).sold || 0 })) })) };
+    }
+    for (const p of coll('products')) if ((p.group_buy || {})._id === g._id && !(g.products || []).some((e) => e._id === p._id)) delete p.group_buy;
+    return view(g);
+  }
   if (method === 'POST' && kind === 'vouchers' && segs.length === 1 && body.target) Object.assign(body, { shop_id: ownShop(me)._id, classify: body.classify || 'discount' }); // a seller's voucher (its form names a target: shop or product) is its shop's discount
   return undefined;
 }

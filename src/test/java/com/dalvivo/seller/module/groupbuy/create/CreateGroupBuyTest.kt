@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A group buy made on the form (name first refused as missing, product picked through the picker and its quantity
- * screen, start a year ahead), started from the list, is kept on the server; the list shows it upcoming at once, opens it, and
- * deletes it.
+ * screen, start a year ahead), started from the list, is kept on the server and gives its product the group buy that buyers read, at its
+ * group's price; the list shows it upcoming at once, opens it, and deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CreateGroupBuyTest.ParcellingInstrumentation::class])
@@ -58,7 +58,7 @@ class CreateGroupBuyTest {
     fun aGroupBuyIsMadeWithAPickedProductThenOpenedAndDeletedFromTheList() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val seller = register("gbc")
-        val productId = call("POST", "api/v1/mobile/products", seller, """{"name":"Linen dress","quantity":10,"price":250000}""").asJsonObject["_id"].asString
+        val productId = call("POST", "api/v1/mobile/products", seller, """{"name":"Linen dress","quantity_ware_house":10,"price":250000}""").asJsonObject["_id"].asString
         UserPref(app).saveToken(seller)
 
         val list = Robolectric.buildActivity(GroupBuyShopActivity::class.java).setup().get()
@@ -97,6 +97,8 @@ class CreateGroupBuyTest {
         val product = kept["products"].asJsonArray.single().asJsonObject
         assertEquals(listOf(productId, "4", "3"), listOf(product["_id"].asString, product["quantity"].asString,
             product["groups"].asJsonArray.single().asJsonObject["number_of_member"].asString))
+        val group = call("GET", "api/v1/mobile/product-explores/$productId", register("gbb"), null).asJsonObject["group_buy"].asJsonObject["groups"].asJsonArray.single().asJsonObject
+        assertEquals(listOf("3", "220000"), listOf(group["number_of_member"].asString, group["group_buy_price"].asString)) // buyers see it at 250,000 less 30,000
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick(); idle()
         returnResult(form, list) // the list, open all along, shows the new group buy at once
