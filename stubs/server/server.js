@@ -734,7 +734,8 @@ function carts(method, segs, body, me) {
     const address = coll('addresses').find((a) => a._owner === need(me)._id && (body.address_id ? a._id === body.address_id : a.is_default));
     const payment = coll('payment-methods').find((m) => m._id === body.payment_method) || { _id: body.payment_method };
     const list = (body.shops || []).map((s) => {
-      const items = mine().filter((c) => (s.items || []).includes(c._id)).map(item).map((i) => ({ ...i, ...groupItem(body.group_id, i.product_id, i.variant_id) })); // a group buy's item at its group's price
+      const items = mine().filter((c) => (s.items || []).includes(c._id)).map(item).map((i) => ({ ...i, ...groupItem(body.group_id, i.product_id, i.variant_id), // a group buy's item at its group's price
+        product: i.product && { ...i.product, variant: i.variant } })); // its variant also under its product, where the checkout's row reads it (Variation: ...)
       const shipping = methods().find((m) => m.shipping_method_id === s.shipping_method_id) || methods()[0];
       const subtotal = items.reduce((t, i) => t + i.price * i.quantity, 0);
       const fee = shipping && items.length ? +shipping.shipping_fee || 0 : 0; // a shop with nothing ticked ships nothing

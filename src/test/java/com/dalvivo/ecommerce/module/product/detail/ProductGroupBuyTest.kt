@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.clickable
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
@@ -18,6 +19,7 @@ import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
+import com.dalvivo.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,18 +31,20 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A product with a running group buy opens from its link and shows the group buy's countdown line; its group-order page's countdown
- * stands on a dark background; once the product's own stock is 0, its group buy is still bought from the group buy's own stock.
+ * stands on a dark background; once the product's own stock is 0, its group buy is still bought from the group buy's own stock;
+ * a variant bought in the second of two groups reaches checkout at that group's price, its variant named.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductGroupBuyTest {
 
-    private fun openProductWithGroupBuy(stock: Int = 3, signIn: () -> Unit = {}): ProductDetailActivity {
+    private fun openProductWithGroupBuy(stock: Int = 3, groups: String = """[{"number_of_member":2,"group_buy_price":50000}]""", variants: String = "",
+                                        signIn: () -> Unit = {}): ProductDetailActivity {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val seller = register("seller")
         val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Wool Shop"}""").asJsonObject["_id"].asString
-        val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","quantity":5,"groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
+        val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","quantity":5,"discount_type":"price","groups":$groups}"""
         val product = call("POST", "api/v1/mobile/products", seller,
-            """{"name":"Wool scarf","price":90000,"sale_price":90000,"quantity":$stock,"shop_id":"$shop","group_buy":$group}""").asJsonObject["_id"].asString
+            """{"name":"Wool scarf","price":90000,"sale_price":90000,"quantity":$stock,"shop_id":"$shop"$variants,"group_buy":$group}""").asJsonObject["_id"].asString
         signIn()
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))
@@ -82,5 +86,34 @@ class ProductGroupBuyTest {
         sheet!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
         idleUntil { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(IntentActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className) // checkout
+    }
+
+    @Test
+    fun aVariantBoughtInTheSecondGroupIsNamedAtCheckout() {
+        val app = RuntimeEnvironment.getApplication()
+        val variant = { price: Int -> """[{"variant_id":"5f00000000000000000007f1","quantity":2,"discount":${90000 - price},"group_buy_price":$price}]""" }
+        val page = openProductWithGroupBuy(
+            groups = """[{"_id":"5f00000000000000000007e1","number_of_member":2,"discount":20000,"group_buy_price":70000,"variants":${variant(70000)}},
+                {"_id":"5f00000000000000000007e2","number_of_member":3,"discount":30000,"group_buy_price":60000,"variants":${variant(60000)}}]""",
+            variants = ""","option_types":[{"name":"Color","option_values":[{"name":"Red"}]}],"variants":[{"_id":"5f00000000000000000007f1","option_values":[{"name":"Red"}],"price":90000,"quantity":2}]"""
+        ) {
+            UserPref(app).saveToken(register("buyer"))
+            UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
+        }
+        page.findViewById<View>(R.id.tvDescriptionBuyGroup).performClick()
+        val fragment = page.supportFragmentManager.fragments.first { it is ProductDetailV3Fragment }
+        var sheet: DialogFragment? = null
+        idleUntil { sheet = fragment.childFragmentManager.findFragmentByTag("OrderProductGroupBuyBottomSheetDialog") as DialogFragment?; sheet?.view != null }
+        for (choice in listOf("Buy in 3 person group", "Red")) {
+            idleUntil { withText(sheet!!.requireView(), choice) != null }
+            clickable(withText(sheet!!.requireView(), choice)!!).performClick()
+        }
+        idleUntil { "Stock 2" in texts(sheet!!.requireView()) }
+        sheet!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val checkout = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        idleUntil { "Buy in 3 person group" in texts(checkout.window.decorView) }
+        val shown = texts(checkout.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Buy in 3 person group", "60.000 ₫", "Variation: Red")))
     }
 }
