@@ -1281,6 +1281,17 @@ function popularSearches(method, segs) {
   return undefined;
 }
 
+// A shop's group buys on its page (buyers'): shop-explores/{shopId}/best-price-countdown answers the earliest end of its running ones
+// (groupbuy_running) and the earliest start of its incoming ones (groupbuy_incomming), ISO times in GMT, each left out when none;
+// shop-explores/{shopId}/best-price?category=RUNNING or INCOMING lists its products on sale whose group buy is so (not a category filter).
+function shopGroupBuys(method, segs, query) {
+  if (method !== 'GET' || segs[0] !== 'shop-explores' || !/^best-price(-countdown)?$/.test(segs[2] || '')) return undefined;
+  const state = (g) => (Date.parse(g.end_time) <= Date.now() ? 'EXPIRED' : Date.parse(g.start_time) > Date.now() ? 'INCOMING' : 'RUNNING');
+  const of = (st) => coll('products').filter((p) => p.shop_id === segs[1] && p.group_buy && offered(p) && state(p.group_buy) === st);
+  const first = (st, k) => { const ts = of(st).map((p) => Date.parse(p.group_buy[k])); return ts.length ? new Date(Math.min(...ts)).toISOString() : undefined; };
+  return segs[2] === 'best-price' ? of(query.category) : { groupbuy_running: first('RUNNING', 'end_time'), groupbuy_incomming: first('INCOMING', 'start_time') };
+}
+
 // A seller's categories of its shop ("shop-categories", apart from the system's "categories"): made (POST categories with
 // product_ids, which the seller's form always sends; without them it is a system category), listed (by-shop, my-shop, in
 // their order), read, changed, sorted and deleted under categories/, each read with its products (product_ids, the seller's
@@ -1390,6 +1401,9 @@ async function handle(req, res, port) {
   const sc = shopCategories(method, segs, body, me);
   if (Array.isArray(sc)) { const { data, extra } = page(sc, query); return send(res, port, 200, data, extra); } // in their order
   if (sc !== undefined) return send(res, port, 200, sc);
+  const sg = shopGroupBuys(method, segs, query);
+  if (Array.isArray(sg)) return list(res, port, sg, query);
+  if (sg !== undefined) return send(res, port, 200, sg);
   const so = sellerOrders(method, segs, body, me, query, req.headers.host);
   if (Array.isArray(so)) return list(res, port, so, query);
   if (so !== undefined) return send(res, port, 200, so);

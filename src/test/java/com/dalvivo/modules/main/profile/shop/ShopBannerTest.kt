@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitApproval
@@ -15,6 +16,7 @@ import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
 import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.idleUntil
 import com.dalvivo.register
+import com.dalvivo.texts
 import com.dalvivo.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A buyer opens a seller's shop page: the seller's running banner shows, and tapping it opens the banner's product, or its products' page. */
+/**
+ * A buyer opens a seller's shop page: the seller's running banner shows, and tapping it opens the banner's product, or its products' page;
+ * its running group buy shows with a countdown, and tapping it opens the shop's group-buy page listing its product.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShopBannerTest {
 
@@ -44,6 +49,30 @@ class ShopBannerTest {
         idleUntil { title.text == "Winter sale" }
         val y = { id: Int -> IntArray(2).also { activity.findViewById<View>(id).getLocationInWindow(it) }[1] }
         assertTrue(y(R.id.ivSearch) < y(R.id.tvTitle) && y(R.id.tvTitle) < y(R.id.rvProductsBannerAccount))
+    }
+
+    @Test
+    fun aRunningGroupBuyShowsAndOpensTheShopsGroupBuyPage() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("sg")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Group Shop"}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/products", seller, """{"name":"Group scarf","price":90000,"quantity_ware_house":5,"group_buy":{"start_time":"2020-01-01T00:00:00.000Z",
+            "end_time":"2099-01-01T00:00:00.000Z","quantity":5,"groups":[{"number_of_member":2,"group_buy_price":50000}]}}""")
+        val sellerId = call("GET", "api/v1/mobile/profile/me", seller, null).asJsonObject["_id"].asString
+        UserPref(app).saveToken(register("sgb"))
+        awaitApproval()
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, TabShopProfileFragment::class.java,
+            bundleOf(TabShopProfileFragment.USER_ID to sellerId, TabShopProfileFragment.SHOP_ID to shop))).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvShopProfile)
+        val days = { list.scrollToPosition(0); activity.findViewById<View>(R.id.timeCountDown)?.findViewById<TextView>(R.id.tvDay)?.text?.toString()?.toIntOrNull() } // the section comes in at the top, above the rows shown
+        idleUntil { (days() ?: 0) > 0 }
+        assertTrue(texts(list).toString(), (days() ?: 0) > 0 && "Group scarf" in texts(activity.findViewById(R.id.rvGroupBuyProduct)))
+        clickable(activity.findViewById(R.id.timeCountDown)).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { "Group scarf" in texts(page.findViewById(R.id.rvProducts)) }
+        assertTrue(texts(page.window.decorView).toString(), "Group scarf" in texts(page.findViewById(R.id.rvProducts)))
     }
 
     /** A buyer taps the seller's running banner of [count] products on the shop page: the first product's id and what the tap started. */
