@@ -1,9 +1,12 @@
 package com.dalvivo.modules.main.profile.shop
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
@@ -29,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A buyer opens a seller's shop page: the seller's running banner shows, and tapping it opens the banner's product, or its products' page;
- * its running group buy shows with a countdown, and tapping it opens the shop's group-buy page listing its product.
+ * its running group buy shows with a countdown, and tapping it opens the shop's group-buy page listing its product under its countdown.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopBannerTest {
@@ -73,6 +76,8 @@ class ShopBannerTest {
         val page = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         idleUntil { "Group scarf" in texts(page.findViewById(R.id.rvProducts)) }
         assertTrue(texts(page.window.decorView).toString(), "Group scarf" in texts(page.findViewById(R.id.rvProducts)))
+        val color = (page.findViewById<View>(R.id.timeCountDown).background as? ColorDrawable)?.color // its white countdown stands on a dark background
+        assertTrue("background $color", color != null && ColorUtils.calculateContrast(Color.WHITE, color) >= 4.5)
     }
 
     /** A buyer taps the seller's running banner of [count] products on the shop page: the first product's id and what the tap started. */
