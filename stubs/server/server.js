@@ -1112,7 +1112,7 @@ function chats(method, segs, body, me) {
 }
 
 // The seller's group buys (group-buy/...), promotions (promotions/...) and vouchers (vouchers/...): the tabs list them by time (INCOMING before
-// the start, RUNNING until the end, EXPIRED after it), ending one moves its end to now, only its owner changes or deletes one, the products offered for one
+// the start, RUNNING until the end, EXPIRED after it), ending one moves its end to now (a group buy's products' too; deleting one takes it off them), only its owner changes or deletes one, the products offered for one
 // are the seller's own, not its drafts; the times sent ("yyyy-MM-dd HH:mm", GMT) are kept as ISO times, the form the app reads back.
 function shopPrograms(method, segs, body, me, query) {
   const kind = segs[0];
@@ -1133,10 +1133,12 @@ function shopPrograms(method, segs, body, me, query) {
     store[kind] = coll(kind).filter((x) => x._id !== segs[1]);
     return true;
   }
+  if (method === 'DELETE' && kind === 'group-buy' && mine().some((x) => x._id === segs[1])) for (const p of coll('products')) if ((p.group_buy || {})._id === segs[1]) delete p.group_buy; // a deleted group buy is taken off its products
   if (method === 'PUT' && /^end(-group-buy)?$/.test(segs[2] || '')) {
     const g = mine().find((x) => x._id === segs[1]);
     if (!g) throw new HttpError(404, `Not found: ${kind} ${segs[1]}`);
     Object.assign(g, { end_time: now(), updatedAt: now() });
+    if (kind === 'group-buy') for (const p of coll('products')) if ((p.group_buy || {})._id === g._id) p.group_buy.end_time = g.end_time; // its products' group buy ends with it
     return view(g);
   }
   if (method === 'POST' || method === 'PUT') {

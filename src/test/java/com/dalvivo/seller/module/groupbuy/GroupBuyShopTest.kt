@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A running group buy of the seller is listed under its tab; ending it there moves it to the finished tab on the
- * server, and the running tab is empty again.
+ * server, ends its product's group buy at the same time, and the running tab is empty again.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupBuyShopTest {
@@ -31,8 +31,10 @@ class GroupBuyShopTest {
     fun aRunningGroupBuyIsListedAndEndedFromItsTab() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val seller = call("POST", "api/v2/auth/register", null, """{"email":"gb${System.nanoTime()}@example.test","password":"secret-1"}""").asString
-        call("POST", "api/v1/mobile/group-buy", seller, """{"name":"Tet group","status":"pending","discount_type":"price",
-            "start_time":"2020-01-01 00:00","end_time":"2099-01-01 00:00","products":[]}""")
+        val groupBuy = call("POST", "api/v1/mobile/group-buy", seller, """{"name":"Tet group","status":"pending","discount_type":"price",
+            "start_time":"2020-01-01 00:00","end_time":"2099-01-01 00:00","products":[]}""").asJsonObject["_id"].asString
+        val product = call("POST", "api/v1/mobile/products", seller, """{"name":"Tet scarf","group_buy":{"_id":"$groupBuy",
+            "start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z"}}""").asJsonObject["_id"].asString
         UserPref(app).saveToken(seller)
 
         val activity = Robolectric.buildActivity(GroupBuyShopActivity::class.java).setup().get()
@@ -51,7 +53,8 @@ class GroupBuyShopTest {
         idleUntil { running()!!.adapter!!.itemCount == 0 }
 
         assertEquals(0, running()!!.adapter!!.itemCount)
-        assertEquals(listOf("Tet group"), call("GET", "api/v1/mobile/group-buy/list-group-buy?type=EXPIRED&page=1&limit=10", seller, null)
-            .asJsonArray.map { it.asJsonObject["name"].asString })
+        val ended = call("GET", "api/v1/mobile/group-buy/list-group-buy?type=EXPIRED&page=1&limit=10", seller, null).asJsonArray.single().asJsonObject
+        assertEquals("Tet group", ended["name"].asString)
+        assertEquals(ended["end_time"], call("GET", "api/v1/mobile/products/$product", seller, null).asJsonObject["group_buy"].asJsonObject["end_time"])
     }
 }

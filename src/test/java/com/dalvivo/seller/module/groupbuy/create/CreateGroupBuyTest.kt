@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A group buy made on the form (name first refused as missing, product picked through the picker and its quantity
  * screen, start a year ahead), started from the list, is kept on the server; the list shows it upcoming at once, opens it, and
- * deletes it.
+ * deletes it, which takes it off its product.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CreateGroupBuyTest.ParcellingInstrumentation::class])
@@ -97,6 +97,7 @@ class CreateGroupBuyTest {
         val product = kept["products"].asJsonArray.single().asJsonObject
         assertEquals(listOf(productId, "4", "3"), listOf(product["_id"].asString, product["quantity"].asString,
             product["groups"].asJsonArray.single().asJsonObject["number_of_member"].asString))
+        call("PUT", "api/v1/mobile/products/$productId", seller, """{"group_buy":{"_id":"${kept["_id"].asString}"}}""") // the product's group buy is this one
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick(); idle()
         returnResult(form, list) // the list, open all along, shows the new group buy at once
@@ -109,6 +110,7 @@ class CreateGroupBuyTest {
         row()!!.findViewById<View>(R.id.tvAction2).performClick(); idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick(); until { true.takeIf { row() == null } }
         assertEquals(0, call("GET", "api/v1/mobile/group-buy/list-group-buy?type=INCOMING&page=1&limit=10", seller, null).asJsonArray.size())
+        assertEquals(null, call("GET", "api/v1/mobile/products/$productId", seller, null).asJsonObject["group_buy"])
         assertEquals(null, row())
     }
 
