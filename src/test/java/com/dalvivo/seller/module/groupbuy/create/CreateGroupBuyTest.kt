@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A group buy made on the form (name first refused as missing, product picked through the picker and its quantity
  * screen, start a year ahead), started from the list, is kept on the server and gives its product the group buy that buyers read, at its
- * group's price; the list shows it upcoming at once, opens it, and deletes it.
+ * group's price; the list shows it upcoming at once, opens it, and deletes it, which takes it off its product.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CreateGroupBuyTest.ParcellingInstrumentation::class])
@@ -111,6 +111,7 @@ class CreateGroupBuyTest {
         row()!!.findViewById<View>(R.id.tvAction2).performClick(); idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick(); until { true.takeIf { row() == null } }
         assertEquals(0, call("GET", "api/v1/mobile/group-buy/list-group-buy?type=INCOMING&page=1&limit=10", seller, null).asJsonArray.size())
+        assertEquals(null, call("GET", "api/v1/mobile/products/$productId", seller, null).asJsonObject["group_buy"])
         assertEquals(null, row())
     }
 
