@@ -1139,7 +1139,10 @@ function shopPrograms(method, segs, body, me, query) {
     const g = mine().find((x) => x._id === segs[1]);
     if (!g) throw new HttpError(404, `Not found: ${kind} ${segs[1]}`);
     Object.assign(g, { end_time: now(), updatedAt: now() });
-    if (kind === 'group-buy') for (const p of coll('products')) if ((p.group_buy || {})._id === g._id) p.group_buy.end_time = g.end_time; // its products' group buy ends with it
+    if (kind === 'group-buy') for (const p of coll('products')) if ((p.group_buy || {})._id === g._id) { // its products' group buy ends with it, and so do its open rooms
+      p.group_buy.end_time = g.end_time;
+      for (const r of coll('order-rooms')) if (r.product_id === p._id && r.end_time > g.end_time) r.end_time = g.end_time;
+    }
     return view(g);
   }
   if (method === 'POST' || method === 'PUT') {

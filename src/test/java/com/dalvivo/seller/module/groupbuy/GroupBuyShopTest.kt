@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A running group buy of the seller is listed under its tab; ending it there moves it to the finished tab on the
- * server, ends its product's group buy at the same time, and the running tab is empty again.
+ * server, ends its product's group buy and open rooms at the same time, and the running tab is empty again.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupBuyShopTest {
@@ -35,6 +35,7 @@ class GroupBuyShopTest {
             "start_time":"2020-01-01 00:00","end_time":"2099-01-01 00:00","products":[]}""").asJsonObject["_id"].asString
         val product = call("POST", "api/v1/mobile/products", seller, """{"name":"Tet scarf","group_buy":{"_id":"$groupBuy",
             "start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z"}}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/order-rooms", seller, """{"product_id":"$product","members":[],"end_time":"2099-01-01T00:00:00.000Z"}""") // a buyer's open room of it
         UserPref(app).saveToken(seller)
 
         val activity = Robolectric.buildActivity(GroupBuyShopActivity::class.java).setup().get()
@@ -55,6 +56,7 @@ class GroupBuyShopTest {
         assertEquals(0, running()!!.adapter!!.itemCount)
         val ended = call("GET", "api/v1/mobile/group-buy/list-group-buy?type=EXPIRED&page=1&limit=10", seller, null).asJsonArray.single().asJsonObject
         assertEquals("Tet group", ended["name"].asString)
-        assertEquals(ended["end_time"], call("GET", "api/v1/mobile/products/$product", seller, null).asJsonObject["group_buy"].asJsonObject["end_time"])
+        val after = call("GET", "api/v1/mobile/products/$product", seller, null).asJsonObject
+        assertEquals(listOf(ended["end_time"], 0), listOf(after["group_buy"].asJsonObject["end_time"], after["order_rooms"].asJsonArray.size()))
     }
 }
