@@ -72,44 +72,45 @@ class ProductGroupBuyTest {
         assertTrue("background $color", color != null && ColorUtils.calculateContrast(Color.WHITE, color) >= 4.5)
     }
 
-    @Test
-    fun aGroupBuyIsBoughtFromItsOwnStockWhenTheProductHasNone() {
-        val app = RuntimeEnvironment.getApplication()
-        val page = openProductWithGroupBuy(stock = 0) {
-            UserPref(app).saveToken(register("buyer"))
-            UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
-        }
+    private val signInBuyer = {
+        UserPref(RuntimeEnvironment.getApplication()).saveToken(register("buyer"))
+        UserPref(RuntimeEnvironment.getApplication()).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
+    }
+
+    /** The product page's group sheet, opened as its group-buy line opens it. */
+    private fun groupSheet(page: ProductDetailActivity): DialogFragment {
         page.findViewById<View>(R.id.tvDescriptionBuyGroup).performClick()
         val fragment = page.supportFragmentManager.fragments.first { it is ProductDetailV3Fragment }
         var sheet: DialogFragment? = null
         idleUntil { sheet = fragment.childFragmentManager.findFragmentByTag("OrderProductGroupBuyBottomSheetDialog") as DialogFragment?; sheet?.view != null }
-        sheet!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        return sheet!!
+    }
+
+    @Test
+    fun aGroupBuyIsBoughtFromItsOwnStockWhenTheProductHasNone() {
+        val page = openProductWithGroupBuy(stock = 0, signIn = signInBuyer)
+        val sheet = groupSheet(page)
+        sheet.requireView().findViewById<View>(R.id.tvSubmit).performClick()
         idleUntil { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(IntentActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className) // checkout
     }
 
     @Test
     fun aVariantBoughtInTheSecondGroupIsNamedAtCheckout() {
-        val app = RuntimeEnvironment.getApplication()
         val variant = { price: Int -> """[{"variant_id":"5f00000000000000000007f1","quantity":2,"discount":${90000 - price},"group_buy_price":$price}]""" }
         val page = openProductWithGroupBuy(
             groups = """[{"_id":"5f00000000000000000007e1","number_of_member":2,"discount":20000,"group_buy_price":70000,"variants":${variant(70000)}},
                 {"_id":"5f00000000000000000007e2","number_of_member":3,"discount":30000,"group_buy_price":60000,"variants":${variant(60000)}}]""",
-            variants = ""","option_types":[{"name":"Color","option_values":[{"name":"Red"}]}],"variants":[{"_id":"5f00000000000000000007f1","option_values":[{"name":"Red"}],"price":90000,"quantity":2}]"""
-        ) {
-            UserPref(app).saveToken(register("buyer"))
-            UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
-        }
-        page.findViewById<View>(R.id.tvDescriptionBuyGroup).performClick()
-        val fragment = page.supportFragmentManager.fragments.first { it is ProductDetailV3Fragment }
-        var sheet: DialogFragment? = null
-        idleUntil { sheet = fragment.childFragmentManager.findFragmentByTag("OrderProductGroupBuyBottomSheetDialog") as DialogFragment?; sheet?.view != null }
+            variants = ""","option_types":[{"name":"Color","option_values":[{"name":"Red"}]}],"variants":[{"_id":"5f00000000000000000007f1","option_values":[{"name":"Red"}],"price":90000,"quantity":2}]""",
+            signIn = signInBuyer
+        )
+        val sheet = groupSheet(page)
         for (choice in listOf("Buy in 3 person group", "Red")) {
-            idleUntil { withText(sheet!!.requireView(), choice) != null }
-            clickable(withText(sheet!!.requireView(), choice)!!).performClick()
+            idleUntil { withText(sheet.requireView(), choice) != null }
+            clickable(withText(sheet.requireView(), choice)!!).performClick()
         }
-        idleUntil { "Stock 2" in texts(sheet!!.requireView()) }
-        sheet!!.requireView().findViewById<View>(R.id.tvSubmit).performClick()
+        idleUntil { "Stock 2" in texts(sheet.requireView()) }
+        sheet.requireView().findViewById<View>(R.id.tvSubmit).performClick()
         idleUntil { shadowOf(page).peekNextStartedActivity() != null }
         val checkout = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         idleUntil { "Buy in 3 person group" in texts(checkout.window.decorView) }
