@@ -1112,20 +1112,23 @@ function chats(method, segs, body, me) {
   throw new HttpError(404, 'Not found: ' + segs.join('/'));
 }
 
-// The seller's group buys (group-buy/...), promotions (promotions/...) and vouchers (vouchers/...): the tabs list them by time (INCOMING before
-// the start, RUNNING until the end, EXPIRED after it), ending one moves its end to now (a group buy's products' too; deleting one takes it off them), only its owner changes or deletes one, the products offered for one
+// A group buy's, promotion's or voucher's time (ISO, or "yyyy-MM-dd HH:mm" in GMT as the seller's forms send it), and its state by its
+// times: INCOMING before the start, RUNNING until the end, EXPIRED after it.
+const programTime = (s) => new Date(/^\d{4}-\d\d-\d\d \d\d:\d\d$/.test(s) ? s.replace(' ', 'T') + ':00Z' : s).getTime();
+const programState = (g) => (programTime(g.end_time) <= Date.now() ? 'EXPIRED' : programTime(g.start_time) > Date.now() ? 'INCOMING' : 'RUNNING');
+
+// The seller's group buys (group-buy/...), promotions (promotions/...) and vouchers (vouchers/...): the tabs list them by state (programState), ending one moves its end to now (a group buy's products' too; deleting one takes it off them), only its owner changes or deletes one, the products offered for one
 // are the seller's own, not its drafts; the times sent ("yyyy-MM-dd HH:mm", GMT) are kept as ISO times, the form the app reads back.
 function shopPrograms(method, segs, body, me, query) {
   const kind = segs[0];
   if (kind !== 'group-buy' && kind !== 'promotions' && kind !== 'vouchers') return undefined;
   const mine = () => coll(kind).filter((g) => g._owner === need(me)._id);
-  const at = (s) => new Date(/^\d{4}-\d\d-\d\d \d\d:\d\d$/.test(s) ? s.replace(' ', 'T') + ':00Z' : s).getTime();
+  const carrying = (id) => coll('products').filter((p) => (p.group_buy || {})._id === id); // the products that a group buy was given to
   const tab = query.type || query.filter_type;
   // a promotion keeps the ids of its products (as the app sends them) and is read back with the product records
   const withProducts = (g) => (kind !== 'promotions' ? g : { ...g, products: (g.products || []).map((id) => coll('products').find((x) => x._id === id) || id) });
   if (method === 'GET' && tab && (segs[1] === 'list-group-buy' || (kind !== 'group-buy' && segs.length === 1))) {
-    const of = (g) => (at(g.end_time) <= Date.now() ? 'EXPIRED' : at(g.start_time) > Date.now() ? 'INCOMING' : 'RUNNING');
-    return mine().filter((g) => of(g) === tab).map(withProducts);
+    return mine().filter((g) => programState(g) === tab).map(withProducts);
   }
   if (method === 'GET' && kind === 'promotions' && segs.length === 2 && mine().some((x) => x._id === segs[1])) return view(withProducts(mine().find((x) => x._id === segs[1])));
   if (method === 'GET' && segs[1] === 'products') return coll('products').filter((p) => p._owner === need(me)._id && p.is_approved !== 'draft'); // the group-buy and promotion pickers: the caller's own products, no drafts (as products/valid-for-shop)
@@ -1134,19 +1137,19 @@ function shopPrograms(method, segs, body, me, query) {
     store[kind] = coll(kind).filter((x) => x._id !== segs[1]);
     return true;
   }
-  if (method === 'DELETE' && kind === 'group-buy' && mine().some((x) => x._id === segs[1])) for (const p of coll('products')) if ((p.group_buy || {})._id === segs[1]) delete p.group_buy; // a deleted group buy is taken off its products
+  if (method === 'DELETE' && kind === 'group-buy' && mine().some((x) => x._id === segs[1])) for (const p of carrying(segs[1])) delete p.group_buy; // a deleted group buy is taken off its products
   if (method === 'PUT' && /^end(-group-buy)?$/.test(segs[2] || '')) {
     const g = mine().find((x) => x._id === segs[1]);
     if (!g) throw new HttpError(404, `Not found: ${kind} ${segs[1]}`);
     Object.assign(g, { end_time: now(), updatedAt: now() });
-    if (kind === 'group-buy') for (const p of coll('products')) if ((p.group_buy || {})._id === g._id) { // its products' group buy ends with it, and so do its open rooms
+    if (kind === 'group-buy') for (const p of carrying(g._id)) { // its products' group buy ends with it, and so do its open rooms
       p.group_buy.end_time = g.end_time;
       for (const r of coll('order-rooms')) if (r.product_id === p._id && r.end_time > g.end_time) r.end_time = g.end_time;
     }
     return view(g);
   }
   if (method === 'POST' || method === 'PUT') {
-    for (const k of ['start_time', 'end_time']) if (body[k]) body[k] = new Date(at(body[k])).toISOString();
+    for (const k of ['start_time', 'end_time']) if (body[k]) body[k] = new Date(programTime(body[k])).toISOString();
   }
   if (kind === 'group-buy' && ((method === 'POST' && segs.length === 1) || (method === 'PUT' && segs.length === 2))) { // a saved group buy: each of its products gets its group_buy (buyers' pages), one left out of a change loses it
     const g = method === 'POST' ? keep(kind, { ...shape(body), _owner: need(me)._id, updatedAt: now() }) : Object.assign(mine().find((x) => x._id === segs[1]), shape(body), { updatedAt: now() });
@@ -1162,7 +1165,7 @@ function shopPrograms(method, segs, body, me, query) {
       p.group_buy = { _id: g._id, start_time: g.start_time, end_time: g.end_time, quantity: e.quantity, sold: +old.sold || 0, discount_type: e.discount_type,
         groups: e.groups.map((gr) => ({ ...gr, variants: gr.variants && gr.variants.map((v) => ({ ...v, sold: +((was(gr).variants || []).find((x) => x.variant_id === v.variant_id) || {}).sold || 0 })) })) };
     }
-    for (const p of coll('products')) if ((p.group_buy || {})._id === g._id && !(g.products || []).some((e) => e._id === p._id)) delete p.group_buy;
+    for (const p of carrying(g._id)) if (!(g.products || []).some((e) => e._id === p._id)) delete p.group_buy;
     return view(g);
   }
   if (method === 'POST' && kind === 'vouchers' && segs.length === 1 && body.target) Object.assign(body, { shop_id: ownShop(me)._id, classify: body.classify || 'discount' }); // a seller's voucher (its form names a target: shop or product) is its shop's discount
@@ -1309,8 +1312,7 @@ function popularSearches(method, segs) {
 // shop-explores/{shopId}/best-price?category=RUNNING or INCOMING lists its products on sale whose group buy is so (not a category filter).
 function shopGroupBuys(method, segs, query) {
   if (method !== 'GET' || segs[0] !== 'shop-explores' || !/^best-price(-countdown)?$/.test(segs[2] || '')) return undefined;
-  const state = (g) => (Date.parse(g.end_time) <= Date.now() ? 'EXPIRED' : Date.parse(g.start_time) > Date.now() ? 'INCOMING' : 'RUNNING');
-  const of = (st) => coll('products').filter((p) => p.shop_id === segs[1] && p.group_buy && offered(p) && state(p.group_buy) === st);
+  const of = (st) => coll('products').filter((p) => p.shop_id === segs[1] && p.group_buy && offered(p) && programState(p.group_buy) === st);
   const first = (st, k) => { const ts = of(st).map((p) => Date.parse(p.group_buy[k])); return ts.length ? new Date(Math.min(...ts)).toISOString() : undefined; };
   return segs[2] === 'best-price' ? of(query.category) : { groupbuy_running: first('RUNNING', 'end_time'), groupbuy_incomming: first('INCOMING', 'start_time') };
 }
