@@ -449,7 +449,7 @@ function userStatus(body, me) {
 // best-price screens read them; see composed() below.
 const ROUTES = [
   {"path": "home/banner-categories-v2", "system_banner": "@system-banners", "system_category": "@categories"},
-  {"path": "home/suggest-group-buy", "list": "@products", "where": {"group_buy": true}},
+  {"path": "home/suggest-group-buy", "list": "@products", "state": {"group_buy": "RUNNING"}}, // group buys a buyer can join now
   {"path": "suggest-products", "list": "@products"}, // the home's "Suggest for you": buyers' list
   {"path": "product-explores/suggest-products", "list": "@products"}, // the product page's suggestions: buyers' list
   {"path": "home/see-now-buy-now", "list": "@products"},
@@ -465,7 +465,7 @@ const ROUTES = [
   {"path": "home/keyword-trending", "list": "@products"}, // the products of a trending keyword
   {"path": "home/search/sellers", "list": "@shops"},
   {"path": "home/search/users", "list": "@users"},
-  {"path": "group-buy", "list": "@products", "where": {"group_buy": true}, "ignore": ["type"]},
+  {"path": "group-buy", "list": "@products", "state": {"group_buy": "RUNNING"}, "ignore": ["type"]}, // best price's running tab (type=RUNNING)
   {"path": "group-buy/group-buy-in-week", "list": "@products", "where": {"group_buy": true}, "after": {"group_buy.start_time": "date"}, "ignore": ["date"]},
   {"path": "home/banners-detail/:id", "one": "@system-banners", "products": "@products"},
   {"path": "home/banners/:id", "one": "@system-banners", "products": "@products"},
@@ -480,7 +480,8 @@ for (const r of ROUTES) coll('views').push({ ...r, _id: newId() });
 // any part, and then only records that name that id are taken) answers the fields, an "@name" value standing for the
 // records of collection name and "@name/page" for a page of them ({ data, paginate }); { path, list: "@name", where }
 // answers a page of the records of name that match where (a true value there asks only that the field is set), in the order of its orderBy (as the query's);
-// { path, list, after: { "field.path": "q" } } keeps only the records whose time at field.path is later than the query's q (ms);
+// { path, list, after: { "field.path": "q" } } keeps only the records whose time at field.path is later than the query's q (ms),
+// and { path, list, state: { field: "RUNNING" } } those whose field has times in that state (programState);
 // { path, one: "@name", ... } answers the record of name whose id is the path's :id, with the fields added.
 function composed(res, port, segs, query, me) {
   let id;
@@ -493,7 +494,8 @@ function composed(res, port, segs, query, me) {
     .filter((r) => !id || refs(r, id))
     .filter((r) => !ref.startsWith('@products') || offered(r)) // buyers' lists
     .filter((r) => Object.entries(where).every(([k, w]) => (w === true ? r[k] != null && r[k] !== false : JSON.stringify(r[k]) === JSON.stringify(w))))
-    .filter((r) => Object.entries(v.after || {}).every(([f, q]) => query[q] === undefined || Date.parse(f.split('.').reduce((o, k) => o && o[k], r)) > +query[q]));
+    .filter((r) => Object.entries(v.after || {}).every(([f, q]) => query[q] === undefined || Date.parse(f.split('.').reduce((o, k) => o && o[k], r)) > +query[q]))
+    .filter((r) => Object.entries(v.state || {}).every(([f, s]) => r[f] && programState(r[f]) === s));
   if (v.list) { list(res, port, records(v.list, v.where), { orderBy: v.orderBy, ...query }); return true; }
   const one = v.one && coll(v.one.slice(1)).find((x) => x._id === id);
   if (v.one && !one) throw new HttpError(404, `Not found: ${v.one.slice(1)} ${id}`);
