@@ -5,6 +5,7 @@ import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.bestprice.running.BestPriceRunningFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.texts
 import com.google.gson.JsonParser
@@ -15,12 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
- * Best price opens on its running tab, which lists the server's products that have a group buy,
- * and not the others; its category tabs are product categories, not a "shops we love" one.
+ * Best price opens on its running tab, which lists the server's products whose group buy is running,
+ * not those without one or with an ended or upcoming one; its category tabs are product categories,
+ * not a "shops we love" one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the running tab has room for all three group-buy scarves
 class BestPriceManagerFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -35,8 +39,11 @@ class BestPriceManagerFragmentTest {
         UserPref(app).saveToken(token)
         val category = JsonParser.parseString(call("categories", """{"name":"Scarves$tag"}""", token)).asJsonObject.getAsJsonObject("data").get("_id").asString
         call("categories", """{"name":"Loved$tag","type":"shop_love"}""", token)
-        val group = """{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
-        call("products", """{"name":"Wool$tag scarf","price":90000,"sale_price":90000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"},"group_buy":$group}""", token)
+        fun group(start: Int, end: Int) = """{"start_time":"$start-01-01T00:00:00.000Z","end_time":"$end-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}"""
+        fun scarf(name: String, group: String) = call("products", """{"name":"$name","price":90000,"sale_price":90000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"},"group_buy":$group}""", token)
+        scarf("Ended$tag scarf", group(2020, 2021))
+        scarf("Upcoming$tag scarf", group(java.time.Year.now().value + 1, 2099))
+        scarf("Wool$tag scarf", group(2020, 2099))
         call("products", """{"name":"Silk$tag tie","price":70000,"sale_price":70000,"quantity":3,"category":{"_id":"$category","name":"Scarves$tag"}}""", token)
         awaitApproval()
 
@@ -47,5 +54,9 @@ class BestPriceManagerFragmentTest {
 
         assertTrue(texts(results).toString(), texts(results).contains("Wool$tag scarf"))
         assertEquals(false, texts(results).contains("Silk$tag tie") || texts(results).contains("Loved$tag"))
+        // the running tab's own view: the upcoming tab beside it rightly lists the upcoming scarf
+        val running = texts(activity.supportFragmentManager.fragments.filterIsInstance<BestPriceManagerFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<BestPriceRunningFragment>().first().requireView())
+        assertEquals(false, running.contains("Ended$tag scarf") || running.contains("Upcoming$tag scarf"))
     }
 }

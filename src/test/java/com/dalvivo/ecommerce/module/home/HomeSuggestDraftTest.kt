@@ -14,7 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The commerce home's suggestions show a buyer the products on sale, not a seller's draft. */
+/**
+ * The commerce home's suggestions show a buyer the products on sale, not a seller's draft; its group-buy list
+ * shows the running group buys, not an ended one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeSuggestDraftTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -36,5 +39,24 @@ class HomeSuggestDraftTest {
             ?.mapNotNull { it.name }?.filter { it.startsWith("Linen$tag") }
         idleUntil(15_000) { suggested() != null }
         assertEquals(listOf("Linen$tag dress"), suggested())
+    }
+
+    @Test
+    fun anEndedGroupBuyIsNotListed() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val tag = System.nanoTime().toString()
+        val seller = register("gs")
+        fun dress(name: String, end: String) = call("POST", "api/v1/mobile/products", seller, """{"name":"$name","price":90000,"quantity":3,
+            "group_buy":{"start_time":"2020-01-01T00:00:00.000Z","end_time":"$end-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}}""")
+        dress("Ended$tag dress", "2021")
+        dress("Running$tag dress", "2099")
+        awaitApproval()
+        UserPref(app).saveToken(register("gb"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeCommerceFragment>().first()
+        fun listed() = home.viewModel.getBestPriceProductObs.value?.mapNotNull { it.name }?.filter { it.endsWith("$tag dress") }
+        idleUntil(15_000) { listed() != null }
+        assertEquals(listOf("Running$tag dress"), listed())
     }
 }
