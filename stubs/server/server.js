@@ -465,7 +465,7 @@ const ROUTES = [
   {"path": "home/keyword-trending", "list": "@products"}, // the products of a trending keyword
   {"path": "home/search/sellers", "list": "@shops"},
   {"path": "home/search/users", "list": "@users"},
-  {"path": "group-buy", "list": "@products", "state": {"group_buy": "RUNNING"}, "ignore": ["type"]}, // best price's running tab (type=RUNNING)
+  {"path": "group-buy", "list": "@products", "state": {"group_buy": "RUNNING"}, "ignore": ["type"]}, // best price's running lists (type=RUNNING)
   {"path": "group-buy/group-buy-in-week", "list": "@products", "where": {"group_buy": true}, "after": {"group_buy.start_time": "date"}, "ignore": ["date"]},
   {"path": "home/banners-detail/:id", "one": "@system-banners", "products": "@products"},
   {"path": "home/banners/:id", "one": "@system-banners", "products": "@products"},
