@@ -49,8 +49,8 @@ class BackgroundService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // Takes the last four clock digits, 0..9999. A time ending in 1234567 gives 4567.
-        val id = (System.currentTimeMillis() % 10000).toInt()
+        // Takes the last four clock digits plus one, 1..10000. A time ending in 1234567 gives 4568.
+        val id = (System.currentTimeMillis() % 10000).toInt() + 1
 
         // Below Android O, no channel or foreground notification is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
