@@ -18,6 +18,10 @@ import timber.log.Timber
 class IntentActivity : BaseDaggerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        intent.extras?.let { extra ->
+            if (extra.containsKey(KEY_THEME))
+                setTheme(extra.getInt(KEY_THEME))
+        }
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
@@ -39,8 +43,6 @@ class IntentActivity : BaseDaggerActivity() {
                     fragment.arguments = extras
                     supportFragmentManager.beginTransaction().add(android.R.id.content, fragment)
                         .commit()
-                    if (extra.containsKey(KEY_THEME))
-                        setTheme(extra.getInt(KEY_THEME))
                 } catch (e: Exception) {
                     Timber.e(e)
                     finish()
