@@ -32,7 +32,7 @@ class ConfirmVerifyAccountDialog(
         // Back press and outside taps do nothing, so the user must pick confirm or skip.
         setCancelable(false)
         findViewById<TextView>(R.id.tvSkipVerify).paintFlags =
-            Paint.UNDERLINE_TEXT_FLAG
+            findViewById<TextView>(R.id.tvSkipVerify).paintFlags or Paint.UNDERLINE_TEXT_FLAG
         findViewById<TextView>(R.id.tvSkipVerify).applyGradientColorPink()
         findViewById<TextView>(R.id.tvConfirmVerify).setOnDelayClickListener {
             onConfirm()

@@ -107,7 +107,7 @@ class VerifyPhoneNumberFragment : BaseAuthenticationFragment() {
         tvVerifyCodeOTP.text = getString(R.string.verify)
         tvSkip.applyGradientColorPink()
         tvResendOtpCode.applyGradientColorPink()
-        tvChangePhoneNumber.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        tvChangePhoneNumber.paintFlags = tvChangePhoneNumber.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         otpView.setAnimationEnable(true)
 
         // Runs after the observers are registered, so phoneNumberObs already has a listener when
