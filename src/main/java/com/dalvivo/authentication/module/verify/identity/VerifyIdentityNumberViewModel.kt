@@ -110,20 +110,20 @@ class VerifyIdentityNumberViewModel @Inject constructor(
                     uri = Uri.parse(imageIdentityBeforePath.orEmpty()),
                     reqWidth = 500,
                     reqHeight = 500
-                )
+                )?.path.orEmpty()
             }.map {
                 // A null result keeps the uncompressed path, so the upload still runs with the
                 // original picture.
-                if (it != null) compressImageIdentityBefore = it.path
+                if (it.isNotEmpty()) compressImageIdentityBefore = it
             }.map {
                 ImageUtils.decodeFile(
                     context = appResources.context,
                     uri = Uri.parse(imageIdentityAfterPath.orEmpty()),
                     reqWidth = 500,
                     reqHeight = 500
-                )
+                )?.path.orEmpty()
             }.map {
-                if (it != null) compressImageIdentityAfter = it.path
+                if (it.isNotEmpty()) compressImageIdentityAfter = it
             }.flatMap {
                 // Order matters: the front picture goes first, the back picture second.
                 val listImage = listOf(
