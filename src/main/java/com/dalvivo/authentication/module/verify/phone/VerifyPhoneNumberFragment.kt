@@ -146,7 +146,7 @@ class VerifyPhoneNumberFragment : BaseAuthenticationFragment() {
                 }
                 is VerifyPhoneNumberViewModel.GetOptCodeVerifyPhoneNumberState.Error -> {
                     hideLoading()
-                    showToastDialog(it.message, true)
+                    showToastDialog(it.message, false)
                 }
                 is VerifyPhoneNumberViewModel.GetOptCodeVerifyPhoneNumberState.Changed -> {
                     // A changed phone number resets the entered code and restarts the resend

@@ -112,7 +112,7 @@ class InputPhoneNumberVerifyFragment : BaseAuthenticationFragment() {
                 }
                 is InputPhoneNumberVerifyViewModel.GetOptCodeVerifyPhoneNumberState.Error -> {
                     hideLoading()
-                    showToastDialog(message = it.message, success = true)
+                    showToastDialog(message = it.message, success = false)
                 }
             }
         }
