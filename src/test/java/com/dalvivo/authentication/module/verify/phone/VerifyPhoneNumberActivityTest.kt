@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.R
+import com.dalvivo.authentication.base.IntentActivity
+import com.dalvivo.authentication.module.verify.phone.input.InputPhoneNumberVerifyFragment
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.idleUntil
@@ -16,6 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Verify the phone by code: opening the screen sends a code to the stored number (the stand-in
- * server prints it for a person to read); a code that is not the one sent is refused.
+ * server prints it for a person to read); a code that is not the one sent is refused; a number too
+ * short is told once, not again when the screen turns.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerifyPhoneNumberActivityTest {
@@ -59,5 +63,21 @@ class VerifyPhoneNumberActivityTest {
 
         assertEquals("Wrong verification code", texts(ShadowDialog.getLatestDialog().window!!.decorView).first())
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aShortNumberIsToldOnceAndNotAgainAfterTheScreenTurns() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, InputPhoneNumberVerifyFragment::class.java)).setup()
+        controller.get().findViewById<EditText>(R.id.etPhoneNumber).setText("09123")
+        controller.get().findViewById<View>(R.id.buttonGetOTPCode).performClick()
+        idleUntil(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Please enter full phone number"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        controller.recreate()
+        idleUntil(2_000) { ShadowDialog.getShownDialogs().any { it.isShowing } }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 }

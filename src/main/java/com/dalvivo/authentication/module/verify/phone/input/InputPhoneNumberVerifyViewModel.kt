@@ -43,7 +43,7 @@ class InputPhoneNumberVerifyViewModel @Inject constructor(
             rawPhoneNumber = value
         }
 
-    private val _validatePhoneNumberObs = MutableLiveData<ValidatePhoneNumberState>()
+    private val _validatePhoneNumberObs = SingleLiveEvent<ValidatePhoneNumberState>()
     val validatePhoneNumberObs: LiveData<ValidatePhoneNumberState> = _validatePhoneNumberObs
 
     private val _getOtpCodeVerifyPhoneNumberObs = SingleLiveEvent<GetOptCodeVerifyPhoneNumberState>()
