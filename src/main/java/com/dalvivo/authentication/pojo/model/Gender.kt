@@ -27,8 +27,7 @@ enum class Gender(val value: Int) {
 
     companion object {
         /**
-         * Any value other than 1 or 2, including OTHER's 3, returns MALE, so OTHER never
-         * round-trips.
+         * Any value other than 1, 2 or 3 returns MALE.
          */
         fun getGender(genderValue: Int): Gender {
             return when (genderValue) {
@@ -37,6 +36,9 @@ enum class Gender(val value: Int) {
                 }
                 FEMALE.value -> {
                     FEMALE
+                }
+                OTHER.value -> {
+                    OTHER
                 }
                 else -> {
                     MALE
