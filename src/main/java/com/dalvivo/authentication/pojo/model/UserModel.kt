@@ -76,7 +76,7 @@ class UserModel(var user: User) {
             } else null
         // Country comes from the user's shop, not from the address the state is read from.
         val country = user.shop?.country?.let { Country.getCountry(it).getCountryName(context) }
-        return "$state, $country"
+        return "${state ?: ""}, ${country ?: ""}"
     }
 
     val identityNumber: String
