@@ -31,9 +31,11 @@ val UserPref.userAge
             val currentCalendar = Calendar.getInstance()
             birthdayCalendar.time = birthdayDate
             // The result is null without a birthday or when it fails to parse as dd/MM/yyyy.
-            // Example: born 15/06/2000, today 01/03/2024: 24, and day 61 < 167, so 23.
+            // Example: born 15/06/2000, today 01/03/2024: 24, and 1 March is before 15 June, so 23.
             var age = currentCalendar.get(Calendar.YEAR) - birthdayCalendar.get(Calendar.YEAR)
-            if (currentCalendar.get(Calendar.DAY_OF_YEAR) < birthdayCalendar.get(Calendar.DAY_OF_YEAR)){
+            if (currentCalendar.get(Calendar.MONTH) < birthdayCalendar.get(Calendar.MONTH) ||
+                (currentCalendar.get(Calendar.MONTH) == birthdayCalendar.get(Calendar.MONTH) &&
+                    currentCalendar.get(Calendar.DAY_OF_MONTH) < birthdayCalendar.get(Calendar.DAY_OF_MONTH))){
                 age--
             }
             return@let age
