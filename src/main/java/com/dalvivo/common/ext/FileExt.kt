@@ -53,12 +53,11 @@ fun File.compressSize(context: Context, reqWidth: Int = 720, reqHeight: Int = 72
     val fileName = this.randomFileName()
     val internalFolderPath = context.createInternalFolderIfNeeded(FOLDER_NAME)
     val resultFile = File(internalFolderPath, fileName)
-    val fout = FileOutputStream(resultFile)
+    FileOutputStream(resultFile).use { fout ->
+        img.compress(Bitmap.CompressFormat.PNG, 100, fout)
 
-    img.compress(Bitmap.CompressFormat.PNG, 100, fout)
-
-    fout.flush()
-    fout.close()
+        fout.flush()
+    }
 
     return resultFile ?: return null
 }
@@ -87,8 +86,9 @@ fun File.decodeToBitmap(reqWidth: Int = 720, reqHeight: Int = 720): Bitmap? {
         // The first pass reads only the dimensions and allocates no pixels.
         imageOptionsForSize.inJustDecodeBounds = true
 
-        var stream = FileInputStream(this)
-        BitmapFactory.decodeStream(stream, null, imageOptionsForSize)
+        FileInputStream(this).use { stream ->
+            BitmapFactory.decodeStream(stream, null, imageOptionsForSize)
+        }
 
         //decode with inSampleSize
         val options = BitmapFactory.Options()
@@ -96,8 +96,9 @@ fun File.decodeToBitmap(reqWidth: Int = 720, reqHeight: Int = 720): Bitmap? {
             ImageUtils.calculateInSampleSize(imageOptionsForSize, null, reqWidth, reqHeight)
 
         // A fresh stream is needed because the first pass consumed the previous one.
-        stream = FileInputStream(this)
-        bitmap = BitmapFactory.decodeStream(stream, null, options)
+        bitmap = FileInputStream(this).use { stream ->
+            BitmapFactory.decodeStream(stream, null, options)
+        }
 
         var rotationAngle = 0
         bitmap?.let {

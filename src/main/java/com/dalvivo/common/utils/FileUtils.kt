@@ -49,10 +49,10 @@ object FileUtils {
         }
         val imageName = "bidu_" + StringUtils.randomToString(20) + ".jpg"
         val file = File(bgDir, imageName)
-        val fos = FileOutputStream(file)
-        bitmap.compress(DEFAULT_IMAGE_FILE_TYPE, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(DEFAULT_IMAGE_FILE_TYPE, 100, fos)
+            fos.flush()
+        }
         val savedUri: Uri = Uri.fromFile(file)
         // Returns the absolute file path, not a URI string.
         return savedUri.path
