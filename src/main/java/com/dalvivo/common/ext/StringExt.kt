@@ -275,6 +275,11 @@ fun String.spannableBuilder2HighLight(
                         override fun onClick(widget: View) {
                             clicker.get()?.invoke()
                         }
+
+                        override fun updateDrawState(ds: TextPaint) {
+                            ds.color = color
+                            ds.isUnderlineText = false
+                        }
                     }, indexHighLight, indexHighLight + highLight1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -297,6 +302,11 @@ fun String.spannableBuilder2HighLight(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             highLight2Click.get()?.invoke()
+                        }
+
+                        override fun updateDrawState(ds: TextPaint) {
+                            ds.color = color
+                            ds.isUnderlineText = false
                         }
                     }, indexHighLight, indexHighLight + highLight2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -491,11 +501,13 @@ fun String.spannableBuilder2HighLightCustom(
                     indexHighLight2.plus(highLight2.length),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
+            }
+            highLight2Click?.let {
                 spannable.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            // This click span is attached only inside the isUnderlineHighLight2
-                            // branch; with it false, highLight2Click is never wired to the text.
+                            // This click span is attached whenever highLight2Click is given,
+                            // independent of isUnderlineHighLight2.
                             highLight2Click.let {
                                 it?.get()?.invoke()
                             }
