@@ -82,7 +82,7 @@ object FileUtils {
             var result: String? = null
             if (cursor.moveToFirst()) {
                 val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                result = cursor.getString(idx)
+                if (idx >= 0) result = cursor.getString(idx)
             }
             cursor.close()
             result
@@ -97,7 +97,7 @@ object FileUtils {
         val BitmapOpFactory = BitmapFactory.Options()
         // This bounds-only pass fills outWidth and outHeight without allocating pixels.
         BitmapOpFactory.inJustDecodeBounds = true
-        BitmapOpFactory.inSampleSize = compressRatio
+        BitmapOpFactory.inSampleSize = 1
         var stream = FileInputStream(file)
         BitmapFactory.decodeStream(stream, null, BitmapOpFactory)
         stream.close()
@@ -119,10 +119,11 @@ object FileUtils {
         // The name has one-second resolution, so two calls within the same second write to the
         // same file.
         val file = File(outputPath, "image_" + (System.currentTimeMillis() / 1000).toString() + ".jpg")
+        // A null decode throws here, and the catch below turns that into a null result.
+        val decoded = bitmap!!
         // 0-100 compress ratio
         val baos = FileOutputStream(file)
-        // A null decode throws here, and the catch below turns that into a null result.
-        bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+        decoded.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         baos.flush()
         baos.close()
         file
@@ -132,13 +133,12 @@ object FileUtils {
 
     @Throws(IOException::class)
     fun getVideoDuration(context: Context, selectedVideoFile: File): Long {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, Uri.fromFile(selectedVideoFile))
             // A missing duration makes parseLong throw NumberFormatException, a subclass of
             // IllegalArgumentException, so it also yields Long.MAX_VALUE.
             val extractedDuration = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-            retriever.release()
             extractedDuration
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
@@ -146,6 +146,8 @@ object FileUtils {
         } catch (e: SecurityException) {
             e.printStackTrace()
             Long.MAX_VALUE
+        } finally {
+            retriever.release()
         }
     }
 
