@@ -53,15 +53,17 @@ object ImageUtils {
     fun decodeFile(context: Context, uri: Uri, reqWidth: Int, reqHeight: Int): File? {
         val source = when (uri.scheme) {
             null, "file" -> uri.path?.let { File(it) }
-            else -> runCatching {
-                val copy = File(context.cacheDir, "decode_${System.currentTimeMillis()}")
-                context.contentResolver.openInputStream(uri)?.use { input ->
-                    FileOutputStream(copy).use { input.copyTo(it) }
-                } ?: return null
-                copy
-            }.getOrNull()
+            else -> File(context.cacheDir, "decode_${System.currentTimeMillis()}").let { copy ->
+                runCatching {
+                    context.contentResolver.openInputStream(uri)?.use { input ->
+                        FileOutputStream(copy).use { input.copyTo(it) }
+                    } ?: return null
+                    copy
+                }.onFailure { copy.delete() }.getOrNull()
+            }
         } ?: return null
-        val bitmap = decodeFile(source, reqWidth, reqHeight) ?: return null
+        val bitmap = decodeFile(source, reqWidth, reqHeight)
+            .also { if (uri.scheme != null && uri.scheme != "file") source.delete() } ?: return null
         val folder = context.createInternalFolderIfNeeded(FOLDER_NAME)
         val result = File(folder, "${System.currentTimeMillis()}_${source.nameWithoutExtension}.jpg")
         FileOutputStream(result).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
