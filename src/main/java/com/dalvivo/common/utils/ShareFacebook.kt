@@ -83,7 +83,7 @@ object ShareFacebook {
 
             val sharePhotoContent = SharePhotoContent.Builder()
                 .setPhotos(listOf(sharePhoto))
-                .setContentUrl(Uri.parse(contentUrl))
+                .setContentUrl(contentUrl?.let { Uri.parse(it) })
                 .setShareHashtag(
                     ShareHashtag.Builder()
                         .setHashtag(hashtag)
