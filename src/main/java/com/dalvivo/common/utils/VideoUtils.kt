@@ -7,10 +7,13 @@ import com.dalvivo.common.ext.getDefault
 object VideoUtils {
     fun getDurationVideo(path: String): String {
         val metaRetriever = MediaMetadataRetriever()
-        metaRetriever.setDataSource(path, HashMap<String, String>())
-        val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            ?.toLong().getDefault()
-        metaRetriever.release()
+        val duration = try {
+            metaRetriever.setDataSource(path, HashMap<String, String>())
+            metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                ?.toLong().getDefault()
+        } finally {
+            metaRetriever.release()
+        }
         return convertMilliToHMmSs(duration)
     }
 
@@ -31,14 +34,16 @@ object VideoUtils {
      */
     fun getImage(url: String): Bitmap? {
         var bmFrame: Bitmap? = null
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(url)
             bmFrame = mediaMetadataRetriever.getFrameAtTime(
                 0,
                 MediaMetadataRetriever.OPTION_CLOSEST
             )   //unit in microsecond
         } catch (_: Exception) {
+        } finally {
+            runCatching { mediaMetadataRetriever.release() }
         }
         return bmFrame
     }
