@@ -87,9 +87,10 @@ class LinePagerIndicatorDecoration @JvmOverloads constructor(
         }
 
         // find offset of active page (if the user is scrolling)
-        val offsetPosition = parent.computeHorizontalScrollOffset() / (
+        val scrollableRange =
                 parent.computeHorizontalScrollRange().toFloat() - parent.computeHorizontalScrollExtent()
-                )
+        val offsetPosition =
+            if (scrollableRange > 0f) parent.computeHorizontalScrollOffset() / scrollableRange else 0f
 
         // Progress is the scroll offset as a fraction of the scrollable distance, 0 at the start
         // and 1 at the end.
