@@ -359,11 +359,11 @@ public class MotionImageView extends ImageView implements View.OnTouchListener {
 	
 	private void onChangeOffsetImage(float x, float y) {
 		if (onChangeOffsetImageListener != null) {
-			// Offsets are reported as absolute values divided by the intrinsic image size. This is
+			// Offsets are reported as absolute values divided by the scaled image size. This is
 			// float division, so a zero size gives infinity or NaN instead of an exception.
 			onChangeOffsetImageListener.onChangeOffset(
-					Math.abs(x) / widthImageSize, 
-					Math.abs(y) / heightImageSize
+					Math.abs(x) / scaleSize.x, 
+					Math.abs(y) / scaleSize.y
 					);
 		}
 	}
