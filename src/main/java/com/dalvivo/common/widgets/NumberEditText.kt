@@ -90,9 +90,9 @@ open class NumberEditText @JvmOverloads constructor(
         return editableText.toString().replace(" ".toRegex(), "")
             .replace("[,]".toRegex(), "")
             .replace("[.]".toRegex(), "").run {
-                // Empty text gives 0. Digit strings beyond Int range make toInt throw
-                // NumberFormatException.
-                if (isEmpty()) 0 else toInt()
+                // Empty text gives 0. Digit strings beyond Int range are capped at
+                // Int.MAX_VALUE.
+                if (isEmpty()) 0 else BigDecimal(this).min(BigDecimal(Int.MAX_VALUE)).toInt()
             }
     }
 

@@ -40,9 +40,9 @@ open class NumberEditText @JvmOverloads constructor(context: Context, attr: Attr
         // Spaces, commas and dots are all stripped, so a displayed "1.234.567" reads back as
         // 1234567; a typed dot is treated as a separator too.
         val value = editableText.toString().replace(" ".toRegex(), "").replace("[,]".toRegex(), "").replace("[.]".toRegex(), "")
-        // Empty text reads as 0; text beyond Int range or holding other characters makes toInt
-        // throw.
-        return if (value.isEmpty()) 0 else value.toInt()
+        // Empty text reads as 0; text beyond Int range is capped at Int.MAX_VALUE, and text
+        // holding other characters makes BigDecimal throw.
+        return if (value.isEmpty()) 0 else BigDecimal(value).min(BigDecimal(Int.MAX_VALUE)).toInt()
     }
 
     open class CurrencyTextWatcher(private val editText: EditText) : TextWatcher {
