@@ -43,6 +43,7 @@ class SubmitButtonTextColorView : LinearLayout {
     private var cardElevation = 0
 
     private var viewBackground: CardView?= null
+    private var defaultCardBackground: Drawable?= null
     private var tvTitle: TextView?= null
     var text: String
         get() {
@@ -80,6 +81,7 @@ class SubmitButtonTextColorView : LinearLayout {
             // The views are looked up before setUpUI runs because every later update is null-safe
             // and would silently do nothing if the views were missing.
             viewBackground = findViewById(R.id.cvBackground)
+            defaultCardBackground = viewBackground?.background
             tvTitle = findViewById(R.id.title)
         } finally {
             // The typed array is recycled in finally so it is released even if reading an
@@ -113,6 +115,7 @@ class SubmitButtonTextColorView : LinearLayout {
                 viewBackground?.setCardBackgroundColor(enableBackgroundColor)
             }
         } else {
+            defaultCardBackground?.let { viewBackground?.background = it }
             viewBackground?.setCardBackgroundColor(disableBackgroundColor)
         }
         tvTitle?.setTextColor(if (isEnable) enableTextColor else disableTextColor)
