@@ -102,6 +102,8 @@ open class AddAddressFragment : BaseFragment() {
                     val message = getString(R.string.add_address_successful)
                     showToast(message)
                     tvConfirm.isEnabled = false
+                    // Removed rather than disabled: the click delay would enable it again.
+                    viewConfirm.setOnClickListener(null)
                     // Closes the screen 600 ms after the success toast instead of at once.
                     Handler(Looper.getMainLooper()).postDelayed({
                         activity?.finish()
