@@ -62,9 +62,10 @@ class EditAddressFragment : AddAddressFragment() {
             when (it) {
                 is AddAddressViewModel.EditAddressState.Successful -> {
                     showToast(getString(R.string.edit_address_successful))
-                    // Disabled so no second save can be sent during the 600 ms the toast stays up
-                    // before the activity closes.
+                    // The listener is removed so no second save can be sent during the 600 ms the
+                    // toast stays up before the activity closes.
                     requireView().findViewById<TextView>(R.id.tvConfirm).isEnabled = false
+                    requireView().findViewById<LinearLayout>(R.id.viewConfirm).setOnClickListener(null)
                     Handler(Looper.getMainLooper()).postDelayed({
                         activity?.finish()
                     }, 600)
@@ -105,32 +106,33 @@ class EditAddressFragment : AddAddressFragment() {
                 cancel = {}).show()
         }
 
-        // Once a field loses focus, the root view takes focus again so the back key keeps reaching
-        // its listener.
+        // Once a field loses focus and no other view has taken it, the root view takes focus again
+        // so the back key keeps reaching its listener.
         requireView().findViewById<EditText>(R.id.etName)
             .setOnFocusChangeListener { v, hasFocus ->
-                if (!hasFocus) onListenerSystemBackEvent()
+                if (!hasFocus) v.post { if (view?.findFocus() == null) onListenerSystemBackEvent() }
             }
-        // Returning false leaves the event unconsumed, so other handlers still receive it.
+        // Back is consumed so the activity stays open while the discard dialog asks; other keys
+        // are left unconsumed, so other handlers still receive them.
         requireView().findViewById<EditText>(R.id.etName).setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) onConfirmBack()
-            return@setOnKeyListener false
+            return@setOnKeyListener keyCode == KeyEvent.KEYCODE_BACK
         }
         requireView().findViewById<EditText>(R.id.etPhone)
             .setOnFocusChangeListener { v, hasFocus ->
-                if (!hasFocus) onListenerSystemBackEvent()
+                if (!hasFocus) v.post { if (view?.findFocus() == null) onListenerSystemBackEvent() }
             }
         requireView().findViewById<EditText>(R.id.etPhone).setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) onConfirmBack()
-            return@setOnKeyListener false
+            return@setOnKeyListener keyCode == KeyEvent.KEYCODE_BACK
         }
         requireView().findViewById<EditText>(R.id.etStreet)
             .setOnFocusChangeListener { v, hasFocus ->
-                if (!hasFocus) onListenerSystemBackEvent()
+                if (!hasFocus) v.post { if (view?.findFocus() == null) onListenerSystemBackEvent() }
             }
         requireView().findViewById<EditText>(R.id.etStreet).setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) onConfirmBack()
-            return@setOnKeyListener false
+            return@setOnKeyListener keyCode == KeyEvent.KEYCODE_BACK
         }
     }
 

@@ -3,6 +3,7 @@ package com.dalvivo.ecommerce.module.address
 import android.os.Parcel
 import android.content.Intent
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,31 @@ class EditAddressDefaultTest {
         assertEquals("Ha Noi", saved["state"].asJsonObject["Name"].asString)
         val old = call("GET", "api/v1/mobile/addresses", buyer, null).asJsonArray.first { it.asJsonObject["_id"].asString == first }
         assertEquals(false, old.asJsonObject["is_default"].asBoolean)
+    }
+
+    @Test
+    fun backFromAnEditedFieldAsksBeforeTheEditsAreLost() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = register("buyer")
+        call("POST", "api/v1/mobile/addresses", buyer, """{"name":"Mai","phone":"0901000004","street":"9 Le Loi","state":{"Id":"1","Name":"Ha Noi"}}""")
+        UserPref(app).saveToken(buyer)
+        val picker = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, SelectionAddressFragment::class.java)).setup().get()
+        val rows = picker.findViewById<RecyclerView>(R.id.rvAddress)
+        idleUntil { rows.childCount > 0 && "Mai - 0901000004" in texts(rows.getChildAt(0)) }
+        rows.getChildAt(0).findViewById<View>(R.id.ivEdit).performClick()
+        val form = Robolectric.buildActivity(IntentActivity::class.java, parcelled(shadowOf(picker).nextStartedActivity)).setup().get()
+        idleUntil { form.findViewById<EditText>(R.id.etName)?.text.toString() == "Mai" }
+
+        val name = form.findViewById<EditText>(R.id.etName)
+        name.requestFocus()
+        name.setText("Mai Anh")
+        form.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        form.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idleUntil(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertTrue(form.getString(R.string.edit_doesnt_save_mes) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertFalse(form.isFinishing)
     }
 
     /** The intent as a phone hands it over: its extras written and read back. */
