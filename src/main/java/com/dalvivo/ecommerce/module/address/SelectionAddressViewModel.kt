@@ -86,10 +86,11 @@ class SelectionAddressViewModel @Inject constructor(
     }
 
     fun deleteAddress(addressModel: AddressModel) {
-        // The local list is left unchanged on success; the observer of deleteAddressObs must drop
+        // The entry is removed from the local list on success; the observer of deleteAddressObs must drop
         // the row itself.
         deleteAddressUseCase.execute(addressModel.address.id).applyBackgroundStream()
                 .subscribe({
+                    addressModels.removeAll { it.address.id == addressModel.address.id }
                     deleteAddressObs.postValue(DeleteAddressState.Successful(addressModel))
                 }, { error ->
                     val errorApp = ErrorHandler.getError(error, AppError::class.java, errorUtils)
