@@ -135,8 +135,11 @@ class HomeBannerTopShopAdapter(
             itemView.run {
                 topShop.shop?.let { shop ->
                     findViewById<TextView>(R.id.tvRanking).text = "${(position + 1)}"
-                    shop.userAvatar?.let {
-                        findViewById<CircleImageView>(R.id.ivAvatarShop).loadImageAvatar(it)
+                    val avatar = shop.userAvatar
+                    if (avatar != null) {
+                        findViewById<CircleImageView>(R.id.ivAvatarShop).loadImageAvatar(avatar)
+                    } else {
+                        findViewById<CircleImageView>(R.id.ivAvatarShop).setImageDrawable(null)
                     }
                     findViewById<TextView>(R.id.tvShopName).text = shop.userName
                     findViewById<TextView>(R.id.tvAverageRateShop).setVisible(shop.averageRateShop > 0.0f)
