@@ -4,10 +4,12 @@ import android.provider.Settings
 import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.bestprice.running.BestPriceRunningFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.texts
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +60,32 @@ class BestPriceManagerFragmentTest {
         val running = texts(activity.supportFragmentManager.fragments.filterIsInstance<BestPriceManagerFragment>().first()
             .childFragmentManager.fragments.filterIsInstance<BestPriceRunningFragment>().first().requireView())
         assertEquals(false, running.contains("Ended$tag scarf") || running.contains("Upcoming$tag scarf"))
+    }
+
+    @Test
+    fun theRunningTabsAreListedOnceWhenItsViewIsMadeAgain() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        token = JsonParser.parseString(call("auth/register", """{"email":"best-$tag@example.test","password":"secret-1","name":"Best"}"""))
+            .asJsonObject.get("data").asString
+        UserPref(app).saveToken(token)
+        val category = JsonParser.parseString(call("categories", """{"name":"Hats$tag"}""", token)).asJsonObject.getAsJsonObject("data").get("_id").asString
+        call("products", """{"name":"Felt$tag hat","price":90000,"sale_price":90000,"quantity":3,"category":{"_id":"$category","name":"Hats$tag"},
+            "group_buy":{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}}""", token)
+        awaitApproval()
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, BestPriceManagerFragment::class.java)).setup().get()
+        val pages = activity.supportFragmentManager.fragments.filterIsInstance<BestPriceManagerFragment>().first().childFragmentManager
+        val running = pages.fragments.filterIsInstance<BestPriceRunningFragment>().first()
+        fun tabs() = running.view?.findViewById<TabLayout>(R.id.tlBestPriceRunning)?.tabCount ?: 0
+        idleUntil(15_000) { tabs() > 0 }
+        val shown = tabs()
+
+        // its view is made again (as after a rotation) while its view model keeps the answer
+        pages.beginTransaction().detach(running).commitNow()
+        pages.beginTransaction().attach(running).commitNow()
+        idleUntil(3_000) { tabs() > shown }
+
+        assertEquals(shown, tabs())
     }
 }

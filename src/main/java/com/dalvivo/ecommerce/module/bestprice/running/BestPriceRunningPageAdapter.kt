@@ -9,9 +9,10 @@ class BestPriceRunningPageAdapter(val fragment: Fragment) : FragmentStateAdapter
     val items: MutableList<Category> = mutableListOf()
 
     /**
-     * Appends to the existing pages and never clears them.
+     * Replaces the existing pages with the given categories.
      */
     fun updateCategory(categories: List<Category>) {
+        this@BestPriceRunningPageAdapter.items.clear()
         this@BestPriceRunningPageAdapter.items.addAll(categories)
         notifyDataSetChanged()
     }
