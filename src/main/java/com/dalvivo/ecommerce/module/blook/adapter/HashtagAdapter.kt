@@ -51,6 +51,7 @@ class HashtagAdapter(
      */
     fun updateAdapter(hashtags: List<HashTagDetail>) {
         items.clear()
+        oldPosition = 0
         hashtags.forEachIndexed { index, hashTagDetail ->
             if (index == 0) {
                 hashTagDetail.isSelected = true
