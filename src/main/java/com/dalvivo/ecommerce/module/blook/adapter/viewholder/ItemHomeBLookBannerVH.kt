@@ -29,10 +29,11 @@ class ItemHomeBLookBannerVH(
 
         // Tabs serve as the page indicator, so tabs and auto-cycling are set up only when there is
         // more than one banner.
+        // Clearing first keeps rebinding from piling up tabs, leaving exactly one tab per
+        // banner when there are several, and none otherwise.
+        itemView.findViewById<TabLayout>(R.id.tabLayoutBLookBanner)?.removeAllTabs()
+
         if (bLookBanners.size > 1) {
-            // Clearing first keeps rebinding from piling up tabs, leaving exactly one tab per
-            // banner.
-            itemView.findViewById<TabLayout>(R.id.tabLayoutBLookBanner)?.removeAllTabs()
 
             for (index in bLookBanners.indices) {
                 itemView.findViewById<TabLayout>(R.id.tabLayoutBLookBanner)
@@ -46,6 +47,8 @@ class ItemHomeBLookBannerVH(
             itemView.findViewById<SliderView>(R.id.svHomePageBLookBanner)?.setCurrentPageListener {
                 itemView.findViewById<TabLayout>(R.id.tabLayoutBLookBanner)?.getTabAt(it)?.select()
             }
+        } else {
+            stopAutoCycle()
         }
     }
 

@@ -38,12 +38,11 @@ class ItemShopProfileBannerVH(
         )
 
         // Tabs, auto-cycling and the page listener are set up only when there is more than one
-        // banner.
+        // banner. Tabs are cleared first so a rebind does not append to the old set, nor keep it
+        // for one banner. One tab per banner keeps tab indices equal to slider positions.
+        itemView.findViewById<TabLayout>(R.id.tabLayoutShopProfile)?.removeAllTabs()
         if (shopProfileBanners.size > 1) {
             itemView.findViewById<TextView>(R.id.tvPositionOfBanner).show()
-            // Tabs are cleared first so a rebind does not append to the old set. One tab per
-            // banner keeps tab indices equal to slider positions.
-            itemView.findViewById<TabLayout>(R.id.tabLayoutShopProfile)?.removeAllTabs()
             shopProfileBanners.forEach { _ ->
                 itemView.findViewById<TabLayout>(R.id.tabLayoutShopProfile)
                     ?.addTab(itemView.findViewById<TabLayout>(R.id.tabLayoutShopProfile).newTab())
@@ -58,6 +57,8 @@ class ItemShopProfileBannerVH(
                     R.string.s_s, (position + 1).toString(), shopProfileBanners.size.toString()
                 )
             }
+        } else {
+            stopAutoCycle()
         }
     }
 
