@@ -33,9 +33,10 @@ class ItemHomeBlogVH(
     }
 
     fun bind(bLooks: List<BLook>) {
-        // An empty list only shows the placeholder and leaves the adapter untouched.
+        // An empty list shows the placeholder and clears the adapter's items.
         if (bLooks.isEmpty()) {
             itemView.findViewById<ConstraintLayout>(R.id.viewEmpty).show()
+            blogAdapter?.updateAdapter(bLooks)
         } else {
             itemView.findViewById<ConstraintLayout>(R.id.viewEmpty).hide()
 
