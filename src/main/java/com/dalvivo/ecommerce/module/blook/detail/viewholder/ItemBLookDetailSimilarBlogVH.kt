@@ -33,7 +33,9 @@ class ItemBLookDetailSimilarBlogVH(
             // Horizontal list in normal, non-reversed order.
             rvSimilarBlog.layoutManager = LinearLayoutManager(rvSimilarBlog.context, RecyclerView.HORIZONTAL, false)
             // The 10dp spacing is converted to pixels for the view's display density.
-            rvSimilarBlog.addItemDecoration(SpacingItemDecoration(10f.toPx(rvSimilarBlog.context), false, true))
+            if (rvSimilarBlog.itemDecorationCount == 0) {
+                rvSimilarBlog.addItemDecoration(SpacingItemDecoration(10f.toPx(rvSimilarBlog.context), false, true))
+            }
         }
     }
 }
