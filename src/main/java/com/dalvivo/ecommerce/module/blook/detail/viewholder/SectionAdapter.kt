@@ -108,8 +108,13 @@ class SectionAdapter(
 
         fun bind(section: Section) {
             with(itemView) {
-                // Only the first image is used. With none, no load is made.
-                section.images?.firstOrNull()?.let { ivSectionImage.loadImageCommon(it) }
+                // Only the first image is used. With none, the image is cleared.
+                val image = section.images?.firstOrNull()
+                if (image != null) {
+                    ivSectionImage.loadImageCommon(image)
+                } else {
+                    ivSectionImage.setImageDrawable(null)
+                }
                 tvSubTitle.text = section.subTitle ?: ""
                 // A null description becomes empty text. The HTML is parsed with flags 0 and the
                 // whole text is then set bold.
@@ -125,7 +130,7 @@ class SectionAdapter(
                     if (products.size <= 10) {
                         clViewMore.hide()
                         viewLine.show()
-                        productAdapter.updateAdapter(products)
+                        productAdapter.updateAdapter(products, true)
                     } else {
                         productsMore10.clear()
                         clViewMore.show()
@@ -135,8 +140,12 @@ class SectionAdapter(
                                 productsMore10.add(product)
                             }
                         }
-                        productAdapter.updateAdapter(productsMore10)
+                        productAdapter.updateAdapter(productsMore10, true)
                     }
+                } else {
+                    clViewMore.hide()
+                    viewLine.show()
+                    productAdapter.updateAdapter(productsMore10, true)
                 }
 
                 // This is set again on every bind, so it always expands the section bound most
@@ -145,19 +154,21 @@ class SectionAdapter(
                     clViewMore.hide()
                     viewLine.show()
                     // Expanding shows the full list in the same adapter and hides the button.
-                    products?.let { productAdapter.updateAdapter(it) }
+                    products?.let { productAdapter.updateAdapter(it, true) }
                 }
 
                 rvProduct.adapter = productAdapter
                 rvProduct.layoutManager =
                     GridLayoutManager(rvProduct.context, 2, GridLayoutManager.VERTICAL, false)
-                rvProduct.addItemDecoration(
-                    GridSpacingItemDecorationCustom(
-                        2, 16f.toPx(rvProduct.context),
-                        8f.toPx(rvProduct.context),
-                        false
+                if (rvProduct.itemDecorationCount == 0) {
+                    rvProduct.addItemDecoration(
+                        GridSpacingItemDecorationCustom(
+                            2, 16f.toPx(rvProduct.context),
+                            8f.toPx(rvProduct.context),
+                            false
+                        )
                     )
-                )
+                }
             }
         }
 
