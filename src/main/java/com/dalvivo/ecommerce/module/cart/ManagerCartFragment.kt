@@ -281,16 +281,19 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 is GetListCartState.Success -> {
                     requireView().findViewById<FrameLayout>(R.id.flLoading).hide()
                     requireView().findViewById<ConstraintLayout>(R.id.viewSelectionAll).hide()
+                    cartAdapter.updateAdapter(it.cartModels, it.cartModelInvalid, it.forceUpdate)
+                    cartModelInvalid = it.cartModelInvalid.items
                     // The empty view shows only when both the valid and the invalid lists are
-                    // empty. The adapter is then left as it was.
+                    // empty.
                     if (it.cartModels.isEmpty() && it.cartModelInvalid.items.isEmpty()) {
                         requireView().findViewById<ConstraintLayout>(R.id.viewEmpty).show()
                     } else {
-                        cartAdapter.updateAdapter(it.cartModels, it.cartModelInvalid, it.forceUpdate)
-                        cartModelInvalid = it.cartModelInvalid.items
                         requireView().findViewById<ConstraintLayout>(R.id.viewEmpty).hide()
                     }
                     totalProductCount = 0
+                    productSelectedCount = 0
+                    products.clear()
+                    itemCartIdsSelected.clear()
                     it.cartModels.forEach {
                         totalProductCount += it.shopProductIds.size
                     }
@@ -382,14 +385,14 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 }
 
                 is SelectionShopState.SelectionShops -> {
-                    // Rebuilds itemCartIdsSelected from every item of the given shops. Items with
-                    // a null id are skipped, because `return@forEach` only ends that item's
+                    // Rebuilds itemCartIdsSelected from the selected items of the given shops. Items
+                    // with a null id are skipped, because `return@forEach` only ends that item's
                     // lambda. Shops whose row is not laid out get no view holder, so their data is
                     // pushed through updateShop and they redraw on bind.
                     val cartModels = it.cartModels
                     itemCartIdsSelected.clear()
                     cartModels.forEach { cartModel ->
-                        cartModel.itemsCartModel?.forEach { itemCartModel ->
+                        cartModel.itemsCartModel?.filter { it.isSelected }?.forEach { itemCartModel ->
                             itemCartIdsSelected.add(itemCartModel.itemCart.id ?: return@forEach)
                         }
                         val position = cartAdapter.findPositionShop(cartModel)
@@ -619,8 +622,8 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             }
         }
 
-        // Checking sets the counter to the total; unchecking sets it to 0. Both branches rebuild
-        // products from every cart item and refresh the checkout param of each shop.
+        // Checking sets the counter to the total and rebuilds products from every cart item;
+        // unchecking sets it to 0 and empties products. Both refresh the checkout param of each shop.
         requireView().findViewById<CheckBox>(R.id.cbSelectAllNew).setOnCheckedChangeListener { cb, isChecked ->
             if (cb.isPressed) {
                 viewModel.onSelectAllShop(isChecked)
@@ -655,10 +658,6 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                     )
                     products.clear()
                     cartModels.forEach {
-                        it.itemsCartModel?.forEach {
-                            val product = it.product ?: return@forEach
-                            products.add(product)
-                        }
                         viewModel.updateCheckoutParam(it)
                         viewModel.getPreviewCartCheckout(true)
                     }
@@ -735,16 +734,12 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             } else showToast(requireContext().getString(R.string.please_select_product_you_want_to_delete))
         }
 
-        // The id list is rebuilt on every tap. A remove event is tracked for each item before the
-        // confirmation dialog. Items with a null id are tracked but left out of the delete list.
+        // The id list is rebuilt on every tap. A remove event is tracked for each item once the
+        // user confirms. Items with a null id are tracked but left out of the delete list.
         requireView().findViewById<TextView>(R.id.tvDeleteAll).setOnDelayClickListener {
             itemCartToDeleteAll.clear()
             cartModels.forEach() { cartModel ->
                 (cartModel.itemsCartModel ?: return@forEach).forEach() { itemCartModel ->
-                    trackingRemoveFromCart(
-                        productId = itemCartModel.itemCart.productId,
-                        category = itemCartModel.itemCart.product.getProductCategory()
-                    )
                     itemCartToDeleteAll.add(itemCartModel.itemCart.id ?: return@forEach)
                 }
             }
@@ -756,6 +751,14 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                 positiveText = getString(R.string.yes),
                 negativeText = getString(R.string.no),
                 action = {
+                    cartModels.forEach() { cartModel ->
+                        (cartModel.itemsCartModel ?: return@forEach).forEach() { itemCartModel ->
+                            trackingRemoveFromCart(
+                                productId = itemCartModel.itemCart.productId,
+                                category = itemCartModel.itemCart.product.getProductCategory()
+                            )
+                        }
+                    }
                     viewModel.removeManyCart(itemCartToDeleteAll)
                 },
                 cancel = {},
@@ -980,18 +983,11 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
     }
 
     /**
-     * The counter drops and the preview refreshes as soon as the icon is tapped. The item itself
-     * is removed only on the dialog's positive button. With a null cartModel the dialog still
+     * The preview refreshes as soon as the icon is tapped. The item itself is removed, and the
+     * counter drops if it was selected, only on the dialog's positive button. With a null cartModel the dialog still
      * shows, but no preview is requested.
      */
     private fun clickRemoveProduct(cartModel: CartModel?, itemCartModel: ItemCartModel, isRemove: Boolean) {
-        productSelectedCount--
-        requireView().findViewById<TextView>(R.id.tvSelectAllNew).text =
-            requireContext().getString(
-                R.string.select_all_d_d,
-                productSelectedCount,
-                totalProductCount
-            )
         ConfirmDialog(requireContext(),
             title = requireContext().getString(R.string.delete_product),
             message = requireContext().getString(R.string.delete_product_please_confirm)
@@ -999,6 +995,15 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             positiveText = requireContext().getString(R.string.yes),
             negativeText = requireContext().getString(R.string.no),
             action = {
+                if (products.any { it.id == itemCartModel.product?.id }) {
+                    productSelectedCount--
+                    requireView().findViewById<TextView>(R.id.tvSelectAllNew).text =
+                        requireContext().getString(
+                            R.string.select_all_d_d,
+                            productSelectedCount,
+                            totalProductCount
+                        )
+                }
                 viewModel.removeProduct(cartModel, itemCartModel)
             }).show()
         viewModel.updateCheckoutParam(cartModel ?: return)
@@ -1089,9 +1094,9 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
             content = getString(R.string.text_notice_shop_offline, shopName),
             contentSize = 14,
             endButtonText = getString(R.string.next_capital),
-            onEndButtonCallback = { viewModel.createRoomChat(shop, product) },
+            onEndButtonCallback = { doNext() },
             startButtonText = getString(R.string.chat),
-            onStartButtonCallback = { doNext() }
+            onStartButtonCallback = { viewModel.createRoomChat(shop, product) }
         ).show()
     }
 

@@ -3,6 +3,7 @@ package com.dalvivo.ecommerce.module.cart
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Ticking a shop selects all its items (total: items plus the shop's shipping fee); an item's
@@ -73,6 +75,32 @@ class ManagerCartShopVariationRemoveTest {
         assertEquals(listOf("blue"), items.map { it.asJsonObject["variant_id"].asString })
         assertEquals(0, items.count { it.asJsonObject["_id"].asString == capItem })
         assertEquals(listOf("Wool scarf"), rows(list).map { it.findViewById<TextView>(R.id.tvProductName).text.toString() })
+    }
+
+    @Test
+    fun untickingSelectAllLeavesNothingToDeleteOrToPickVouchersFor() {
+        val activity = openCartWithACap()
+        tap(activity.findViewById<CheckBox>(R.id.cbSelectAllNew))
+        tap(activity.findViewById<CheckBox>(R.id.cbSelectAllNew))
+        tap(activity.findViewById(R.id.tvDeleteSelection))
+        assertEquals(app.getString(R.string.please_select_product_you_want_to_delete), ShadowToast.getTextOfLatestToast())
+        tap(activity.findViewById(R.id.tvSelectVoucher))
+        assertEquals(app.getString(R.string.please_select_product_order), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The cart of a new buyer holding one Linen cap, on screen. */
+    private fun openCartWithACap(): IntentActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Cap Shop"}""").asJsonObject["_id"].asString
+        val cap = call("POST", "api/v1/mobile/products", seller, """{"name":"Linen cap","price":70000,"sale_price":70000,"quantity":5,"shop_id":"$shop"}""").asJsonObject["_id"].asString
+        val buyer = register("buyer")
+        call("POST", "api/v1/mobile/carts", buyer, """{"product_id":"$cap","quantity":1}""")
+        UserPref(app).saveToken(buyer)
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, ManagerCartFragment::class.java)).setup().get()
+        idleUntil { "Linen cap" in texts(activity.findViewById<RecyclerView>(R.id.rvCart)) }
+        return activity
     }
 
     private fun purchase(activity: IntentActivity) = activity.findViewById<TextView>(R.id.tvPurchase).text.toString()
