@@ -100,15 +100,15 @@ fun List<Product>.toShopVoucherParams(): List<ShopVoucherParam> {
                 )
             )
         } else {
-            temps.firstOrNull()?.products?.toMutableList()?.add(it.id ?: "")
+            val existing = temps.firstOrNull()
             shopVouchers.remove(temps.firstOrNull())
             shopVouchers.add(
                 ShopVoucherParam(
                     shopId = it.shopId,
                     name =  it.shop?.name ?: "",
                     avatar = it.shop?.avatar ?: "",
-                    totalValue = it.getProductPrice()?.toLong(),
-                    products = listOf(it.id ?: "")
+                    totalValue = (existing?.totalValue ?: 0L) + (it.getProductPrice()?.toLong() ?: 0L),
+                    products = existing?.products.orEmpty() + (it.id ?: "")
                 )
             )
         }

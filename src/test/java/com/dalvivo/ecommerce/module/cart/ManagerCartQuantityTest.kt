@@ -9,6 +9,7 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
@@ -56,6 +57,13 @@ class ManagerCartQuantityTest {
         val kept = call("GET", "api/v1/mobile/carts/all", buyer, null).asJsonObject["valid"].asJsonArray[0]
             .asJsonObject["items"].asJsonArray.first { it.asJsonObject["_id"].asString == item }
         assertEquals(2, kept.asJsonObject["quantity"].asInt)
+    }
+
+    @Test
+    fun twoItemsOfOneShopGoToItsVoucherSearchTogether() {
+        val params = listOf(Product(id = "cap", shopId = "s1", salePrice = 70000), Product(id = "scarf", shopId = "s1", salePrice = 90000))
+            .toShopVoucherParams()
+        assertEquals(listOf(listOf("cap", "scarf") to 160000L), params.map { it.products to it.totalValue })
     }
 
     /** The first product row of the first shop in the cart. */
