@@ -99,6 +99,8 @@ class ChatFragment : BaseEcommerceFragment() {
 
     val viewModel: ChatViewModel by viewModels()
 
+    private var networkCallback: NetworkUtils.NetworkCallback? = null
+
     override fun layoutId(): Int = R.layout.fragment_chat
 
     private val chatRoomId: String? by lazy {
@@ -222,7 +224,7 @@ class ChatFragment : BaseEcommerceFragment() {
                     viewModel.tryToReconnectChatSocket()
                 }
             }
-        })
+        }.also { networkCallback = it })
     }
 
     override fun onResume() {
