@@ -406,6 +406,7 @@ class ChatViewModel @Inject constructor(
     }
 
     private fun addMessages(messages: List<Message>, isReset: Boolean = false, metaMessage: Message? = null) {
+        if (isReset) this.messageWrappers.clear()
         val newMessageWrappers = convertMessageWrapper(messages = messages, metaMessage = metaMessage)
         val preMessageWrapper = updatePreMessageWrapper(newMessageWrappers)
         this.messageWrappers.addAll(newMessageWrappers)
