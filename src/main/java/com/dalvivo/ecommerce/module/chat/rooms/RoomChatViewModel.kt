@@ -157,6 +157,8 @@ class RoomChatViewModel @Inject constructor(
                     Timber.d("/// onReFetchListChatRoom")
                     fetchListChatRoom(true)
                 }
+            }.onFailure { e ->
+                Timber.e(e, "/// private message handling failed")
             }
         }
     }
