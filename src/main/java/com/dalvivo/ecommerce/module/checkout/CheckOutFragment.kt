@@ -658,7 +658,7 @@ class CheckOutFragment : BaseEcommerceFragment() {
                                         findViewById<TextView>(R.id.tvShippingMethodPrice).setTextColor(
                                             ContextCompat.getColor(
                                                 requireContext(),
-                                                if (isSelected) R.color.colorGrayCod
+                                                if (findViewById<CheckBox>(R.id.cbShippingMethod).isChecked) R.color.colorGrayCod
                                                 else R.color.colorGrayDusty
                                             )
                                         )
