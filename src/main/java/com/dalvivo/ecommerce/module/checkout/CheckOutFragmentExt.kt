@@ -28,12 +28,16 @@ fun CheckOutFragment.onHandleShowHint(cartCheckout: CartCheckout) {
         guidelineShowed = true
         // Waits 300 ms on the main thread before looking up the button in the first cart row.
         Handler(Looper.getMainLooper()).postDelayed({
-            val cartsLinearLayout = requireView().findViewById<LinearLayout>(R.id.cartsLinearLayout)
+            val rootView = view ?: run {
+                guidelineShowed = false
+                return@postDelayed
+            }
+            val cartsLinearLayout = rootView.findViewById<LinearLayout>(R.id.cartsLinearLayout)
             // Only the first cart row is checked; it is null when the list is empty.
             val cartLayout = cartsLinearLayout.getChildAt(0)
             val shareLinkGroupBuyButton = cartLayout?.findViewById<View>(R.id.tvCopyLinkRefGroupBuy)
-            // No button found, so the flag is cleared and a later call can try again.
-            if (shareLinkGroupBuyButton == null) {
+            // No visible button found, so the flag is cleared and a later call can try again.
+            if (shareLinkGroupBuyButton == null || shareLinkGroupBuyButton.visibility != View.VISIBLE) {
                 guidelineShowed = false
             } else {
                 // Closing clears the stored guideline flag so the hint is not shown again;
