@@ -401,11 +401,6 @@ class CheckOutViewModel @Inject constructor(
         // voucher in the list is ignored.
         val cashbackSystemVoucher =
             systemVouchers.firstOrNull { it.typeClassify == TypeClassify.CASH_BACK || it.typeClassify == TypeClassify.CASH_BACK_DISCOUNT }
-        setSystemVoucher(
-            freeshipSystemVoucher,
-            discountSystemVoucher,
-            cashbackSystemVoucher
-        )
 
         // A null targetShopId clears every shop's voucher. Otherwise only that shop is cleared,
         // and shops missing from shopVouchers keep what they had.
@@ -419,7 +414,11 @@ class CheckOutViewModel @Inject constructor(
             .forEach { (shopId, shopVouchers) ->
                 setShopVoucherById(shopId, shopVouchers.firstOrNull())
             }
-        requestUpdateCheckoutCart()
+        setSystemVoucher(
+            freeshipSystemVoucher,
+            discountSystemVoucher,
+            cashbackSystemVoucher
+        )
     }
 
     private fun setSystemVoucher(
@@ -788,7 +787,7 @@ class CheckOutViewModel @Inject constructor(
                 } else {
                     groupShopVouchers.forEach { (shopId, shopVouchers) ->
                         val cartOfShop =
-                            cartCheckout?.items.orEmpty().firstOrNull { it.id.orEmpty() == shopId }
+                            cartCheckout?.items.orEmpty().firstOrNull { CartModel(it).shopId == shopId }
                         if (cartOfShop != null) {
                             val maxVoucher = shopVouchers.maxDiscountVoucher(
                                 cartOfShop.shopMerchandiseTotal.getDefault()
@@ -886,7 +885,7 @@ class CheckOutViewModel @Inject constructor(
         // Nothing is posted for a user who is not logged in. The chat always goes to the first
         // shop in the cart.
         if (isLogged(userPref)) {
-            val shopId = getShopIds().first()
+            val shopId = getShopIds().firstOrNull() ?: return
             _createRoomChatObs.postValue(CreateRoomChatState.Loading)
             val userInfo = userPref.userInfo
             // The room name joins the user name and shop id, for example user "u1" and shop "s1"
