@@ -141,13 +141,14 @@ class CollectionBlogDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcomm
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
                 }
+                return true
             }
             return false
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             // The loading overlay is hidden once the page finishes, not when loadUrl is called.
-            requireView().findViewById<ConstraintLayout>(R.id.viewLoading)?.hide()
+            this@CollectionBlogDetailFragment.view?.findViewById<ConstraintLayout>(R.id.viewLoading)?.hide()
             super.onPageFinished(view, url)
         }
 
@@ -158,10 +159,12 @@ class CollectionBlogDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcomm
         ) {
             // On an HTTP error the web view is swapped for the error view; Retry calls showBanner,
             // which shows the web view again.
-            requireView().findViewById<ConstraintLayout>(R.id.viewLoading)?.hide()
-            requireView().findViewById<WebView>(R.id.wvCollectionBlog)?.hide()
-            requireView().findViewById<ConstraintLayout>(R.id.viewError)?.show()
-            showToast(R.string.error_data)
+            if (request?.isForMainFrame == true && this@CollectionBlogDetailFragment.view != null) {
+                requireView().findViewById<ConstraintLayout>(R.id.viewLoading)?.hide()
+                requireView().findViewById<WebView>(R.id.wvCollectionBlog)?.hide()
+                requireView().findViewById<ConstraintLayout>(R.id.viewError)?.show()
+                showToast(R.string.error_data)
+            }
             super.onReceivedHttpError(view, request, errorResponse)
         }
     }
