@@ -49,6 +49,7 @@ class ContactBIDUViewModel @Inject constructor(
         val members = listOf(currentUserInfo.id ?: "", userId)
         val createChatRoomParameters = CreateChatRoomParameters(name, members, "CHAT", false)
 
+        _createRoomChatObs.postValue(CreateRoomChatState.Loading)
         createRoomChatUseCase.execute(createChatRoomParameters)
             .applyBackgroundStream()
             .subscribe({
