@@ -153,7 +153,7 @@ class HomeCommerceAdapter(
             if (keywords.isEmpty()) {
                 val index = items.indexOf(itemTrending)
                 items.remove(itemTrending)
-                notifyItemChanged(index)
+                notifyItemRemoved(index)
             } else {
                 val index = items.indexOf(itemTrending)
                 (items[index] as? ItemHomeCommerceTrending)?.keywords = keywords
@@ -180,7 +180,7 @@ class HomeCommerceAdapter(
             if (products.isEmpty()) {
                 val index = items.indexOf(itemSuggestCollectionProducts)
                 items.remove(itemSuggestCollectionProducts)
-                notifyItemChanged(index)
+                notifyItemRemoved(index)
             } else {
                 val index = items.indexOf(itemSuggestCollectionProducts)
                 (items[index] as? ItemHomeCommerceProductSuggestCollection)?.products = products
@@ -204,7 +204,7 @@ class HomeCommerceAdapter(
             if (products.isEmpty()) {
                 val index = items.indexOf(itemCustomCollection)
                 items.remove(itemCustomCollection)
-                notifyItemChanged(index)
+                notifyItemRemoved(index)
             } else {
                 val index = items.indexOf(itemCustomCollection)
                 (items[index] as? ItemHomeCommerceCustomCollection)?.products = products
@@ -230,7 +230,7 @@ class HomeCommerceAdapter(
             if (shops.isEmpty()) {
                 val index = items.indexOf(itemShopLove)
                 items.remove(itemShopLove)
-                notifyItemChanged(index)
+                notifyItemRemoved(index)
             } else {
                 val index = items.indexOf(itemShopLove)
                 (items[index] as? ItemHomeCommerceShopLove)?.shops = shops
@@ -257,7 +257,7 @@ class HomeCommerceAdapter(
             if (collections.isEmpty()) {
                 val index = items.indexOf(itemCollectionBlog)
                 items.remove(itemCollectionBlog)
-                notifyItemChanged(index)
+                notifyItemRemoved(index)
             } else {
                 val index = items.indexOf(itemCollectionBlog)
                 (items[index] as? ItemHomeCommerceCollectionBlog)?.collections = collections
@@ -326,10 +326,12 @@ class HomeCommerceAdapter(
         // The last index is captured before removal so the removed count can be derived
         // afterwards.
         val lastIndex = items.lastIndex
+        val firstIndex =
+            items.indexOfFirst { it is ItemHomeCommerceProductSuggest || it is ItemHomeCommerceProductSuggestBestPrice }
         if (productSuggest.isNotEmpty()) {
             items.removeAll { it is ItemHomeCommerceProductSuggest || it is ItemHomeCommerceProductSuggestBestPrice }
-            // Suggested products sit at the end of the list
-            notifyItemRangeRemoved(items.size, lastIndex - items.lastIndex)
+            // Suggested products sit in one run starting at the first suggestion row
+            notifyItemRangeRemoved(firstIndex, lastIndex - items.lastIndex)
         }
     }
 
