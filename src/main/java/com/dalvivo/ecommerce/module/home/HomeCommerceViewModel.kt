@@ -465,9 +465,9 @@ class HomeCommerceViewModel @Inject constructor(
                         }
                     }
 
-                    // The page advances only when something new arrived. A page of nothing but
-                    // duplicates, or an empty page, is requested again on the next call.
-                    if (productFilters.isNotEmpty()) {
+                    // The page advances whenever the server returned products, even if all were
+                    // duplicates. An empty page is requested again on the next call.
+                    if (it.isNotEmpty()) {
                         page = page.plus(1)
                     }
                     // Success carries only the newly added products, not the accumulated list.
