@@ -107,6 +107,9 @@ class ItemHomeCollectionBlogVH(
                     marginBottom = 4,
                 )
             } else {
+                if (rvCollectionBlog.getItemDecorationAt(rvCollectionBlog.itemDecorationCount - 1) is LinePagerIndicatorDecoration) {
+                    rvCollectionBlog.removeItemDecorationAt(rvCollectionBlog.itemDecorationCount - 1)
+                }
                 viewLineBottom.setConstraintMargins(
                     marginBottom = 16,
                 )
