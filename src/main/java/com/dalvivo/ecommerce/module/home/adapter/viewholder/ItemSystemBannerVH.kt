@@ -54,6 +54,9 @@ class ItemSystemBannerVH(
                 itemView.findViewById<TextView>(R.id.tvPositionOfBanner).text =
                     itemView.context.getString(R.string.s_s_, (position + 1).toString(), bannerSystems.size.toString())
             }
+        } else {
+            itemView.findViewById<TextView>(R.id.tvPositionOfBanner).hide()
+            itemView.findViewById<SliderView>(R.id.sliderHomePagerSystemBanner)?.stopAutoCycle()
         }
 
         // The callback may be null; the button is hidden after the click either way.

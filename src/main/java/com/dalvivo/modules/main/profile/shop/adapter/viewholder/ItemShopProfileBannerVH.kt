@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.smarteist.autoimageslider.SliderView
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.Banner
+import com.dalvivo.modules.shared.utils.hide
 import com.dalvivo.modules.shared.utils.show
 import com.dalvivo.seller.module.home.MyShopBannerAdapter
 
@@ -58,6 +59,7 @@ class ItemShopProfileBannerVH(
                 )
             }
         } else {
+            itemView.findViewById<TextView>(R.id.tvPositionOfBanner).hide()
             stopAutoCycle()
         }
     }
