@@ -23,6 +23,7 @@ class ItemSystemCategoryVH(
 ) : RecyclerView.ViewHolder(view) {
 
     private var systemCategoryAdapter: HomePageSystemCategoryAdapter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     init {
         systemCategoryAdapter = HomePageSystemCategoryAdapter(appLanguage, onItemCategoryClickListener)
@@ -46,6 +47,7 @@ class ItemSystemCategoryVH(
         }
         systemCategoryAdapter?.updateAdapter(categories)
         findViewById<RecyclerView>(R.id.rvSystemCategory).adapter = systemCategoryAdapter
+        scrollListener?.let { findViewById<RecyclerView>(R.id.rvSystemCategory).removeOnScrollListener(it) }
         findViewById<RecyclerView>(R.id.rvSystemCategory).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -62,6 +64,6 @@ class ItemSystemCategoryVH(
                 // visible.
                 findViewById<MaterialCardView>(R.id.viewScrollToEnd).setVisible(lastVisiblePosition < totalVisibleItems - 1)
             }
-        })
+        }.also { scrollListener = it })
     }
 }
