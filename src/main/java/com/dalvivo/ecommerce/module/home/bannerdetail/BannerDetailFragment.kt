@@ -102,11 +102,11 @@ class BannerDetailFragment : BaseEcommerceFragment() {
 
         // The back-to-top card appears once scrollY passes 1000 converted by toPx. The check runs
         // on every scroll change.
-        view.findViewById<NestedScrollView>(R.id.nsvBannerDetail).viewTreeObserver.addOnScrollChangedListener {
+        view.findViewById<NestedScrollView>(R.id.nsvBannerDetail).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             view.findViewById<MaterialCardView>(R.id.viewBackToTop)?.setVisible(
-                (view.findViewById<NestedScrollView>(R.id.nsvBannerDetail).scrollY > 1000F.toPx(requireContext()))
+                (scrollY > 1000F.toPx(v.context))
             )
-        }
+        })
     }
 
     override fun onResume() {
@@ -341,7 +341,7 @@ class BannerDetailFragment : BaseEcommerceFragment() {
                 // The current page load is halted before the link is resolved.
                 view?.stopLoading()
                 viewModel.requestGetShortLink(request.url.toString())
-                return false
+                return true
             }
             return super.shouldOverrideUrlLoading(view, request)
         }
