@@ -466,11 +466,13 @@ class ProductHomeCustomCollectionFragment : BaseEcommerceFragment() {
         // beforeSalePrice and discountPercent from these fields rather than from the product.
         updateBeforePriceAndDiscount(product)
 
-        // Because && short-circuits, onHandleOpenSuggestBuyGroup is evaluated only while a group
+        // onHandleOpenSuggestBuyGroup is evaluated only while a group
         // buy is running. That call may itself request a group buy with the suggested order room.
         // requestBuyGroup here passes no room.
-        if (productModel.groupBuyRunning() && !onHandleOpenSuggestBuyGroup(product)) {
-            viewModel.requestBuyGroup(product)
+        if (productModel.groupBuyRunning()) {
+            if (!onHandleOpenSuggestBuyGroup(product)) {
+                viewModel.requestBuyGroup(product)
+            }
         } else {
             viewModel.requestBuyNow(product)
         }
