@@ -49,6 +49,12 @@ class RatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragment()
         viewModel.getBadgeNumberCart()
     }
 
+    override fun onDestroyView() {
+        // Detach the kept adapter so it can be set on the ViewPager2 of the next view.
+        viewPager.adapter = null
+        super.onDestroyView()
+    }
+
     private fun registerViewModelObs() {
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed.
         viewModel.getCartNumberObs.observe(viewLifecycleOwner, ::displayBadgeCart)
