@@ -580,10 +580,12 @@ class ProductHomeSuggestCollectionFragment : com.dalvivo.ecommerce.module.base.B
     internal fun requestBuyProduct(product: Product) {
         val productModel = ProductModel(product)
         updateBeforePriceAndDiscount(product)
-        // onHandleOpenSuggestBuyGroup is evaluated only while a group buy is running, because of
-        // the && short-circuit. For other products the referral room is never looked up.
-        if (productModel.groupBuyRunning() && !onHandleOpenSuggestBuyGroup(product)) {
-            viewModel.requestBuyGroup(product)
+        // onHandleOpenSuggestBuyGroup is evaluated only while a group buy is running. For other
+        // products the referral room is never looked up.
+        if (productModel.groupBuyRunning()) {
+            if (!onHandleOpenSuggestBuyGroup(product)) {
+                viewModel.requestBuyGroup(product)
+            }
         } else {
             viewModel.requestBuyNow(product)
         }
