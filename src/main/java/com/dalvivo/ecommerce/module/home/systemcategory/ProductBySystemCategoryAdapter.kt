@@ -52,7 +52,7 @@ class ProductBySystemCategoryAdapter(
                 items.removeAll {
                     it is ItemProductBySystemCategoryNormal
                 }
-                notifyItemRangeRemoved(items.lastIndex, lastIndex)
+                notifyItemRangeRemoved(items.size, lastIndex - items.lastIndex)
             }
         }
 
