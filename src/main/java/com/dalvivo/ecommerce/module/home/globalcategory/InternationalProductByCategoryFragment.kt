@@ -108,17 +108,15 @@ internal class InternationalProductByCategoryFragment : BaseEcommerceFragment() 
                 }
                 is GetInternationalProductsByCategoryState.Success -> {
                     // Top products are replaced only when the result has forceUpdate set. An empty
-                    // top-product list leaves the current row unchanged.
+                    // top-product list removes the current row.
                     if (state.forceUpdate) {
                         val items = state.data.topProduct?.data ?: emptyList()
-                        if (items.isNotEmpty())
-                            productBySystemCategoryAdapter.updateTopProducts(items)
+                        productBySystemCategoryAdapter.updateTopProducts(items)
                     }
 
                     val products = state.data.products?.data ?: emptyList()
-                    // An empty page does not touch the adapter, so items already shown stay in
-                    // place.
-                    if (products.isNotEmpty()) {
+                    // An empty load-more page does not touch the adapter; a forced one clears it.
+                    if (products.isNotEmpty() || state.forceUpdate) {
                         productBySystemCategoryAdapter.updateAdapter(products, true)
                     }
                     updateUI()

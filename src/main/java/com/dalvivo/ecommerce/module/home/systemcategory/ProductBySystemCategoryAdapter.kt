@@ -31,10 +31,16 @@ class ProductBySystemCategoryAdapter(
         val itemTopProducts = this.itemTopProducts
         if (itemTopProducts != null) {
             val position = items.indexOf(itemTopProducts)
+            // An empty list removes the section, so the empty state can show.
+            if (topProducts.isEmpty()) {
+                items.removeAt(position)
+                notifyItemRemoved(position)
+                return
+            }
             val item = items[position] as? ItemTopProductsBySystemCategory
             item?.products = topProducts
             notifyItemChanged(position)
-        } else {
+        } else if (topProducts.isNotEmpty()) {
             // The top section goes in at position 0, ahead of the normal products that are
             // appended at the end. The null check above keeps it to a single section.
             items.add(0, ItemTopProductsBySystemCategory(topProducts))

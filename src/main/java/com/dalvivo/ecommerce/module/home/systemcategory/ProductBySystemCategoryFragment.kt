@@ -135,20 +135,17 @@ class ProductBySystemCategoryFragment: com.dalvivo.ecommerce.module.base.BaseEco
                 }
                 is ProductBySystemCategoryViewModel.GetProductsBySystemCategoryState.Success -> {
                     // Top products are only replaced on a forced load, so load-more pages never
-                    // touch them. An empty or missing top-product list leaves the current ones in
-                    // place.
+                    // touch them. An empty or missing top-product list removes the current ones.
                     if (it.forceUpdate) {
                         val dataTopProducts = it.dataSystemCategory.topProduct?.data ?: emptyList()
-                        if (dataTopProducts.isNotEmpty()) {
-                            productBySystemCategoryAdapter.updateTopProducts(
-                                topProducts = dataTopProducts
-                            )
-                        }
+                        productBySystemCategoryAdapter.updateTopProducts(
+                            topProducts = dataTopProducts
+                        )
                     }
                     val data = it.dataSystemCategory.products?.data ?: emptyList()
-                    // Only non-empty pages reach the adapter, and forceUpdate is passed along with
-                    // them.
-                    if (data.isNotEmpty()) {
+                    // Non-empty pages and forced loads reach the adapter, and forceUpdate is passed
+                    // along with them.
+                    if (data.isNotEmpty() || it.forceUpdate) {
                         productBySystemCategoryAdapter.updateAdapter(products = data, it.forceUpdate)
                     }
                     updateUI()
