@@ -99,18 +99,18 @@ class SystemCategoriesAdapter constructor(
     private fun removeItemHeaderProduct() {
         val dataUpdate = items.filterIsInstance<ItemSystemCategoriesHeaderProduct>()
         if (dataUpdate.isNotEmpty()) {
-            val insertPos = items.lastIndex
+            val insertPos = items.indexOf(dataUpdate.first())
             items.removeAll { it is ItemSystemCategoriesHeaderProduct }
-            notifyItemRangeRemoved(items.lastIndex, insertPos)
+            notifyItemRangeRemoved(insertPos, dataUpdate.size)
         }
     }
 
     private fun removeItemProduct() {
         val dataUpdate = items.filterIsInstance<ItemSystemCategoriesProduct>()
         if (dataUpdate.isNotEmpty()) {
-            val insertPos = items.lastIndex
+            val insertPos = items.indexOf(dataUpdate.first())
             items.removeAll { it is ItemSystemCategoriesProduct }
-            notifyItemRangeRemoved(items.lastIndex, insertPos)
+            notifyItemRangeRemoved(insertPos, dataUpdate.size)
         }
     }
 
@@ -134,7 +134,7 @@ class SystemCategoriesAdapter constructor(
 
         products.forEach { items.add(ItemSystemCategoriesProduct(it)) }
 
-        notifyItemRangeInserted(insertPos, products.size)
+        notifyItemRangeInserted(insertPos, items.size - insertPos)
     }
 
     /**
