@@ -94,9 +94,8 @@ class ProductCategoryDetailAdapter(
         // This takes out every product row, not just the first.
         val itemProducts = items.filter { it is ItemProductCategoryDetailProduct }
         if (itemProducts.isNotEmpty()) {
-            val lastIndex = items.lastIndex
             items.removeAll { it is ItemProductCategoryDetailProduct }
-            notifyItemRangeRemoved(items.lastIndex, lastIndex)
+            notifyItemRangeRemoved(items.size, itemProducts.size)
         }
     }
 
@@ -111,7 +110,7 @@ class ProductCategoryDetailAdapter(
         val startInsertedLastIndex = items.size
         // The new product row is appended after every existing row.
         items.add(ItemProductCategoryDetailProduct(products))
-        notifyItemRangeInserted(startInsertedLastIndex, products.size)
+        notifyItemInserted(startInsertedLastIndex)
     }
 
     /**
