@@ -1,6 +1,7 @@
 package com.dalvivo.ecommerce.module.home
 
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.R
+import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.clickable
@@ -15,13 +17,20 @@ import com.dalvivo.community
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.categoryshop.SearchCategoryShopFragment
 import com.dalvivo.ecommerce.module.search.categoryshop.shoplist.SearchShopsResultFragment
+import com.dalvivo.ecommerce.module.home.systemcategory.ProductBySystemCategoryViewModel
 import com.dalvivo.ecommerce.module.home.systemcategory.SystemCategoriesFragment
+import com.dalvivo.ecommerce.module.home.systemcategory.detail.ProductCategoryDetailFragment
+import com.dalvivo.ecommerce.module.search.model.FilterSearchProductModel
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.register
 import com.dalvivo.withText
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The commerce home on the main screen draws the server's categories and top search keywords, and
  * a category opens its product list; a shop category lists the shops it holds and its search shows the cart.
+ * A filter that matches no product empties a category's detail list.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCommerceFragmentTest {
@@ -108,5 +118,34 @@ class HomeCommerceFragmentTest {
         // The see-all result list shows its toolbar with Back and title.
         val all = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SearchShopsResultFragment::class.java, Bundle().apply { putString("extra-key-word", "kept$tag") })).setup().get()
         assertTrue(withText(all.window.decorView, "Back") != null && withText(all.window.decorView, "Search shop") != null)
+    }
+
+    @Test
+    fun aFilterThatMatchesNoProductEmptiesTheCategoryDetail() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        val seller = register("Cat$tag")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Cat Shop$tag"}""").asJsonObject["_id"].asString
+        val categoryId = JsonParser.parseString(call("categories", """{"name":"Skirts$tag","type":"product","name_localized":{"en":"Skirts$tag","vi":"Skirts$tag"}}""", seller))
+            .asJsonObject.getAsJsonObject("data").get("_id").asString
+        val names = listOf("Pleat$tag skirt", "Wrap$tag skirt")
+        names.forEach { call("POST", "api/v1/mobile/products", seller, """{"name":"$it","price":90000,"quantity":3,"shop_id":"$shop","category_id":"$categoryId"}""") }
+        awaitApproval()
+        UserPref(app).saveToken(register("Buyer$tag"))
+
+        val detail = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, ProductCategoryDetailFragment::class.java,
+            Bundle().apply { putString("extra-category-id", categoryId); putString("extra-category-name", "Skirts$tag") })).setup().get()
+        fun idleFor(millis: Long, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end && !done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        }
+        idleFor(15_000) { names.all { withText(detail.window.decorView, it) != null } }
+        names.forEach { assertNotNull(it, withText(detail.window.decorView, it)) }
+
+        // A lowest price above both skirts' price (the filter sheet's Apply) matches neither: the list no longer shows them.
+        val fragment = detail.supportFragmentManager.fragments.first { it is ProductCategoryDetailFragment }
+        ViewModelProvider(fragment)[ProductBySystemCategoryViewModel::class.java].onApplyFilter(FilterSearchProductModel(minPrice = 500_000))
+        idleFor(3_000) { false }
+        names.forEach { assertNull(it, withText(detail.window.decorView, it)) }
     }
 }

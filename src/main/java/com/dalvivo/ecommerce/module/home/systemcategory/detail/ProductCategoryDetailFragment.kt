@@ -195,9 +195,9 @@ class ProductCategoryDetailFragment : com.dalvivo.ecommerce.module.base.BaseEcom
                         }
                     }
                     val listProducts = state.dataSystemCategory.products?.data ?: listOf()
-                    // An empty page leaves the adapter untouched; otherwise `isForceUpdate` replaces the
-                    // rows on a forced load and appends them on load-more.
-                    if (listProducts.isNotEmpty()) {
+                    // An empty load-more page leaves the adapter untouched; otherwise `isForceUpdate`
+                    // replaces the rows on a forced load and appends them on load-more.
+                    if (listProducts.isNotEmpty() || state.forceUpdate) {
                         productCategoryDetailAdapter.updateItemProduct(
                             products = listProducts,
                             isForceUpdate = state.forceUpdate
