@@ -60,11 +60,14 @@ class ItemSystemCategoriesCategoryVH(
         // The view-more control is shown only when the list has more than 10 categories.
         if (categories.size > 10) {
             itemView.findViewById<ConstraintLayout>(R.id.clViewMore).show()
+        } else {
+            itemView.findViewById<ConstraintLayout>(R.id.clViewMore).setVisible(false)
         }
 
         // The toggle state is local to this bind. Each bind starts collapsed and replaces the
         // previous click listener.
         var isShowFull = true
+        onChangeCLViewMore(false)
         itemView.findViewById<ConstraintLayout>(R.id.clViewMore).setOnDelayClickListener {
             // The label is switched before the list changes, using the state before the toggle.
             // true means the list is about to expand, so the label reads "hide".
