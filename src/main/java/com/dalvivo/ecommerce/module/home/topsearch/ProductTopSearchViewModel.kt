@@ -30,6 +30,11 @@ class ProductTopSearchViewModel @Inject constructor(
        * non-empty result.
        */
       private var page = 1
+
+      /**
+       * Bumped on every forced refresh so results of requests started before it are ignored.
+       */
+      private var keywordGeneration = 0
       fun setTopSearchKeyword(_topSearchKeyword: List<TopKeyword>){
             // Appends to any keywords already held. The first entry of the combined list is then
             // marked selected.
@@ -75,19 +80,22 @@ class ProductTopSearchViewModel @Inject constructor(
         // replace the list instead of appending.
         if (forceUpdate) {
             page = 1
-
+            keywordGeneration++
         }
         _getProductByKeywordObs.postValue(GetProductByKeywordState.Loading)
+        val generation = keywordGeneration
 
         getProductTopSearchUseCase.execute(page, getKeyword())
             .applyBackgroundStream()
             .subscribe({
                 // An empty page does not advance the counter. If page 3 comes back empty, the next
                 // call asks for page 3 again.
+                if (generation != keywordGeneration) return@subscribe
                 if (it.isNotEmpty()) page++
                 _getProductByKeywordObs.postValue(GetProductByKeywordState.Success(it, forceUpdate))
             }
             , {
+                if (generation != keywordGeneration) return@subscribe
                 ErrorHandler.getError(it, AppError::class.java, errorUtils).let {baseError->
                     _getProductByKeywordObs.postValue(GetProductByKeywordState.Error(baseError.provideErrorMessage()))
                 }
