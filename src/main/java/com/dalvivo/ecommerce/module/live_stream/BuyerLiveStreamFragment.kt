@@ -441,8 +441,13 @@ class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             requireView().findViewById<FrameLayout>(R.id.viewProductCount)?.show()
             requireView().findViewById<TextView>(R.id.tvProductCount)?.text =
                 products.size.getDefaultToString()
-            requireView().findViewById<CircleImageView>(R.id.ivProduct)
-                ?.loadImageProduct(imgProducts.random())
+            if (imgProducts.isNotEmpty()) {
+                requireView().findViewById<CircleImageView>(R.id.ivProduct)
+                    ?.loadImageProduct(imgProducts.random())
+            } else {
+                requireView().findViewById<CircleImageView>(R.id.ivProduct)
+                    ?.imageDrawable(R.drawable.ic_product_live_stream)
+            }
         } else {
             requireView().findViewById<FrameLayout>(R.id.viewProductCount)?.hide()
             requireView().findViewById<CircleImageView>(R.id.ivProduct)
@@ -519,8 +524,8 @@ class BuyerLiveStreamFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             view?.let { layout ->
                 layout.isFocusableInTouchMode = true
                 layout.requestFocus()
-                layout.setOnKeyListener { _, keyCode, _ ->
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                layout.setOnKeyListener { _, keyCode, event ->
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                         buyerLiveStreamListener?.onBackPressed(false)
                     }
                     // Returning false leaves the back key unconsumed, so normal back handling

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.dalvivo.texts
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,26 @@ class WatchLiveStreamTest {
         val cart = { call("GET", "api/v1/mobile/carts", viewer, null).asJsonArray.map { it.asJsonObject["product_id"].asString } }
         idleUntil { product in cart() }
         assertTrue(cart().toString(), product in cart())
+    }
+
+    @Test
+    fun aStreamWhoseProductHasNoPhotoShowsItsCount() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Plain tee","price":90000,"sale_price":90000,"quantity_ware_house":3}""").asJsonObject["_id"].asString
+        val stream = call("POST", "api/v1/mobile/stream-sessions", seller,
+            """{"name":"Tee live","type":"LiveDemo","type_of_viewer":"public","list_id_product":["$product"]}""").asJsonObject["_id"].asString
+        call("PUT", "api/v1/mobile/stream-sessions/$stream/start", seller, "{}")
+        UserPref(app).saveToken(register("viewer"))
+
+        val watch = Robolectric.buildActivity(ViewStreamActivity::class.java,
+            Intent(app, ViewStreamActivity::class.java).putExtra(ViewStreamActivity.EXTRA_STREAM_SESSION_ID, stream)).setup().get()
+        val count = { watch.supportFragmentManager.fragments.filterIsInstance<BuyerLiveStreamFragment>().single()
+            .view?.findViewById<TextView>(R.id.tvProductCount)?.takeIf { it.isShown }?.text?.toString() }
+        idleUntil { count() == "1" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1", count())
     }
 
     @Test
