@@ -89,8 +89,8 @@ class EnterCommentDialog(
         // Runs 100 ms after every resume, so focus and the keyboard come back each time the sheet
         // resumes.
         requireView().findViewById<EditText>(R.id.etComment).postDelayed({
-            requireView().findViewById<EditText>(R.id.etComment)?.requestFocus()
-            requireView().findViewById<EditText>(R.id.etComment)?.showKeyboard()
+            view?.findViewById<EditText>(R.id.etComment)?.requestFocus()
+            view?.findViewById<EditText>(R.id.etComment)?.showKeyboard()
         }, 100L)
     }
 

@@ -454,8 +454,8 @@ class SearchOrderFragment : BaseEcommerceFragment() {
         // not during onViewCreated. This takes focus away from the root set by
         // onListenerSystemBackEvent.
         view?.postDelayed({
-            requireView().findViewById<EditText>(R.id.etKeywordSearch)?.requestFocus()
-            requireView().findViewById<EditText>(R.id.etKeywordSearch)?.showKeyboard()
+            view?.findViewById<EditText>(R.id.etKeywordSearch)?.requestFocus()
+            view?.findViewById<EditText>(R.id.etKeywordSearch)?.showKeyboard()
         }, 100)
     }
 

@@ -74,11 +74,11 @@ class EnterCommentDialog(private val onTextSubmit: ((String) -> Unit)) : BaseBot
     override fun onResume() {
         super.onResume()
 
-        // Focus and keyboard are requested 100 ms after onResume, not during it. The view must
-        // still exist when this runs.
+        // Focus and keyboard are requested 100 ms after onResume, not during it, and only while
+        // the view still exists.
         requireView().findViewById<EditText>(R.id.etComment).postDelayed({
-            requireView().findViewById<EditText>(R.id.etComment).requestFocus()
-            requireView().findViewById<EditText>(R.id.etComment).showKeyboard()
+            view?.findViewById<EditText>(R.id.etComment)?.requestFocus()
+            view?.findViewById<EditText>(R.id.etComment)?.showKeyboard()
         }, 100)
     }
 

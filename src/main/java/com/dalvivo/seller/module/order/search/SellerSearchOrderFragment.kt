@@ -305,8 +305,8 @@ class SellerSearchOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
 
         // Focus the search box and open the keyboard shortly after the view is shown
         (view?.postDelayed({
-            requireView().findViewById<EditText>(R.id.etKeywordSearch)?.requestFocus()
-            requireView().findViewById<EditText>(R.id.etKeywordSearch)?.showKeyboard()
+            view?.findViewById<EditText>(R.id.etKeywordSearch)?.requestFocus()
+            view?.findViewById<EditText>(R.id.etKeywordSearch)?.showKeyboard()
         }, 100))
 
     }
