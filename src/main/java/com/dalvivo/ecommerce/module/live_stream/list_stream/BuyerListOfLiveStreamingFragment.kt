@@ -147,7 +147,7 @@ class BuyerListOfLiveStreamingFragment : BaseFragment() {
                         this.postDelayed({
                             // The 200 ms delay lets the replaced items lay out before scrolling;
                             // the view is looked up again when the delay ends.
-                            requireView().findViewById<RecyclerView>(R.id.rvListLiveStream)
+                            view?.findViewById<RecyclerView>(R.id.rvListLiveStream)
                                 ?.smoothScrollToPosition(position)
                         }, 200)
                     }

@@ -214,7 +214,7 @@ class MyFeedsFragment : BaseCommunityFragment() {
                     // The scroll is deferred 100 ms so it runs after the list set just above has
                     // been applied.
                     requireView().findViewById<RecyclerView>(R.id.rvFeeds).postDelayed({
-                        requireView().findViewById<RecyclerView>(R.id.rvFeeds)
+                        view?.findViewById<RecyclerView>(R.id.rvFeeds)
                             ?.scrollToPosition(index)
                     }, 100)
 
