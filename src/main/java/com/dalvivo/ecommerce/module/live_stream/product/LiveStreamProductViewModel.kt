@@ -73,15 +73,14 @@ class LiveStreamProductViewModel @Inject constructor(
     }
 
     /**
-     * MutableLiveData keeps the latest state, so an observer that attaches later receives it
-     * again.
+     * SingleLiveEvent delivers each state once, so an observer that attaches later does not
+     * receive it again.
      */
-    private val _addProductToCartObs = MutableLiveData<AddProductToCartState>()
+    private val _addProductToCartObs = SingleLiveEvent<AddProductToCartState>()
     val addProductToCartObs: LiveData<AddProductToCartState> = _addProductToCartObs
 
     /**
-     * Product results go through SingleLiveEvent, unlike the cart state, which uses plain
-     * LiveData.
+     * Product results go through SingleLiveEvent, like the cart state.
      */
     private val _getProductsObs = SingleLiveEvent<GetProductState>()
     val getProductsObs: LiveData<GetProductState> = _getProductsObs
