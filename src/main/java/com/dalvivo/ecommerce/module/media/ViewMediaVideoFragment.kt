@@ -89,7 +89,7 @@ class ViewMediaVideoFragment : BaseFragment() {
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         // A null scheme also takes this first branch. Any scheme containing "http" goes to the
-        // progressive branch below.
+        // last branch below.
         return if (uri.scheme?.contains("http") != true
             && uri.scheme?.contains("https") != true
         ) {
@@ -116,8 +116,13 @@ class ViewMediaVideoFragment : BaseFragment() {
             )
             // The lateinit field is assigned only on this branch.
             mediaDataSourceFactory = DefaultDataSourceFactory(requireContext(), dataSourceFactory)
-            ProgressiveMediaSource.Factory(mediaDataSourceFactory)
-                .createMediaSource(uri)
+            if (uri.lastPathSegment?.contains("m3u8") == true) {
+                HlsMediaSource.Factory(mediaDataSourceFactory)
+                    .createMediaSource(uri)
+            } else {
+                ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+                    .createMediaSource(uri)
+            }
         }
     }
 
