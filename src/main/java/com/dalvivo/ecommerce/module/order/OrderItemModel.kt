@@ -101,7 +101,7 @@ class OrderItemModel(private val orderItem: OrderItem?) {
     val discountPercent: Long
         get() {
             var percent = 0L
-            beforeSaleProductPrice?.let {
+            beforeSaleProductPrice?.takeIf { it != 0L }?.let {
                 percent = 100 - ((productPrice * 100) / it)
             }
             return percent

@@ -123,5 +123,5 @@ class OrderItemModel(private val orderItem: OrderItem?) {
      * Integer division truncates. For example, 66666 against 100000 gives 66, so the result is 34
      * percent.
      */
-    val discountPercent get() = if (beforeSaleProductPrice != null) (100L - (productPrice * 100 / beforeSaleProductPrice!!)) else 0L
+    val discountPercent get() = if (beforeSaleProductPrice != null && beforeSaleProductPrice != 0L) (100L - (productPrice * 100 / beforeSaleProductPrice!!)) else 0L
 }

@@ -12,7 +12,9 @@ import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.order.cancel.CancelOrderDialog
 import com.dalvivo.idleUntil
+import com.dalvivo.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,5 +70,21 @@ class OrderCancelTest {
         assertEquals(ShadowToast.getTextOfLatestToast(), "canceled", kept["shipping_status"].asString)
         assertEquals("buyer", kept["cancel_type"].asString)
         assertEquals(activity.getString(R.string.buyer_reason_cancel_order_1), kept["cancel_reason"].asString)
+    }
+
+    @Test
+    fun anOrderWhoseProductHasAZeroPreSalePriceOpens() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"buyer-${System.nanoTime()}@example.test","password":"secret-1","name":"B"}""").asString
+        val orderId = call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"Z${System.nanoTime() % 100000}","shipping_status":"pending","payment_status":"pending",
+               "order_items":[{"_id":"z1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee","before_sale_price":0}}]}""")
+            .asJsonObject["_id"].asString
+        UserPref(app).saveToken(buyer)
+
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://order/buyer/$orderId"))).setup().get()
+        val activity = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        idleUntil { withText(activity.window.decorView, "Tee") != null }
+        assertNotNull(withText(activity.window.decorView, "Tee"))
     }
 }
