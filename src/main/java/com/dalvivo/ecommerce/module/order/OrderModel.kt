@@ -498,13 +498,13 @@ class OrderModel(val order: Order?) {
 
     /**
      * Action for the order list. Pending cash orders can only contact the shop, and every online
-     * method asks for payment.
+     * method asks for payment until the order is paid.
      */
     val orderAction: OrderAction
         get() {
             return when (shippingStatus) {
                 ShippingStatus.TYPE_PENDING -> {
-                    when (paymentMethodType) {
+                    if (isPaidOrder) OrderAction.TYPE_CONTACT else when (paymentMethodType) {
                         TypePaymentMethod.CASH -> OrderAction.TYPE_CONTACT
                         TypePaymentMethod.MOMO -> OrderAction.TYPE_PAYMENT
                         TypePaymentMethod.VNPAY -> OrderAction.TYPE_PAYMENT
