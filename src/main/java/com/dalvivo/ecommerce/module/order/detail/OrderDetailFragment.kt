@@ -119,6 +119,9 @@ class OrderDetailFragment : BaseEcommerceFragment() {
         arguments?.getString(EXTRA_ORDER_ID)
     }
 
+    // Keeps the status description's click handler reachable while its span only holds it weakly.
+    private var statusHighLightClick: Any? = null
+
     override fun layoutId(): Int {
         return R.layout.fragment_order_detail
     }
@@ -394,7 +397,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                         requireView().findViewById<TextView>(R.id.tvOrderStatusDescription).text =
                             it.description.spannableBuilderHighLightEvent(
                                 highLight = it.processAction.text,
-                                highLightClick = WeakReference {
+                                highLightClick = keepHighLightClick {
                                     // Opens the same rating flow as the SHIPPED_RATING main
                                     // action.
                                     requestOpenRatingOrder(order)
@@ -419,7 +422,7 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                         requireView().findViewById<TextView>(R.id.tvOrderStatusDescription).text =
                             it.description.spannableBuilderHighLightEvent(
                                 highLight = it.processAction.text,
-                                highLightClick = WeakReference {
+                                highLightClick = keepHighLightClick {
                                     // The phone number is read from
                                     // FireBaseSupport.getContactInfo() at tap time, not when the
                                     // text is built.
@@ -1306,6 +1309,11 @@ class OrderDetailFragment : BaseEcommerceFragment() {
                 ProductDetailActivity.startActivity(requireContext(), it)
             }
         }
+    }
+
+    private fun <T : Any> keepHighLightClick(click: T): WeakReference<T> {
+        statusHighLightClick = click
+        return WeakReference(click)
     }
 
     /**

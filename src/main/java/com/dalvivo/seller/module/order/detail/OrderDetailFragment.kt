@@ -93,6 +93,9 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
      */
     internal val listProductInfoToPrint = mutableListOf<String>()
 
+    // Keeps the status description's click handler reachable while its span only holds it weakly.
+    private var statusHighLightClick: Any? = null
+
     override fun layoutId(): Int {
         return R.layout.fragment_order_detail_seller
     }
@@ -345,7 +348,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                     OrderModel.OrderStatusWrapper.ProcessActionType.RATING -> {
                         tvOrderStatusDescription.text = orderStatusWrapper.description.spannableBuilderHighLightEvent(
                             highLight = currentProcessAction.text,
-                            highLightClick = WeakReference({
+                            highLightClick = keepHighLightClick {
                                 startActivityForResult(
                                     IntentActivity.getIntent(
                                         requireContext(),
@@ -356,7 +359,7 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                                     ),
                                     REQUEST_CODE_RATING_BUYER_RESULT
                                 )
-                            }),
+                            },
                             textSize = toPx(14f, context = requireContext()).toFloat(),
                             color = ContextCompat.getColor(requireContext(), R.color.colorGrayCod),
                             typeface = ResourcesCompat.getFont(requireContext(), R.font.lexend_regular) ?: Typeface.DEFAULT
@@ -888,6 +891,11 @@ class OrderDetailFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
                                 orderModel.orderDetailSecondAction == OrderModel.OrderDetailSecondAction.TYPE_CANCEL_BUYER_CANCEL_ORDER ||
                                 orderModel.orderDetailSecondAction == OrderModel.OrderDetailSecondAction.TYPE_PRINT_ORDER
                         )
+    }
+
+    private fun <T : Any> keepHighLightClick(click: T): WeakReference<T> {
+        statusHighLightClick = click
+        return WeakReference(click)
     }
 
     /**
