@@ -76,6 +76,7 @@ class OrderDetailViewModel @Inject constructor(
         _getOrderDetailObs.postValue(GetOrderDetailState.Loading)
         // State updates go through postValue, so the callbacks may run on any thread.
         getOrderDetailUseCase.execute(orderId)
+            .applyBackgroundStream()
             .subscribe({ order ->
                 this.order = order
                 _getOrderDetailObs.postValue(GetOrderDetailState.Success(order))

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.common.utils.addTo
+import com.dalvivo.common.utils.applyBackgroundStream
 import com.dalvivo.core.error.AppError
 import com.dalvivo.core.error.ErrorHandler
 import com.dalvivo.core.error.ErrorUtils
@@ -31,7 +32,7 @@ class ShippingInfoViewModel @Inject constructor(
         // postValue is safe from any thread, but posts made before the main thread runs are
         // merged, so an observer may see Success or Error without Loading first.
         _getOrderDetailObs.postValue(GetOrderDetailState.Loading)
-        getOrderDetailUseCase.execute(orderId).subscribe({ order ->
+        getOrderDetailUseCase.execute(orderId).applyBackgroundStream().subscribe({ order ->
             this.order = order
             _getOrderDetailObs.postValue(GetOrderDetailState.Success(order))
         }, { e ->

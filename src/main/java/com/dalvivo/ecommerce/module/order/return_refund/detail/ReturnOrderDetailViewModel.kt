@@ -43,6 +43,7 @@ class ReturnOrderDetailViewModel @Inject constructor(
         // postValue is used because the subscribe callbacks may run off the main thread.
         _getOrderDetailObs.postValue(GetOrderDetailState.Loading)
         getOrderDetailUseCase.execute(orderId)
+            .applyBackgroundStream()
             .subscribe({
                 order = it
                 // orderItem is not reset before this loop. If nothing matches, it keeps its

@@ -53,6 +53,7 @@ class SellerReturnOrderDetailViewModel @Inject constructor(
         // happens, observers may see only Success and never Loading.
         _getOrderDetailObs.postValue(GetOrderDetailState.Loading)
         getOrderDetailUseCase.execute(orderId)
+            .applyBackgroundStream()
             .subscribe({ order ->
                 this.order = order
                 // Every item is checked with no early exit, so if ids repeat the last match wins.
@@ -92,6 +93,7 @@ class SellerReturnOrderDetailViewModel @Inject constructor(
         // up again, so Success pairs the fresh order with the OrderItem chosen by the last
         // getOrderDetail call.
         getOrderDetailUseCase.execute(this.order?.id ?: "")
+            .applyBackgroundStream()
             .subscribe({ order ->
                 this.order = order
                 _getOrderDetailObs.postValue(
