@@ -94,8 +94,9 @@ class OrdersAdapter(
             itemView.ivBestBrand.setVisible(orderModel.isBestSeller)
             itemView.tvOfficial.setVisible(orderModel.isOfficial)
             itemView.btActionStatus.text = orderModel.getOrderActionToString(itemView.context)
-            // Only these two actions change the button's enabled state and background here.
-            if (orderModel.orderAction == OrderModel.OrderAction.TYPE_CONFIRM_RECEIVED) {
+            // Waiting for receipt confirmation disables the button with the gray background; every
+            // other action enables it with the black background.
+            if (orderModel.orderAction != OrderModel.OrderAction.TYPE_WAITING_CONFIRM_RECEIVED) {
                 itemView.btActionStatus.isEnabled = true
                 itemView.btActionStatus.background = ContextCompat.getDrawable(itemView.context, R.drawable.bg_button_black_none_corner)
             }
