@@ -36,6 +36,11 @@ class OrdersViewModel @Inject constructor(
      */
     private var page = 1
 
+    /**
+     * Bumped on every forced reload so responses from earlier requests can be recognised and dropped.
+     */
+    private var listRequestGeneration = 0
+
     private var orderTab = OrderManagerPagerAdapter.TabType.TYPE_PENDING
 
     fun setTabType(tab: OrderManagerPagerAdapter.TabType) {
@@ -51,16 +56,20 @@ class OrdersViewModel @Inject constructor(
 
         if (forceUpdate) {
             page = 1
+            listRequestGeneration++
         }
+        val generation = listRequestGeneration
 
         getOrdersByFilterUseCase.execute(page, orderTab.getTabCode())
             .applyBackgroundStream()
             .subscribe({
+                if (generation != listRequestGeneration) return@subscribe
                 // An empty page leaves the counter unchanged, so the next call asks for the same
                 // page again instead of skipping past the end.
                 if (it.isNotEmpty()) page++
                 _getListOrderByFilterObs.postValue(GetListOrderByFilterState.Success(it, forceUpdate))
             } , {
+                if (generation != listRequestGeneration) return@subscribe
                 val appError = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                 _getListOrderByFilterObs.postValue(
                     GetListOrderByFilterState.Failed(appError.provideErrorMessage())

@@ -39,6 +39,11 @@ class OrdersViewModel @Inject constructor(
     private var isLoading = false
 
     /**
+     * Bumped on every forced reload so responses from earlier requests can be recognised and dropped.
+     */
+    private var listRequestGeneration = 0
+
+    /**
      * A forced request starts the list over from page 1; a plain one asks for the next page and is
      * dropped while another request is in flight.
      */
@@ -46,12 +51,15 @@ class OrdersViewModel @Inject constructor(
         if (isLoading && !isForceUpdate) return
         if (isForceUpdate) {
             page = 1
+            listRequestGeneration++
         }
+        val generation = listRequestGeneration
         isLoading = true
         _getListOrderWithFilterObs.postValue(GetListOrderWithFilterState.Loading)
         getListOrderWithFilterUseCase.execute(page, PAGE_LIMIT, filterType)
             .applyBackgroundStream()
             .subscribe({
+                if (generation != listRequestGeneration) return@subscribe
                 // The page advances only on a non-empty result, so the end of the list is asked
                 // again on the next load more.
                 if (it.isNotEmpty()) {
@@ -60,6 +68,7 @@ class OrdersViewModel @Inject constructor(
                 isLoading = false
                 _getListOrderWithFilterObs.postValue(GetListOrderWithFilterState.Success(it, isForceUpdate))
             }, {
+                if (generation != listRequestGeneration) return@subscribe
                 isLoading = false
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                 _getListOrderWithFilterObs.postValue(GetListOrderWithFilterState.Failed(error.provideErrorMessage()))
