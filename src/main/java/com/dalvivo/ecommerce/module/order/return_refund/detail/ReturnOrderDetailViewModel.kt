@@ -46,8 +46,9 @@ class ReturnOrderDetailViewModel @Inject constructor(
             .applyBackgroundStream()
             .subscribe({
                 order = it
-                // orderItem is not reset before this loop. If nothing matches, it keeps its
-                // earlier value, or stays null. If several items match, the last one wins.
+                orderItem = null
+                // orderItem is reset before this loop. If nothing matches, it stays
+                // null. If several items match, the last one wins.
                 it?.orderItems?.forEach { orderItemRes ->
                     if (orderItemRes.id == orderItemId) {
                         orderItem = orderItemRes
