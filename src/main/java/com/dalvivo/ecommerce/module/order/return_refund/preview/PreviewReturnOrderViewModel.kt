@@ -175,7 +175,11 @@ class PreviewReturnOrderViewModel @Inject constructor(
 
     private fun createRoomChatExchange() {
         // orderDetail stays null until getOrderDetail succeeds, and its failures are ignored.
-        // OrderModel receives whatever value is current at this point.
+        // Without an order detail no room is built and a data error is shown.
+        if (orderDetail == null) {
+            noticeDataError(R.string.error_data)
+            return
+        }
         val orderModel = OrderModel(orderDetail)
         // For user "ann" and shop "shopx" this yields "[ann]&[shopx]_by_android". A missing user
         // info renders as the text null inside the brackets.
