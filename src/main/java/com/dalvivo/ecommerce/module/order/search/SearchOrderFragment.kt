@@ -421,7 +421,7 @@ class SearchOrderFragment : BaseEcommerceFragment() {
             }
         requireView().findViewById<EditText>(R.id.etKeywordSearch)
             .setOnKeyListener { _: View, keyCode: Int, event: KeyEvent ->
-                if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+                if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)) {
                     val keySearch =
                         requireView().findViewById<EditText>(R.id.etKeywordSearch).text.toString()
                             .trim()
