@@ -57,7 +57,7 @@ class PaymentActivity : com.dalvivo.ecommerce.module.base.BaseECommerceActivity(
         Timber.d("/// onCreate: intent=${intent?.data}")
         registerViewModelObs()
         onHandlePaymentResult(intent)
-        onHandleRequestPayment()
+        if (intent?.data == null) onHandleRequestPayment()
         isJustCreated = true
     }
 
@@ -156,6 +156,7 @@ class PaymentActivity : com.dalvivo.ecommerce.module.base.BaseECommerceActivity(
         VNP_AuthenticationActivity.setSdkCompletedCallback(object : VNP_SdkCompletedCallback {
             override fun sdkAction(action: String?) {
                 Timber.d("/// onSdkCompletedCallback: action=$action")
+                isJustResulted = true
                 action?.let {
                     when (it) {
                         "CallMobileBankingApp" -> {
