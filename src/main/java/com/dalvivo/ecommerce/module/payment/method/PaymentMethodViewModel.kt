@@ -149,7 +149,7 @@ class PaymentMethodViewModel @Inject constructor(
                         // A card method counts as selected only when one of its cards matches
                         // cardInfo, so selecting a card method without a card leaves it
                         // unselected.
-                        it.isSelected = it.id == cardInfo?.id
+                        it.isSelected = cardInfo != null && it.id == cardInfo.id
                     }
                     method.isSelected = method.cardList?.filter { it.isSelected }
                         .isNotNullOrEmpty()
