@@ -23,7 +23,7 @@ class FeedbackModel(val feedback: Feedback) {
         get() = if (feedback.isPublic == true) {
             feedback.user?.userName.orEmpty()
         } else {
-            "${feedback.user?.userName?.first()}*****${feedback.user?.userName?.last()}"
+            "${feedback.user?.userName?.take(1).orEmpty()}*****${feedback.user?.userName?.takeLast(1).orEmpty()}"
         }
 
     val shopName: String

@@ -23,7 +23,7 @@ class FeedbackModel(val feedback: Feedback) {
                 username.orEmpty()
             } else {
                 // Non-public feedback only reveals the first and last characters of the user name
-                "${username?.first()}*****${username?.last()}"
+                "${username?.take(1).orEmpty()}*****${username?.takeLast(1).orEmpty()}"
             }
         }
 
