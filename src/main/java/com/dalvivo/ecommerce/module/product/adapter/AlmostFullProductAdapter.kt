@@ -127,6 +127,34 @@ class AlmostFullProductAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         private var countDownTimer: CountDownTimer? = null
+        private var runningEndTime: Long? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                }
+            })
+        }
+
+        private fun startCountDown(duration: Long) {
+            countDownTimer = object : CountDownTimer(duration, 1000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    itemView.tvTimeCountDownGroupBuy.text =
+                        DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    itemView.tvTimeCountDownGroupBuy.hide()
+                }
+
+            }.also { it.start() }
+        }
 
         /**
          * When position is omitted it defaults to 0, which makes rank 1.
@@ -189,6 +217,7 @@ class AlmostFullProductAdapter(
                         it.cancel()
                         countDownTimer = null
                     }
+                    runningEndTime = null
                     when (groupBuyStatus) {
                         ProductModel.GroupBuyStatus.COMING_SOON -> {
                             itemView.tvTimeCountDownGroupBuy.show()
@@ -207,17 +236,8 @@ class AlmostFullProductAdapter(
                             // The duration is the time left until the group-buy ends, ticking once
                             // per second. When groupBuyEndTime is null, the duration is 0, so the
                             // timer finishes at once and hides the label.
-                            countDownTimer = object : CountDownTimer(endGroupBuyTime - currentTimestamp, 1000L) {
-                                override fun onTick(millisUntilFinished: Long) {
-                                    itemView.tvTimeCountDownGroupBuy.text =
-                                        DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                                }
-
-                                override fun onFinish() {
-                                    itemView.tvTimeCountDownGroupBuy.hide()
-                                }
-
-                            }.also { it.start() }
+                            runningEndTime = endGroupBuyTime
+                            startCountDown(endGroupBuyTime - currentTimestamp)
                         }
                         else -> {
                             itemView.tvTimeCountDownGroupBuy.hide()
@@ -233,7 +253,7 @@ class AlmostFullProductAdapter(
                         itemView.tvTagRanking.setVisible(false)
                         itemView.tvOutOfStock.setVisible(isOutOfStock)
                     }
-                    itemView.tvOutOfStock.setVisible(isOutOfStock)
+                    itemView.tvOutOfStock.setVisible(isOutOfStock && !(isShowIconRanking && rank <= 10))
                     itemView.tvProductSold.hide()
                     if (totalSold >= 0) {
                         itemView.tvProductSold.text = itemView.context.getString(
