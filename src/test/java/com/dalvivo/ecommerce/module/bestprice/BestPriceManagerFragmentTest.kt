@@ -1,6 +1,8 @@
 package com.dalvivo.ecommerce.module.bestprice
 
 import android.provider.Settings
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
@@ -9,6 +11,7 @@ import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.bestprice.running.BestPriceRunningFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.texts
+import com.dalvivo.withText
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -87,5 +90,24 @@ class BestPriceManagerFragmentTest {
         idleUntil(3_000) { tabs() > shown }
 
         assertEquals(shown, tabs())
+    }
+
+    @Test
+    fun aSoldOutRunningProductsBuyNowIsDisabled() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        token = JsonParser.parseString(call("auth/register", """{"email":"sold-$tag@example.test","password":"secret-1","name":"Sold"}"""))
+            .asJsonObject.get("data").asString
+        UserPref(app).saveToken(token)
+        val category = JsonParser.parseString(call("categories", """{"name":"Hats$tag"}""", token)).asJsonObject.getAsJsonObject("data").get("_id").asString
+        call("products", """{"name":"Sold$tag hat","price":90000,"sale_price":90000,"quantity":0,"category":{"_id":"$category","name":"Hats$tag"},""" +
+            """"group_buy":{"start_time":"2020-01-01T00:00:00.000Z","end_time":"2099-01-01T00:00:00.000Z","groups":[{"number_of_member":2,"group_buy_price":50000}]}}""", token)
+        awaitApproval()
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, BestPriceManagerFragment::class.java)).setup().get()
+        idleUntil(15_000) { withText(activity.window.decorView, "Sold$tag hat") != null }
+        var row = withText(activity.window.decorView, "Sold$tag hat")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals(false, row.findViewById<View>(R.id.btAction).isEnabled)
     }
 }

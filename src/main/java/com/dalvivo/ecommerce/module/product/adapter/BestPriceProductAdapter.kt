@@ -129,6 +129,7 @@ class BestPriceProductAdapter(
 
     override fun onBindViewHolder(holder: ItemProductVH, position: Int) {
         holder.bind(items[position])
+        holder.itemView.btAction.isEnabled = !ProductModel(items[position]).isOutOfStock && !isEndTime
     }
 
     class ItemProductVH(
@@ -197,6 +198,7 @@ class BestPriceProductAdapter(
 
             itemView.ivProductImage.loadImageProduct(imageUrl)
             itemView.tvProductName.text = productName
+            onFixSizeSingleLine()
             itemView.tvProductPrice.text = price
             if (productModel.isGroupBuy) {
                 itemView.tvProductPrice.applyGradientColorPink()
@@ -227,8 +229,7 @@ class BestPriceProductAdapter(
                 itemView.tvOutOfStock.setVisible(productModel.isOutOfStock)
             }
             itemView.tvOutOfStock.setVisible(productModel.isOutOfStock)
-            itemView.btAction.isEnabled = !productModel.isOutOfStock
-            itemView.btAction.isEnabled = !isEndTime
+            itemView.btAction.isEnabled = !productModel.isOutOfStock && !isEndTime
             itemView.ivTypeBestPrice.setOnDelayClickListener {
                 onItemTagClickListener(product)
             }
