@@ -149,6 +149,9 @@ class CollectionProductAdapter(
 
         private var countDownTimer: CountDownTimer? = null
 
+        private val defaultBuyBackground =
+            view.findViewById<TextView>(R.id.tvDescriptionBuyGroup).background
+
         fun bind(product: Product, position: Int = 0) {
             val productModel = ProductModel(product)
             val name = productModel.name
@@ -283,6 +286,9 @@ class CollectionProductAdapter(
                     if (productModel.isOutOfStock) {
                         setBackgroundResource(R.drawable.bg_gray_slive_corner_4)
                         isEnabled = false
+                    } else {
+                        background = defaultBuyBackground
+                        isEnabled = true
                     }
                 }
 
