@@ -139,6 +139,10 @@ class CustomCollectionProductAdapter(
 
         private var countDownTimer: CountDownTimer? = null
 
+        // Background of the buy button as inflated, used when the product is available.
+        private val buyNowBackground =
+            itemView.findViewById<TextView>(R.id.tvDescriptionBuyGroup).background
+
         // Shows the tags in order; the later ones only while fewer than 3 are visible
         private fun onDisplayLabel(productModel: ProductModel) {
             var displayed = 0
@@ -262,6 +266,9 @@ class CustomCollectionProductAdapter(
                 if (productModel.isOutOfStock) {
                     setBackgroundResource(R.drawable.bg_gray_slive_corner_4)
                     isEnabled = false
+                } else {
+                    background = buyNowBackground
+                    isEnabled = true
                 }
                 // The buy button is hidden only when onCheckMyProduct returns true. Without a
                 // callback it is always shown.
