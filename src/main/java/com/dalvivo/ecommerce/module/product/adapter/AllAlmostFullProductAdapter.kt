@@ -120,6 +120,32 @@ class AllAlmostFullProductAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         private var countDownTimer: CountDownTimer? = null
+        private var runningEndTime: Long? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                }
+            })
+        }
+
+        private fun startCountDown(duration: Long) {
+            countDownTimer = object : CountDownTimer(duration, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    itemView.tvTimeCountDown.text = DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    itemView.tvTimeCountDown.hide()
+                }
+            }.start()
+        }
 
         fun bind(product: Product, position: Int = 0) {
             // Ranks are 1-based, so position 0 is shown as "1".
@@ -195,6 +221,7 @@ class AllAlmostFullProductAdapter(
             // countdown into this row. It is cancelled before any branch can start a new one.
             countDownTimer?.cancel()
             countDownTimer = null
+            runningEndTime = null
 
             when (productModel.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.COMING_SOON -> {
@@ -211,15 +238,8 @@ class AllAlmostFullProductAdapter(
                     // missing end time gives zero, and a past end time gives a negative value. In
                     // both cases CountDownTimer calls onFinish straight away, so the label is
                     // hidden instead of counting down.
-                    countDownTimer = object : CountDownTimer(timeEnd - timeStart, 1000) {
-                        override fun onTick(millisUntilFinished: Long) {
-                            itemView.tvTimeCountDown.text = DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                        }
-
-                        override fun onFinish() {
-                            itemView.tvTimeCountDown.hide()
-                        }
-                    }.start()
+                    runningEndTime = timeEnd
+                    startCountDown(timeEnd - timeStart)
                 }
                 else -> itemView.tvTimeCountDown.hide()
             }

@@ -162,6 +162,40 @@ class ProductAdapter(
          * down the previous product's end time.
          */
         private var countDownTimer: CountDownTimer? = null
+        private var runningEndTime: Long? = null
+
+        init {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    val end = runningEndTime ?: return
+                    if (countDownTimer == null) {
+                        startCountDown(
+                            view.findViewById(R.id.tvTimeCountDownGroupBuy),
+                            end - System.currentTimeMillis()
+                        )
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                }
+            })
+        }
+
+        private fun startCountDown(text: TextView, duration: Long) {
+            countDownTimer = object : CountDownTimer(duration, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    text.text =
+                        DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    text.hide()
+                }
+
+            }.start()
+        }
 
         fun bind(item: Product, position: Int = 0) {
             val product = ProductModel(item)
@@ -217,6 +251,7 @@ class ProductAdapter(
             val timeEnd = product.groupBuyEndTime ?: currentTime
             countDownTimer?.cancel()
             countDownTimer = null
+            runningEndTime = null
             when (product.groupBuyStatus) {
                 // The font is set in each branch so a reused view does not keep the other status's
                 // typeface.
@@ -237,17 +272,8 @@ class ProductAdapter(
                     }
                     // The timer ticks every 1000 ms with the remaining time, and onFinish hides
                     // the label.
-                    countDownTimer = object : CountDownTimer((timeEnd - currentTime), 1000) {
-                        override fun onTick(millisUntilFinished: Long) {
-                            text.text =
-                                DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                        }
-
-                        override fun onFinish() {
-                            text.hide()
-                        }
-
-                    }.start()
+                    runningEndTime = timeEnd
+                    startCountDown(text, timeEnd - currentTime)
                 }
                 else -> {
                     view.findViewById<TextView>(R.id.tvTimeCountDownGroupBuy).hide()

@@ -99,6 +99,32 @@ class ProductAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         private var countDownTimer: CountDownTimer? = null
+        private var runningEndTime: Long? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                }
+            })
+        }
+
+        private fun startCountDown(duration: Long) = itemView.run {
+            countDownTimer = object : CountDownTimer(duration, 1000) {
+                override fun onTick(millisUntilFinished: Long) {
+                    findViewById<TextView>(R.id.tvTimeCountDown).text = DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    findViewById<TextView>(R.id.tvTimeCountDown).hide()
+                }
+            }.start()
+        }
 
         fun bind(product: Product) = itemView.run {
 
@@ -161,6 +187,7 @@ class ProductAdapter(
             // stops old ticks from writing into this reused view.
             countDownTimer?.cancel()
             countDownTimer = null
+            runningEndTime = null
 
             when (productModel.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.RUNNING -> {
@@ -170,15 +197,8 @@ class ProductAdapter(
                         ResourcesCompat.getFont(context, R.font.lexend_semi_bold)
                     // Duration is the time left until the end, e.g. end 90 000 ms after now gives
                     // about 90 ticks, one per second; a past end time finishes immediately.
-                    countDownTimer = object : CountDownTimer(groupBuyEndTime - currentTimeMillis, 1000) {
-                        override fun onTick(millisUntilFinished: Long) {
-                            findViewById<TextView>(R.id.tvTimeCountDown).text = DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                        }
-
-                        override fun onFinish() {
-                            findViewById<TextView>(R.id.tvTimeCountDown).hide()
-                        }
-                    }.start()
+                    runningEndTime = groupBuyEndTime
+                    startCountDown(groupBuyEndTime - currentTimeMillis)
                 }
 
                 ProductModel.GroupBuyStatus.COMING_SOON -> {

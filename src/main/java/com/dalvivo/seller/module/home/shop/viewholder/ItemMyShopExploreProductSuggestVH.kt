@@ -33,6 +33,34 @@ class ItemMyShopExploreProductSuggestVH(
     // Kept so a later bind can cancel this countdown. Without that, a recycled holder would keep a
     // timer writing the previous product's time into the reused view.
     private var countDownTimer: CountDownTimer? = null
+    private var runningEndTime: Long? = null
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countDownTimer?.cancel()
+                countDownTimer = null
+            }
+        })
+    }
+
+    private fun startCountDown(duration: Long) {
+        countDownTimer = object : CountDownTimer(duration, 1000) {
+            override fun onTick(ms: Long) {
+                itemView.tvTimeCountDownGroupBuy.text =
+                    DateTimeUtils.getDurationTimeFormat24H(ms)
+            }
+
+            override fun onFinish() {
+                itemView.tvTimeCountDownGroupBuy.hide()
+            }
+        }
+        countDownTimer?.start()
+    }
 
     // A null product leaves every view as the last bind left it.
     fun bind(product: Product?) {
@@ -81,6 +109,7 @@ class ItemMyShopExploreProductSuggestVH(
             // new product has no running group buy.
             countDownTimer?.cancel()
             countDownTimer = null
+            runningEndTime = null
             when (model.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.COMING_SOON -> {
                     itemView.tvTimeCountDownGroupBuy.show()
@@ -99,17 +128,8 @@ class ItemMyShopExploreProductSuggestVH(
                     // example, an end time 90 000 ms ahead shows about 90 s and counts down each
                     // second. An end time already past gives a non-positive length, so onFinish
                     // hides the label at once.
-                    countDownTimer = object : CountDownTimer(endTime - current, 1000) {
-                        override fun onTick(ms: Long) {
-                            itemView.tvTimeCountDownGroupBuy.text =
-                                DateTimeUtils.getDurationTimeFormat24H(ms)
-                        }
-
-                        override fun onFinish() {
-                            itemView.tvTimeCountDownGroupBuy.hide()
-                        }
-                    }
-                    countDownTimer?.start()
+                    runningEndTime = endTime
+                    startCountDown(endTime - current)
                 }
                 ProductModel.GroupBuyStatus.END -> {
                     itemView.tvTimeCountDownGroupBuy.hide()
