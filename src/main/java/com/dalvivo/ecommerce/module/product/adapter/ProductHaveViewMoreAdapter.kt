@@ -78,6 +78,35 @@ class ProductHaveViewMoreAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         private var countDownTimer: CountDownTimer? = null
+        private var countDownEndTime: Long? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (countDownTimer == null) countDownEndTime?.let { startCountDown(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                }
+            })
+        }
+
+        private fun startCountDown(endTime: Long) {
+            countDownTimer =
+                object : CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
+                    override fun onTick(millisUntilFinished: Long) {
+                        itemView.tvTimeCountDownGroupBuy.text =
+                            DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
+                    }
+
+                    override fun onFinish() {
+                        itemView.tvTimeCountDownGroupBuy.hide()
+                    }
+                }
+            countDownTimer?.start()
+        }
 
         fun bind(product: Product, position: Int = 0) {
             val productModel = ProductModel(product)
@@ -131,6 +160,7 @@ class ProductHaveViewMoreAdapter(
             // would keep writing its countdown into this row.
             countDownTimer?.cancel()
             countDownTimer = null
+            countDownEndTime = null
             when (productModel.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.COMING_SOON -> {
                     itemView.tvTimeCountDownGroupBuy.show()
@@ -149,18 +179,8 @@ class ProductHaveViewMoreAdapter(
                         itemView.tvTimeCountDownGroupBuy.context,
                         com.dalvivo.ecommerce.R.font.lexend_semi_bold
                     )
-                    countDownTimer =
-                        object : CountDownTimer(endTime - now, 1000) {
-                            override fun onTick(millisUntilFinished: Long) {
-                                itemView.tvTimeCountDownGroupBuy.text =
-                                    DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                            }
-
-                            override fun onFinish() {
-                                itemView.tvTimeCountDownGroupBuy.hide()
-                            }
-                        }
-                    countDownTimer?.start()
+                    countDownEndTime = endTime
+                    startCountDown(endTime)
                 }
                 else -> {
                     itemView.tvTimeCountDownGroupBuy.hide()
@@ -176,7 +196,6 @@ class ProductHaveViewMoreAdapter(
                 itemView.tvTagRanking.setVisible(false)
                 itemView.tvOutOfStock.setVisible(productModel.isOutOfStock())
             }
-            itemView.tvOutOfStock.setVisible(productModel.isOutOfStock())
             // The sold text is also set for zero, but the view is shown only when at least one
             // item has sold.
             itemView.tvProductSold.setVisible(productModel.totalSold > 0)
