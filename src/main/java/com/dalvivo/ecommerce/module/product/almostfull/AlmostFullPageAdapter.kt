@@ -10,8 +10,9 @@ class AlmostFullPageAdapter(val fragment: Fragment) : FragmentStateAdapter(fragm
     val items: MutableList<Category> = mutableListOf()
 
     fun updateCategory(categories: List<Category>) {
-        // Appends rather than replaces, so a second call keeps the earlier categories and adds
-        // their tabs after them.
+        // Replaces rather than appends, so a second call drops the earlier categories and shows
+        // only the new tabs.
+        this.items.clear()
         this.items.addAll(categories)
         notifyDataSetChanged()
     }
