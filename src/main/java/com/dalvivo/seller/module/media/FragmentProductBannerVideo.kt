@@ -101,8 +101,9 @@ class FragmentProductBannerVideo: BaseFragment() {
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        // Non-http(s) URIs: HLS playlists or progressive media from the default data source
-        if (!(uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true)) {
+        // Non-http(s) URIs and m3u8 playlists: HLS or progressive media from the default data source
+        if (!(uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) ||
+            uri.lastPathSegment?.contains("m3u8") == true) {
 
             uri.lastPathSegment?.also {
                 // Only the last path segment is matched, so a query string never affects the m3u8

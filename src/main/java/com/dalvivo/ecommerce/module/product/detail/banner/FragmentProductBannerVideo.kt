@@ -110,9 +110,10 @@ class FragmentProductBannerVideo : BaseFragment() {
     private lateinit var mediaDataSourceFactory: DataSource.Factory
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        // The "http" check also matches "https", so every web URL takes this progressive path,
-        // even one ending in m3u8.
-        if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
+        // The "http" check also matches "https", so every web URL not ending in m3u8 takes this
+        // progressive path.
+        if ((uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) &&
+            uri.lastPathSegment?.contains("m3u8") != true) {
             val userAgent =
                 Util.getUserAgent(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))
             val defaultHttpDataSourceFactory =
@@ -125,7 +126,7 @@ class FragmentProductBannerVideo : BaseFragment() {
             return ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                 .createMediaSource(uri)
         }
-        // Reached only for non-http schemes whose last path segment contains m3u8.
+        // Reached for any scheme whose last path segment contains m3u8.
         if (uri.lastPathSegment?.contains("m3u8") == true) {
             val dataSourceFactory = DefaultHttpDataSourceFactory("exoplayer")
 
