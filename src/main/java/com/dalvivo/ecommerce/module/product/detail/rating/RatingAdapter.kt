@@ -246,9 +246,9 @@ class RatingAdapter(
                     }
                     feedbackMediaLinearLayout.addView(itemFeedback)
 
-                    // The loop stops after index 3, so at most four thumbnails are added however
+                    // The loop stops after index 2, so at most three thumbnails are added however
                     // many URLs there are.
-                    if (i == 3) break
+                    if (i == 2) break
                 }
             }
         }
@@ -281,7 +281,7 @@ class RatingAdapter(
                     adapter = adapterMedias
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     val spacing = 4f.toPx(context)
-                    addItemDecoration(SpacingItemDecoration(spacing, false, true))
+                    if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(spacing, false, true))
                 }
 
                 if (medias.isNotEmpty()) {
