@@ -35,6 +35,8 @@ class RatingViewModel @Inject constructor(
      */
     private var page = 1
 
+    private var feedbacksRequestId = 0
+
     val getFeedbacksObs = MutableLiveData<GetFeedbackState>()
     val onLikeFeedbackObs = MutableLiveData<LikeFeedbackState>()
 
@@ -85,13 +87,15 @@ class RatingViewModel @Inject constructor(
 
     private fun getFeedbacks(productId: String, option: String, value: Any) {
 
-        // Clear earlier subscriptions first so a slower response for a previous filter or page
+        // Tag this request so a slower response for a previous filter or page is ignored and
         // can't post after this request.
-        disposable.clear()
+        val requestId = ++feedbacksRequestId
 
         getProductFeedbacksUseCase.execute(productId, page, option, value)
             .applyBackgroundStream()
             .subscribe({
+
+                if (requestId != feedbacksRequestId) return@subscribe
 
                 // `page == 1` is read before the increment below, so only the first page is
                 // flagged to replace the list rather than append to it.
@@ -103,6 +107,8 @@ class RatingViewModel @Inject constructor(
                 }
 
             }, {
+
+                if (requestId != feedbacksRequestId) return@subscribe
 
                 getFeedbacksObs.postValue(
                     GetFeedbackState.Failed(ErrorHandler.getError(it, AppError::class.java, errorUtils).provideErrorMessage()))
