@@ -153,6 +153,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     }
     private lateinit var bannersPagerAdapter: ProductDetailCoverAdapter
     private lateinit var productPagerAdapter: ProductDetailV2PageAdapter
+    private var productTabMediator: TabLayoutMediator? = null
     private var countDownTimer: CountDownTimer? = null
 
     var productModel: ProductModel? = null
@@ -299,10 +300,13 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         // The listener restyles the custom tab views, so the selected tab gets the semi-bold dark
         // title and the others the regular silver one.
         requireView().findViewById<TabLayout>(R.id.tabLayoutProductDetail)
+            .removeOnTabSelectedListener(onTabSelectedListener)
+        requireView().findViewById<TabLayout>(R.id.tabLayoutProductDetail)
             .addOnTabSelectedListener(onTabSelectedListener)
+        productTabMediator?.detach()
         // Position 0 is product information. Position 1 is ratings, showing the count when there
         // is any feedback. Every later position is titled chat.
-        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.tabLayoutProductDetail),
+        productTabMediator = TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.tabLayoutProductDetail),
             requireView().findViewById<ViewPager2>(R.id.viewPagerProductDetail),
             { tab, position ->
                 tab.setCustomView(R.layout.view_custom_tab_layout)
@@ -325,7 +329,8 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                         }
                     }
                 }
-            }).attach()
+            })
+        productTabMediator?.attach()
     }
 
     private val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -1339,7 +1344,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     productModel.beforeSalePriceDetail
 
                 requireView().findViewById<TextView>(R.id.tvBeforeSalePriceProduct).paintFlags =
-                    Paint.STRIKE_THRU_TEXT_FLAG
+                    requireView().findViewById<TextView>(R.id.tvBeforeSalePriceProduct).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
 
@@ -1394,7 +1399,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 getString(R.string.total_review_s, productModel.totalFeedback.formatToString())
 
             requireView().findViewById<TextView>(R.id.tvRatingCount).paintFlags =
-                Paint.UNDERLINE_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.tvRatingCount).paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         // Warning refund
@@ -1403,7 +1408,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
 
         if (productModel.isShowWarningRefund) {
             requireView().findViewById<TextView>(R.id.tvWarningRefund).paintFlags =
-                Paint.UNDERLINE_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.tvWarningRefund).paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             requireView().findViewById<TextView>(R.id.tvWarningRefund).text =
                 getString(R.string.return_the_goods_within_d_days, productModel.refundDuration)
@@ -1545,7 +1550,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 getString(R.string.s_review, productModel.totalFeedback.formatToString())
 
             requireView().findViewById<TextView>(R.id.tvTotalRating).paintFlags =
-                Paint.UNDERLINE_TEXT_FLAG
+                requireView().findViewById<TextView>(R.id.tvTotalRating).paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             requireView().findViewById<TextView>(R.id.tvAverageRateProduct).text =
                 getString(R.string.rating_average_s, "${productModel.averageFeedback}")
@@ -1620,6 +1625,12 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             }.run {
                 startActivity(this)
             }
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
