@@ -401,13 +401,14 @@ class ProductDetailV2ViewModel @Inject constructor(
         // isLoading blocks overlapping requests and is cleared in both callbacks.
         if (isLoading) return
         if (isForceUpdate) page = 1
+        val shopId = product?.shopId ?: return
         isLoading = true
         _getProductSuggestObs.postValue(GetProductSuggestState.Loading)
-        // Nothing is requested when product or its shopId is null. This return happens after
-        // Loading has been posted and isLoading set.
+        // Nothing is requested when product or its shopId is null. This return happens before
+        // Loading is posted and isLoading set.
         getShopProductSuggestUseCase.execute(
-            product?.shopId ?: return,
-            1,
+            shopId,
+            page,
             21,
             productId
         ).applyBackgroundStream()
