@@ -102,9 +102,10 @@ class ProductBannerVideoV2Fragment : BaseFragment() {
     }
 
     private fun buildMediaSource(uri: Uri): MediaSource {
-        // Any scheme containing "http", including "https", is played progressively over HTTP, even
-        // a .m3u8 path. HLS is chosen only for other schemes whose last segment contains "m3u8".
-        return if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
+        // A path whose last segment contains "m3u8" is played as HLS; any other path with a scheme
+        // containing "http", including "https", is played progressively over HTTP.
+        return if ((uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) &&
+            uri.lastPathSegment?.contains("m3u8") != true) {
             // The app user agent is passed as the application name to a second getUserAgent call.
             mediaDataSourceFactory = DefaultDataSourceFactory(
                 requireContext(), DefaultHttpDataSourceFactory(
@@ -140,13 +141,19 @@ class ProductBannerVideoV2Fragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // The player is paused but kept on pause, so its position holds until onDestroy.
+        // The player is paused but kept on pause, so its position holds until onDestroyView.
         simpleExoPlayer?.playWhenReady = false
+    }
+
+    override fun onDestroyView() {
+        simpleExoPlayer?.release()
+        simpleExoPlayer = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player lives until the fragment itself is destroyed, not just its view.
+        // Any player still held is released when the fragment itself is destroyed.
         simpleExoPlayer?.release()
         simpleExoPlayer = null
     }
