@@ -144,11 +144,11 @@ class ProductCoverVH(
     }
 
     /**
-     * Releases only while the bound media is a video. The field is nulled so that a later bind
-     * creates a fresh player.
+     * Releases any player still held, whatever the bound media. The field is nulled so that a
+     * later bind creates a fresh player.
      */
     fun onDestroy() {
-        if (simpleExoPlayer != null && isVideoCover()) {
+        if (simpleExoPlayer != null) {
             simpleExoPlayer?.release()
             simpleExoPlayer = null
         }
@@ -209,9 +209,10 @@ class ProductCoverVH(
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         return when {
-            // Any scheme containing "http" matches here, https included, so this branch is checked
-            // before the m3u8 test.
-            uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true -> {
+            // Any scheme containing "http" matches here, https included, unless the last path
+            // segment is an m3u8 playlist.
+            (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) &&
+                    uri.lastPathSegment?.contains("m3u8") != true -> {
                 val userAgent = Util.getUserAgent(
                     itemView.context,
                     (Util.getUserAgent(
@@ -226,7 +227,7 @@ class ProductCoverVH(
                 ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
 
             }
-            // Reached only for non-http schemes whose last path segment contains "m3u8".
+            // Reached for any scheme whose last path segment contains "m3u8".
             uri.lastPathSegment?.contains("m3u8") == true -> {
                 val factory = DefaultHttpDataSourceFactory("exoplayer")
                 HlsMediaSource.Factory(factory).createMediaSource(uri)
