@@ -38,10 +38,11 @@ class ImageDescriptionAdapter : ListAdapter<ImageDescription, ImageDescriptionAd
 
         fun bind(image: ImageDescription) {
             with(itemView) {
-                // A null url skips the image load call entirely for this row.
+                // A null url skips the image load call and clears the image for this row.
                 image.url?.let {
                     ivImageDescription.loadImageProduct(it)
                 }
+                if (image.url == null) ivImageDescription.setImageDrawable(null)
             }
         }
 
