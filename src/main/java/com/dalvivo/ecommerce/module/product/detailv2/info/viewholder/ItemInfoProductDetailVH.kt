@@ -168,6 +168,7 @@ class ItemInfoProductDetailVH(
                     if (request.url?.host == "body_shape") {
                         onOpenBodyShapeListener.invoke()
                     }
+                    return true
                 }
             }
             return false
