@@ -28,10 +28,44 @@ class ItemRoomOrderVH(
     private val onItemUserClickListener: ((userId: String?) -> Unit)
 ) : RecyclerView.ViewHolder(view) {
     /**
-     * Kept so a later bind of a RUNNING room can cancel it; otherwise the old timer would keep
+     * Kept so a later bind can cancel it; otherwise the old timer would keep
      * writing to this recycled row and report a timeout for a room it no longer shows.
      */
     private var countDownTimer: CountDownTimer? = null
+    private var runningRoom: OrderRoom? = null
+    private var runningEndTime = 0L
+
+    init {
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (countDownTimer == null) runningRoom?.let { startCountDown(it, runningEndTime - System.currentTimeMillis()) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countDownTimer?.cancel()
+                countDownTimer = null
+            }
+        })
+    }
+
+    private fun startCountDown(orderRoom: OrderRoom, duration: Long) {
+        countDownTimer = object : CountDownTimer(duration, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                this@ItemRoomOrderVH.itemView.findViewById<TextView>(R.id.tvTimeCountDown).text = DateTimeUtils.getDurationTimeFormat48H(millisUntilFinished)
+            }
+
+            override fun onFinish() {
+                // Cleared so a later attach does not report the timeout again.
+                runningRoom = null
+                // The row is switched to TIMEOUT locally before the listener hears about it,
+                // so it updates even if the listener does nothing.
+                updateUI(OrderRoom.OrderRoomStatus.TIMEOUT)
+                onTimeoutListener(orderRoom)
+            }
+
+        }
+        countDownTimer?.start()
+    }
 
     fun bind(orderRoom: OrderRoom) {
         val groupOrder = orderRoom.groupOrder
@@ -93,6 +127,7 @@ class ItemRoomOrderVH(
                     findViewById<CircleImageView>(R.id.ivRoomMemberMore).show()
                     findViewById<TextView>(R.id.tvRoomMemberMore).text = String.format("+%d", countJoinedMember - 3)
                     findViewById<CircleImageView>(R.id.ivAvatarMember4).setImageResource(R.drawable.bg_circle_gray)
+                    findViewById<CircleImageView>(R.id.ivAvatarMember4).setOnClickListener(null)
                 }
             } ?: run {
                 // Fewer than four members: the fourth slot and the overflow label are both hidden.
@@ -126,27 +161,17 @@ class ItemRoomOrderVH(
         // call onFinish straight away, so the room is shown and reported as timed out.
         val endTimeMillis = endTimeRoom?.time ?: currentTimeMillis
 
+        // Every bind drops the previous timer; only a RUNNING bind starts a new one.
+        countDownTimer?.let {
+            it.cancel()
+            countDownTimer = null
+        }
+        runningRoom = null
+
         if (orderRoom.getOrderRoomStatus() == OrderRoom.OrderRoomStatus.RUNNING) {
-            // Only a RUNNING bind replaces the previous timer.
-            countDownTimer?.let {
-                it.cancel()
-                countDownTimer = null
-            }
-
-            countDownTimer = object : CountDownTimer(endTimeMillis - currentTimeMillis, 1000L) {
-                override fun onTick(millisUntilFinished: Long) {
-                    this@ItemRoomOrderVH.itemView.findViewById<TextView>(R.id.tvTimeCountDown).text = DateTimeUtils.getDurationTimeFormat48H(millisUntilFinished)
-                }
-
-                override fun onFinish() {
-                    // The row is switched to TIMEOUT locally before the listener hears about it,
-                    // so it updates even if the listener does nothing.
-                    updateUI(OrderRoom.OrderRoomStatus.TIMEOUT)
-                    onTimeoutListener(orderRoom)
-                }
-
-            }
-            countDownTimer?.start()
+            runningRoom = orderRoom
+            runningEndTime = endTimeMillis
+            startCountDown(orderRoom, endTimeMillis - currentTimeMillis)
         }
 
         this.itemView.findViewById<TextView>(R.id.btGroupBuy).setOnDelayClickListener {
