@@ -211,7 +211,7 @@ class ProductDetailRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcomme
             if (productModel.listFeedbackMedias.isNotEmpty()) {
                 requireView().findViewById<LinearLayout>(R.id.ratingImagesLinearLayout)
                     ?.postDelayed({
-                        requireView().findViewById<LinearLayout>(R.id.ratingImagesLinearLayout)
+                        view?.findViewById<LinearLayout>(R.id.ratingImagesLinearLayout)
                             ?: return@postDelayed
                         val feedbackMediasCount =
                             productModel.listFeedbackMedias.size
@@ -267,9 +267,9 @@ class ProductDetailRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcomme
                             requireView().findViewById<LinearLayout>(R.id.ratingImagesLinearLayout)
                                 .addView(itemImageView)
 
-                            // At most indices 0 through 4 are added, however many media the
+                            // At most indices 0 through 3 are added, however many media the
                             // product has.
-                            if (i == 4) {
+                            if (i == 3) {
                                 break
                             }
                         }
