@@ -40,7 +40,7 @@ class ReportFeedbackViewModel @Inject constructor(
                 // Any failure is mapped through AppError into a message string that can be shown.
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                 getReportFeedbackReasonObs.postValue(GetReportFeedbackReasonState.Error(error.provideErrorMessage()))
-            })
+            }).addTo(this)
     }
 
     /**

@@ -45,7 +45,7 @@ class SellerReportFeedbackViewModel @Inject constructor(
                 getReportFeedbackReasonObs.postValue(
                     GetReportFeedbackReasonState.Error(error.provideErrorMessage())
                 )
-            })
+            }).addTo(this)
     }
 
     /**
