@@ -122,7 +122,7 @@ class ProductReviewViewModel @Inject constructor(
                 },
                 { error ->
                     val appError = ErrorHandler.getError(error, AppError::class.java, errorUtils)
-                    _getShopReviewObs.postValue(GetShopReviewState.Failed(appError.provideErrorMessage()))
+                    _getFilterReviewObs.postValue(GetFilterReviewState.Failed(appError.provideErrorMessage()))
                 })
             .addTo(this)
     }

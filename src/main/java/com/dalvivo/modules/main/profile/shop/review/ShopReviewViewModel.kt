@@ -105,9 +105,7 @@ class ShopReviewViewModel @Inject constructor(
                 _getFilterReviewObs.postValue(GetFilterReviewState.Success(data))
             }, {
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
-                // Failures go to getShopReviewObs, so getFilterReviewObs only ever receives
-                // Success.
-                _getShopReviewObs.postValue(GetShopReviewState.Failed(error.provideErrorMessage()))
+                _getFilterReviewObs.postValue(GetFilterReviewState.Failed(error.provideErrorMessage()))
             })
             .addTo(this)
     }
