@@ -69,7 +69,7 @@ class ReviewOfProductFragment : BaseEcommerceFragment() {
                     }
 
                     requireView().findViewById<TextView>(R.id.tvShopRating).text =
-                        it.feedbackData.generalFeedbackInfo?.averageFeedbackRate.toString()
+                        it.feedbackData.generalFeedbackInfo?.averageFeedbackRate?.toString().orEmpty()
                 }
             }
         }

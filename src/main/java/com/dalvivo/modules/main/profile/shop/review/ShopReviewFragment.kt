@@ -84,7 +84,7 @@ class ShopReviewFragment : BaseEcommerceFragment() {
                     state.feedbackData.generalFeedbackInfo?.totalByStar?.let { listFilter ->
                         shopReviewAdapter.updateItemFilter(listFilter)
                     }
-                    requireView().findViewById<TextView>(R.id.tvShopRating).text = state.feedbackData.generalFeedbackInfo?.averageFeedbackRate.toString()
+                    requireView().findViewById<TextView>(R.id.tvShopRating).text = state.feedbackData.generalFeedbackInfo?.averageFeedbackRate?.toString().orEmpty()
                 }
                 is ShopReviewViewModel.GetFilterReviewState.Failed -> {
                 }

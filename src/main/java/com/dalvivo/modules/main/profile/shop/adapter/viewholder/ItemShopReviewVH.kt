@@ -66,7 +66,7 @@ class ItemShopReviewVH(
             // The average rate is shown as its plain toString, for example 4.5 as "4.5", with no
             // rounding applied.
             findViewById<TextView>(R.id.tvShopRating).text =
-                feedbackData.generalFeedbackInfo?.averageFeedbackRate.toString()
+                feedbackData.generalFeedbackInfo?.averageFeedbackRate?.toString().orEmpty()
         }
     }
 }
