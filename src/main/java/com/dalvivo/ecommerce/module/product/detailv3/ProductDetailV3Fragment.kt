@@ -261,6 +261,8 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
 
     private lateinit var productPagerAdapter : ProductDetailV2PageAdapter
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
 
     val blookTrackingInfo: BlookTrackingInfo?
         get() = arguments?.getParcelableExtra(
@@ -398,10 +400,13 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
 
         // tab layout
         requireView().findViewById<TabLayout>(R.id.tabLayoutProductDetail)
+            .removeOnTabSelectedListener(onTabSelectedListener)
+        requireView().findViewById<TabLayout>(R.id.tabLayoutProductDetail)
             .addOnTabSelectedListener(onTabSelectedListener)
         // Tab 0 is the product info tab. Every other position gets the review title, which
         // includes the feedback count when there is at least one feedback.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             requireView().findViewById<TabLayout>(R.id.tabLayoutProductDetail),
             requireView().findViewById<ViewPager2>(R.id.viewPagerProductDetail)
         ) { tabItem, position ->
@@ -428,7 +433,8 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     review
                 }
             }
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
 
     }
 
@@ -1296,7 +1302,9 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         )
         // While a group buy runs, the main price is the group-buy price, falling back to the sale
         // price when that is null. The regular sale price is shown struck through as the
-        // reference.
+        // reference. `beforeSalePrice` and `discountPercent` are cleared here and written only
+        // when shown. The order sheets receive whatever value was last written.
+        beforeSalePrice = null
         if (productModel.groupBuyRunning()) {
             requireView().findViewById<TextView>(R.id.tvPriceProduct).text =
                 productModel.groupBuySalePrice ?: productModel.salePriceDetail
@@ -1309,8 +1317,6 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 productModel.salePriceDetail
             requireView().findViewById<TextView>(R.id.tvBeforeSalePriceProduct)
                 .setVisible(productModel.isShowBeforeSalePricePreview)
-            // `beforeSalePrice` and `discountPercent` are written only when shown, and are never
-            // cleared here. The order sheets receive whatever value was last written.
             if (productModel.isShowBeforeSalePricePreview) {
                 requireView().findViewById<TextView>(R.id.tvBeforeSalePriceProduct)
                     .applyStrikeThrough(productModel.beforeSalePriceDetail)
@@ -1330,6 +1336,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
         }
         requireView().findViewById<TextView>(R.id.tvLabelDiscount)
             .setVisible(productModel.isShowDiscountPercent)
+        discountPercent = null
         if (productModel.isShowDiscountPercent) {
             requireView().findViewById<TextView>(R.id.tvLabelDiscount).text =
                 productModel.discountPercentDisplay

@@ -13,10 +13,13 @@ import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
+import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A phone-verified buyer taps the product page's "Buy now": the order sheet opens, and its buy
- * button opens checkout with the product in it.
+ * button opens checkout with the product in it. A product opened from a list that still showed a
+ * price cut since ended shows no struck-through old price in the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductBuyNowTest {
@@ -65,5 +69,29 @@ class ProductBuyNowTest {
         val checkout = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
         idleUntil { "Linen shirt" in texts(checkout.window.decorView) }
         assertTrue(texts(checkout.window.decorView).containsAll(listOf("Linen shirt", "120.000 ₫")))
+    }
+
+    @Test
+    fun anEndedPriceCutShowsNoOldPriceInTheSheet() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Silk Shop"}""").asJsonObject["_id"].asString
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Silk scarf","price":320000,"before_sale_price":320000,"sale_price":290000,"quantity":3,"shop_id":"$shop"}""").asJsonObject["_id"].asString
+        val buyer = register("buyer")
+        UserPref(app).saveToken(buyer)
+        UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
+        val listed = Gson().fromJson(call("GET", "api/v1/mobile/product-explores/$product", buyer, null), Product::class.java)
+        call("PUT", "api/v1/mobile/products/$product", seller, """{"price":250000,"before_sale_price":250000,"sale_price":250000}""")
+
+        val opened = Intent(app, ProductDetailActivity::class.java).putExtra(ProductDetailActivity.EXTRA_PRODUCT, listed) // as a list opens it
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, opened).setup().get()
+        idleUntil { "250.000 ₫" in texts(page.window.decorView) }
+        page.findViewById<TextView>(R.id.tvDescriptionBuyGroup).performClick()
+        val fragment = page.supportFragmentManager.fragments.first { it is ProductDetailV3Fragment }
+        var sheet: DialogFragment? = null
+        idleUntil { sheet = fragment.childFragmentManager.findFragmentByTag("OrderProductBottomSheetDialog") as DialogFragment?; sheet?.view != null }
+        assertEquals("250.000 ₫", sheet!!.requireView().findViewById<TextView>(R.id.tvProductPrice).text.toString())
+        assertFalse(sheet!!.requireView().findViewById<View>(R.id.tvPreProductPrice).visibility == View.VISIBLE)
     }
 }
