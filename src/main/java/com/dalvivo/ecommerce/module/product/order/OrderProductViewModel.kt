@@ -335,8 +335,8 @@ class OrderProductViewModel @Inject constructor(
                 productModel.variations.forEach { variation ->
                     if (
                         variation.optionValues?.size == 2 &&
-                        variation.optionValues?.get(0)?.name == optionValue2?.name &&
-                        variation.optionValues?.get(1)?.name == optionValueModel.optionValue.name
+                        variation.optionValues?.get(0)?.name == optionValueModel.optionValue.name &&
+                        variation.optionValues?.get(1)?.name == optionValue2?.name
                     ) {
                         optionValueModel.isEnable = variation.quantity != 0
                     }
