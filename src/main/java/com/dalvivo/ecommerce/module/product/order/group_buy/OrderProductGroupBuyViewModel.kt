@@ -137,6 +137,8 @@ class OrderProductGroupBuyViewModel @Inject constructor(
         variation = null
         stock = 0
         quantity = 1
+        optionValueSelection1 = null
+        optionValueSelection2 = null
 
         optionValueModels1.clear()
         optionValueModels2.clear()
