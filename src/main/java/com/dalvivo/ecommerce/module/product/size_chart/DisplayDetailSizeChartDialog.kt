@@ -130,6 +130,7 @@ class DisplayDetailSizeChartDialog(
                     isVerticalScrollBarEnabled = false
                     isScrollbarFadingEnabled = true
                     webViewClient = object : WebViewClient() {
+                        private var reloadedAfterError = false
 
                         override fun onReceivedError(
                             view: WebView?,
@@ -137,8 +138,12 @@ class DisplayDetailSizeChartDialog(
                             error: WebResourceError?
                         ) {
                             super.onReceivedError(view, request, error)
-                            // Any load error, including one for a single sub-resource, reloads the
-                            // whole HTML document.
+                            // The first load error, including one for a single sub-resource,
+                            // reloads the whole HTML document once.
+                            if (reloadedAfterError) {
+                                return
+                            }
+                            reloadedAfterError = true
                             loadData(
                                 htmlData,
                                 "text/html; charset=UTF-8",
@@ -157,14 +162,14 @@ class DisplayDetailSizeChartDialog(
                                 val intent = DeepLinkInApp.getIntentDeepLink("body_shape")
                                 startActivity(intent)
                             }
-                            return false
+                            return true
                         }
 
                         override fun onPageFinished(view: WebView?, url: String?) {
                             super.onPageFinished(view, url)
                             // Resize to the rendered content once layout has settled
                             postDelayed({
-                                if (requireView().findViewById<WebView>(R.id.wvSizeChartPreview) == null) {
+                                if (this@DisplayDetailSizeChartDialog.view?.findViewById<WebView>(R.id.wvSizeChartPreview) == null) {
                                     return@postDelayed
                                 }
                                 // contentHeight is in CSS pixels, so it is converted like dp. For

@@ -20,8 +20,8 @@ class SizeChartPreviewClient(private val webView: WebView, private val fragment:
         super.onPageFinished(view, url)
         // Once the page has laid out, size the off-screen web view and snapshot it into the image preview
         webView.postDelayed({
-            // Skip everything when the load web view is not in the current layout.
-            if (fragment.view!!.findViewById<WebView>(R.id.wvSizeChartPreviewLoad) == null)
+            // Skip everything when the screen's view is gone or the load web view is not in it.
+            if (fragment.view?.findViewById<WebView>(R.id.wvSizeChartPreviewLoad) == null)
                 return@postDelayed
             fragment.view!!.findViewById<WebView>(R.id.wvSizeChartPreviewLoad)?.let {
                 // contentHeight is measured in CSS pixels, so it is converted from dp to device
@@ -30,6 +30,7 @@ class SizeChartPreviewClient(private val webView: WebView, private val fragment:
                 // A second 100 ms wait gives the new height time to lay out before the snapshot is
                 // taken.
                 webView.postDelayed({
+                    if (fragment.view == null) return@postDelayed
                     // The capture height comes from this client's web view, not from the resized
                     // one.
                     viewToImage(fragment.view!!.findViewById<WebView>(R.id.wvSizeChartPreviewLoad), webView.height)?.let { bitmap ->
