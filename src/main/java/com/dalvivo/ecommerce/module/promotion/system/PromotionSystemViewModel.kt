@@ -62,11 +62,13 @@ class PromotionSystemViewModel @Inject constructor(
 
     fun getPromotionSystem(isForceUpdate: Boolean = false) {
         _getPromotionSystemObs.postValue(GetPromotionSystemState.Loading)
-        // Requests the current page with 20 items per request. isForceUpdate is not used for the
-        // call and is only passed through to Success, so the view can choose to replace or append.
+        // Requests the current page with 20 items per request. isForceUpdate restarts from the first
+        // page and is passed through to Success, so the view can choose to replace or append.
+        if (isForceUpdate) page = 1
         getPromotionSystemUseCase.execute(page, 20)
             .applyBackgroundStream()
             .subscribe({ promotionSystem ->
+                page++
                 _getPromotionSystemObs.postValue(
                     GetPromotionSystemState.Success(
                         promotionSystem,
