@@ -101,6 +101,8 @@ class ProductReviewAdapter(
 
         private val conditionRefundReviewProduct = mutableListOf<ConditionsRefundProduct>()
 
+        private var textWatcher: TextWatcher? = null
+
         fun bind(productReviewModel: ProductReviewModel) =
             with(itemView) {
                 // The holder is reused, so the previous item's conditions are cleared before
@@ -129,6 +131,7 @@ class ProductReviewAdapter(
                         findViewById<LinearLayout>(R.id.viewRefundProduct).setVisible(rating <= 3.0f)
                     }
                 }
+                textWatcher?.let { findViewById<EditText>(R.id.etInputReview).removeTextChangedListener(it) }
                 updateUIReview(productReviewModel.createReviewParameter)
                 updateUISampleReview(productReviewModel)
                 updateUIConditionRefund()
@@ -159,7 +162,7 @@ class ProductReviewAdapter(
                         }
                     }
 
-                })
+                }.also { textWatcher = it })
                 findViewById<TextView>(R.id.tvAddImage).setOnDelayClickListener {
                     // Images and videos share one limit of 6 items, counted by the media adapter.
                     if (mediaAdapter.itemCount < 6) {
@@ -393,10 +396,11 @@ class ProductReviewAdapter(
 
         fun updateVideo(path: String) {
             val uri: Uri = Uri.parse(path)
-            val mp = MediaPlayer.create(itemView.context, uri)
+            val mp = MediaPlayer.create(itemView.context, uri) ?: return
             // Milliseconds are truncated to whole seconds, so a 59.9 s clip counts as 59 and is
             // accepted. Anything of 60 s or more is rejected.
             val durationVideo = mp.duration / 1000
+            mp.release()
             if (durationVideo < 60) {
                 mediaAdapter.addVideo(path)
             } else {

@@ -111,7 +111,9 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
             val positionItem = createRatingAdapter.getPositionByID(addMediaOrderItemID.orEmpty()) ?: return@registerForActivityResult
 
             // Only videos shorter than 60 seconds are accepted
-            val isValidVideo = MediaPlayer.create(context, Uri.parse(uri)).duration / 1000 < 60
+            val mp = MediaPlayer.create(context, Uri.parse(uri)) ?: return@registerForActivityResult
+            val isValidVideo = mp.duration / 1000 < 60
+            mp.release()
             // duration is in milliseconds and the division truncates: 59_999 ms gives 59 and is
             // kept, 60_000 ms gives 60 and is rejected.
             if (isValidVideo.not()) {

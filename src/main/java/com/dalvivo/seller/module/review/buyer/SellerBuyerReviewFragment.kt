@@ -319,10 +319,11 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
         requestPermissionForVideo {
           CameraUtils.chooseVideo(context) { videoPath ->
             val uri = Uri.parse(videoPath)
-            val  mediaPlayer = MediaPlayer.create(context, uri)
+            val  mediaPlayer = MediaPlayer.create(context, uri) ?: return@chooseVideo
             // MediaPlayer reports milliseconds. Integer division gives whole seconds, so 59999 ms
             // becomes 59 and is accepted, while 60000 ms becomes 60 and is rejected.
             val duration = mediaPlayer.duration / 1000
+            mediaPlayer.release()
             if (duration < 60) {
               mediaAdapter.addVideo(videoPath)
             } else {

@@ -216,8 +216,9 @@ class SellerReplyFeedbackBottomSheetDialog(
                     CameraUtils.chooseVideo(context) { videoPath ->
                         val videoUri = Uri.parse(videoPath)
                         val mp: MediaPlayer =
-                            MediaPlayer.create(context, videoUri)
+                            MediaPlayer.create(context, videoUri) ?: return@chooseVideo
                         val duration = mp.duration
+                        mp.release()
                         // duration is in milliseconds and integer division truncates, so 59999 ms
                         // gives 59 and is accepted, while 60000 ms gives 60 and is rejected.
                         val videoLength = (duration / 1000).toLong()
