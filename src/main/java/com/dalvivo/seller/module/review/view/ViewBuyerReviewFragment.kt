@@ -114,7 +114,7 @@ class ViewBuyerReviewFragment: BaseFragment() {
             this.adapter = mediaAdapter
             this.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
             val spacingInPixels = 4f.toPx(this.context)
-            addItemDecoration(SpacingItemDecoration(spacingInPixels, isHasFirstDivider = false, isHasLastDivider = true))
+            if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(spacingInPixels, isHasFirstDivider = false, isHasLastDivider = true))
         }
 
         requireView().findViewById<RecyclerView>(R.id.rvMedia).setVisible(model.contentMedias.isNotEmpty())

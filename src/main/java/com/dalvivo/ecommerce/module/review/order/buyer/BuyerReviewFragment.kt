@@ -142,7 +142,7 @@ class BuyerReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
         rvMedia?.apply {
             adapter = mediaAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpacingItemDecoration(4f.toPx(context), false, true))
+            if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(4f.toPx(context), false, true))
         }
         rvMedia.setVisible(model.contentMedias.isNotEmpty())
         if (model.contentMedias.isNotEmpty()) {
@@ -187,7 +187,7 @@ class BuyerReviewFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
         rvBuyerFeedbackMedias?.apply {
             adapter = mediaAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(SpacingItemDecoration(4f.toPx(context), false, true))
+            if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(4f.toPx(context), false, true))
         }
 
         if (medias.isNotEmpty()) {
