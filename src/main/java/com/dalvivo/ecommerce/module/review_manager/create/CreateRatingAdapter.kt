@@ -51,6 +51,8 @@ class CreateRatingAdapter(private val onEventListener: OnEventListener) :
             onEventListener.onRemoveMediaListener
         )
 
+        private var ratingNoteWatcher: TextWatcher? = null
+
         fun updateVideo(filePath: String) {
             // The scroll happens only when updateVideo returns an index; a null result leaves the
             // list where it is.
@@ -122,10 +124,12 @@ class CreateRatingAdapter(private val onEventListener: OnEventListener) :
                     )
                 }
 
+                customRatingBar.setOnRatingBarChangeListener(null)
                 customRatingBar.rating = createRatingModel.ratingStar.toFloat()
                 displayProductInfo(createRatingModel)
                 // The note is set before initEventListener, so the watcher added in this bind does
                 // not send the stored note back through onSelectionRatingNote.
+                ratingNoteWatcher?.let { etInputRatingNote.removeTextChangedListener(it) }
                 etInputRatingNote.setText(createRatingModel.ratingNote)
                 etInputRatingNote.hint = context.getString(R.string.input_review).capitalizeAllWords()
                 tvTitleColor.text = context.getString(R.string.color).capitalizeAllWords()
@@ -171,7 +175,7 @@ class CreateRatingAdapter(private val onEventListener: OnEventListener) :
                 customRatingBar.setOnRatingBarChangeListener { _, rating, _ ->
                     onEventListener.onSelectionRatingStar.invoke(rating.toInt(), review.orderItemId)
                 }
-                etInputRatingNote.addTextChangedListener(object : TextWatcher {
+                etInputRatingNote.addTextChangedListener((object : TextWatcher {
                     override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
@@ -203,7 +207,7 @@ class CreateRatingAdapter(private val onEventListener: OnEventListener) :
                     override fun afterTextChanged(s: Editable?) {
 
                     }
-                })
+                }).also { ratingNoteWatcher = it })
             }
         }
 
@@ -211,7 +215,7 @@ class CreateRatingAdapter(private val onEventListener: OnEventListener) :
             itemView.rvReviewMedia.apply {
                 adapter = ratingMediaAdapter
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpacingItemDecoration(context.convertDpToPixel(8)))
+                if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(context.convertDpToPixel(8)))
             }
         }
 
