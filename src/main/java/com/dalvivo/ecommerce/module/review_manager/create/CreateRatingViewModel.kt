@@ -80,9 +80,9 @@ class CreateRatingViewModel @Inject constructor(
         val ratingInfoList = mutableListOf(ratingInfo)
 
         createRatingModel.ratingInfo = ratingInfoList
-        // For a non-null isPublic the two negations cancel, so this flag holds isPublic itself,
-        // and it is sent back as isPublic on submit.
-        createRatingModel.isAnonymousReview = feedback.isPublic?.not().getDefault().not()
+        // For a non-null isPublic this flag holds its negation; a missing isPublic counts as not
+        // anonymous. The flag is sent back as isAnonymousReview on submit.
+        createRatingModel.isAnonymousReview = feedback.isPublic?.not().getDefault()
         _ratingInfoModelObs.postValue(ratingInfoList)
     }
 

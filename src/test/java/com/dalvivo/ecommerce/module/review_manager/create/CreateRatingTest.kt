@@ -10,9 +10,12 @@ import com.dalvivo.call
 import com.dalvivo.common.widgets.SubmitButtonTextColorView
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.pojo.model.Feedback
 import com.dalvivo.idleUntil
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * A buyer reviews the item of a delivered order: with no stars the button stays off; with four
  * stars and a text, the review reaches the server and the item leaves the list still to review.
+ * A public review edited without touching the anonymous switch stays public.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateRatingTest {
@@ -56,5 +60,32 @@ class CreateRatingTest {
         assertEquals("Fits well", review["content"].asString)
         assertEquals("i1", review["order_item_id"].asString)
         assertEquals(0, call("GET", "api/v1/mobile/feedbacks/unfeedback?page=1&limit=10", buyer, null).asJsonArray.size())
+    }
+
+    @Test
+    fun anEditedPublicReviewStaysPublic() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"editor-${System.nanoTime()}@example.test","password":"secret-1","name":"E"}""").asString
+        val order = call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"E${System.nanoTime() % 100000}","shipping_status":"shipped",
+               "order_items":[{"_id":"i1","quantity":1,"sale_price":100000,"product_id":"p1","product":{"_id":"p1","name":"Tee"}}]}""")
+        call("POST", "api/v1/mobile/feedbacks/create-multiple", buyer, """{"feedbacks":[{"product_id":"p1","order_id":"${order.asJsonObject["_id"].asString}",
+            "content":"Fits well","order_item_id":"i1","vote_star":4,"medias":[],"is_public":true}]}""")
+        UserPref(app).saveToken(buyer)
+        UserPref(app).saveUserInfo(User.fromJson(call("GET", "api/v1/profile/me", buyer, null).toString()))
+        val reviews = { call("GET", "api/v1/mobile/feedbacks/feedbacked?page=1&limit=10", buyer, null).asJsonArray[0].asJsonObject }
+
+        val intent = CreateRatingFragment.getIntent(Gson().fromJson(reviews(), Feedback::class.java), app)
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rvRating)
+        idleUntil { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<EditText>(R.id.etInputRatingNote).setText("Fits well, soft")
+        val button = activity.findViewById<SubmitButtonTextColorView>(R.id.buttonReview)
+        idleUntil { button.enableButton }
+        button.performClick()
+        idleUntil { reviews()["content"].asString == "Fits well, soft" }
+
+        assertEquals("Fits well, soft", reviews()["content"].asString)
+        assertTrue(reviews()["is_public"].asBoolean)
     }
 }
