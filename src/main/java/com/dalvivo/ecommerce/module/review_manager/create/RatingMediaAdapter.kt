@@ -58,9 +58,8 @@ class RatingMediaAdapter(
     fun updateImage(files: List<String>): Int? {
         if (files.isNullOrEmpty()) return null
 
-        // This is taken before the loop fills anything. It is null when nothing is empty or when
-        // the first empty slot is the video slot.
-        val index = items.indexOfFirst { it.isEmpty() }.takeIf { it >= 1 }
+        // This is taken before the loop fills anything. It is null when no image slot is empty.
+        val index = items.withIndex().drop(1).firstOrNull { it.value.isEmpty() }?.index
 
         val iterator = files.iterator()
 
