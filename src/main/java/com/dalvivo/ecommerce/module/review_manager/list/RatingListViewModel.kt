@@ -60,8 +60,8 @@ class RatingListViewModel @Inject constructor(
 
     private fun getFeedBackedReviews(isForceUpdate: Boolean) {
         // A forced update restarts at page 1 and replaces the list; otherwise the next page is
-        // requested and appended. The counter moves before the request, and a failed request does
-        // not move it back.
+        // requested and appended. The counter moves before the request, and a failed load-more
+        // request moves it back.
         if (isForceUpdate) {
             _ratedPage = 1
         } else {
@@ -89,6 +89,7 @@ class RatingListViewModel @Inject constructor(
                 val appError = ErrorHandler.getError(throwable, AppError::class.java, errorUtils)
                 // Any failure is reported as an Error state holding the message from the mapped
                 // AppError.
+                if (!isForceUpdate) _ratedPage--
                 _uiState.postValue(UIState.Error(appError.provideErrorMessage()))
             })
             .addTo(this)
@@ -117,6 +118,7 @@ class RatingListViewModel @Inject constructor(
 
             }, { throwable ->
                 val appError = ErrorHandler.getError(throwable, AppError::class.java, errorUtils)
+                if (!isForceUpdate) _unRatedPage--
                 _uiState.postValue(UIState.Error(appError.provideErrorMessage()))
             })
             .addTo(this)
