@@ -143,8 +143,8 @@ class SearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
 
         updateUI()
 
-        // Called without an argument, so the Newest tab starts bold.
-        updateUIFilter()
+        // The tab of the view model's current order starts bold.
+        updateUIFilter(viewModel.orderBy)
 
         // The shop id is passed before any search below is requested.
         viewModel.shopId = shopId
@@ -154,7 +154,9 @@ class SearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFra
         val keyword = arguments?.getString(EXTRA_KEYWORD)
         // With no keyword, the input screen opens at once. Cancelling it with the keyword still
         // empty finishes the activity.
-        if (keyword.isNullOrEmpty()) {
+        if (savedInstanceState != null) {
+            requireView().findViewById<TextView>(R.id.tvSearch).text = viewModel.keyword
+        } else if (keyword.isNullOrEmpty()) {
             openInputKeywordSearch()
         } else {
             requireView().findViewById<TextView>(R.id.tvSearch).text = keyword
