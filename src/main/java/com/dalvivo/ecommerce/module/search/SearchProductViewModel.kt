@@ -37,6 +37,7 @@ import com.dalvivo.ecommerce.usecase.search.SearchProductUseCase
 import com.dalvivo.ecommerce.usecase.search.SearchProductV2UseCase
 import com.dalvivo.shared.AppManagerStateChangeObs
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import timber.log.Timber
@@ -123,6 +124,7 @@ class SearchProductViewModel @Inject constructor(
      * and without resetting page.
      */
     private var isLoading = false
+    private var searchV2Disposable: Disposable? = null
 
     /**
      * Whether a filter is applied is decided by comparing JSON strings. A model that serializes
@@ -283,6 +285,10 @@ class SearchProductViewModel @Inject constructor(
     }
 
     fun requestSearchV2(forceUpdate: Boolean = false) {
+        if (forceUpdate && isLoading && searchV2Disposable?.isDisposed == false) {
+            searchV2Disposable?.dispose()
+            isLoading = false
+        }
         if (isLoading)
             return
 
@@ -337,7 +343,7 @@ class SearchProductViewModel @Inject constructor(
                 // subject.
                 onLoadedProductResult.onNext(false)
                 isLoading = false
-            }).addTo(this)
+            }).also { searchV2Disposable = it }.addTo(this)
     }
 
     fun getProductCount() {
