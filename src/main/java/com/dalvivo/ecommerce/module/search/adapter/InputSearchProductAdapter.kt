@@ -87,9 +87,10 @@ class InputSearchProductAdapter(
             item?.nearlySearch = nearlySearch
             notifyItemChanged(index)
         } else {
-            // Also inserts at 0, so it goes ahead of a banner added earlier.
-            items.add(0, ItemInputSearchNearlySearch(nearlySearch))
-            notifyItemInserted(0)
+            // Goes right after the banner when one exists, otherwise at 0.
+            val position = if (getItemBanner() != null) 1 else 0
+            items.add(position, ItemInputSearchNearlySearch(nearlySearch))
+            notifyItemInserted(position)
         }
     }
 
