@@ -165,11 +165,11 @@ class SearchProductAdapter(
             it is ItemProductResult
         }
         if (isExist) {
-            val index = items.lastIndex
+            val index = items.size
             items.removeAll {
                 it is ItemProductResult
             }
-            notifyItemRangeRemoved(items.lastIndex, index)
+            notifyItemRangeRemoved(items.size, index - items.size)
         }
     }
 
@@ -183,7 +183,7 @@ class SearchProductAdapter(
         }
         val itemStart = items.size
         items.add(ItemProductResult(products))
-        notifyItemRangeInserted(itemStart, products.size)
+        notifyItemInserted(itemStart)
     }
 
     /**
@@ -200,9 +200,9 @@ class SearchProductAdapter(
                 ItemSearchProductType.ITEM_PRODUCT_RESULT -> {
                     it as? ItemProductResult ?: return@onEach
 
-                    itemResultIndex = items.indexOf(it)
-
                     val targetProduct = it.products.find { item -> item.id == product.id } ?: return@onEach
+
+                    itemResultIndex = items.indexOf(it)
 
                     itemProductIndex = it.products.indexOf(targetProduct)
                     if (itemProductIndex == -1) return@onEach
