@@ -52,8 +52,11 @@ class UserAdapter(
     ) : RecyclerView.ViewHolder(view) {
 
         fun bind(user: User) = with(itemView) {
-            user.avatar?.let { url ->
-                ivUserAvatar.loadImageAvatar(url)
+            val avatarUrl = user.avatar
+            if (avatarUrl != null) {
+                ivUserAvatar.loadImageAvatar(avatarUrl)
+            } else {
+                ivUserAvatar.setImageDrawable(null)
             }
             tvUserSuggestName.text = user.userName
             tvUserType.text = context.getString(if (isShopType) R.string.type_shop else R.string.type_user)
