@@ -285,8 +285,8 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
 
         viewModel.getFilterSearchModelsObs.observe(viewLifecycleOwner) { list ->
             Handler(Looper.getMainLooper()).postDelayed({
-                requireView().findViewById<View>(R.id.viewTopFilterSearch)?.setVisible(true)
-                requireView().findViewById<View>(R.id.viewBottomFilterSearch)?.setVisible(true)
+                view?.findViewById<View>(R.id.viewTopFilterSearch)?.setVisible(true)
+                view?.findViewById<View>(R.id.viewBottomFilterSearch)?.setVisible(true)
                 filterSearchProductAdapter.submitList(list)
             }, 200)
         }
@@ -401,7 +401,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
             // The app bar expands 500 ms after the smooth scroll starts. It is looked up again at
             // that point and may be absent.
             Handler(Looper.getMainLooper()).postDelayed({
-                requireView().findViewById<AppBarLayout>(R.id.appBarLayout)?.setExpanded(true)
+                view?.findViewById<AppBarLayout>(R.id.appBarLayout)?.setExpanded(true)
             }, 500)
         }
 
@@ -630,7 +630,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
                 )
             }
         } else {
-            searchShopResultAdapter.notifyItemChanged(searchResultPosition)
+            searchShopResultAdapter.notifyItemChanged(0)
         }
     }
 
@@ -643,7 +643,7 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
                     searchResultPosition
                 )
         if (searchShopProductViewHolder == null) {
-            searchShopResultAdapter.notifyItemChanged(searchResultPosition)
+            searchShopResultAdapter.notifyItemChanged(0)
         } else {
             when (searchShopProductViewHolder) {
                 is SearchShopResultAdapter.ItemSearchShopResultVH -> searchShopProductViewHolder.findPositionAndUpdateFollowed(
