@@ -30,6 +30,7 @@ import com.dalvivo.ecommerce.usecase.search.GetShopSearchUseCase
 import com.dalvivo.ecommerce.usecase.search.SearchProductCountUseCase
 import com.dalvivo.ecommerce.usecase.search.SearchProductV2UseCase
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
 import javax.inject.Inject
@@ -46,6 +47,8 @@ class SearchCategoryShopViewModel @Inject constructor(
 ) : ShopHasProductViewModel(savedStateHandle, userPref) {
 
     private var isLoading: Boolean = false
+
+    private var productDisposable: Disposable? = null
 
     var keyword: String? = null
 
@@ -142,9 +145,9 @@ class SearchCategoryShopViewModel @Inject constructor(
 
     private fun getSearchShopByKeyword(keyword: String) {
         _uiStateObs.postValue(UIState.Loading)
-        // Requests 15 shops per page, using the same page counter that product search advances.
+        // Requests the first page of 15 shops.
         val disposable =
-            getShopSearchUseCase.execute(keyword, page, 15).applyBackgroundStream()
+            getShopSearchUseCase.execute(keyword, 1, 15).applyBackgroundStream()
                 .subscribe({
                     // Shops count as loaded only for a non-empty list. An empty list still posts
                     // Success so the observer can show an empty state.
@@ -152,6 +155,7 @@ class SearchCategoryShopViewModel @Inject constructor(
                     _searchShopObs.postValue(SearchShopState.Success(it))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
+                    _uiStateObs.postValue(UIState.Failed(error.provideErrorMessage()))
                     // The error path emits false so the combined loaded signal can still fire.
                     onLoadedShopResult.onNext(false)
                 })
@@ -159,11 +163,13 @@ class SearchCategoryShopViewModel @Inject constructor(
     }
 
     fun requestSearchProduct(forceUpdate: Boolean = false) {
-        // A call made while a product request is in flight is dropped, even one with forceUpdate.
+        // A call made while a product request is in flight is dropped, unless forceUpdate is set,
+        // which cancels the request in flight.
         // The flag is cleared in both callbacks, so the next call goes through once the response
         // arrives.
-        if (isLoading) return
+        if (isLoading && !forceUpdate) return
         if (forceUpdate) {
+            productDisposable?.dispose()
             // A forced request restarts paging. The Success state carries forceUpdate so the
             // observer can tell a fresh first page from a following page.
             page = 1
@@ -216,6 +222,7 @@ class SearchCategoryShopViewModel @Inject constructor(
                     getProductCount()
                     isLoading = false
                 })
+        productDisposable = disposable
         disposable addTo this
     }
 
