@@ -66,4 +66,35 @@ class SearchProductFilterTest {
         assertEquals(texts(root).toString(), false, "Wool$tag coat" in texts(root))
         assertTrue(texts(root).toString(), "Wool$tag scarf" in texts(root))
     }
+
+    @Test
+    fun aClearedPriceFieldKeepsItsBoundAndTheTypedOneApplies() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        token = JsonParser.parseString(call("auth/register", """{"email":"price-$tag@example.test","password":"secret-1","name":"Tailor$tag"}"""))
+            .asJsonObject.get("data").asString
+        UserPref(app).saveToken(token)
+        call("shops", """{"name":"Tweed$tag Shop"}""", token)
+        call("products", """{"name":"Tweed$tag cap","price":90000,"sale_price":90000,"quantity":3}""", token)
+        call("products", """{"name":"Tweed$tag coat","price":400000,"sale_price":400000,"quantity":3}""", token)
+        awaitApproval()
+
+        val intent = IntentActivity.getIntent(app, SearchProductV2Fragment::class.java)
+            .putExtra(InputSearchProductV2Fragment.EXTRA_KEYWORD_RESULT, "tweed$tag")
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        idleUntil { "Tweed$tag coat" in texts(root) && withText(root, app.getString(R.string.price)) != null }
+
+        withText(root, app.getString(R.string.price))!!.let { (it.parent as View).performClick() }
+        val fragment = activity.supportFragmentManager.fragments.first { it is SearchProductV2Fragment }
+        idleUntil { fragment.childFragmentManager.fragments.any { it is FilterSearchDialog && it.view?.findViewById<EditText>(R.id.etMinPrice)?.text?.isNotEmpty() == true } }
+        val dialog = fragment.childFragmentManager.fragments.first { it is FilterSearchDialog }.requireView()
+        dialog.findViewById<EditText>(R.id.etMinPrice).setText("") // cleared: the shown lower bound stays
+        dialog.findViewById<EditText>(R.id.etMaxPrice).setText("100000")
+        dialog.findViewById<View>(R.id.viewApply).performClick()
+        idleUntil { "Tweed$tag coat" !in texts(root) }
+
+        assertEquals(texts(root).toString(), false, "Tweed$tag coat" in texts(root))
+        assertTrue(texts(root).toString(), "Tweed$tag cap" in texts(root))
+    }
 }

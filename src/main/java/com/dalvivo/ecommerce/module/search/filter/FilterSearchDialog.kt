@@ -42,6 +42,8 @@ class FilterSearchDialog(
 
     private val viewModel by viewModels<FilterSearchViewModel>()
 
+    private var shownPriceRange: Pair<Long, Long>? = null
+
     override fun getLayoutRes(): Int = R.layout.dialog_filter_search
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,8 +103,8 @@ class FilterSearchDialog(
     private fun applyPriceRange() {
         val etMinPrice = requireView().findViewById<EditText>(R.id.etMinPrice)
         val etMaxPrice = requireView().findViewById<EditText>(R.id.etMaxPrice)
-        val min = etMinPrice.text.toString().toLongOrNull() ?: return
-        val max = etMaxPrice.text.toString().toLongOrNull() ?: return
+        val min = etMinPrice.text.toString().toLongOrNull() ?: shownPriceRange?.first ?: return
+        val max = etMaxPrice.text.toString().toLongOrNull() ?: shownPriceRange?.second ?: return
         viewModel.setRangeFilterPriceMin(min = minOf(min, max), max = maxOf(min, max))
     }
 
@@ -217,6 +219,7 @@ class FilterSearchDialog(
     }
 
     private fun displayPrice(range: Pair<Long, Long>) {
+        shownPriceRange = range
         requireView().findViewById<EditText>(R.id.etMinPrice).setText(range.first.toString())
         requireView().findViewById<EditText>(R.id.etMaxPrice).setText(range.second.toString())
     }
