@@ -206,7 +206,7 @@ class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
         // Enter or the search key finishes with the trimmed keyword. Empty input is rejected with
         // a toast. Returning true consumes the key so the field does not handle it too.
         etInputSearch.setOnKeyListener { _, code, event ->
-            if (event.action == KeyEvent.ACTION_DOWN && code == KeyEvent.KEYCODE_ENTER || code == KeyEvent.KEYCODE_SEARCH) {
+            if (event.action == KeyEvent.ACTION_DOWN && (code == KeyEvent.KEYCODE_ENTER || code == KeyEvent.KEYCODE_SEARCH)) {
                 val keyword = etInputSearch.text.toString().trim()
                 if (keyword.isEmpty()) {
                     showToast(getString(R.string.please_enter_search_keyword))
@@ -317,7 +317,7 @@ class InputSearchProductFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
                     // rows in place when given an empty list.
                     viewHistorySearch.setVisible(historyKeywords.isNotEmpty())
                     if (historyKeywords.isNotEmpty()) {
-                        tvRemoveHistorySearch.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                        tvRemoveHistorySearch.paintFlags = tvRemoveHistorySearch.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                         displayHistoryKeywordSearch(historyKeywords.take(3))
                         viewViewMoreHistorySearch.setVisible(historyKeywords.size > 3)
 

@@ -133,7 +133,7 @@ class SearchShopFragment : com.dalvivo.core.ui.BaseFragment() {
 
         requireView().etSearch.setOnKeyListener { _, keyCode, event ->
             when {
-                (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) || keyCode == KeyEvent.KEYCODE_SEARCH -> {
+                event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) -> {
                     if(requireView().etSearch.text.toString().trim().isNotEmptySpace()){
                         viewModel.getSearchShopByKeyword(requireView().etSearch.text.toString().trim(), true)
                     }else{

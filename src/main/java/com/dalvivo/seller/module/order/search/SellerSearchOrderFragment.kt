@@ -269,11 +269,11 @@ class SellerSearchOrderFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
                 // listener.
                 onListenerSystemBackEvent()
         }
-        // Enter counts only on key down. Search and Back match on any action. Returning true
+        // Enter and Search count only on key down. Back matches on any action. Returning true
         // consumes the key, so Enter never reaches the box as input.
         requireView().findViewById<EditText>(R.id.etKeywordSearch).setOnKeyListener { _, keyCode, event ->
-            if ((event.action == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER) ||
-                    keyCode == KeyEvent.KEYCODE_SEARCH) {
+            if ((event.action == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER ||
+                    keyCode == KeyEvent.KEYCODE_SEARCH)) {
                 val keyword = requireView().findViewById<EditText>(R.id.etKeywordSearch).text.toString().trim()
                 if (keyword.isNotEmptySpace()) {
                     viewModel.onSearchOrder(keyword = keyword)

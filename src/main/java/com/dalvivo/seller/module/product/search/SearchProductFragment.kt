@@ -135,11 +135,10 @@ class SearchProductFragment : BaseFragment() {
             override fun afterTextChanged(s: Editable?) { }
         })
 
-        // Operator precedence makes Enter count only on key down, while the search key counts on
-        // any action.
+        // Enter and the search key count only on key down.
         requireView().findViewById<EditText>(R.id.etInputSearchSeller).setOnKeyListener { _, keyCode, event ->
-            if ((event.action == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)
-                || keyCode == KeyEvent.KEYCODE_SEARCH) {
+            if ((event.action == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER
+                || keyCode == KeyEvent.KEYCODE_SEARCH)) {
                 if (requireView().findViewById<EditText>(R.id.etInputSearchSeller).text.toString().trim().isEmpty()) {
                     showToast(getString(R.string.please_enter_search_keyword))
                 } else {

@@ -102,8 +102,8 @@ class SearchCategoryFragment : com.dalvivo.seller.module.base.BaseBiDuFragment()
     private fun setEventListener() {
         requireView().findViewById<EditText>(R.id.etSearchCategory).apply {
             setOnKeyListener { _, keyCode, event ->
-                if ((event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) ||
-                    keyCode == KeyEvent.KEYCODE_SEARCH
+                if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER ||
+                    keyCode == KeyEvent.KEYCODE_SEARCH)
                 ) {
                     viewMode.requestSearch(requireView().findViewById<EditText>(R.id.etSearchCategory).text.toString())
                     apply {
