@@ -1,6 +1,9 @@
 package com.dalvivo.ecommerce.module.search
 
 import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A product search started from the search input (the extra it puts) lists the server's products
@@ -50,5 +54,39 @@ class SearchProductV2FragmentTest {
 
         assertTrue("${results.adapter?.itemCount} ${results.height} ${results.visibility} ${texts(activity.window.decorView)}", texts(results).contains("Wool$tag scarf"))
         assertEquals(false, texts(results).contains("Silk$tag tie"))
+    }
+
+    @Test
+    fun twoRecentKeywordsDeletedOneAfterTheOtherBothStayGone() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        FileHelper.writeToFile(app, "histories_keyword_search_ecommerce.txt", """["linen","denim","tweed"]""")
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, InputSearchProductV2Fragment::class.java)).setup().get()
+        val root = activity.window.decorView
+        idleUntil { withText(root, "linen") != null && withText(root, app.getString(R.string.label_tv_delete)) != null }
+
+        withText(root, app.getString(R.string.label_tv_delete))!!.performClick()
+        idleUntil { root.findViewById<View>(R.id.rvNearlySearch)?.findViewById<View>(R.id.ivDeleteKeyword)?.isShown == true } // edit mode: a tap deletes
+        clickable(withText(root, "linen")!!).performClick()
+        idleUntil { withText(root, "linen") == null }
+        clickable(withText(root, "denim")!!).performClick()
+        idleUntil { withText(root, "denim") == null }
+
+        assertEquals(texts(root).toString(), listOf(false, false, true), listOf("linen", "denim", "tweed").map { withText(root, it) != null })
+    }
+
+    @Test
+    fun oneSearchKeyPressOpensOneResultScreen() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, InputSearchProductV2Fragment::class.java)).setup().get()
+        val search = activity.findViewById<EditText>(R.id.etSearch)
+        search.setText("wool")
+
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH))
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SEARCH))
+
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(opened.toString(), listOf(SearchProductV2Fragment::class.java.name), opened.map { it.getStringExtra(IntentActivity.KEY_CLAZZ) })
     }
 }

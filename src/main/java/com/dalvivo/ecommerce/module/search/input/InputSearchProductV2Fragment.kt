@@ -483,6 +483,7 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
         ivCart.setOnDelayClickListener {
             if (isLogged(userPref).not()) {
                 openLogin()
+                return@setOnDelayClickListener
             }
             startActivity(IntentActivity.getIntent(requireContext(), ManagerCartFragment::class.java))
         }
@@ -517,11 +518,11 @@ class InputSearchProductV2Fragment : BaseEcommerceFragment() {
         // screen.
         etSearch.setOnFocusChangeListener { _, hasFocus -> if (hasFocus.not()) onListenerSystemBackEvent() }
 
-        // && binds tighter than ||, so ENTER is handled only on ACTION_DOWN while KEYCODE_SEARCH
-        // is matched on any action. A handled key is consumed by returning true, and a blank or
+        // ENTER and KEYCODE_SEARCH are both handled only on ACTION_DOWN, so one press searches
+        // once. A handled key is consumed by returning true, and a blank or
         // whitespace-only field shows a toast instead of searching.
         etSearch.setOnKeyListener { _, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+            if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)) {
                 if (etSearch.text.toString().trim().isEmpty()) {
                     showToast(getString(R.string.please_enter_search_keyword))
                 } else {
