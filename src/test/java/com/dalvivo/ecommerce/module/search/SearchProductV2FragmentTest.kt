@@ -3,16 +3,21 @@ package com.dalvivo.ecommerce.module.search
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitApproval
 import com.dalvivo.call
+import com.dalvivo.clickable
+import com.dalvivo.common.utils.FileHelper
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.input.InputSearchProductV2Fragment
 import com.dalvivo.idleUntil
 import com.dalvivo.texts
+import com.dalvivo.withText
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,12 +70,15 @@ class SearchProductV2FragmentTest {
         val root = activity.window.decorView
         idleUntil { withText(root, "linen") != null && withText(root, app.getString(R.string.label_tv_delete)) != null }
 
-        withText(root, app.getString(R.string.label_tv_delete))!!.performClick()
-        idleUntil { root.findViewById<View>(R.id.rvNearlySearch)?.findViewById<View>(R.id.ivDeleteKeyword)?.isShown == true } // edit mode: a tap deletes
-        clickable(withText(root, "linen")!!).performClick()
-        idleUntil { withText(root, "linen") == null }
-        clickable(withText(root, "denim")!!).performClick()
-        idleUntil { withText(root, "denim") == null }
+        // A recent keyword is deleted in the list's edit mode (Delete), where a tap on it removes it.
+        fun delete(word: String) {
+            withText(root, app.getString(R.string.label_tv_delete))?.performClick()
+            idleUntil { deletable(root, word) != null }
+            deletable(root, word)!!.performClick()
+            idleUntil { withText(root, word) == null }
+        }
+        delete("linen")
+        delete("denim")
 
         assertEquals(texts(root).toString(), listOf(false, false, true), listOf("linen", "denim", "tweed").map { withText(root, it) != null })
     }
@@ -89,4 +97,10 @@ class SearchProductV2FragmentTest {
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertEquals(opened.toString(), listOf(SearchProductV2Fragment::class.java.name), opened.map { it.getStringExtra(IntentActivity.KEY_CLAZZ) })
     }
+
+    /** The row of [word] in the recent keywords while they can be deleted (their delete mark shows). */
+    private fun deletable(view: View, word: String): View? =
+        if (view is TextView && view.text.toString() == word && view.isShown &&
+            (view.parent as View).findViewById<View>(R.id.ivDeleteKeyword).isShown) clickable(view)
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { deletable(g.getChildAt(it), word) }.firstOrNull() }
 }

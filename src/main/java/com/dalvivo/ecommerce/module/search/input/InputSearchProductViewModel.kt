@@ -217,7 +217,7 @@ class InputSearchProductViewModel @Inject constructor(
         }
     }
 
-    // historyKeywords changes only on success. After a failure, it keeps the last loaded list,
+    // historyKeywords changes only on success or on an item delete. After a failure, it keeps the last loaded list,
     // which deleteItemHistorySearch filters.
     fun getKeywordHistorySearch() {
         _getHistorySearchKeywordObs.postValue(GetHistorySearchKeywordState.Loading)
@@ -268,7 +268,8 @@ class InputSearchProductViewModel @Inject constructor(
     // The observer gets the loaded history with every entry equal to keyword removed. For example,
     // ["a", "b", "a"] minus "a" gives ["b"]. This is posted before the delete call runs.
     fun deleteItemHistorySearch(keyword: String) {
-        _getHistorySearchKeywordObs.postValue(GetHistorySearchKeywordState.Success(historyKeywords.filterNot { it == keyword }))
+        historyKeywords = historyKeywords.filterNot { it == keyword }
+        _getHistorySearchKeywordObs.postValue(GetHistorySearchKeywordState.Success(historyKeywords))
         deleteHistorySearchUseCase.execute(keyword)
     }
 
