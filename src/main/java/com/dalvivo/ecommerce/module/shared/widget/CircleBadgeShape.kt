@@ -17,7 +17,7 @@ class CircleBadgeShape(context: Context, scale: Float, gravity: Int) : BadgeShap
 
     init {
         paint.isAntiAlias = true
-        paint.color = Color.RED
+        paint.color = getBorderColor(context)
     }
 
     /**
