@@ -201,7 +201,7 @@ public class ExpandableNoShrinkTextView extends AppCompatTextView {
         }
         mTextPaint = getPaint();
         // Measures mOrigText, not the displayed text, so the count covers the full text.
-        mLayout = new DynamicLayout(mOrigText, mTextPaint, mLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.f, 0, false);
+        mLayout = new DynamicLayout(mOrigText == null ? "" : mOrigText, mTextPaint, mLayoutWidth, Layout.Alignment.ALIGN_NORMAL, 1.f, 0, false);
         mTextLineCount = mLayout.getLineCount();
         if (mTextLineCount <= mMaxLinesOnShrink) {
             return true;
