@@ -37,6 +37,7 @@ class RequirementTextView @JvmOverloads constructor(
 
                 // It defaults to true, so the asterisk is added unless the layout sets false.
                 isRequirement = it.getBoolean(R.styleable.RequirementTextViewStyle_itemIsRequirement, true)
+                it.recycle()
 
             }
         }
@@ -67,6 +68,7 @@ class RequirementTextView @JvmOverloads constructor(
                 )
 
                 if(typeArr != null) {
+                    typeArr.recycle()
 
                     val sb = "${value}*"
                     val ss = SpannableStringBuilder(sb)
