@@ -2,6 +2,7 @@ package com.dalvivo.modules.shared.widgets
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -20,6 +21,8 @@ class TimeCountDownView @JvmOverloads constructor(
   context: Context, private val attrs: AttributeSet? = null, private val defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
   private var countDownTimer: CountDownTimer? = null
+  private var countDownEndAt = 0L
+  private var pausedByDetach = false
   private var isGroupBuyDetail = false
   private var isInComing = false
 
@@ -61,6 +64,8 @@ class TimeCountDownView @JvmOverloads constructor(
     if (countDownTimer != null) {
       countDownTimer?.cancel()
     }
+    countDownEndAt = SystemClock.elapsedRealtime() + millisTimeCountDown
+    pausedByDetach = false
 
     // Ticks every 1000 ms. The flags are read on each tick, so set them before starting for the
     // first tick to use them.
@@ -107,6 +112,23 @@ class TimeCountDownView @JvmOverloads constructor(
 
   fun setIsInComing(isInComing: Boolean) {
     this.isInComing = isInComing
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (pausedByDetach) {
+      pausedByDetach = false
+      startCountDown((countDownEndAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L))
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    if (countDownTimer != null) {
+      countDownTimer?.cancel()
+      countDownTimer = null
+      pausedByDetach = true
+    }
   }
 
   private fun updateTimeCountDown(millisTimeCountDown: Long) {

@@ -2,6 +2,7 @@ package com.dalvivo.ecommerce.module.shared.widget
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -24,6 +25,8 @@ class TimeCountDownView @JvmOverloads constructor(
      * the same digits.
      */
     private var countDownTimer: CountDownTimer? = null
+    private var countDownEndAt = 0L
+    private var pausedByDetach = false
     private var isGroupBuyDetail = false
     private var isInComing = false
 
@@ -71,6 +74,8 @@ class TimeCountDownView @JvmOverloads constructor(
         if (countDownTimer != null) {
             countDownTimer?.cancel()
         }
+        countDownEndAt = SystemClock.elapsedRealtime() + millisTimeCountDown
+        pausedByDetach = false
         // Ticks once per second
         countDownTimer = object : CountDownTimer(millisTimeCountDown, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
@@ -118,6 +123,23 @@ class TimeCountDownView @JvmOverloads constructor(
 
     fun setIsInComing(isInComing: Boolean) {
         this.isInComing = isInComing
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pausedByDetach) {
+            pausedByDetach = false
+            startCountDown((countDownEndAt - SystemClock.elapsedRealtime()).coerceAtLeast(0L))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (countDownTimer != null) {
+            countDownTimer?.cancel()
+            countDownTimer = null
+            pausedByDetach = true
+        }
     }
 
     private fun updateTimeCountDown(millisTimeCountDown: Long) {
