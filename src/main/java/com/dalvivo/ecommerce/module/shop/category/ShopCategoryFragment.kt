@@ -79,9 +79,9 @@ class ShopCategoryFragment: BaseFragment() {
             setAdapter(shopCategoryAdapter)
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(SpacingItemDecoration(16f.toPx(requireContext()), true, true))
-            // Load-more starts disabled. Its listener requests the next page without forceUpdate,
+            // Load-more is enabled. Its listener requests the next page without forceUpdate,
             // so results are appended.
-            setLoadMoreEnabled(false)
+            setLoadMoreEnabled(true)
             setOnLoadMoreListener(object : IRecyclerView.OnLoadMoreListener {
                 override fun onLoadMore() {
                     if (shopId != null) {
