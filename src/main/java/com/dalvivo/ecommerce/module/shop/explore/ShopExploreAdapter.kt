@@ -192,7 +192,7 @@ class ShopExploreAdapter(
             items.add(count, ItemShopExploreOverviewProducts(it))
             count++
         }
-        notifyItemRangeInserted(indexItemVouchers + 1, count)
+        notifyItemRangeInserted(indexItemVouchers, count - indexItemVouchers)
     }
 
     /**
@@ -226,7 +226,7 @@ class ShopExploreAdapter(
 
     /**
      * isForceUpdate defaults to false, so products are appended after the current suggestions. A
-     * forced update with an empty list only clears the header and the plain suggestion rows.
+     * forced update with an empty list only clears the header and the suggestion rows.
      */
     fun updateItemShopExploreProductSuggest(
         products: List<Product>,
@@ -260,7 +260,7 @@ class ShopExploreAdapter(
             )
         }
 
-        notifyItemRangeInserted(indexOfItem, items.lastIndex)
+        notifyItemRangeInserted(indexOfItem, items.size - indexOfItem)
     }
 
     private fun removeItemOverViewProducts() {
@@ -268,10 +268,10 @@ class ShopExploreAdapter(
         // removed.
         items.filterIsInstance<ItemShopExploreOverviewProducts>().let {
             if (it.isNotEmpty()) {
-                val lastIndexOfItem = items.lastIndex
+                val firstIndexOfItem = items.indexOfFirst { item -> item is ItemShopExploreOverviewProducts }
                 items.removeAll { it is ItemShopExploreOverviewProducts }
                 notifyItemRangeRemoved(
-                    it.lastIndex, lastIndexOfItem
+                    firstIndexOfItem, it.size
                 )
             }
         }
@@ -289,12 +289,12 @@ class ShopExploreAdapter(
     }
 
     private fun removeItemProductSuggest() {
-        items.filterIsInstance<ItemShopExploreProductSuggest>().let {
+        items.filter { it is ItemShopExploreProductSuggest || it is ItemShopExploreProductSuggestBestPrice }.let {
             if (it.isNotEmpty()) {
-                val lastIndexOfItem = items.lastIndex
-                items.removeAll { it is ItemShopExploreProductSuggest }
+                val firstIndexOfItem = items.indexOfFirst { item -> item is ItemShopExploreProductSuggest || item is ItemShopExploreProductSuggestBestPrice }
+                items.removeAll { it is ItemShopExploreProductSuggest || it is ItemShopExploreProductSuggestBestPrice }
                 notifyItemRangeRemoved(
-                    it.lastIndex, lastIndexOfItem
+                    firstIndexOfItem, it.size
                 )
             }
         }
