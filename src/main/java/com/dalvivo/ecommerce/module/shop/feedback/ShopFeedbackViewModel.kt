@@ -35,6 +35,7 @@ class ShopFeedbackViewModel @Inject constructor(
     val onLikeFeedbackObs: MutableLiveData<LikeFeedbackState> = MutableLiveData()
 
     private var page: Int = 1
+    private var feedbacksRequestId: Int = 0
 
     enum class Option(val value: String) {
         TYPE("TYPE"),
@@ -84,15 +85,16 @@ class ShopFeedbackViewModel @Inject constructor(
     }
 
     /**
-     * Earlier subscriptions in `disposable` are cleared first, so a slow response for a previous
+     * Responses to earlier feedback requests are ignored, so a slow response for a previous
      * filter cannot post over the new one. `page` is not reset here: switching filter continues
      * from the current page unless resetPage() is called first.
      */
     private fun getFeedbacks(shopId: String, option: String, value: Any) {
-        disposable.clear()
+        val requestId = ++feedbacksRequestId
         getShopFeedbacksUseCase.execute(shopId, page, option, value)
             .applyBackgroundStream()
             .subscribe({ feedbacks ->
+                if (requestId != feedbacksRequestId) return@subscribe
                 getFeedbacksObs.postValue(GetFeedbackState.Successful(feedbacks, page == 1))
                 // `page` still holds the requested page at this point, so forceUpdate is true only
                 // for page 1. The counter advances only when items came back, so an empty result
@@ -101,6 +103,7 @@ class ShopFeedbackViewModel @Inject constructor(
                     page++
                 }
             }, { error ->
+                if (requestId != feedbacksRequestId) return@subscribe
                 val appError = ErrorHandler.getError(error, AppError::class.java, errorUtils)
                 getFeedbacksObs.postValue(GetFeedbackState.Failed(appError.provideErrorMessage()))
             }).addTo(this)
