@@ -96,6 +96,11 @@ class ShopListFragment : BaseFragment() {
         setUpViewModel()
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<IRecyclerView>(R.id.rvShops)?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setEventListener() {
         view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.setOnRefreshListener {
             // The spinner is dismissed at once; the list observer also clears it after any result.
