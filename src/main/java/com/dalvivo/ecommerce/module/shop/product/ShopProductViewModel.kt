@@ -27,12 +27,15 @@ class ShopProductViewModel @Inject constructor(
 
     private var isLoading: Boolean = false
 
+    private var requestId = 0
+
     private var page = 1
 
     fun getGetProducts(shopId: String,orderBy: FilterOrderBy, forceUpdate: Boolean = false) {
-        // Calls made while a request is in flight are dropped, forced refreshes included, so one
-        // page never advances page twice.
-        if(isLoading){
+        // Calls made while a request is in flight are dropped, except forced refreshes, which
+        // supersede it; results of a superseded request are ignored, so one page never advances
+        // page twice.
+        if(isLoading && !forceUpdate){
             return
         }
         // Loading carries orderBy so the observer knows which filter is loading.
@@ -43,9 +46,11 @@ class ShopProductViewModel @Inject constructor(
         // Cleared in both the success and error callbacks, so a failure does not block later
         // calls.
         isLoading = true
+        val currentRequest = ++requestId
         getShopProductUseCase.execute(shopId ,page, orderBy.value)
             .applyBackgroundStream()
             .subscribe({
+                if (currentRequest != requestId) return@subscribe
                 // page advances only on a non-empty result; an empty page is requested again on
                 // the next call.
                 if (it.isNotEmpty()) {
@@ -54,6 +59,7 @@ class ShopProductViewModel @Inject constructor(
                 _getProductsObs.postValue(GetProductsState.Success(it, forceUpdate))
                 isLoading = false
             }, { e ->
+                if (currentRequest != requestId) return@subscribe
                 val error = ErrorHandler.getError(e, AppError::class.java, errorUtils)
                 _getProductsObs.postValue(GetProductsState.Failed(error.provideErrorMessage()))
                 isLoading = false

@@ -23,6 +23,7 @@ class MyShopProductViewModel @Inject constructor(
     private val _getProductsObs = MutableLiveData<GetProductsState>()
     val getProductsObs: LiveData<GetProductsState> = _getProductsObs
     private var page = 1
+    private var requestId = 0
 
     sealed class GetProductsState {
         class Success(val products: List<Product>, val forceUpdate: Boolean = false) : GetProductsState()
@@ -31,9 +32,10 @@ class MyShopProductViewModel @Inject constructor(
     }
 
     fun getGetProducts(shopId: String, orderBy: FilterOrderBy, forceUpdate: Boolean = false) {
-        // Calls made while a request is in flight are dropped, including forceUpdate ones, so one
-        // page is never fetched twice at once.
-        if (isLoading) {
+        // Calls made while a request is in flight are dropped, except forceUpdate ones, which
+        // supersede it; results of a superseded request are ignored, so one page is never fetched
+        // twice at once.
+        if (isLoading && !forceUpdate) {
             return
         }
         _getProductsObs.postValue(GetProductsState.Loading(orderBy))
@@ -41,9 +43,11 @@ class MyShopProductViewModel @Inject constructor(
         if (forceUpdate) {
             page = 1
         }
+        val currentRequest = ++requestId
         getShopExploreProductUseCase.execute(shopId, page, orderBy.value)
             .applyBackgroundStream()
             .subscribe({
+                if (currentRequest != requestId) return@subscribe
                 // The page only advances on a non-empty result, so after the last page every call
                 // asks for the same page again.
                 if (it.isNotEmpty()) {
@@ -54,6 +58,7 @@ class MyShopProductViewModel @Inject constructor(
                 _getProductsObs.postValue(GetProductsState.Success(it, forceUpdate))
                 isLoading = false
             }, { exception ->
+                if (currentRequest != requestId) return@subscribe
                 val error = ErrorHandler.getError(exception, AppError::class.java, errorUtils)
                 // Failure leaves the page unchanged and clears the loading flag, so the next call
                 // retries the same page.
