@@ -16,7 +16,6 @@ import com.dalvivo.common.ext.toPx
 import com.dalvivo.common.utils.DeepLinkInApp
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.ecommerce.R
-import com.dalvivo.ecommerce.module.banner.top_shop.HomeBannerTopShopAdapter
 import com.dalvivo.ecommerce.module.base.BaseEcommerceFragment
 import com.dalvivo.ecommerce.module.base.BaseEcommerceViewModel
 import com.dalvivo.ecommerce.module.base.IntentActivity
@@ -201,7 +200,7 @@ class TopSellerFragment: BaseEcommerceFragment() {
                             topSellerAdapter.notifyItemChanged(position)
                         } else {
                             when(viewHolder) {
-                                is HomeBannerTopShopAdapter.ItemHomeBannerTopShopVH -> viewHolder.updateBookmarkState(productId = state.product.id.orEmpty(), isBookmarked = state.product.isBookmarked())
+                                is TopSellerAdapter.ItemTopSellerVH -> viewHolder.updateBookmarkState(productId = state.product.id.orEmpty(), isBookmarked = state.product.isBookmarked())
                                 else -> {}
                             }
                         }
