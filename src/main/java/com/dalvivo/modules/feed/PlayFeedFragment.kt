@@ -84,9 +84,10 @@ class PlayFeedFragment : BaseCommunityFragment() {
 
     private fun buildMediaSource(mUri: Uri): MediaSource {
         val type = mUri.scheme
-        // Any scheme containing "http", https included, takes this cached progressive branch
-        // first. The HLS branch is therefore reached only for other schemes.
-        return if ((type != null && type.contains("http")) || (type != null && type.contains("https"))) {
+        // Any scheme containing "http", https included, takes this cached progressive branch,
+        // unless it is an m3u8 playlist, which the HLS branch plays.
+        return if (((type != null && type.contains("http")) || (type != null && type.contains("https"))) &&
+            mUri.lastPathSegment?.contains("m3u8") != true) {
             // Network media is read through toroUtils.simpleCache, so repeat plays can be served
             // from disk.
             mediaDataSourceFactory = CacheDataSourceFactory(

@@ -816,8 +816,9 @@ class Step2ContentFragment : BaseCommunityFragment() {
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         // Branch order matters. Any scheme containing "http" (https too) takes the cached
-        // progressive path. Only URIs with other schemes reach the m3u8 check.
-        return if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
+        // progressive path, unless it is an m3u8 playlist, which the HLS branch plays.
+        return if ((uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) &&
+            uri.lastPathSegment?.contains("m3u8") != true) {
             // toroUtils must be injected before the first remote URI is built, or this lateinit
             // access throws.
             mediaDataSourceFactory = CacheDataSourceFactory(toroUtils.simpleCache, DefaultHttpDataSourceFactory(Util.getUserAgent(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)))))

@@ -102,12 +102,14 @@ class PLayVideoFragment : BaseFragment() {
     }
 
     /**
-     * http and https schemes are read through the disk cache as progressive media. Otherwise, a
-     * last path segment containing "m3u8" is played as HLS, and anything else goes through
+     * A last path segment containing "m3u8" is played as HLS. Other http and https schemes are
+     * read through the disk cache as progressive media, and anything else goes through
      * DefaultDataSourceFactory.
      */
     private fun buildMediaSource(uri: Uri): MediaSource {
-        if (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) {
+        if ((uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) &&
+            uri.lastPathSegment?.contains("m3u8") != true
+        ) {
             val userAgent = Util.getUserAgent(
                 requireContext(), Util.getUserAgent(
                     requireContext(),
@@ -149,12 +151,23 @@ class PLayVideoFragment : BaseFragment() {
         simpleExoPlayer?.playWhenReady = false
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (simpleExoPlayer == null) {
+            arguments?.getString(EXTRA_VIDEO)?.let { initializePlayer(it) }
+        }
+    }
+
     /**
-     * Releases both the player and the disk cache whenever the fragment stops.
+     * Releases the player whenever the fragment stops; onStart creates it again.
      */
     override fun onStop() {
         super.onStop()
         releasePlayer()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         cache.release()
     }
 

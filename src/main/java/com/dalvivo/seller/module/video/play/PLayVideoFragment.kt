@@ -31,7 +31,7 @@ import timber.log.Timber
 
 /**
  * Full-screen player for one video URL passed as an argument. The player lives from onViewCreated
- * until onStop.
+ * until onStop, and onStart builds it again.
  */
 class PLayVideoFragment : BaseFragment() {
 
@@ -66,7 +66,7 @@ class PLayVideoFragment : BaseFragment() {
      */
     private val cache: SimpleCache by lazy {
         // Built on first http(s) playback, under the app cache directory. A SimpleCache folder can
-        // be held by one instance at a time, and onStop releases it.
+        // be held by one instance at a time, and onDestroy releases it.
         SimpleCache(requireContext().cacheDir, leastRecentlyUsedCacheEvictor, databaseProvider)
     }
 
@@ -123,10 +123,10 @@ class PLayVideoFragment : BaseFragment() {
 
     private fun buildMediaSource(uri: Uri): MediaSource {
         return when {
-            // Branch order matters. Any http or https URL, even one ending in m3u8, is read
-            // through the disk cache as a progressive stream. The HLS branch is reached only for
-            // other schemes.
-            uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true -> {
+            // An http or https URL is read through the disk cache as a progressive stream, unless
+            // it is an m3u8 playlist, which the HLS branch plays.
+            (uri.scheme?.contains("http") == true || uri.scheme?.contains("https") == true) &&
+                uri.lastPathSegment?.contains("m3u8") != true -> {
                 // This is the only assignment, so the lateinit field stays unset for HLS and local
                 // sources.
                 mediaDataSourceFactory = CacheDataSourceFactory(
@@ -172,12 +172,22 @@ class PLayVideoFragment : BaseFragment() {
         simpleExoPlayer?.playWhenReady = false
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (simpleExoPlayer == null) {
+            arguments?.getString(EXTRA_VIDEO)?.let(::initializePlayer)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
 
-        // The player is released before the cache because its data sources read through that
-        // cache.
+        // onStart builds the player again; the cache it reads through is kept until onDestroy.
         releasePlayer()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         cache.release()
     }
 }
