@@ -55,6 +55,7 @@ class AddShopVoucherAdapter(
     class AddShopVoucherVH(view: View, private val onItemVoucherReviewListener: (ShopVoucherModel) -> Unit, private val onItemVoucherSelectedListener: (ShopVoucherModel) -> Unit, private val isSavedVoucher: Boolean = false) : RecyclerView.ViewHolder(view) {
         fun bind(shopVoucherModel: ShopVoucherModel) {
             // add logo voucher
+            itemView.findViewById<ImageView>(R.id.ivVoucherLogo).setImageDrawable(null)
             shopVoucherModel.image?.let { itemView.findViewById<ImageView>(R.id.ivVoucherLogo).loadImageVoucher(it) }
                 ?: kotlin.run { shopVoucherModel.voucher.shop?.avatar?.let { itemView.findViewById<ImageView>(R.id.ivVoucherLogo).loadImageVoucher(it) } }
 
