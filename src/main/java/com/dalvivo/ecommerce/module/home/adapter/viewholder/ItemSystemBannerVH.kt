@@ -56,7 +56,7 @@ class ItemSystemBannerVH(
             }
         } else {
             itemView.findViewById<TextView>(R.id.tvPositionOfBanner).hide()
-            itemView.findViewById<SliderView>(R.id.sliderHomePagerSystemBanner)?.stopAutoCycle()
+            stopAutoCycle()
         }
 
         // The callback may be null; the button is hidden after the click either way.
