@@ -1,6 +1,5 @@
 package com.dalvivo.ecommerce.module.product.adapter
 
-import android.os.CountDownTimer
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
@@ -10,6 +9,7 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.authentication.prefs.getShopId
 import com.dalvivo.common.ext.*
 import com.dalvivo.common.utils.*
+import com.dalvivo.common.widgets.RowCountDown
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseAdapter
 import com.dalvivo.ecommerce.module.product.ProductModel
@@ -119,33 +119,7 @@ class AllAlmostFullProductAdapter(
         private val showIconRanking: Boolean = false
     ) : RecyclerView.ViewHolder(view) {
 
-        private var countDownTimer: CountDownTimer? = null
-        private var runningEndTime: Long? = null
-
-        init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    countDownTimer?.cancel()
-                    countDownTimer = null
-                }
-            })
-        }
-
-        private fun startCountDown(duration: Long) {
-            countDownTimer = object : CountDownTimer(duration, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    itemView.tvTimeCountDown.text = DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                }
-
-                override fun onFinish() {
-                    itemView.tvTimeCountDown.hide()
-                }
-            }.start()
-        }
+        private val countDown = RowCountDown(itemView) { itemView.tvTimeCountDown }
 
         fun bind(product: Product, position: Int = 0) {
             // Ranks are 1-based, so position 0 is shown as "1".
@@ -219,9 +193,7 @@ class AllAlmostFullProductAdapter(
 
             // Holders are recycled, so a timer left from an earlier product would keep writing its
             // countdown into this row. It is cancelled before any branch can start a new one.
-            countDownTimer?.cancel()
-            countDownTimer = null
-            runningEndTime = null
+            countDown.cancel()
 
             when (productModel.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.COMING_SOON -> {
@@ -238,8 +210,7 @@ class AllAlmostFullProductAdapter(
                     // missing end time gives zero, and a past end time gives a negative value. In
                     // both cases CountDownTimer calls onFinish straight away, so the label is
                     // hidden instead of counting down.
-                    runningEndTime = timeEnd
-                    startCountDown(timeEnd - timeStart)
+                    countDown.start(timeEnd, timeEnd - timeStart)
                 }
                 else -> itemView.tvTimeCountDown.hide()
             }

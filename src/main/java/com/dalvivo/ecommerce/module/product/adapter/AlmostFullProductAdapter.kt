@@ -1,7 +1,6 @@
 package com.dalvivo.ecommerce.module.product.adapter
 
 import android.annotation.SuppressLint
-import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +20,7 @@ import com.dalvivo.common.ext.setColorText
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.show
-import com.dalvivo.common.utils.DateTimeUtils
+import com.dalvivo.common.widgets.RowCountDown
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseAdapter
 import com.dalvivo.ecommerce.module.product.ProductModel
@@ -126,35 +125,7 @@ class AlmostFullProductAdapter(
         private val isSingleLine: Boolean = false
     ) : RecyclerView.ViewHolder(view) {
 
-        private var countDownTimer: CountDownTimer? = null
-        private var runningEndTime: Long? = null
-
-        init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    countDownTimer?.cancel()
-                    countDownTimer = null
-                }
-            })
-        }
-
-        private fun startCountDown(duration: Long) {
-            countDownTimer = object : CountDownTimer(duration, 1000L) {
-                override fun onTick(millisUntilFinished: Long) {
-                    itemView.tvTimeCountDownGroupBuy.text =
-                        DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                }
-
-                override fun onFinish() {
-                    itemView.tvTimeCountDownGroupBuy.hide()
-                }
-
-            }.also { it.start() }
-        }
+        private val countDown = RowCountDown(itemView) { itemView.tvTimeCountDownGroupBuy }
 
         /**
          * When position is omitted it defaults to 0, which makes rank 1.
@@ -213,11 +184,7 @@ class AlmostFullProductAdapter(
                     // Holders are recycled, so the timer left by the previous bind must be stopped
                     // first. Otherwise it would keep writing another product's countdown into this
                     // row.
-                    countDownTimer?.let {
-                        it.cancel()
-                        countDownTimer = null
-                    }
-                    runningEndTime = null
+                    countDown.cancel()
                     when (groupBuyStatus) {
                         ProductModel.GroupBuyStatus.COMING_SOON -> {
                             itemView.tvTimeCountDownGroupBuy.show()
@@ -236,8 +203,7 @@ class AlmostFullProductAdapter(
                             // The duration is the time left until the group-buy ends, ticking once
                             // per second. When groupBuyEndTime is null, the duration is 0, so the
                             // timer finishes at once and hides the label.
-                            runningEndTime = endGroupBuyTime
-                            startCountDown(endGroupBuyTime - currentTimestamp)
+                            countDown.start(endGroupBuyTime, endGroupBuyTime - currentTimestamp)
                         }
                         else -> {
                             itemView.tvTimeCountDownGroupBuy.hide()

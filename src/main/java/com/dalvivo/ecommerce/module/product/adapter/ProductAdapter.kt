@@ -1,6 +1,5 @@
 package com.dalvivo.ecommerce.module.product.adapter
 
-import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +28,7 @@ import com.dalvivo.common.ext.applyStrikeThrough
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.utils.applyGradientColorPink
 import com.dalvivo.common.utils.applyColorGrayCod
-import com.dalvivo.common.utils.DateTimeUtils
+import com.dalvivo.common.widgets.RowCountDown
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.product.ProductModel
 import com.dalvivo.ecommerce.module.product.detailv2.orderroom.PageRoomOrderAlmostFullAdapter
@@ -158,44 +157,10 @@ class ProductAdapter(
         private val isSingleLine: Boolean = false,
     ) : RecyclerView.ViewHolder(view) {
         /**
-         * Each holder keeps one timer. bind cancels it first, so a recycled row stops counting
+         * Each holder keeps one countdown. bind cancels it first, so a recycled row stops counting
          * down the previous product's end time.
          */
-        private var countDownTimer: CountDownTimer? = null
-        private var runningEndTime: Long? = null
-
-        init {
-            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    val end = runningEndTime ?: return
-                    if (countDownTimer == null) {
-                        startCountDown(
-                            view.findViewById(R.id.tvTimeCountDownGroupBuy),
-                            end - System.currentTimeMillis()
-                        )
-                    }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    countDownTimer?.cancel()
-                    countDownTimer = null
-                }
-            })
-        }
-
-        private fun startCountDown(text: TextView, duration: Long) {
-            countDownTimer = object : CountDownTimer(duration, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    text.text =
-                        DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                }
-
-                override fun onFinish() {
-                    text.hide()
-                }
-
-            }.start()
-        }
+        private val countDown = RowCountDown(view) { view.findViewById(R.id.tvTimeCountDownGroupBuy) }
 
         fun bind(item: Product, position: Int = 0) {
             val product = ProductModel(item)
@@ -249,9 +214,7 @@ class ProductAdapter(
             // With no end time the duration is 0, so the countdown finishes at once and hides the
             // text.
             val timeEnd = product.groupBuyEndTime ?: currentTime
-            countDownTimer?.cancel()
-            countDownTimer = null
-            runningEndTime = null
+            countDown.cancel()
             when (product.groupBuyStatus) {
                 // The font is set in each branch so a reused view does not keep the other status's
                 // typeface.
@@ -272,8 +235,7 @@ class ProductAdapter(
                     }
                     // The timer ticks every 1000 ms with the remaining time, and onFinish hides
                     // the label.
-                    runningEndTime = timeEnd
-                    startCountDown(text, timeEnd - currentTime)
+                    countDown.start(timeEnd, timeEnd - currentTime)
                 }
                 else -> {
                     view.findViewById<TextView>(R.id.tvTimeCountDownGroupBuy).hide()

@@ -1,6 +1,5 @@
 package com.dalvivo.ecommerce.module.product.adapter
 
-import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,9 +20,9 @@ import com.dalvivo.common.ext.setColorText
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.show
-import com.dalvivo.common.utils.DateTimeUtils
 import com.dalvivo.common.utils.applyColorGrayCod
 import com.dalvivo.common.utils.applyGradientColorPink
+import com.dalvivo.common.widgets.RowCountDown
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.product.ProductModel
 import com.dalvivo.ecommerce.module.product.detailv2.orderroom.PageRoomOrderAlmostFullAdapter
@@ -77,36 +76,7 @@ class ProductHaveViewMoreAdapter(
         private val isSingleLine: Boolean
     ) : RecyclerView.ViewHolder(view) {
 
-        private var countDownTimer: CountDownTimer? = null
-        private var countDownEndTime: Long? = null
-
-        init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    if (countDownTimer == null) countDownEndTime?.let { startCountDown(it) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    countDownTimer?.cancel()
-                    countDownTimer = null
-                }
-            })
-        }
-
-        private fun startCountDown(endTime: Long) {
-            countDownTimer =
-                object : CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
-                    override fun onTick(millisUntilFinished: Long) {
-                        itemView.tvTimeCountDownGroupBuy.text =
-                            DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                    }
-
-                    override fun onFinish() {
-                        itemView.tvTimeCountDownGroupBuy.hide()
-                    }
-                }
-            countDownTimer?.start()
-        }
+        private val countDown = RowCountDown(itemView) { itemView.tvTimeCountDownGroupBuy }
 
         fun bind(product: Product, position: Int = 0) {
             val productModel = ProductModel(product)
@@ -158,9 +128,7 @@ class ProductHaveViewMoreAdapter(
             val endTime = productModel.groupBuyEndTime ?: now
             // Holders are recycled, so the previous product's timer is stopped first. Otherwise it
             // would keep writing its countdown into this row.
-            countDownTimer?.cancel()
-            countDownTimer = null
-            countDownEndTime = null
+            countDown.cancel()
             when (productModel.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.COMING_SOON -> {
                     itemView.tvTimeCountDownGroupBuy.show()
@@ -179,8 +147,7 @@ class ProductHaveViewMoreAdapter(
                         itemView.tvTimeCountDownGroupBuy.context,
                         com.dalvivo.ecommerce.R.font.lexend_semi_bold
                     )
-                    countDownEndTime = endTime
-                    startCountDown(endTime)
+                    countDown.start(endTime, endTime - now)
                 }
                 else -> {
                     itemView.tvTimeCountDownGroupBuy.hide()

@@ -1,6 +1,5 @@
 package com.dalvivo.seller.module.home.product
 
-import android.os.CountDownTimer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,8 +20,8 @@ import com.dalvivo.common.ext.setColorText
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.show
-import com.dalvivo.common.utils.DateTimeUtils
 import com.dalvivo.common.utils.applyColorGrayCod
+import com.dalvivo.common.widgets.RowCountDown
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseAdapter
 import com.dalvivo.seller.module.product.ProductModel
@@ -98,33 +97,7 @@ class ProductAdapter(
         private val onItemTagClickListener: (Product) -> Unit,
     ) : RecyclerView.ViewHolder(view) {
 
-        private var countDownTimer: CountDownTimer? = null
-        private var runningEndTime: Long? = null
-
-        init {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    countDownTimer?.cancel()
-                    countDownTimer = null
-                }
-            })
-        }
-
-        private fun startCountDown(duration: Long) = itemView.run {
-            countDownTimer = object : CountDownTimer(duration, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    findViewById<TextView>(R.id.tvTimeCountDown).text = DateTimeUtils.getDurationTimeFormat24H(millisUntilFinished)
-                }
-
-                override fun onFinish() {
-                    findViewById<TextView>(R.id.tvTimeCountDown).hide()
-                }
-            }.start()
-        }
+        private val countDown = RowCountDown(itemView) { itemView.findViewById(R.id.tvTimeCountDown) }
 
         fun bind(product: Product) = itemView.run {
 
@@ -185,9 +158,7 @@ class ProductAdapter(
 
             // The holder may still own a timer from a previously bound product; cancelling it
             // stops old ticks from writing into this reused view.
-            countDownTimer?.cancel()
-            countDownTimer = null
-            runningEndTime = null
+            countDown.cancel()
 
             when (productModel.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.RUNNING -> {
@@ -197,8 +168,7 @@ class ProductAdapter(
                         ResourcesCompat.getFont(context, R.font.lexend_semi_bold)
                     // Duration is the time left until the end, e.g. end 90 000 ms after now gives
                     // about 90 ticks, one per second; a past end time finishes immediately.
-                    runningEndTime = groupBuyEndTime
-                    startCountDown(groupBuyEndTime - currentTimeMillis)
+                    countDown.start(groupBuyEndTime, groupBuyEndTime - currentTimeMillis)
                 }
 
                 ProductModel.GroupBuyStatus.COMING_SOON -> {

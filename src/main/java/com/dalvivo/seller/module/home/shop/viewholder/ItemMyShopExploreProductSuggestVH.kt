@@ -1,6 +1,5 @@
 package com.dalvivo.seller.module.home.shop.viewholder
 
-import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +13,7 @@ import com.dalvivo.common.ext.setColorText
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.common.ext.show
-import com.dalvivo.common.utils.DateTimeUtils
+import com.dalvivo.common.widgets.RowCountDown
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.product.ProductModel
 import com.dalvivo.seller.module.shared.utils.applyGradientColorBlack
@@ -32,35 +31,7 @@ class ItemMyShopExploreProductSuggestVH(
 
     // Kept so a later bind can cancel this countdown. Without that, a recycled holder would keep a
     // timer writing the previous product's time into the reused view.
-    private var countDownTimer: CountDownTimer? = null
-    private var runningEndTime: Long? = null
-
-    init {
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (countDownTimer == null) runningEndTime?.let { startCountDown(it - System.currentTimeMillis()) }
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                countDownTimer?.cancel()
-                countDownTimer = null
-            }
-        })
-    }
-
-    private fun startCountDown(duration: Long) {
-        countDownTimer = object : CountDownTimer(duration, 1000) {
-            override fun onTick(ms: Long) {
-                itemView.tvTimeCountDownGroupBuy.text =
-                    DateTimeUtils.getDurationTimeFormat24H(ms)
-            }
-
-            override fun onFinish() {
-                itemView.tvTimeCountDownGroupBuy.hide()
-            }
-        }
-        countDownTimer?.start()
-    }
+    private val countDown = RowCountDown(itemView) { itemView.tvTimeCountDownGroupBuy }
 
     // A null product leaves every view as the last bind left it.
     fun bind(product: Product?) {
@@ -107,9 +78,7 @@ class ItemMyShopExploreProductSuggestVH(
             )
             // This must run before the status switch. Any earlier timer is stopped even when the
             // new product has no running group buy.
-            countDownTimer?.cancel()
-            countDownTimer = null
-            runningEndTime = null
+            countDown.cancel()
             when (model.groupBuyStatus) {
                 ProductModel.GroupBuyStatus.COMING_SOON -> {
                     itemView.tvTimeCountDownGroupBuy.show()
@@ -128,8 +97,7 @@ class ItemMyShopExploreProductSuggestVH(
                     // example, an end time 90 000 ms ahead shows about 90 s and counts down each
                     // second. An end time already past gives a non-positive length, so onFinish
                     // hides the label at once.
-                    runningEndTime = endTime
-                    startCountDown(endTime - current)
+                    countDown.start(endTime, endTime - current)
                 }
                 ProductModel.GroupBuyStatus.END -> {
                     itemView.tvTimeCountDownGroupBuy.hide()
