@@ -133,7 +133,7 @@ class PreviewShopVoucherAdapter(
                 viewSaveVoucher.setVisible(false)
                 // Listeners are set again on each bind so they capture this row's voucher, not a
                 // recycled one.
-                viewSaveVoucher.setOnDelayClickListener {
+                tvCondition.setOnDelayClickListener {
                     onSaveVoucherClickListener.invoke(voucher)
                 }
                 setOnDelayClickListener {
