@@ -118,7 +118,7 @@ class PreviewShopVoucherAdapter(
                         context
                     )
                 )
-                avatarURL?.let { ivLogo.loadImageAvatar(it) } ?: run {
+                avatarURL?.takeIf { it.isNotEmpty() }?.let { ivLogo.loadImageAvatar(it) } ?: run {
                     ivLogo.setImageDrawable(
                         ContextCompat.getDrawable(
                             context, R.drawable.ic_voucher_discount

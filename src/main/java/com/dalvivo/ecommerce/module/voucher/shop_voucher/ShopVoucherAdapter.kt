@@ -112,7 +112,7 @@ class ShopVoucherAdapter(
                 // Reset on every bind because holders are recycled across rows.
                 this.setBackgroundColor(getColor(R.color.backgroundColorWhite, itemView.context))
 
-                if (avatarURL != null) {
+                if (!avatarURL.isNullOrEmpty()) {
                     ivLogo.loadImageAvatar(avatarURL)
                 } else {
                     ivLogo.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_voucher_discount))
