@@ -240,6 +240,7 @@ class SystemVoucherAdapter(
                         this.setImageDrawable(
                             ContextCompat.getDrawable(itemView.context, R.drawable.ic_voucher_freeship)
                         )
+                        setBorderColorResource(android.R.color.transparent)
                     }
                 }
                 else -> {
