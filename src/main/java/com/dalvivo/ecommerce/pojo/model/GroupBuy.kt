@@ -41,11 +41,11 @@ data class GroupBuy(
         p.readInt().run { if (this == 0) null else p.readInt() },
         p.readInt().run { if (this == 0) null else p.readInt() != 0 },
         p.readInt().run {
-            if (this == 0) null else ArrayList<Group>().apply {
-                (0 until this@run).forEach { _ ->
+            if (this == 0) null else p.readInt().let { size -> ArrayList<Group>().apply {
+                (0 until size).forEach { _ ->
                     add(parcelableCreator<Group>().createFromParcel(p))
                 }
-            }
+            } }
         },
         p.readString(),
         p.readInt().run { if (this == 0) null else ComparePrice.CREATOR.createFromParcel(p) }
