@@ -13,12 +13,12 @@ class HomePage(
      */
     constructor(p: Parcel) : this(p.readInt().run {
         if (this == 0) null else ArrayList<BannerSystem>().apply {
-            (0 until this@run).forEach { _ ->
+            (0 until p.readInt()).forEach { _ ->
                 add(BannerSystem.CREATOR.createFromParcel(p))
             }
         }
     }, p.readInt().run { if (this == 0) null else ArrayList<SystemCategory>().apply {
-        (0 until this@run).forEach { _ ->
+        (0 until p.readInt()).forEach { _ ->
             add(SystemCategory.CREATOR.createFromParcel(p))
         }
     } })
