@@ -123,7 +123,7 @@ class Variation(
     fun isChangeVariant(variant: Variation): Boolean {
         optionValues?.forEachIndexed { index, op ->
             //neu entity hien tai khac voi product khac
-            if (op.name != variant.optionValues?.get(index)?.name) {
+            if (op.name != variant.optionValues?.getOrNull(index)?.name) {
                 return true
             }
         } ?: return false
