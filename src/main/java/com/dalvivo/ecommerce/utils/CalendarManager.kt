@@ -51,8 +51,10 @@ class CalendarManager(
         // Both times are epoch milliseconds. If either is missing, nothing is written.
         if (startTime == null || endTime == null) return null
         val values = ContentValues()
-        // Every event goes to the calendar with id 1.
-        values.put(CalendarContract.Events.CALENDAR_ID, 1)
+        // Every event goes to the primary writable calendar, else the first writable one, else the
+        // calendar with id 1.
+        val calendarId = findWritableCalendarId() ?: 1L
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId)
         values.put(CalendarContract.Events.TITLE, calendarEventParam.title)
         values.put(CalendarContract.Events.DTSTART, startTime)
         values.put(CalendarContract.Events.DTEND, endTime)
@@ -80,6 +82,27 @@ class CalendarManager(
             context.contentResolver.insert(remindersUri, reminderValues)
             // Any exception, such as a missing permission, makes this return null.
             return eventId.toLong()
+        } catch (_: Exception) {
+        }
+        return null
+    }
+
+    private fun findWritableCalendarId(): Long? {
+        val projection = arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.IS_PRIMARY)
+        val selection = "${CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL} >= " +
+            "${CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR} AND ${CalendarContract.Calendars.VISIBLE} = 1"
+        try {
+            context.contentResolver.query(
+                CalendarContract.Calendars.CONTENT_URI, projection, selection, null, null
+            )?.use { cursor ->
+                var firstId: Long? = null
+                while (cursor.moveToNext()) {
+                    val id = cursor.getLong(0)
+                    if (cursor.getInt(1) == 1) return id
+                    if (firstId == null) firstId = id
+                }
+                return firstId
+            }
         } catch (_: Exception) {
         }
         return null
