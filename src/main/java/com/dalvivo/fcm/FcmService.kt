@@ -241,9 +241,8 @@ class FcmService : FirebaseMessagingService() {
 
         // add channel on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Callers must pass a non-null id. onMessageReceived substitutes the default for a
-            // null or empty one.
-            notificationBuilder.setChannelId(channelId!!)
+            // The builder targets the resolved channel, which is the one created below.
+            notificationBuilder.setChannelId(notificationChannelType.channelId)
 
             val channelSoundId: Uri? = when (notificationChannelType) {
                 NotificationChannelType.CHANNEL_ORDER -> Uri.parse("android.resource://$packageName/${R.raw.sound_order}")

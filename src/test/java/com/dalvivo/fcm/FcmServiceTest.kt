@@ -49,4 +49,21 @@ class FcmServiceTest {
         assertEquals(OrderDetailActivity::class.java.name, next.component?.className)
         assertEquals("o-77", next.getStringExtra("orderId"))
     }
+
+    @Test
+    fun aPushOnAChannelTheAppDoesNotKnowIsShownOnTheDefaultChannel() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").apply {
+            putExtra("gcm.notification.title", "Weekend sale")
+            putExtra("gcm.notification.body", "Dresses from 99k")
+            putExtra("gcm.notification.android_channel_id", "bidu.promo")
+        }
+        Robolectric.buildService(FcmService::class.java, push).create().startCommand(0, 1)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals(NotificationChannelType.CHANNEL_DEFAULT.channelId, shown.channelId)
+        assertEquals("Weekend sale", shadowOf(shown).contentTitle)
+    }
 }
