@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.os.Handler
@@ -130,9 +131,10 @@ class InternalDownloader @Inject constructor(
         saveFile: File? = null,
         shouldSaveToGallery: Boolean = false
     ) {
+        var connection: HttpURLConnection? = null
         try {
             val url = URL(link)
-            val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             // HttpURLConnection reports -1 when the server sends no length.
             val fileLength = connection.contentLength
@@ -141,7 +143,7 @@ class InternalDownloader @Inject constructor(
             val newFile = saveFile ?: getInternalSaveFile(uri.lastPathSegment ?: "mediaName")
             // Clears any earlier copy before writing.
             newFile.delete()
-            FileOutputStream(newFile).use { output ->
+            input.use { FileOutputStream(newFile).use { output ->
                 val data = ByteArray(2 * 1024)
                 // read returns -1 at end of stream, which ends the loop.
                 var bytes = input.read(data)
@@ -151,12 +153,15 @@ class InternalDownloader @Inject constructor(
                     total += bytes
                     bytes = input.read(data)
                     // Progress is computed when the main thread runs the callback
-                    mainThread.post {
+                    if (fileLength > 0) mainThread.post {
                         // Example: 1024 bytes read of 4096 gives 25.
                         val progressPercent = (total.toFloat() / fileLength.toFloat() * 100).toInt()
                         processCallBack(link, progressPercent)
                     }
                 }
+            } }
+            if (shouldSaveToGallery) {
+                MediaScannerConnection.scanFile(context, arrayOf(newFile.absolutePath), null, null)
             }
             // Posted after every progress post, and the handler runs posts in order, so onComplete
             // comes after the last progress update.
@@ -165,6 +170,8 @@ class InternalDownloader @Inject constructor(
             }
         } catch (e: Exception) {
             onError("")
+        } finally {
+            connection?.disconnect()
         }
     }
 
