@@ -48,6 +48,16 @@ abstract class BaseCommunityFragment : BaseFragment() {
 
     private var needOpenMainScreen = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { needOpenMainScreen = it.getBoolean("need-open-main-screen", false) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("need-open-main-screen", needOpenMainScreen)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Swallow clicks on the root view
