@@ -43,7 +43,8 @@ abstract class BaseFreeHeightBottomSheet : BottomSheetDialogFragment() {
             val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet)
             // Transparent container, so the layout's own background and corners show through.
             bottomSheet.setBackgroundColor(Color.TRANSPARENT)
-            behavior.skipCollapsed = false
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             // The user cannot swipe the sheet down or resize it. Closing has to come from code or
             // the dialog's other dismiss paths.
             behavior.isDraggable = false
