@@ -7,11 +7,14 @@ import com.dalvivo.modules.shared.utils.DeviceUtils
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class BBookModule {
 
     /**
