@@ -21,7 +21,7 @@ import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 class HtmlInputBottomSheetFragment(
     private val defaultText: String = "",
     private val maxChar: Int = 20,
-    private val onSubmit: (String) -> Any
+    private val onSubmit: (String) -> Any = {}
 ) : BaseBottomSheet() {
     override fun layoutId(): Int = R.layout.bottom_sheet_input_html
 
