@@ -67,7 +67,7 @@ class BBookPlayFragment : BaseCommunityFragment(), Runnable {
         player = null
         // MediaPlayer.create can return null, which is why every later use is a safe call.
         player = MediaPlayer.create(requireContext(), R.raw.sound)
-        player?.setOnPreparedListener { mp -> mp.start() }
+        player?.start()
 
         requireView().findViewById<BBookView>(R.id.bbookView).start()
         requireView().findViewById<ImageView>(R.id.ivBack).setOnDelayClickListener {
@@ -154,6 +154,7 @@ class BBookPlayFragment : BaseCommunityFragment(), Runnable {
 
     @Suppress("DEPRECATION")
     private fun exitFullscreen(activity: Activity) {
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 

@@ -167,7 +167,7 @@ open class ItemFeedBBookVHItem(
         mediaPlayer = null
 
         val player = MediaPlayer.create(itemView.context, R.raw.sound).apply {
-            setOnPreparedListener { it.start() }
+            start()
         }.also { mediaPlayer = it }
 
         mediaPlayerCallback(player, viewContainerBBook)
