@@ -55,6 +55,7 @@ class DeviceGallery(private val context: Context) {
                     Image(id, name, uri)
                 )
             }
+            cursor.close()
         }
         Timber.d("/// images: size=${images.size}")
         return images
@@ -79,6 +80,7 @@ class DeviceGallery(private val context: Context) {
                     Image(id, name, uri)
                 )
             }
+            cursor.close()
         }
         Timber.d("/// videos: size=${videos.size}")
         return videos
@@ -104,6 +106,7 @@ class DeviceGallery(private val context: Context) {
                     Video(id, name, uri, duration)
                 )
             }
+            cursor.close()
         }
         Timber.d("/// videos: size=${videos.size}")
         return videos
@@ -116,9 +119,8 @@ class DeviceGallery(private val context: Context) {
         val projection = listOf(MediaStore.Video.Media.DURATION).toTypedArray()
         val cursor = MediaStore.Video.query(context.contentResolver, uri, projection)
         val duration = if (cursor != null) {
-            cursor.moveToFirst()
             val durationIndex = cursor.getColumnIndex(MediaStore.Video.Media.DURATION)
-            val value = cursor.getLong(durationIndex)
+            val value = if (cursor.moveToFirst()) cursor.getLong(durationIndex) else 0L
             // Closed before returning so the value is read while the cursor is still open.
             cursor.close()
             value
