@@ -30,6 +30,7 @@ class BBookView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
         set(value) {
             field = value
             if (value != null) {
+                position = 0
                 init(value)
             }
         }
@@ -56,9 +57,11 @@ class BBookView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
      */
     private fun init(model: BBook) {
         val scenes = model.scenes
+        removeView(currentScene)
         if (scenes?.isNotEmpty() == true) {
             val scene = scenes[position]
             currentScene = SceneView(context)
+            val shown = currentScene
             currentScene?.layoutParams = getSceneLayoutParams()
             currentScene?.update()
             resourceProvider?.let {
@@ -68,7 +71,7 @@ class BBookView @JvmOverloads constructor(context: Context, attr: AttributeSet? 
             currentScene?.setScene(scene)
             currentScene?.setListener(object : SceneView.SceneListener {
                 override fun onEnd() {
-                    if (bBook?.autoPlay == true) {
+                    if (bBook?.autoPlay == true && currentScene === shown) {
                         goNext()
                     }
                 }

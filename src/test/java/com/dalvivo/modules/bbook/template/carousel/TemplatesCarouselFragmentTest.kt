@@ -7,6 +7,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -16,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.idleUntil
+import com.dalvivo.texts
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.bbook.play.BBookPlayFragment
 import com.dalvivo.utils.PermissionUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -138,6 +141,18 @@ class TemplatesCarouselFragmentTest {
         assertEquals("Look of the day", (scene.getChildAt(1) as TextView).text.toString())
         assertEquals(listOf(1f, 1f), (0 until scene.childCount).map { scene.getChildAt(it).alpha })
         assertTrue(top(scene.getChildAt(1)) > top(scene.getChildAt(0)))
+    }
+
+    @Test
+    fun aTemplatePlayedAgainStartsFromItsFirstScene() {
+        fun caption(text: String) = """{"type":"text","item":{"value":"$text","size":{"width":0.8,"height":0.1},"position":{"x":0.1,"y":0.1}}}"""
+        val carousel = carousel("""{"autoPlay":true,"scenes":[{"length":100,"elements":[${caption("One")}]},{"length":100,"elements":[${caption("Two")}]}]}""")
+        val thumb = carousel.findViewById<View>(R.id.ivThumb)
+        thumb.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, thumb.visibility)
+        thumb.performClick()
+        assertEquals(listOf("One"), texts(carousel.findViewById(R.id.playBBook)))
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
