@@ -6,7 +6,6 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -182,14 +181,14 @@ class EditSceneView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    // Re-measure so element layout uses this view's own size
+    // Takes this view's own laid-out size for element layout
     override fun onScreenStateChanged(screenState: Int) {
         super.onScreenStateChanged(screenState)
-        measure(
-            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only elements added after this use the new size.
-        screenWidth = measuredWidth
-        screenHeight = measuredHeight
+        if (width > 0 && height > 0) {
+            screenWidth = width
+            screenHeight = height
+        }
     }
     /**
      * Example: on a 1080x1920 frame, size 0.5x0.25 at position 0.1,0.2 gives 540x480 px with
