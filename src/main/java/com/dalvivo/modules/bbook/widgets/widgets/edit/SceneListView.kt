@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -56,6 +57,8 @@ class SceneListView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun init(items: List<Scene>) {
 
         removeAllViews()
+        (container.parent as? ViewGroup)?.removeView(container)
+        container.removeAllViews()
 
         val linearLayout: FrameLayout.LayoutParams
 
@@ -116,7 +119,6 @@ class SceneListView @JvmOverloads constructor(context: Context, attrs: Attribute
                     setActiveItem(currentItem)
 
                     it.setBackgroundResource(R.drawable.bg_selected_squre_gray)
-                    sceneChangeListener?.onSceneChange(scene)
 
                     item.setTextColor(Color.WHITE)
                 }
