@@ -184,26 +184,26 @@ class BodyShapeSettingViewModel @Inject constructor(
         // Invalid input only posts Validator states; no Loading and no request are posted.
         if (validateData()) {
             userState.postValue(UserState.Loading)
+            // These fields are read when the request is sent, so the saved measurements match
+            // the values the shape is calculated from.
+            val measurement = BodyMeasurement().apply {
+                height = this@BodyShapeSettingViewModel.height
+                weight = this@BodyShapeSettingViewModel.weight
+                bustSize = this@BodyShapeSettingViewModel.bust
+                waistSize = this@BodyShapeSettingViewModel.waist
+                highHipSize = this@BodyShapeSettingViewModel.highHip
+                hipSize = this@BodyShapeSettingViewModel.hip
+                shoulderSize = this@BodyShapeSettingViewModel.shoulder
+                buttocksSize = this@BodyShapeSettingViewModel.buttocks
+                shirtLength = this@BodyShapeSettingViewModel.shirtLength
+                pantsLength = this@BodyShapeSettingViewModel.pantsLength
+                chestCupSize = this@BodyShapeSettingViewModel.chestCup
+            }
             calculateBodyShapeUseCase.execute(getBodyParams())
                 .applyBackgroundStream()
                 .subscribe({ shape ->
                     userPref.getUserInfo()?.let { user ->
-                        user.bodyMeasurement = BodyMeasurement().apply {
-                            // These fields are read when the result arrives, not when the request
-                            // was sent, so edits made while loading are saved with a shape
-                            // calculated from the older values.
-                            height = this@BodyShapeSettingViewModel.height
-                            weight = this@BodyShapeSettingViewModel.weight
-                            bustSize = this@BodyShapeSettingViewModel.bust
-                            waistSize = this@BodyShapeSettingViewModel.waist
-                            highHipSize = this@BodyShapeSettingViewModel.highHip
-                            hipSize = this@BodyShapeSettingViewModel.hip
-                            shoulderSize = this@BodyShapeSettingViewModel.shoulder
-                            buttocksSize = this@BodyShapeSettingViewModel.buttocks
-                            shirtLength = this@BodyShapeSettingViewModel.shirtLength
-                            pantsLength = this@BodyShapeSettingViewModel.pantsLength
-                            chestCupSize = this@BodyShapeSettingViewModel.chestCup
-                        }
+                        user.bodyMeasurement = measurement
                         // The calculated measurements are saved only when user info exists;
                         // success is posted either way.
                         userPref.saveUserInfo(user)
