@@ -32,7 +32,7 @@ class CategoryModel(val category: Category) {
     val categoryNameFormat: String
         get() {
             // Prefixes the name with '#', e.g. "Shoes" becomes "#Shoes".
-            return "#${category.categoryName}"
+            return "#${category.categoryName ?: ""}"
         }
 
     override fun toString(): String {
