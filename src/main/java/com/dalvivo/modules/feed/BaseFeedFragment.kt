@@ -145,9 +145,9 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
             deviceUtils = deviceUtils,
             onTapItem = {
                 if (it.type == 0) {
-                    onViewImageClickListener(it)
-                } else
                     onViewVideoClickListener(it)
+                } else
+                    onViewImageClickListener(it)
             },
             onLikeFeed = { viewModel.requestLike(it) },
             unLikeFeed = { viewModel.requestUnLike(it) },
@@ -220,9 +220,12 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
         refresher?.setOnRefreshListener {
             onRefresh()
             deviceUtils.vibrate()
-            // Playback of the refresh sound starts only once the player is prepared.
-            MediaPlayer.create(requireContext(), R.raw.refresh_sound)
-                .setOnPreparedListener { it.start() }
+            // The player returned by create is already prepared, so playback starts at once and
+            // the player is released when the sound completes.
+            MediaPlayer.create(requireContext(), R.raw.refresh_sound)?.apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
         }
         configSnapList()
     }
