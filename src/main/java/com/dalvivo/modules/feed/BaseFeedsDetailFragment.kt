@@ -242,9 +242,9 @@ abstract class BaseFeedsDetailFragment : BaseSnapFeedFragment() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Registered in onResume and unregistered in onStop; failures in either are swallowed so
+    override fun onStart() {
+        super.onStart()
+        // Registered in onStart and unregistered in onStop; failures in either are swallowed so
         // they never crash the screen.
         try {
             // The flag argument exists only from API 33.
