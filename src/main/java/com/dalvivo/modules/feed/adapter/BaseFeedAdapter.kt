@@ -69,7 +69,7 @@ open class BaseFeedAdapter(
             attachRecyclerView?.layoutManager as? LinearLayoutManager?
         val lastPos = linearLayoutManager?.findLastVisibleItemPosition() ?: 0
         if (lastPos == -1) return null
-        return feeds[lastPos].feed.id
+        return (items.getOrNull(lastPos) as? ItemFeedBase.ItemFeed)?.feedModel?.feed?.id
     }
 
     fun updateFeeds(feedList: List<FeedModel>, isForceUpdate: Boolean = false) {
@@ -87,8 +87,6 @@ open class BaseFeedAdapter(
                 else -> ItemFeedBase.ItemFeedImage(feed)
             }
         }
-        // This is the last index before appending, so -1 when items is empty.
-        val currentSize = this.items.lastIndex
         if (isForceUpdate) {
             // Story, user-search and top-follows headers survive a forced reload; only the first
             // of each kind is kept. Each is captured before clear() because the list is rebuilt
@@ -119,10 +117,13 @@ open class BaseFeedAdapter(
             this.items.add(ItemFeedBase.ItemLoadMore)
             notifyDataSetChanged()
         } else {
+            val footerIndex = this.items.indexOfFirst { it is ItemFeedBase.ItemLoadMore }
             this.items.removeAll { it is ItemFeedBase.ItemLoadMore }
+            if (footerIndex != -1) notifyItemRemoved(footerIndex)
+            val insertStart = this.items.size
             this.items.addAll(items)
             this.items.add(ItemFeedBase.ItemLoadMore)
-            notifyItemRangeInserted(currentSize, items.lastIndex)
+            notifyItemRangeInserted(insertStart, items.size + 1)
         }
         // feeds gets the whole incoming list, including type -1 and blocked authors that items
         // leaves out. The two lists can differ in length and order.
@@ -205,11 +206,10 @@ open class BaseFeedAdapter(
                 is ItemFeedBase.ItemFeed -> {
                     val index = items.indexOf(itemFeedBase)
                     val itemVH = attachRecyclerView?.findViewHolderForAdapterPosition(index)
-                    // The model is only changed when the row's holder is on screen. An off-screen
-                    // row keeps its old like value. updateFeed, by contrast, replaces the model
-                    // whatever the holder state.
+                    // The model is changed whatever the holder state, so a later bind shows the
+                    // new like value.
+                    itemFeedBase.feedModel.feed.isLike = isLike
                     if (itemVH is ItemBaseFeedVH) {
-                        itemFeedBase.feedModel.feed.isLike = isLike
                         itemVH.setLikeState(itemFeedBase.feedModel)
                         itemVH.setLikeCount(itemFeedBase.feedModel)
                     }
@@ -231,9 +231,11 @@ open class BaseFeedAdapter(
 
     fun setLoadMore(canLoadMore: Boolean) {
         if (canLoadMore) {
+            val footerIndex = this.items.indexOfFirst { it is ItemFeedBase.ItemLoadMore }
             this.items.removeAll { it is ItemFeedBase.ItemLoadMore }
+            if (footerIndex != -1) notifyItemRemoved(footerIndex)
             this.items.add(ItemFeedBase.ItemLoadMore)
-            notifyItemInserted(this.items.size)
+            notifyItemInserted(this.items.lastIndex)
         } else {
             // If there is no load-more footer, nothing changes. Otherwise the footer is replaced
             // by the end-of-list row, at the same index when the footer was last.
