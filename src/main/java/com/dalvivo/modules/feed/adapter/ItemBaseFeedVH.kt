@@ -292,6 +292,6 @@ open class ItemBaseFeedVH(
                     AppCompatResources.getDrawable(itemView.context, R.drawable.ic_verify_account)
                 } else null, null
             )
-        }
+        } ?: tvUserName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
     }
 }
