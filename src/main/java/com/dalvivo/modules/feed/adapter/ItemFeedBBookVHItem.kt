@@ -104,6 +104,7 @@ open class ItemFeedBBookVHItem(
     }
 
     private fun onStopBBook(){
+        val wasPlaying = isPlaying
         mediaPlayer?.stop()
         mediaPlayer?.release()
         mediaPlayer = null
@@ -113,8 +114,8 @@ open class ItemFeedBBookVHItem(
         ivPlayerControl?.show()
         viewContainerBBook?.hide()
         viewContainerBBook?.removeAllViews()
-        // Background music resumes whenever the bBook stops, matching the pause in onPlayBBook.
-        backgroundMusicManager?.play()
+        // Background music resumes when a playing bBook stops, matching the pause in onPlayBBook.
+        if (wasPlaying) backgroundMusicManager?.play()
     }
 
     fun onPlayBBook(bBook: BBook) {
