@@ -29,6 +29,7 @@ open class ItemFeedImageVHItem(
     private val vpImages: ViewPager2 = itemView.findViewById(R.id.vpImages)
     private val indicatorView = itemView.findViewById<IndicatorView>(com.bidu.R.id.indicatorViewImages)
     private val tvPositionImage: TextView = itemView.findViewById(R.id.tvPositionImage)
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         // the whole item takes the click without any action
@@ -78,7 +79,8 @@ open class ItemFeedImageVHItem(
 
         indicatorView.notifyDataChanged()
         // Pager positions are 0-based and the counter is 1-based: page 0 of 5 reads "1", "5".
-        vpImages.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { vpImages.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -98,7 +100,9 @@ open class ItemFeedImageVHItem(
                         "$imagesCount"
                     )
             }
-        })
+        }
+        pageChangeCallback = callback
+        vpImages.registerOnPageChangeCallback(callback)
     }
 
     /**
