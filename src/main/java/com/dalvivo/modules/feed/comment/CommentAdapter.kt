@@ -50,8 +50,10 @@ class CommentAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The flag is set once the last row is bound; only updateAdapter clears it.
-        if (!isLoading && position >= itemCount - 1)
+        if (!isLoading && position >= itemCount - 1) {
             isLoading = true
+            onLoadMore?.invoke()
+        }
         if (holder is CommentVH) {
             holder.bind(items[position].commentModel)
         } else if (holder is EditCommentVH) {
