@@ -51,8 +51,9 @@ class ExpandableCommentAdapter(
                 val action =
                     items.filter { it is CommentItem.ChildAction && it.model.id == parent.id }
                         .lastOrNull()
-                if (action == null && items.indexOf(first) == -1) {
-                    items.add(indexOfParent + 2, CommentItem.ChildAction(parent))
+                // A first reply is shown, so its action row starts expanded, offering collapse.
+                if (action == null) {
+                    items.add(indexOfParent + 2, CommentItem.ChildAction(parent, ACTION_EXPAND, canLoadMore = false))
                     notifyItemInserted(indexOfParent + 2)
                 }
             }
@@ -125,6 +126,16 @@ class ExpandableCommentAdapter(
                         if (indexOf != -1) {
                             items.removeAt(indexOf)
                             notifyItemRemoved(indexOf)
+                        }
+                        items.filter { c ->
+                            (c is CommentItem.Child && c.parent.id == comment.id) ||
+                                (c is CommentItem.ChildAction && c.model.id == comment.id)
+                        }.forEach { c ->
+                            val indexOfRow = items.indexOf(c)
+                            if (indexOfRow != -1) {
+                                items.removeAt(indexOfRow)
+                                notifyItemRemoved(indexOfRow)
+                            }
                         }
                     }
                 }
@@ -229,7 +240,7 @@ class ExpandableCommentAdapter(
         val indexOfAction = if (isAppend) {
             val lastChild =
                 items.lastOrNull { it is CommentItem.Child && it.parent.id == parent.id }
-            lastChild?.let { items.indexOf(lastChild) } ?: 0
+            lastChild?.let { items.indexOf(lastChild) + 1 } ?: 0
         } else {
             val actionItem =
                 items.lastOrNull { it is CommentItem.ChildAction && it.model.id == parent.id }

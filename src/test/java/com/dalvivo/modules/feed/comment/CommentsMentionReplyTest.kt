@@ -10,8 +10,10 @@ import com.dalvivo.clickable
 import com.dalvivo.community
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.feed.detail.FeedDetailActivity
+import com.dalvivo.pojo.models.Comment
 import com.dalvivo.texts
 import com.dalvivo.withText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +58,19 @@ class CommentsMentionReplyTest {
         clickable(withText(ShadowDialog.getLatestDialog().window!!.decorView, replies)!!).performClick()
         idleUntil(15_000) { sheet().any { it.startsWith("A small shop") } }
         assertTrue(sheet().toString(), sheet().any { it.startsWith("A small shop") })
+    }
+
+    @Test
+    fun aDeletedCommentTakesItsShownRepliesWithIt() {
+        val parent = CommentModel(Comment(id = "c1", content = "Where from?", replyCount = 1))
+        val other = CommentModel(Comment(id = "c2", content = "Nice"))
+        val adapter = ExpandableCommentAdapter()
+        adapter.updateAdapter(listOf(parent, other), forceUpdate = true)
+        adapter.showChildrenComment(parent, listOf(CommentModel(Comment(id = "r1", content = "A small shop"))))
+
+        adapter.deleteItem(parent)
+
+        assertEquals(1, adapter.itemCount)
+        assertEquals(0, adapter.getItemViewType(0))
     }
 }
