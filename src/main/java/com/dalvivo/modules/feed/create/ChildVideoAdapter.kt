@@ -25,7 +25,7 @@ class ChildVideoAdapter(private val onItemClick: (MediaLink) -> (Any),
         val index = items.indexOf(item)
         if (index != -1) {
             items.removeAt(index)
-            notifyItemRemoved(index)
+            if (isShowVideoItem) notifyItemRemoved(index)
             // Removing any item, even an unselected one, resets the selection to the first
             // remaining item, or null when the list is empty.
             selectItem = if (items.size > 0) {
