@@ -723,7 +723,7 @@ class CreateFeedViewModel @Inject constructor(
                     searchHashTagState.postValue(HashTagState.DisplayHashTags(it))
                 }, {
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
-                    categoryDetailState.postValue(CategoryDetailState.Error(error.provideErrorMessage()))
+                    searchHashTagState.postValue(HashTagState.Error(error.provideErrorMessage()))
                 })
         disposable.addTo(this)
     }
