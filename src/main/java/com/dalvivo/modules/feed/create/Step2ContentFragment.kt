@@ -362,6 +362,7 @@ class Step2ContentFragment : BaseCommunityFragment() {
         viewModel.requestContent()
         viewModel.requestStateMode()
         viewModel.requestSelectedCategories()
+        if (player == null) videoPath?.let { initializePlayer(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -563,14 +564,17 @@ class Step2ContentFragment : BaseCommunityFragment() {
 
     private fun appendUserMention(user: UserModel, showKeyboard: Boolean = true) {
         val oldContent = requireView().findViewById<SelectionChangeEditText>(R.id.etContent).text
-        // This works on the last '@' in the whole text, not on the one at the cursor. Example: "hi
-        // @jo" keeps "hi @" and becomes "hi @jon ". The trim drops trailing spaces. If there is no
-        // '@', beforeLast is -1, and the whole text is replaced by the user name and a space.
-        var content = oldContent.toString().trim()
-        val beforeLast = content.lastIndexOf('@')
+        // This works on the last '@' before the cursor, and the text after the cursor is kept.
+        // Example: "hi @jo" keeps "hi @" and becomes "hi @jon ". Leading spaces of the kept text
+        // are dropped. If there is no '@' before the cursor, beforeLast is -1, and the text before
+        // the cursor is replaced by the user name and a space.
+        val selectionStart = requireView().findViewById<SelectionChangeEditText>(R.id.etContent).selectionStart.coerceAtLeast(0)
+        var content = oldContent.toString()
+        val beforeLast = content.lastIndexOf('@', selectionStart - 1)
+        val rest = content.substring(selectionStart).trimStart()
         requireView().findViewById<SelectionChangeEditText>(R.id.etContent).text?.clear()
         content = content.substring(0, beforeLast + 1)
-        requireView().findViewById<SelectionChangeEditText>(R.id.etContent).append(content + "${user.userName} ")
+        requireView().findViewById<SelectionChangeEditText>(R.id.etContent).append(content + "${user.userName} " + rest)
 
         if (showKeyboard) {
             requireView().findViewById<SelectionChangeEditText>(R.id.etContent).showKeyboard()
@@ -839,8 +843,8 @@ class Step2ContentFragment : BaseCommunityFragment() {
     }
 
     /**
-     * The player is released on every stop. It only comes back when compressVideoPathState emits
-     * again.
+     * The player is released on every stop. It is rebuilt in onResume from the last path, or when
+     * compressVideoPathState emits again.
      */
     override fun onStop() {
         super.onStop()

@@ -72,4 +72,38 @@ class CreatePostActivityTest {
         assertEquals("My first linen look", posts[0].asJsonObject.get("content").asString)
         assertEquals(1, posts[0].asJsonObject.getAsJsonArray("fileImage").size())
     }
+
+    @Test
+    fun aMentionPickedInsideTheTextKeepsTheTextAfterIt() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Gallery.picture = File(context.filesDir, "DCIM/Camera/look.png").apply { parentFile!!.mkdirs() }
+        Gallery.picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        shadowOf(context).grantPermissions(*PermissionUtils.MEDIA_PERMISSIONS.toTypedArray())
+        community("auth/register", json =
+            """{"email":"mai-${System.nanoTime()}@example.test","password":"secret-1","userName":"Mai"}""")
+        val token = community("auth/register", json =
+            """{"email":"maker-${System.nanoTime()}@example.test","password":"secret-1","name":"Maker"}""").asString
+        UserPref(context).saveToken(token)
+
+        val activity = Robolectric.buildActivity(CreatePostActivity::class.java,
+            android.content.Intent(context, CreatePostActivity::class.java).putExtra("media_type", 0)).setup().get()
+        idleUntil(15_000) { (activity.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
+        val grid = activity.findViewById<RecyclerView>(R.id.rvMedias)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).performClick()
+        activity.findViewById<TextView>(R.id.tvContinue).performClick()
+        idleUntil(15_000) { activity.findViewById<EditText?>(R.id.etContent) != null }
+        val content = activity.findViewById<EditText>(R.id.etContent)
+        content.setText("Look  with friends")
+        content.setSelection(5)
+        // Typed a key at a time at the cursor, as a keyboard does.
+        "@Mai".forEach { content.text.insert(content.selectionStart, it.toString()) }
+        val mentions = activity.findViewById<RecyclerView>(R.id.rvMention)
+        idleUntil(15_000) { (mentions.adapter?.itemCount ?: 0) > 0 }
+        mentions.measure(0, 0); mentions.layout(0, 0, 1080, 1920)
+        mentions.getChildAt(0).performClick()
+
+        assertEquals("Look @Mai with friends", content.text.toString())
+    }
 }

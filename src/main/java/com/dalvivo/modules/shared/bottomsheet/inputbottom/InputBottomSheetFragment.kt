@@ -233,11 +233,15 @@ class InputBottomSheetFragment(
     }
 
   private fun appendUserMention(user: UserModel) {
-    val text = etContent.text.toString().trim()
-    val mentionIdx = text.lastIndexOf('@')
-    // Clearing and then appending leaves the cursor after the inserted name.
+    val text = etContent.text.toString()
+    val cursor = etContent.selectionStart.coerceAtLeast(0)
+    // The '@' before the cursor starts the mention; the text after the cursor is kept.
+    val mentionIdx = text.lastIndexOf('@', cursor - 1)
+    val head = text.substring(0, mentionIdx + 1).trimStart() + user.userName
     etContent.text?.clear()
-    etContent.append(text.substring(0, mentionIdx + 1) + user.userName)
+    etContent.append(head + text.substring(cursor))
+    // The cursor goes after the inserted name.
+    etContent.setSelection(minOf(head.length, etContent.length()))
     mentionUserAdapter.users = emptyList()
   }
 
