@@ -28,7 +28,6 @@ class SelectionBodyShapeDialog(
 
     private fun initEventListener() {
         requireView().ivClose.setOnDelayClickListener {
-            onCloseDialog()
             dismiss()
         }
 
