@@ -43,6 +43,8 @@ class AlbumGalleryAdapter(
                 if (album.files.isNotEmpty()) {
                     // The first file serves as the album's cover image.
                     imgGallery.loadImagePlaceHolderGray(album.files.first().path)
+                } else {
+                    imgGallery.setImageDrawable(null)
                 }
                 tvNameAlbum.text = album.name
                 tvCountImage.text = album.files.size.toString()
