@@ -81,6 +81,24 @@ class CustomizeCollectionFragment : BaseFragment() {
      */
     private var positionReplaceImage = -1
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            isReplaceImage = it.getBoolean("isReplaceImage", isReplaceImage)
+            isSelectAlbum = it.getBoolean("isSelectAlbum", isSelectAlbum)
+            positionSelectedAlbum = it.getInt("positionSelectedAlbum", positionSelectedAlbum)
+            positionReplaceImage = it.getInt("positionReplaceImage", positionReplaceImage)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isReplaceImage", isReplaceImage)
+        outState.putBoolean("isSelectAlbum", isSelectAlbum)
+        outState.putInt("positionSelectedAlbum", positionSelectedAlbum)
+        outState.putInt("positionReplaceImage", positionReplaceImage)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -178,7 +196,9 @@ class CustomizeCollectionFragment : BaseFragment() {
                         // lengths are summed across all selected videos.
                         medias.forEach {
                             val uri = Uri.parse(it)
-                            duration += MediaPlayer.create(context, uri).duration
+                            val player = MediaPlayer.create(context, uri)
+                            duration += player?.duration ?: 0
+                            player?.release()
                         }
                         // Durations are in milliseconds and the division truncates: 89,999 ms
                         // gives 89 and passes, while three clips of 30.5 s (91,500 ms) give 91 and
