@@ -42,11 +42,11 @@ class CustomizeCollectionViewModel @Inject constructor(
 
             // With a null cursor the lists stay empty, there is no "recently" album, and an empty
             // list is still emitted.
-            cursor?.apply {
+            cursor?.use {
                 val column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
 
                 while (cursor.moveToNext()) {
-                    val absolutePathOfImage = getString(column)
+                    val absolutePathOfImage = cursor.getString(column)
                     val file = File(absolutePathOfImage)
                     if (file.isImage()) {
                         addToAlbumImage(absolutePathOfImage, file)
@@ -91,7 +91,7 @@ class CustomizeCollectionViewModel @Inject constructor(
 
             val cursor: Cursor? = context.contentResolver.query(uri, projection, null, null, null)
 
-            cursor?.let {
+            cursor?.use {
                 val column = it.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
 
                 while (it.moveToNext()) {
