@@ -78,8 +78,8 @@ class FeedDetailFragment : BaseFeedsFragment() {
         this.view?.requestFocus()
         // Returning false passes the back key on to the default handling. The listener only adds
         // the task-root check.
-        this.view?.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        this.view?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 onBackPressed()
             }
             false
