@@ -103,9 +103,9 @@ class ProfileFollowAdapter(
                     btFollow.text = itemView.context.getString(text)
                     btFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
                 }
-                // Hides the button on the signed-in user's own row and on isBiDuAccount rows. If
-                // no user info is stored, the ids are compared against null.
-                btFollow.setVisible(user.id != userPref.getUserInfo()?.id && !user.isBiDuAccount)
+                // Hides the button while a follow request runs, on the signed-in user's own row and
+                // on isBiDuAccount rows. If no user info is stored, the ids are compared against null.
+                btFollow.setVisible(!user.isRequestingFollow && user.id != userPref.getUserInfo()?.id && !user.isBiDuAccount)
                 userName.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     if(user.isVerifiedAccount) AppCompatResources.getDrawable(itemView.context, R.drawable.ic_verify_account) else null,
                     null)
