@@ -82,8 +82,8 @@ class ProfileFollowerFragment : BaseCommunityFragment() {
                     displayUI(true)
                 }
                 is ProfileFollowViewModel.ProfileFollowState.Success -> {
-                    // An empty page leaves the current rows in place instead of clearing the list.
-                    if (it.items.isNotEmpty()) {
+                    // An empty load-more page leaves the current rows in place; a forced reload replaces them.
+                    if (it.items.isNotEmpty() || it.isForceUpdate) {
                         adapter.updateAdapter(it.items, it.isForceUpdate)
                     }
                     displayUI(false)
