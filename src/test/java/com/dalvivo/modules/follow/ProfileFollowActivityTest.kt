@@ -11,6 +11,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.community
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,31 @@ class ProfileFollowActivityTest {
         search.findViewById<EditText>(R.id.etSearchContent).setText("nobody$tag")
         val none = idleUntil(search, app.getString(R.string.result_not_found))
         assertTrue(none.toString(), app.getString(R.string.result_not_found) in none && "star$tag" !in none)
+    }
+
+    @Test
+    fun followingTabShowsItsEmptyTextOnceTheLastFollowIsUndone() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        val token = { name: String -> community("auth/register", json = """{"email":"$name@example.test","password":"secret-1","userName":"$name"}""").asString }
+        val fan = token("fan$tag")
+        val star = token("star$tag")
+        val fanId = community("profile/me", fan).asJsonObject.get("_id").asString
+        val starId = community("profile/me", star).asJsonObject.get("_id").asString
+        community("user/follower", fan, """{"userId":"$starId","action":"FOLLOW"}""")
+        UserPref(app).saveToken(fan)
+
+        val context = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ProfileFollowActivity.startActivity(context, fanId, ProfileFollowFragment.TAB_FOLLOWING)
+        val controller = Robolectric.buildActivity(ProfileFollowActivity::class.java, shadowOf(context).nextStartedActivity).setup()
+        val list = controller.get()
+        assertTrue(idleUntil(list, "star$tag").toString(), "star$tag" in shown(list.window.decorView))
+
+        community("user/follower", fan, """{"userId":"$starId","action":"UNFOLLOW"}""")
+        controller.pause().resume() // the tab reloads its list on resume
+        val empty = app.getString(R.string.currently_not_following_anyone)
+        val texts = idleUntil(list, empty)
+        assertTrue(texts.toString(), empty in texts)
+        assertFalse(texts.toString(), "star$tag" in texts)
     }
 }

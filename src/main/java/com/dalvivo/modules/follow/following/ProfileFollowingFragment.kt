@@ -71,9 +71,9 @@ class ProfileFollowingFragment : BaseFragment() {
             when (it) {
                 is ProfileFollowViewModel.ProfileFollowState.Loading -> displayUI(isLoading = true)
                 is ProfileFollowViewModel.ProfileFollowState.Success -> {
-                    // An empty result leaves the adapter untouched, so displayUI shows the empty
-                    // view only when the adapter already holds no rows.
-                    if (it.items.isNotEmpty())
+                    // An empty result leaves the adapter untouched unless it is a forced update,
+                    // which replaces the rows, so displayUI shows the empty view when none remain.
+                    if (it.items.isNotEmpty() || it.isForceUpdate)
                         adapter.updateAdapter(it.items, it.isForceUpdate)
 
                     requireView().swipeRefreshLayout.isRefreshing = false
