@@ -52,6 +52,9 @@ class SearchFollowingUserViewModel @Inject constructor(
 
     private var page: Int = 1
 
+    private var searchGeneration: Int = 0
+
+    @Synchronized
     fun changeContentSearch(value: String) {
         content = value
         state.postValue(State.ContentChange(content ?: ""))
@@ -62,6 +65,7 @@ class SearchFollowingUserViewModel @Inject constructor(
      * Without forceUpdate this continues paging from the current page, which suits load-more. With
      * it, paging restarts at 1.
      */
+    @Synchronized
     fun requestSearch(forceUpdate: Boolean = false) {
         // Null or empty text makes no request and only reports ContentEmpty.
         if (content.isNullOrEmpty()) {
@@ -69,20 +73,23 @@ class SearchFollowingUserViewModel @Inject constructor(
             return
         }
         if (forceUpdate) page = 1
+        val query = content ?: ""
+        val generation = if (forceUpdate) ++searchGeneration else searchGeneration
         state.postValue(State.Loading(forceUpdate))
         applyBackgroundStream(
             searchFollowingUserUseCase.execute(
-                content ?: "",
+                query,
                 page
             )
-        ).subscribe({
+        ).subscribe({ result -> synchronized(this@SearchFollowingUserViewModel) {
+            if (generation != searchGeneration || query != content) return@synchronized
             // The page advances only when results come back. An empty page means a later load-more
             // asks for the same page again.
-            if (it.isNotEmpty())
+            if (result.isNotEmpty())
                 page += 1
-            val users = it.map { UserModel(it) }
-            state.postValue(State.Success(users, content ?: "", forceUpdate))
-        }, {
+            val users = result.map { UserModel(it) }
+            state.postValue(State.Success(users, query, forceUpdate))
+        } }, {
             val appError = ErrorHandler.getError(it, AppError::class.java, systemUtils)
             state.postValue(
                 State.Error(appError.provideErrorMessage())
