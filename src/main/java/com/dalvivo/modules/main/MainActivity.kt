@@ -100,25 +100,25 @@ class MainActivity : BaseCommunityActivity(),
      * mainPagerAdapter is lateinit, so none of them may be read before initialize() assigns it.
      */
     private val ecommerceFragment by lazy {
-        mainPagerAdapter.createFragment(
+        restoredOr(mainPagerAdapter.createFragment(
             MainPagerAdapter.MainPage.PAGE_COMMERCE.position
-        )
+        ))
     }
     private val communityFragment by lazy {
-        mainPagerAdapter.createFragment(
+        restoredOr(mainPagerAdapter.createFragment(
             MainPagerAdapter.MainPage.PAGE_COMMUNITY.position
-        )
+        ))
     }
 
     private val discoveryFragment by lazy {
-        mainPagerAdapter.createFragment(
+        restoredOr(mainPagerAdapter.createFragment(
             MainPagerAdapter.MainPage.PAGE_DISCOVERY.position
-        )
+        ))
     }
     private val profileFragment by lazy {
-        mainPagerAdapter.createFragment(
+        restoredOr(mainPagerAdapter.createFragment(
             MainPagerAdapter.MainPage.PAGE_PROFILE.position
-        )
+        ))
     }
     /**
      * Both stay null until the first tab switch.
@@ -407,6 +407,10 @@ class MainActivity : BaseCommunityActivity(),
         updateStatusBar()
     }
 
+    /** A page restored with the activity is found by its tag; otherwise the new one is used. */
+    private fun restoredOr(fragment: Fragment): Fragment =
+        supportFragmentManager.findFragmentByTag(fragment.javaClass.simpleName) ?: fragment
+
     /**
      * The tag is the simple class name, so each page needs its own fragment class. The first visit
      * adds the fragment to containerMain and later visits only show it. onShow runs before
@@ -643,6 +647,13 @@ class MainActivity : BaseCommunityActivity(),
         // Collapses the menu with zero duration every time the screen returns, so the menu is
         // never left open after another screen.
         updateFabMenuStatus(false, 0)
+    }
+
+    override fun onDestroy() {
+        (application as? App)?.run {
+            if (applicationListener === this@MainActivity) applicationListener = null
+        }
+        super.onDestroy()
     }
 
     /**

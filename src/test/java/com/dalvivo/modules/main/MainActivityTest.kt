@@ -98,6 +98,20 @@ class MainActivityTest {
     }
 
     @Test
+    fun afterARecreateTheNextTabReplacesTheRestoredPage() {
+        val controller = start(MainActivity.getIntent(RuntimeEnvironment.getApplication())).setup()
+        fun shown(): List<Class<*>> = controller.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
+        idleUntil(15_000) { HomeCommerceFragment::class.java in shown() }
+        awaitPushToken()
+
+        controller.recreate()
+        idleUntil(15_000) { HomeCommerceFragment::class.java in shown() }
+        controller.get().findViewById<View>(R.id.clCommunity).performClick()
+        idleUntil(15_000) { BLookFragment::class.java in shown() }
+        assertEquals(listOf<Class<*>>(BLookFragment::class.java), shown())
+    }
+
+    @Test
     fun theOpenCreateMenuShowsTheBBookEntryWhichOpensBBook() {
         val activity = start(MainActivity.getIntent(RuntimeEnvironment.getApplication()))
             .setup().get()
