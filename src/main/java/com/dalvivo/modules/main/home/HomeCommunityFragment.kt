@@ -64,6 +64,10 @@ class HomeCommunityFragment: BaseCommunityFragment(), MainActivityLifeCycle {
         // Requested after registerViewModelObs so the resulting navigation state reaches an
         // observer that already exists.
         viewModel.requestOpenTabNewFeed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel.registerAppManagerChangeObs()
     }
 
