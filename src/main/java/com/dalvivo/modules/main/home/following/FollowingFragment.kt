@@ -88,13 +88,12 @@ open class FollowingFragment : BaseSnapFeedFragment(), HomeCommunityListener {
                 is FollowingViewModel.FollowingState.Loading -> displayUI(it.needUpdateUI)
                 is FollowingViewModel.FollowingState.Success -> {
                     Timber.d("/// displayFeeds: size=${it.feeds.size}, forceUpdate=${it.forceUpdate}")
-                    // An empty page turns off load-more and leaves the shown items as they are,
-                    // even when forceUpdate is set.
-                    if (it.feeds.isEmpty()) {
-                        feedAdapter.setLoadMore(canLoadMore = false)
-                    } else {
+                    // A forced page replaces the shown items even when empty; an empty page turns
+                    // off load-more.
+                    if (it.feeds.isNotEmpty() || it.forceUpdate) {
                         feedAdapter.updateFeeds(feedList = it.feeds, isForceUpdate = it.forceUpdate)
                     }
+                    if (it.feeds.isEmpty()) feedAdapter.setLoadMore(canLoadMore = false)
                     displayUI()
                 }
                 is FollowingViewModel.FollowingState.Error -> showToast(it.message)

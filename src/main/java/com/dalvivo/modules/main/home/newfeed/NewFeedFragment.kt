@@ -94,9 +94,9 @@ class NewFeedFragment : BaseSnapFeedFragment(),
                 }
                 is NewFeedViewModel.NewFeedState.Success -> {
                     Timber.d("/// displayFeeds: size=${it.feeds.size}, forceUpdate=${it.forceUpdate}")
-                    // An empty page turns off load-more and leaves the shown feeds untouched.
+                    // A forced page replaces the shown feeds even when empty; an empty page turns off load-more.
+                    if (it.feeds.isNotEmpty() || it.forceUpdate) feedAdapter.updateFeeds(it.feeds, it.forceUpdate)
                     if (it.feeds.isEmpty()) feedAdapter.setLoadMore(false)
-                    else feedAdapter.updateFeeds(it.feeds, it.forceUpdate)
                     onUpdateUI()
                     // The hint only follows forced loads, that is the first load, a refresh or a
                     // filter change.
