@@ -368,7 +368,7 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
                 onOption1Callback = {
                     if (viewModelActivity.user?.avatar.isNullOrEmpty().not()) {
                         // Opens the viewer on the single avatar at index 0.
-                        ImageViewUtils.openImageViews(requireContext(), listOf(viewModel.user?.avatar ?: ""), 0)
+                        ImageViewUtils.openImageViews(requireContext(), listOf(viewModelActivity.user?.avatar ?: ""), 0)
                     }
                 },
                 onOption2Callback = {
