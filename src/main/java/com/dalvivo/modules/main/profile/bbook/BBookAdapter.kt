@@ -50,7 +50,7 @@ class BBookAdapter(
         return holder
     }
 
-    override fun getItemCount() = items.size
+    override fun getItemCount() = if (isEnableEdit) items.size + 1 else items.size
 
     /**
      * forceUpdate replaces the list; otherwise the books are appended, with no check for ones
