@@ -34,9 +34,9 @@ class FeedsAdapter(
         posts: List<FeedModel>,
         forceUpdate: Boolean
     ) {
-        // An empty list changes nothing, even when forceUpdate is set, so a refresh that returns
-        // no posts leaves the old items on screen.
-        if (posts.isNotEmpty()) {
+        // An empty list changes nothing unless forceUpdate is set, so a refresh that returns
+        // no posts clears the old items from the screen.
+        if (posts.isNotEmpty() || forceUpdate) {
             if (forceUpdate) {
                 items.clear()
                 items.addAll(posts)
