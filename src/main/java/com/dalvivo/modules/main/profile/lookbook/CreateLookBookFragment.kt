@@ -1,5 +1,6 @@
 package com.dalvivo.modules.main.profile.lookbook
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -336,7 +337,7 @@ class CreateLookBookFragment : BaseCommunityFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == CODE_FILTER_IMAGE) {
+        if (requestCode == CODE_FILTER_IMAGE && resultCode == Activity.RESULT_OK) {
             // With no result data, this is false and the source path is read instead.
             val isImageEdited = data?.getBooleanExtra("is_image_edited", false) ?: false
             val src = if (isImageEdited) {
@@ -394,6 +395,11 @@ class CreateLookBookFragment : BaseCommunityFragment() {
 
                 override fun onLoadCleared(placeholder: Drawable?) {
 
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    addFrameStickerForEdit()
+                    addTextStickerForEdit()
                 }
             })
     }
