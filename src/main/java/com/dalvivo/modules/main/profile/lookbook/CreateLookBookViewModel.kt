@@ -99,7 +99,9 @@ class CreateLookBookViewModel @Inject constructor(
         // lookBookForEdit must be set before this call, or the !! below throws. Validation runs
         // before the path is blanked, so an unchanged image still passes.
         if (validate()) {
-            // An image path that still matches the edited look book's image is sent empty
+            val originalImagePath = lookBookConfig.imagePath
+            // An image path that still matches the edited look book's image is sent empty; a
+            // failed update puts the path back for the next try.
             lookBookConfig.imagePath = triadOperator(
                 lookBookConfig.imagePath != lookBookForEdit!!.image.imageUrl,
                 lookBookConfig.imagePath,
@@ -114,6 +116,7 @@ class CreateLookBookViewModel @Inject constructor(
                 .subscribe({
                     createLookBookState.postValue(CreateLookBookState.Success())
                 }, {
+                    lookBookConfig.imagePath = originalImagePath
                     createLookBookState.postValue(CreateLookBookState.Error(it.message.toString()))
                 })
                 .addTo(this)
