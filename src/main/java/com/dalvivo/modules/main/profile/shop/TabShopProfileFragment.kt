@@ -139,7 +139,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                 IntentActivity.getIntent(
                     requireContext(), ProductNewestFragment::class.java, Bundle().apply {
                         putString("product-type", FilterOrderBy.BEST_SELL.value)
-                        putString("shop-id", shopId)
+                        putString("shop-id", shopId ?: userPref.getShopId())
                     })
             )
         }, {
@@ -489,7 +489,7 @@ class TabShopProfileFragment : BaseCommunityFragment() {
                         it.updateProductBookmarkState(product.id.orEmpty(), product.bookmarked)
                     }
                 }
-            }
+            } ?: tabShopProfileAdapter.notifyItemChanged(hotItemPosition)
         }
 
         // Shop products are direct rows, so only one position comes back. A holder that is not
