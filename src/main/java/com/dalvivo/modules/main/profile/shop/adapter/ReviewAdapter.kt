@@ -156,9 +156,12 @@ class ReviewAdapter(private val onItemReviewClickListener: (List<String>, String
 
             val itemAdapter = MediaReviewV2Adapter(listener, listener)
             itemView.findViewById<RecyclerView>(R.id.rvMedia)?.apply {
+                setVisible(true)
                 adapter = itemAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                addItemDecoration(SpacingItemDecoration(4f.toPx(context), isHasFirstDivider = true))
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(SpacingItemDecoration(4f.toPx(context), isHasFirstDivider = true))
+                }
             }
             // only the first video is shown, followed by all images
             val mediaPart = medias.partition { VideoUtils.isVideo(it) }
