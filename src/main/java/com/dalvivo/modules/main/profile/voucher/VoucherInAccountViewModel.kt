@@ -94,13 +94,13 @@ class VoucherInAccountViewModel @Inject constructor(
                         }
                         _getShopVouchersObs.postValue(GetShopVouchersState.Success(shopVouchers))
                     }
-
-                    // Re-posted after every group, so the last value covers the whole response. An
-                    // empty response posts nothing and the initial false stays.
-                    isShowEmptyVoucher.postValue(
-                        systemVouchers.isEmpty() && shopVouchers.isEmpty()
-                    )
                 }
+                // A response without a system group still ends the system state's Loading.
+                if (it.none { group -> group.classify == "system" }) {
+                    _getSystemVouchersObs.postValue(GetSystemVouchersState.Success(systemVouchers))
+                }
+                // Posted once the whole response is read, an empty one included.
+                isShowEmptyVoucher.postValue(systemVouchers.isEmpty() && shopVouchers.isEmpty())
             }, {
                 // Errors are posted to the system observer only.
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
