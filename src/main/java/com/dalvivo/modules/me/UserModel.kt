@@ -59,17 +59,17 @@ class UserModel(var user: User) {
     val identityNumber: String get() = user.identityNumber.orEmpty()
 
     /**
-     * The state comes from the user's address but the country from their shop. StringBuilder
-     * writes "null" for a missing part, so a user with no shop gets "<state>, null".
+     * The state comes from the user's address but the country from their shop. A missing
+     * part is written as empty text, so a user with no shop gets "<state>, ".
      */
     fun getLocationString(context: Context) : String {
         return StringBuilder()
-            .append(user.address?.state?.name)
+            .append(user.address?.state?.name.orEmpty())
             .append(", ")
             .append(
                 user.shop?.country?.let {
                     Country.getCountry(it).getCountryName(context)
-                }
+                }.orEmpty()
             )
             .toString()
     }

@@ -2,14 +2,17 @@ package com.dalvivo.modules.main.profile.personal
 
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
+import com.dalvivo.modules.main.profile.HomeProfileV2Fragment
 import com.dalvivo.register
 import com.dalvivo.texts
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The own profile's counts come from the user's history: a saved voucher is counted there. */
+/** The own profile's counts come from the user's history: a saved voucher is counted there; its location line reads no "null". */
 @RunWith(RobolectricTestRunner::class)
 class PersonalFragmentTest {
 
@@ -37,5 +40,19 @@ class PersonalFragmentTest {
         main.findViewById<View>(R.id.clProfile).performClick()
         idleUntil { "1 voucher" in texts(main.window.decorView) }
         assertTrue(texts(main.window.decorView).containsAll(listOf("0 P", "1 voucher")))
+    }
+
+    @Test
+    fun theLocationLineOfAUserWithoutAddressOrShopHoldsNoNull() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("buyer"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
+        awaitPushToken()
+        main.findViewById<View>(R.id.clProfile).performClick()
+        val location = { main.supportFragmentManager.fragments.filterIsInstance<HomeProfileV2Fragment>().firstOrNull()
+            ?.view?.findViewById<TextView>(R.id.tvLocation)?.text?.toString().orEmpty() }
+        idleUntil { location().isNotEmpty() }
+        assertFalse(location(), "null" in location())
     }
 }
