@@ -59,11 +59,10 @@ class NotificationAdapter(
 
         fun bind(notification: NotificationModel) {
             avatar.centerInside().loadImagePlaceHolderGray(notification.avatarUserCreate)
-            // The time text is left unchanged when the timestamp cannot be parsed.
-            DateTimeUtils.getDateFromTimeUTC(notification.timeCreateAt)?.let {
-                timeCreateAt.text =
-                    DateTimeUtils.getTimeFormatFromDate(it, itemView.context)
-            }
+            // The time text is cleared when the timestamp cannot be parsed.
+            timeCreateAt.text = DateTimeUtils.getDateFromTimeUTC(notification.timeCreateAt)?.let {
+                DateTimeUtils.getTimeFormatFromDate(it, itemView.context)
+            } ?: ""
 
             // The user name is passed as the span target, so only that prefix gets the given size
             // and colour.

@@ -103,11 +103,10 @@ class NotificationAdapter(
                 )
                 findViewById<AppCompatImageView>(R.id.ivBestBrand).setVisible(notification.isBestSeller)
                 findViewById<AppCompatTextView>(R.id.tvOfficial).setVisible(notification.isOfficial)
-                // tvTime is only set when the UTC timestamp parses; otherwise its text is left
-                // unchanged.
-                DateTimeUtils.getDateFromTimeUTC(notification.timeCreateAt)?.let {
-                    findViewById<TextView>(R.id.tvTime).text = DateTimeUtils.getTimeFormatFromDate(it, context)
-                }
+                // tvTime is cleared when the UTC timestamp cannot be parsed.
+                findViewById<TextView>(R.id.tvTime).text = DateTimeUtils.getDateFromTimeUTC(notification.timeCreateAt)?.let {
+                    DateTimeUtils.getTimeFormatFromDate(it, context)
+                } ?: ""
                 (notification.userNameUserCreate + " " + notification.content).apply {
                     findViewById<TextView>(R.id.tvTitle).text = spannableBuilderV2(
                         notification.userNameUserCreate,
