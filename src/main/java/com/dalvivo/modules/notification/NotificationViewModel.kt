@@ -73,13 +73,13 @@ class NotificationViewModel @Inject constructor(
     }
 
     /**
-     * No result or error handler is attached, so the outcome is never reported and the list is not
+     * The result and any error are ignored, so the outcome is never reported and the list is not
      * changed here.
      */
     fun readNotification(id: String) {
         readNotificationUseCase
             .execute(id)
             .applyBackgroundStream()
-            .subscribe().addTo(this@NotificationViewModel)
+            .subscribe({ }, { }).addTo(this@NotificationViewModel)
     }
 }
