@@ -61,9 +61,12 @@ class SearchExploreViewModel @Inject constructor(
 
         state.postValue(State.Loading(forceUpdate))
 
-        searchUserExploreUseCase.execute(content.orEmpty(), page)
+        val query = content.orEmpty()
+        searchUserExploreUseCase.execute(query, page)
             .applyBackgroundStream()
             .subscribe({
+                // A response for a query that no longer matches the field is dropped.
+                if (query != content) return@subscribe
                 // The page advances only when results came back, so an empty page is requested
                 // again on the next load.
                 if (!it.isNullOrEmpty()) page++
