@@ -116,6 +116,7 @@ class SearchExploreFragment : BaseCommunityFragment() {
                     viewModel.changeContentSearch(s.toString())
                     if (s.isNullOrEmpty()) {
                         adapter.clearData()
+                        updateUI()
                     }
                 }
 

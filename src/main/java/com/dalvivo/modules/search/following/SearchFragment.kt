@@ -136,6 +136,7 @@ class SearchFragment : BaseFeedFragment() {
                     // The adapter is cleared here so old results disappear as soon as the field is
                     // emptied.
                     feedAdapter.clearData()
+                    updateUI()
                 }
             }
 

@@ -88,6 +88,7 @@ class SearchFollowingUserFragment : BaseFragment() {
                     viewModel.changeContentSearch(text.toString())
                     if (text == null || text.isEmpty()) {
                         adapter.clearData()
+                        updateUI()
                     }
                 }
 
