@@ -26,6 +26,8 @@ import com.dalvivo.usecases.follow.FollowMemberUseCase
 import com.dalvivo.usecases.follow.UnFollowMemberUseCase
 import com.dalvivo.usecases.stories.LoadUserStoriesUseCase
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
@@ -76,6 +78,7 @@ class SearchViewModel @Inject constructor(
 
     private var content: String? = null
     private val contentObservable = PublishSubject.create<String>()
+    private var searchDisposable: Disposable? = null
     /**
      * Next page to request, starting at 1; it only moves forward after a non-empty page arrives.
      */
@@ -85,6 +88,7 @@ class SearchViewModel @Inject constructor(
         // Search again once the typed content has been stable for a second
         contentObservable.filter { it.isNotEmpty() }
             .debounce(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { requestSearch(true) }
             .subscribe({ Timber.d("/// requestSearch: $it") }, {
                 // In RxJava an error ends this stream, so no later debounced searches follow it.
@@ -95,6 +99,7 @@ class SearchViewModel @Inject constructor(
 
     fun changeContentSearch(value: String) {
         content = value
+        searchDisposable?.dispose()
         searchState.postValue(SearchState.ContentChange(value))
         // Empty values are filtered out before the debounce, so clearing the field never starts a
         // search by itself.
@@ -112,7 +117,7 @@ class SearchViewModel @Inject constructor(
         if (forceUpdate) page = 1
         searchState.postValue(SearchState.Loading)
 
-        searchFeedOfFollowUseCase.execute(
+        searchDisposable = searchFeedOfFollowUseCase.execute(
             content ?: "",
             page
         ).applyBackgroundStream()
@@ -134,7 +139,8 @@ class SearchViewModel @Inject constructor(
             }, {
                 val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                 searchState.postValue(SearchState.Error(error.provideErrorMessage()))
-            }).addTo(this)
+            })
+        searchDisposable?.addTo(this)
     }
 
     /**
