@@ -34,6 +34,8 @@ import com.dalvivo.usecases.search.GetUsersSuggestSearchUseCase
 import com.dalvivo.usecases.search.StoreHistoriesSearchUseCase
 import com.dalvivo.usecases.stories.LoadUserStoriesUseCase
 
+import io.reactivex.rxjava3.disposables.Disposable
+
 import javax.inject.Inject
 
 /**
@@ -88,10 +90,14 @@ class HomeSearchViewModel @Inject constructor(
     // Next feed page to request, starting at 1. It advances only after a non-empty page, so an
     // empty result asks for the same page next time.
     private var page = 1
+    // The request in flight, if any: a forced search replaces it, a load-more waits for it.
+    private var searchRequest: Disposable? = null
 
     // With forceUpdate, paging restarts at page 1 and suggested shops are fetched before the feed
     // search. Without it, the next feed page is fetched and no users are returned.
     fun requestSearch(keySearch: String, forceUpdate: Boolean = false) {
+        if (!forceUpdate && searchRequest?.isDisposed == false) return
+        searchRequest?.dispose()
 
         if (forceUpdate) {
             // This must be reset before the chain starts, because the feed search reads page
@@ -142,8 +148,9 @@ class HomeSearchViewModel @Inject constructor(
                     val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                     _searchObs.postValue(SearchState.Error(error.provideErrorMessage()))
                 })
-            // The subscription is registered with this view model rather than kept in a field.
+            // The subscription is registered with this view model and kept until the next search.
             subscription.addTo(this)
+            searchRequest = subscription
         } else {
             // Continues from the current page without resetting it. Users is always empty here.
             _searchObs.postValue(SearchState.Loading(forceUpdate))
@@ -169,6 +176,7 @@ class HomeSearchViewModel @Inject constructor(
                     _searchObs.postValue(SearchState.Error(error.provideErrorMessage()))
                 })
             subscription.addTo(this)
+            searchRequest = subscription
         }
 
     }
