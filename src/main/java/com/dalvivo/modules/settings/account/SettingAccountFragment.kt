@@ -69,8 +69,8 @@ class SettingAccountFragment : BaseCommunityFragment() {
                     showToast(requestDeleteAccountState.message)
                 }
             }
-
-            viewModel.onLogoutObs.observe(viewLifecycleOwner) { onLogoutState ->
+        }
+        viewModel.onLogoutObs.observe(viewLifecycleOwner) { onLogoutState ->
                 when (onLogoutState) {
                     is SettingViewModel.LogoutState.Loading -> showLoading()
                     is SettingViewModel.LogoutState.Success -> {
@@ -86,7 +86,6 @@ class SettingAccountFragment : BaseCommunityFragment() {
                         showToast(onLogoutState.message)
                     }
                 }
-            }
         }
         viewModel.getMessageRequestDeleteAccountObs.observe(viewLifecycleOwner) { getMessageRequestDeleteAccountState ->
             when (getMessageRequestDeleteAccountState) {
