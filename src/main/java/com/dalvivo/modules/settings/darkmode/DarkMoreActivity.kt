@@ -21,7 +21,6 @@ class DarkMoreActivity : BaseActivity() {
      * (0, 0) turns off animation for the next one.
      */
     override fun recreate() {
-        super.recreate()
         finish()
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         startActivity(intent)
