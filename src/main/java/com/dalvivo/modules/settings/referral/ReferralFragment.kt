@@ -119,10 +119,10 @@ class ReferralFragment : BaseCommunityFragment() {
 
     private fun displayRefLink(refLink: String = "", isHaveLink: Boolean = false) {
 
-        requireView().findViewById<TextView>(R.id.tvLinkShareCode)?.text =
+        view?.findViewById<TextView>(R.id.tvLinkShareCode)?.text =
             triadOperator(isHaveLink, refLink, "")
 
-        requireView().findViewById<ImageView>(R.id.ivCopyLinkShare)?.show()
+        view?.findViewById<ImageView>(R.id.ivCopyLinkShare)?.show()
     }
 
     private fun initEventListener() {
