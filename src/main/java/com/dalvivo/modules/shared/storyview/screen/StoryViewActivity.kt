@@ -29,7 +29,9 @@ import com.dalvivo.utils.BackgroundMusicManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_story_view.*
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import timber.log.Timber
 
@@ -45,6 +47,9 @@ class StoryViewActivity : BaseCommunityActivity(), PageViewOperator {
     private val pagerAdapter by lazy { StoryPagerAdapter(supportFragmentManager) }
 
     private var stories = ArrayList<StoryView>()
+
+    private val preloadVideoJobs = arrayListOf<Job>()
+    private val preloadVideosCanceled = AtomicBoolean(false)
 
     @Inject
     lateinit var storyViewCache: StoryViewCache
@@ -227,13 +232,14 @@ class StoryViewActivity : BaseCommunityActivity(), PageViewOperator {
                         CacheUtil.DEFAULT_CACHE_KEY_FACTORY,
                         dataSource,
                         progressListener,
-                        null
+                        preloadVideosCanceled
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         }
+        preloadVideoJobs.addAll(elements)
     }
 
     private fun preLoadImages(imageList: List<String>) {
@@ -310,6 +316,8 @@ class StoryViewActivity : BaseCommunityActivity(), PageViewOperator {
 
     override fun onDestroy() {
         super.onDestroy()
+        preloadVideosCanceled.set(true)
+        preloadVideoJobs.forEach { it.cancel() }
         backgroundMusicManager.play()
     }
 
