@@ -166,13 +166,13 @@ fun Fragment.bottomHtmlInput(
 fun Date.toPostTime(context: Context, hasAgo: Boolean = false): String {
     val seconds = ((System.currentTimeMillis() - this.time) / 1000).toInt()
     val now = Calendar.getInstance()
-    now[Calendar.DAY_OF_YEAR] = 0
+    now[Calendar.DAY_OF_YEAR] = 1
     now[Calendar.HOUR_OF_DAY] = 0
     now[Calendar.MINUTE] = 0
     now[Calendar.SECOND] = 0
     now[Calendar.MILLISECOND] = 0
-    // Elapsed seconds compared with the epoch seconds of the start of the year; when positive the full date is shown
-    val showYear = seconds - (now.time.time / 1000).toInt() > 0
+    // Dates before the start of the current year show the full date
+    val showYear = this.time < now.timeInMillis
     // Dates in the future or at the same second give zero or negative seconds, so they are clamped
     // to 1 and read as one second.
     val secs = if (seconds <= 0) 1 else seconds
@@ -230,13 +230,13 @@ fun Date.toPostTime(context: Context, hasAgo: Boolean = false): String {
 fun Date.toPostTimeForComment(context: Context, hasAgo: Boolean = false): String {
     val seconds = ((System.currentTimeMillis() - this.time) / 1000).toInt()
     val now = Calendar.getInstance()
-    now[Calendar.DAY_OF_YEAR] = 0
+    now[Calendar.DAY_OF_YEAR] = 1
     now[Calendar.HOUR_OF_DAY] = 0
     now[Calendar.MINUTE] = 0
     now[Calendar.SECOND] = 0
     now[Calendar.MILLISECOND] = 0
-    // Elapsed seconds compared with the epoch seconds of the start of the year; when positive the full date is shown
-    val showYear = seconds - (now.time.time / 1000).toInt() > 0
+    // Dates before the start of the current year show the full date
+    val showYear = this.time < now.timeInMillis
     val secs = if (seconds <= 0) 1 else seconds
     return when {
         // Same thresholds as toPostTime, except that anything under a minute shows a fixed "just
@@ -419,8 +419,8 @@ fun Fragment.confirmPopup(
 
 fun Context.getImagesCursor(): Cursor? {
     val columns = arrayOf(MediaStore.Images.Media._ID, Media.DISPLAY_NAME, Media.DATE_MODIFIED)
-    val selection = Media.MIME_TYPE + "= ?"
-    val selectionArgs = arrayOf("1")
+    val selection = Media.MIME_TYPE + " LIKE ?"
+    val selectionArgs = arrayOf("image/%")
     val orderBy = "date_modified DESC"
     return this.contentResolver.query(EXTERNAL_CONTENT_URI, columns, selection, selectionArgs, orderBy)
 }
@@ -430,7 +430,7 @@ fun Context.getVideosCursor(): Cursor? {
     val selection = MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
     val selectionArgs: Array<String>? = null
     val orderBy = "date_modified DESC"
-    return this.contentResolver.query(EXTERNAL_CONTENT_URI, columns, selection, selectionArgs, orderBy)
+    return this.contentResolver.query(MediaStore.Files.getContentUri("external"), columns, selection, selectionArgs, orderBy)
 }
 
 fun Uri.getRealDevicePath(context: Context): String? {
@@ -438,12 +438,10 @@ fun Uri.getRealDevicePath(context: Context): String? {
     return context.contentResolver.run {
         val cursor = this.query(uri, null, null, null, null)
         // When the resolver returns no cursor, the Uri's own path is used as the result.
-        if (cursor == null) uri.path else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+        if (cursor == null) uri.path else cursor.use {
+            val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
             // The cursor is closed only after the value has been read from it.
-            cursor.getString(idx)
-                .also { cursor.close() }
+            if (it.moveToFirst() && idx >= 0) it.getString(idx) else null
         }
     }
 }
