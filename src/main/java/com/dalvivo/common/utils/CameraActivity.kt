@@ -99,7 +99,7 @@ class CameraActivity : AppCompatActivity() {
                     }
                 }
 
-                launcher.launch(
+                if (savedInstanceState == null) launcher.launch(
                     CameraOnlyConfig(
                         savePath = ImagePickerSavePath(
                             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path,
@@ -123,7 +123,7 @@ class CameraActivity : AppCompatActivity() {
                 config.mode = ImagePickerMode.SINGLE
                 config.returnMode = ReturnMode.ALL
 
-                launcher.launch(config)
+                if (savedInstanceState == null) launcher.launch(config)
             }
             // multiple images from gallery
             3 -> {
@@ -145,7 +145,7 @@ class CameraActivity : AppCompatActivity() {
 
                     config.mode = ImagePickerMode.MULTIPLE
 
-                    launcher.launch(config)
+                    if (savedInstanceState == null) launcher.launch(config)
                 } else {
                     val launcher = registerImagePicker {
                         if (startWithLauncher) {
@@ -161,14 +161,14 @@ class CameraActivity : AppCompatActivity() {
                     config.limit = limitImage
                     config.mode = ImagePickerMode.MULTIPLE
 
-                    launcher.launch(config)
+                    if (savedInstanceState == null) launcher.launch(config)
                 }
             }
 
             // video, up to 20 seconds
             4 -> {
                 // Pix reports back through onActivityResult, not through a registered launcher.
-                Pix.start(this,
+                if (savedInstanceState == null) Pix.start(this,
                     Options.init()
                         .setRequestCode(requestCode)
                         .setCount(1)
@@ -179,7 +179,7 @@ class CameraActivity : AppCompatActivity() {
 
             // expanded video, up to 60 seconds
             5 -> {
-                Pix.start(this,
+                if (savedInstanceState == null) Pix.start(this,
                     Options.init()
                         .setRequestCode(requestCode)
                         .setCount(1)

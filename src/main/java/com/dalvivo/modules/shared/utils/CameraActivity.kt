@@ -68,7 +68,7 @@ class CameraActivity : AppCompatActivity() {
                 }
                 config.mode = ImagePickerMode.SINGLE
                 config.returnMode = ReturnMode.ALL
-                launcher.launch(config)
+                if (savedInstanceState == null) launcher.launch(config)
             }
             3 -> {
                 //GALERY
@@ -79,7 +79,7 @@ class CameraActivity : AppCompatActivity() {
                         onReturnListImage(it)
                     }
                     config.mode = ImagePickerMode.MULTIPLE
-                    launcher.launch(config)
+                    if (savedInstanceState == null) launcher.launch(config)
                 } else {
                     //MULTIPLE GALLERY IMAGE
                     val launcher = registerImagePicker {
@@ -87,7 +87,7 @@ class CameraActivity : AppCompatActivity() {
                     }
                     config.limit = limit
                     config.mode = ImagePickerMode.MULTIPLE
-                    launcher.launch(config)
+                    if (savedInstanceState == null) launcher.launch(config)
                 }
             }
             1 -> {
@@ -96,7 +96,7 @@ class CameraActivity : AppCompatActivity() {
                     registerImagePicker { onReturnListImage(it) }
                 // Camera-only captures go to the public Pictures directory, given as an absolute
                 // path.
-                launcher.launch(
+                if (savedInstanceState == null) launcher.launch(
                     CameraOnlyConfig(
                         ImagePickerSavePath(
                             Environment.getExternalStoragePublicDirectory(
