@@ -5,7 +5,7 @@ import com.esafirm.imagepicker.model.Image
 import java.lang.ref.WeakReference
 
 /**
- * Holds the pending pick's callback until the next pick replaces it: nothing else holds that callback,
+ * Holds the pending pick's callback until the pick delivers or the next pick replaces it: nothing else holds that callback,
  * so a weak hold alone lost the picked photo whenever memory was collected during the pick.
  */
 class CameraResult {
