@@ -52,7 +52,7 @@ class StorageUtils @Inject constructor(private val fileDownloader: FileDownloade
         val imageFile = File(boxingFolder, imageFileName)
 
         val fos = FileOutputStream(imageFile)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
         fos.flush()
         fos.close()
 
