@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.text.TextUtilsCompat
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleOwner
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
@@ -44,7 +45,7 @@ object TooltipUtils {
         // The overlay cutout has no padding and 8-radius rounded corners, matching the balloon's
         // corner radius.
         builder.overlayShape = BalloonOverlayRoundRect(8f, 8f)
-        builder.lifecycleOwner = builder.lifecycleOwner
+        builder.lifecycleOwner = context as? LifecycleOwner
         builder.dismissWhenClicked = true
         builder.autoDismissDuration = 10000L
         builder.overlayPosition = view.getLocationOnScreen(context)
