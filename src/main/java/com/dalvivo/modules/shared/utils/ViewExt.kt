@@ -102,8 +102,8 @@ fun View.setOnDelayClickListener(method: () -> Unit) {
 
 fun View.showKeyboard(){
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // toggleSoftInput hides the keyboard if it is already shown.
-    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0)
+    // showSoftInput leaves the keyboard shown if it is already shown.
+    imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun View.hideKeyboard(){
