@@ -30,7 +30,7 @@ class ProductsTaggedView @JvmOverloads constructor(
     var products: List<MediaProduct>? = null
         set(value) {
             field = value
-            productsView = arrayListOf()
+            productsView = productsView ?: arrayListOf()
             if (!value.isNullOrEmpty()) {
                 toggle?.show()
             } else {
