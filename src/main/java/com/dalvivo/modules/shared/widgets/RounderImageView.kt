@@ -31,7 +31,7 @@ class RounderImageView @JvmOverloads constructor(
         ).apply {
             try {
                 // index 0: corner radius
-                mCornerRadius = getDimension(0, 0f)
+                mCornerRadius = getDimension(0, mCornerRadius)
             } finally {
                 recycle()
             }
