@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.GestureDetector
+import android.view.View
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -44,6 +45,7 @@ class TaggingView @JvmOverloads constructor(
 
             if (!value) {
                 shouldDrawPoint = false
+                removeView(dotView)
                 tagView.gone()
             }
 
@@ -73,6 +75,7 @@ class TaggingView @JvmOverloads constructor(
         }
         clearTrigger = {
             shouldDrawPoint = false
+            this@TaggingView.removeView(dotView)
             it.gone()
         }
     }
@@ -162,7 +165,9 @@ class TaggingView @JvmOverloads constructor(
             val rightAlign = if (isRightPos) -(viewWidth - dot) else -dot
             // Below the point the gap is 50 px minus half a dot. Above it, the tag is also lifted
             // by its own height.
-            val botAlign = if (isBotPos) -(this.tagView.height + 50 - dot) else 50 - dot
+            val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            tagView.measure(unspecified, unspecified)
+            val botAlign = if (isBotPos) -(tagView.measuredHeight + 50 - dot) else 50 - dot
 
             val ivPolygon = tagView.findViewById<ImageView>(R.id.ivPolygon)
             tagView.setPolygon(ivPolygon, isRightPos, isBotPos, dot / 2)
@@ -173,7 +178,7 @@ class TaggingView @JvmOverloads constructor(
             tagView.setState(true)
             tagView.tvProductName.text = product.productName
             tagView.tvPrice.text = PriceUtils.convertLongToPrice(product.beforeSalePrice)
-            product.images?.get(0)?.let {
+            product.images?.firstOrNull()?.let {
                 tagView.ivProductAvatar.loadImagePlaceHolderGray(it)
             }
             // Removes this product from the same list object that was assigned to products, so the
