@@ -88,6 +88,7 @@ class SplashActivity : BaseActivity() {
             handleIntentData()
         } else if (intent.extras != null) {
             handleIntentExtras()
+            finish()
         } else {
             if (getAppPref().isFirstTimeOpenApp) {
                 openWelcomeScreen()

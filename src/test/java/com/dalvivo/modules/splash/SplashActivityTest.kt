@@ -52,4 +52,16 @@ class SplashActivityTest {
         assertEquals("action-launcher", next.getStringExtra("extra-action-request"))
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aStartFromANotificationOpensItsLinkAndLeavesTheSplash() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("link", "bidu-app://home")
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+
+        idleUntil(15_000) { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals("bidu-app://home", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(activity.isFinishing)
+    }
 }
