@@ -160,6 +160,8 @@ class PostStoryFragment : BaseCommunityFragment() {
 
     private var isModePhoto = true
 
+    private var isPermissionRequested = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -218,12 +220,19 @@ class PostStoryFragment : BaseCommunityFragment() {
     }
 
     /**
-     * This runs on every resume, so permissions revoked while the screen was away are asked for
-     * again.
+     * Permissions are asked for once per start, so closing the request does not ask again, while
+     * permissions revoked while the screen was stopped are asked for again.
      */
     override fun onResume() {
         super.onResume()
-        checkPermissionAndRequest()
+        if (!isPermissionRequested) {
+            checkPermissionAndRequest()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        isPermissionRequested = false
     }
 
     private fun switchPhotoMode() {
@@ -352,6 +361,7 @@ class PostStoryFragment : BaseCommunityFragment() {
     private fun checkPermissionAndRequest() {
         val permissions = PermissionUtils.CAMERA_MEDIA_PERMISSIONS
         if(!requireContext().hasPermissions(permissions)) {
+            isPermissionRequested = true
             requestPermissions(
                 permissions.toTypedArray(),
                 CODE_PERMISSIONS
