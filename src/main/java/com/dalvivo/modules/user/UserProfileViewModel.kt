@@ -392,6 +392,7 @@ class UserProfileViewModel @Inject constructor(
     fun checkShowAddress(userModel: UserModel) {
         // The address is shown only when both the shop's country and the address state are set. A
         // user without a shop never shows it.
+        this.userModel = userModel
         isShowAddress = userModel.user.shop?.country != null && userModel.user.address?.state != null
     }
 
