@@ -50,10 +50,10 @@ class UserBookmarkAdapter(private val onItemClickListener: ((BookmarkModel) -> U
             }
 
             // Keeps bookmarks that are POST type or carry a post, wrapping each post in a
-            // FeedModel.
+            // FeedModel; one without its post is skipped.
             this.feeds.addAll(bookmarks.filter { !(it.getBookmarkType() != BookmarkModel.BookmarkType.POST && it.post == null) }
-                    .map {
-                        FeedModel(it.post!!)
+                    .mapNotNull {
+                        it.post?.let { post -> FeedModel(post) }
                     })
         }
     }
