@@ -122,6 +122,8 @@ class UserBookmarkFragment : BaseCommunityFragment()  {
                         showToast(it.message)
                         // The loader is hidden, and if nothing has loaded yet, the empty view
                         // appears.
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.refresherLayout).isRefreshing =
+                            false
                         displayUI(false)
                     }
                     is UserBookmarkViewModel.BookmarkState.Success -> {
