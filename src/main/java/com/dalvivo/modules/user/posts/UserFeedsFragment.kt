@@ -52,6 +52,7 @@ class UserFeedsFragment : BaseCommunityFragment() {
         })
     }
     private val userId by lazy { arguments?.getString(EXTRA_USER_ID) ?: "" }
+    private var skipResumeRefresh = false
     private val viewFeedsResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
@@ -77,6 +78,7 @@ class UserFeedsFragment : BaseCommunityFragment() {
             // Paging resumes from the page the detail screen reached, so the next fetch does not
             // reload pages it already appended.
             viewModel.page = currentPage
+            skipResumeRefresh = true
         }
     }
 
@@ -153,7 +155,12 @@ class UserFeedsFragment : BaseCommunityFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Every resume refetches with the reset flag, including a return from the detail screen.
+        // Every resume refetches with the reset flag, except a return from the detail screen that
+        // restored the list and page.
+        if (skipResumeRefresh) {
+            skipResumeRefresh = false
+            return
+        }
         viewModel.fetchData(userId, true)
     }
 
