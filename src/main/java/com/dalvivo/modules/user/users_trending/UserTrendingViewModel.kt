@@ -50,11 +50,12 @@ class UserTrendingViewModel @Inject constructor(
     }
 
     private fun getUsersTrending() {
-        getUsersTrendingUseCase.execute(page).applyBackgroundStream()
+        val requestPage = page
+        getUsersTrendingUseCase.execute(requestPage).applyBackgroundStream()
             .subscribe({
-                // page is read when the result arrives, so isRefresh is true only for results of
-                // page 1.
-                usersTrendingState.postValue(UsersTrendingState.Success(it, page == 1))
+                // The page is captured when the request starts, so isRefresh is true only for
+                // results of a page 1 request.
+                usersTrendingState.postValue(UsersTrendingState.Success(it, requestPage == 1))
             }, {
                 val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
                 usersTrendingState.postValue(UsersTrendingState.Error(error.provideErrorMessage()))
@@ -68,7 +69,7 @@ class UserTrendingViewModel @Inject constructor(
                 sendUserStage(userId, true)
             }, {
                 val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
-                followUserState.postValue(FollowUserState.Error(error.provideErrorMessage()))
+                followUserState.value = FollowUserState.Error(error.provideErrorMessage())
                 // On failure, an Error is followed by Success(false, userId), so observers get
                 // both the message and which user's follow did not go through.
                 followUserState.postValue(FollowUserState.Success(false, userId))
@@ -82,7 +83,7 @@ class UserTrendingViewModel @Inject constructor(
                 sendUserStage(userId, false)
             }, {
                 val error = ErrorHandler.getError(it, AppError::class.java, systemUtils)
-                unFollowUserState.postValue(FollowUserState.Error(error.provideErrorMessage()))
+                unFollowUserState.value = FollowUserState.Error(error.provideErrorMessage())
                 unFollowUserState.postValue(FollowUserState.Success(false, userId))
             }).addTo(this)
     }
