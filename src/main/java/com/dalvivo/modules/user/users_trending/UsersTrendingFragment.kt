@@ -77,9 +77,8 @@ class UsersTrendingFragment : BaseFragment() {
             when (it) {
                 is FollowUserState.Loading -> return@Observer
                 is FollowUserState.Success -> {
-                    // Unfollow results share the follow update path, so both keep the row's follow
-                    // state in step.
-                    usersTrendingAdapter.updateFollowStatus(it.userId, it.isSuccess)
+                    // A done unfollow shows the row unfollowed; a failed one leaves the row as it is.
+                    if (it.isSuccess) usersTrendingAdapter.updateFollowStatus(it.userId, false)
                 }
                 is FollowUserState.Error -> showToast(it.message)
             }
