@@ -69,7 +69,10 @@ class NotificationViewModel @Inject constructor(
     fun readNotification(id: String) {
         readNotificationUseCase.execute(id)
             .applyBackgroundStream()
-            .subscribe()
+            .subscribe({
+            }, {
+
+            })
             .addTo(this)
     }
 
