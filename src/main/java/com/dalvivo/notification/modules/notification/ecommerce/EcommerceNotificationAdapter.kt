@@ -133,8 +133,9 @@ class EcommerceNotificationAdapter(
                     tvTitle.movementMethod = LinkMovementMethod.getInstance()
                 }
 
-                // A failure while parsing or formatting the date is ignored. tvTime is not set
-                // when createdAt is null or cannot be parsed.
+                // A failure while parsing or formatting the date is ignored. tvTime is cleared
+                // first, so it stays empty when createdAt is null or cannot be parsed.
+                itemView.tvTime.text = ""
                 runCatching {
                     notification.createdAt?.let {
                         DateTimeUtils.getDateFromTimeUTC(it)?.let {
