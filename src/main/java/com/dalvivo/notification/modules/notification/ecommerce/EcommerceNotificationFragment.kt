@@ -81,11 +81,13 @@ class EcommerceNotificationFragment : BaseFragment() {
                     }
                     EcommerceNotification.Type.FEEDBACK_PRODUCT_CREATED,
                     EcommerceNotification.Type.FEEDBACK_USER_CREATED -> {
-                        val orderId = it.getFeedbackContext(gson).orderId
-                        if (it.onCheckTargetSeller()) {
-                            startActivity(DeepLinkInApp.getIntentDeepLink("view_review_order/seller/$orderId"))
-                        } else {
-                            startActivity(DeepLinkInApp.getIntentDeepLink("view_review_order/buyer/$orderId"))
+                        runCatching {
+                            val orderId = it.getFeedbackContext(gson).orderId
+                            if (it.onCheckTargetSeller()) {
+                                startActivity(DeepLinkInApp.getIntentDeepLink("view_review_order/seller/$orderId"))
+                            } else {
+                                startActivity(DeepLinkInApp.getIntentDeepLink("view_review_order/buyer/$orderId"))
+                            }
                         }
                     }
                     // Shop approval only shows an informational dialog, and its OK button does
