@@ -64,7 +64,7 @@ class EcommerceNotificationViewModel @Inject constructor(
     fun readNotification(id: String) {
         readNotificationUseCase.execute(id)
             .applyBackgroundStream()
-            .subscribe().addTo(this)
+            .subscribe({}, {}).addTo(this)
     }
 
     fun markAllRead() {
