@@ -28,7 +28,7 @@ class MediaRepository @Inject constructor(private val mediaService: MediaService
     @Deprecated(message = "Cannot upload to server")
     fun uploadVideo(video: Uri): Observable<String> {
         return mediaService
-            .uploadVideoFeed(prepareFilePart("file", video))
+            .uploadVideoFeed(prepareVideoPart("file", video))
             .map { it.data }
     }
 
@@ -66,7 +66,7 @@ class MediaRepository @Inject constructor(private val mediaService: MediaService
             .concatMap {
                 applyBackgroundStream(
                     mediaService
-                        .uploadVideoFeed(prepareFilePart("file", it))
+                        .uploadVideoFeed(prepareVideoPart("file", it))
                         .retry(2)
                         .map { file ->
                             file.data ?: ""
@@ -89,6 +89,12 @@ class MediaRepository @Inject constructor(private val mediaService: MediaService
            "image/*".toMediaTypeOrNull()
         )
         // wrap file in MultipartBody.Part using file's request body, file name and part name
+        return MultipartBody.Part.createFormData(partName, file.name, requestFile)
+    }
+
+    private fun prepareVideoPart(partName: String, fileUri: Uri): MultipartBody.Part {
+        val file = File(fileUri.path ?: "")
+        val requestFile = file.asRequestBody("video/*".toMediaTypeOrNull())
         return MultipartBody.Part.createFormData(partName, file.name, requestFile)
     }
 }
