@@ -58,9 +58,10 @@ class AddAddressFragment : BaseFragment() {
             when (state) {
                 is AddAddressViewModel.AddAddressState.Successful -> {
                     showToast(getString(R.string.add_address_successful))
-                    // The confirm text is disabled while the success toast shows, and the screen
-                    // closes 600 ms later.
+                    // The confirm text is disabled and the area's listener removed (the click delay
+                    // would enable it again) while the success toast shows; the screen closes 600 ms later.
                     requireView().findViewById<TextView>(R.id.tvConfirm).isEnabled = false
+                    requireView().findViewById<LinearLayout>(R.id.viewConfirm).setOnClickListener(null)
 
                     Handler(Looper.getMainLooper()).postDelayed({
                         activity?.finish()
