@@ -38,8 +38,8 @@ class SettingPickupAddressViewModel @Inject constructor(
     private val addressModels = mutableListOf<AddressModel>()
 
     fun getAndRefreshAddress(id: String? = null) {
-        // Clear first because getAddress appends to the cached list, so calling it twice would
-        // list every address twice.
+        // Clear first so the cached list is empty while loading; each loaded result replaces
+        // the cached list when it arrives.
         addressModels.clear()
 
         return getAddress(id)
@@ -53,6 +53,7 @@ class SettingPickupAddressViewModel @Inject constructor(
             .applyBackgroundStream()
             .subscribe(
                 { addresses ->
+                    addressModels.clear()
                     addressModels.addAll(addresses.map {
                         // An address starts selected when its id equals the one passed in. With a
                         // null id, only addresses whose id is null match.
