@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class ShippingInfoFragment : BaseBiDuFragment() {
     private val viewModel: ShippingInfoViewModel by viewModels()
     private val orderId: String by lazy {
-        // A missing argument becomes the text "null" through toString, not an empty string.
-        arguments?.getString("extra-order-id").toString()
+        // A missing argument becomes an empty string.
+        arguments?.getString("extra-order-id").orEmpty()
     }
 
     override fun layoutId(): Int = R.layout.fragment_shipping_info
