@@ -185,7 +185,7 @@ class BannersAdapter(
                             cancel = {
                                 onPublishCollectionListener.invoke(
                                     item,
-                                    UpdatePublishedCollectionInfo(position, item.isPublish)
+                                    UpdatePublishedCollectionInfo(adapterPosition, item.isPublish)
                                 )
                             },
                             action = {
