@@ -37,6 +37,9 @@ class BannersViewModel @Inject constructor(
      */
     private var page = 1
 
+    /** Bumped on each forced refresh so responses to earlier requests are dropped. */
+    private var fetchGeneration = 0
+
     private val _getBannersByStatusObs = SingleLiveEvent<GetBannersByStatusState>()
     val getBannersByStatusObs = _getBannersByStatusObs as LiveData<GetBannersByStatusState>
 
@@ -70,7 +73,9 @@ class BannersViewModel @Inject constructor(
         if (isInit) {
             // Refresh page
             page = 1
+            fetchGeneration++
         }
+        val generation = fetchGeneration
 
         // Pages hold 10 banners. Success carries forceUpdate so the observer can tell whether to
         // replace the list or append to it.
@@ -78,6 +83,7 @@ class BannersViewModel @Inject constructor(
             .execute(filterType, page, 10)
             .applyBackgroundStream()
             .subscribe({
+                if (generation != fetchGeneration) return@subscribe
                 if (it.isNotEmpty()) {
                     page++
                 }
@@ -88,6 +94,7 @@ class BannersViewModel @Inject constructor(
                     )
                 )
             }, {
+                if (generation != fetchGeneration) return@subscribe
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                 _getBannersByStatusObs.postValue(GetBannersByStatusState.Failed(error.provideErrorMessage()))
             })
