@@ -111,6 +111,7 @@ class CreateCategoryViewModel @Inject constructor(
     fun getProductsMyShop() {
         // The product list is fetched at most once per ViewModel, and later calls do nothing.
         if (!isFetchProducts) {
+            isFetchProducts = true
             getProductsObs.postValue(GetProductsState.Loading)
             getProductsValidUseCase.execute(1, 100)
                     .applyBackgroundStream()
@@ -121,6 +122,7 @@ class CreateCategoryViewModel @Inject constructor(
                                 getProductsObs.postValue(GetProductsState.Success)
                             },
                             {
+                                isFetchProducts = false
                                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                                 getProductsObs.postValue(GetProductsState.Failed(error.provideErrorMessage()))
                             }
