@@ -109,9 +109,11 @@ class CreateDiscountActivity : DeepLinkActivity<ActivityCreateDiscountBinding>()
                 else -> {}
             }
         })
-        // Runs on every onCreate, including recreation with a saved state, and comes after the
+        // Runs only on a fresh start, not on recreation with a saved state, and comes after the
         // observer is registered so the first screen is handled here.
-        viewModel.navigateTo(CreateDiscountViewModel.NavigateScreen.CreateDiscount)
+        if (savedInstanceState == null) {
+            viewModel.navigateTo(CreateDiscountViewModel.NavigateScreen.CreateDiscount)
+        }
     }
 
 }
