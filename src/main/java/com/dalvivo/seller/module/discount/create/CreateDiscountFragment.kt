@@ -1,5 +1,6 @@
 package com.dalvivo.seller.module.discount.create
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -48,11 +49,10 @@ open class CreateDiscountFragment : BaseFragment() {
     )
 
     /**
-     * Lazy, so this is computed once, on first access, and later picks do not change it. The first
-     * access is a click, which comes after onResume has filled startTime, so it normally parses
-     * that stored value.
+     * Computed on every access, so later picks are followed. Each access is a click, which comes
+     * after onResume has filled startTime, so it normally parses that stored value.
      */
-    private val startTimeSelectedTime by lazy {
+    private val startTimeSelectedTime get() = run {
         viewModel.discountTemp.startTime?.let {
             DateTimeUtils.getDateFromTimeGMT(it)?.time.getDefault()
         } ?: System.currentTimeMillis()
@@ -64,10 +64,13 @@ open class CreateDiscountFragment : BaseFragment() {
         } ?: (System.currentTimeMillis() + 86400000) // one day later
     }
 
+    private var targetTextColors: ColorStateList? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setStatusBarIconColor(true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
+        targetTextColors = requireView().findViewById<TextView>(R.id.tvDiscountTarget).textColors
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnDelayClickListener {
             activity?.finish()
@@ -150,11 +153,9 @@ open class CreateDiscountFragment : BaseFragment() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                // If the parse fails, for example on empty text, the exception is swallowed and
-                // maxBudget keeps its previous value.
-                kotlin.runCatching {
-                    viewModel.discountTemp.maxBudget = requireView().findViewById<RightCurrencyEditText>(R.id.etMaxBudget).getRawText().toLong()
-                }
+                // If the parse fails, for example on empty text, maxBudget is reset to null.
+                viewModel.discountTemp.maxBudget =
+                    kotlin.runCatching { requireView().findViewById<RightCurrencyEditText>(R.id.etMaxBudget).getRawText().toLong() }.getOrNull()
             }
         })
 
@@ -188,7 +189,7 @@ open class CreateDiscountFragment : BaseFragment() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun afterTextChanged(p0: Editable?) {
-                // Unlike maxBudget, a failed parse here resets minOrderValue to null.
+                // As with maxBudget, a failed parse here resets minOrderValue to null.
                 viewModel.discountTemp.minOrderValue =
                     runCatching { requireView().findViewById<RightCurrencyEditText>(R.id.etMinPrice).getRawText().toLong() }.getOrNull()
             }
@@ -266,6 +267,9 @@ open class CreateDiscountFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tvDiscountTarget).text =
                         if (target == Discount.DiscountTargetEnum.Product.value) getString(R.string.discount_for_product)
                         else getString(R.string.discount_for_shop)
+                    targetTextColors?.let {
+                        requireView().findViewById<TextView>(R.id.tvDiscountTarget).setTextColor(it)
+                    }
                     // Product selection only applies to product-targeted discounts.
                     requireView().findViewById<LinearLayout>(R.id.viewApplyForGroup).setVisible(target == Discount.DiscountTargetEnum.Product.value)
                 }
@@ -278,8 +282,7 @@ open class CreateDiscountFragment : BaseFragment() {
                     requireView().findViewById<EditText>(R.id.etCode).setText(it)
                 }
 
-                // Unset start and end both default to the same currentDate. An untouched form
-                // therefore has end equal to start.
+                // Unset start defaults to currentDate and unset end to one day later.
                 if (startTime == null) {
                     viewModel.discountTemp.startTime = currentDate
                     showStartTime(currentDate)
@@ -288,8 +291,11 @@ open class CreateDiscountFragment : BaseFragment() {
                 }
 
                 if (endTime == null) {
-                    viewModel.discountTemp.endTime = currentDate
-                    showEndTime(currentDate)
+                    val defaultEndTime = DateTimeUtils.convertTimeStampToDateString(
+                        endTimeSelectedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT"
+                    )
+                    viewModel.discountTemp.endTime = defaultEndTime
+                    showEndTime(defaultEndTime)
                 } else {
                     showEndTime(endTime!!)
                 }
@@ -327,7 +333,7 @@ open class CreateDiscountFragment : BaseFragment() {
                     requireView().findViewById<NumberEditText>(R.id.etDiscountQuantity).setText(it.toInt().toString())
                 }
 
-                discountTemp.availableQuantity?.let {
+                discountTemp.useQuantity?.let {
                     requireView().findViewById<NumberEditText>(R.id.etDiscountAvailable).setText(it.toInt().toString())
                 }
 

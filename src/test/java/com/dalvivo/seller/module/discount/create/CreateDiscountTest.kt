@@ -63,8 +63,8 @@ class CreateDiscountTest {
         val end = System.currentTimeMillis() + 30_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) idle()
 
-        // the form starts and ends it now, so it is listed among the finished
-        val kept = JsonParser.parseString(get("api/v1/mobile/vouchers?filter_type=EXPIRED", token)).asJsonObject["data"].asJsonArray
+        // the form starts it now and ends it a day later, so it is listed among the running
+        val kept = JsonParser.parseString(get("api/v1/mobile/vouchers?filter_type=RUNNING", token)).asJsonObject["data"].asJsonArray
             .map { it.asJsonObject }.first { it["code"].asString == "TET10" }
         assertEquals("shop", kept["target"].asString)
         assertEquals("percent", kept["type"].asString)
