@@ -59,11 +59,15 @@ class AddDiscountProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
         viewModel.getProductsObs.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is Successful -> {
-                    // Rows that match discountTemp.products come back already selected, so earlier
-                    // picks survive a reload.
+                    // Rows that match the current picks (or discountTemp.products on first load) come
+                    // back already selected, so earlier picks survive a reload.
                     productAdapter.updateAndCompare(
                         newProducts = state.products,
-                        selectedProduct = viewModel.discountTemp.products.orEmpty(),
+                        selectedProduct = if (state.forceUpdate && productAdapter.itemCount > 0) {
+                            productAdapter.getSelectedProducts()
+                        } else {
+                            viewModel.discountTemp.products.orEmpty()
+                        },
                         forceUpdate = state.forceUpdate
                     )
                     updateUI(false)
@@ -99,7 +103,7 @@ class AddDiscountProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragme
                 return@setOnKeyListener true
             }
 
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 activity?.onBackPressed()
                 return@setOnKeyListener true
             }
