@@ -24,6 +24,7 @@ class DiscountProductAdapter : BaseAdapter<DiscountProductAdapter.ProductVH>() {
     // instances, so a selection made while filtered also lands here.
     private val items = mutableListOf<DiscountProductModel>()
     private val itemsFilter = mutableListOf<DiscountProductModel>()
+    private var currentFilter: String? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductVH {
         return ProductVH(parent.inflateView(R.layout.item_discount_product))
@@ -65,11 +66,12 @@ class DiscountProductAdapter : BaseAdapter<DiscountProductAdapter.ProductVH>() {
             items.clear()
         }
         items.addAll(diff)
-        // This passes no filter, so any active search is cleared and the full list is shown.
-        updateAdapterByFilter()
+        // The last applied filter is passed again, so any active search stays in effect.
+        updateAdapterByFilter(currentFilter)
     }
 
     fun updateAdapterByFilter(filter: String? = null) {
+        currentFilter = filter
         itemsFilter.clear()
         if (filter.isNullOrEmpty()) {
             itemsFilter.addAll(items)
