@@ -46,7 +46,10 @@ class DiscountTargetFragment: BaseFragment() {
 
                     updateUI(false)
                 }
-                is CreateDiscountViewModel.GetDiscountTypeState.Failed -> showToast(it.message)
+                is CreateDiscountViewModel.GetDiscountTypeState.Failed -> {
+                    showToast(it.message)
+                    updateUI(false)
+                }
                 else -> updateUI(false)
             }
         }
