@@ -103,10 +103,15 @@ class DiscountTypeFragment : BaseBiDuFragment() {
                     return@setOnDelayClickListener
                 }
 
-                // Non-numeric or out-of-range text stores null instead of throwing.
-                viewModel.discountTemp.discountValue = runCatching {
+                // Non-numeric or out-of-range text is rejected instead of throwing.
+                val percentage = runCatching {
                     etPercentage.text.toString().toInt()
                 }.getOrNull()
+                if (percentage == null) {
+                    showToastDialog(getString(R.string.please_input_price))
+                    return@setOnDelayClickListener
+                }
+                viewModel.discountTemp.discountValue = percentage
 
                 // An empty or non-numeric cap field stores null here as well.
                 viewModel.discountTemp.maxDiscountValue = runCatching {
