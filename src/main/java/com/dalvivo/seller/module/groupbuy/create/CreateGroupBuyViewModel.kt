@@ -219,8 +219,8 @@ class CreateGroupBuyViewModel @Inject constructor(
         // groupBuy.products.
         this.selectProductModels.add(it)
         val id = it.product.id
-        // This throws if images is an empty, non-null list.
-        val image = it.product.images?.get(0).orEmpty()
+        // A missing or empty image list gives an empty image.
+        val image = it.product.images?.firstOrNull().orEmpty()
         // A new product with variations takes the sum as its quantity. For 5, 3 and 8 that is 16,
         // while variantQuantity is 3.
         val quantity = if (it.groupBuyVariations.isNullOrEmpty()) {
@@ -274,12 +274,12 @@ class CreateGroupBuyViewModel @Inject constructor(
     }
 
     // A placeholder product without product info hands its settings over to the first selected product
-    val productInfo = groupBuy.products?.first()?.productInfo
+    val productInfo = groupBuy.products?.firstOrNull()?.productInfo
     // The default groupBuy starts with one placeholder product that has no productInfo. That
     // placeholder's groups, discount type and compare price move onto the first new product, so
-    // settings entered before any product was picked are kept. Both `first()` calls throw if the
-    // new selection is empty.
-    if (productInfo == null) {
+    // settings entered before any product was picked are kept. This is skipped when the new
+    // selection or the current product list is empty.
+    if (productInfo == null && newGroupBuyProducts.isNotEmpty() && groupBuy.products?.isEmpty() != true) {
       newGroupBuyProducts.first().also { groupBuyProduct ->
         groupBuyProduct.groups = groupBuy.products?.first()?.groups
         groupBuyProduct.discountType = groupBuy.products?.first()?.discountType
@@ -301,6 +301,9 @@ class CreateGroupBuyViewModel @Inject constructor(
           }
         }
       }
+    }
+    this.selectProductModels.retainAll { model ->
+      selectProductModels.any { selected -> selected.product.id == model.product.id }
     }
     groupBuy.products = newGroupBuyProducts
     _updateGroupBuyProductObs.postValue(newGroupBuyProducts)
