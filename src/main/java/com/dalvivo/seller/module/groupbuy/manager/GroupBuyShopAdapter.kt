@@ -85,7 +85,7 @@ class GroupBuyShopAdapter(
             // Inside this apply, size is the product count, not the adapter's item count.
             groupBuyShopModel.products.apply {
                 // Each slot is null when the list is too short to fill it. An empty list leaves
-                // all four null, and ivImage1 is then not loaded by this bind.
+                // all four null, and ivImage1 is then loaded with an empty path.
                 val product1 = if (isNotEmpty()) {
                     get(0)
                 } else {
@@ -120,11 +120,9 @@ class GroupBuyShopAdapter(
                         findViewById<ImageView>(R.id.ivImage3).setVisible(false)
                         findViewById<ImageView>(R.id.ivImage4).setVisible(false)
                         findViewById<LinearLayout>(R.id.viewImage34).setVisible(false)
-                        product1?.apply {
-                            findViewById<ImageView>(R.id.ivImage1).loadImageProduct(
-                                image ?: ""
-                            )
-                        }
+                        findViewById<ImageView>(R.id.ivImage1).loadImageProduct(
+                            product1?.image ?: ""
+                        )
                         findViewById<FrameLayout>(R.id.viewMoreProductSmall).setVisible(false)
                         // The big overlay counts the products beyond the first. Example: 3
                         // products show "+2". With exactly one product it stays hidden.

@@ -101,7 +101,8 @@ class PromotionsAdapter(
                     ivImage3.setVisible(false)
                     ivImage4.setVisible(false)
                     viewImage34.setVisible(false)
-                    product1?.let { product -> ivImage1.loadImageCommon(ProductModel(product).image ?: "") }
+                    // Loaded even without products, so a reused row does not keep another's image.
+                    ivImage1.loadImageCommon(product1?.let { product -> ProductModel(product).image } ?: "")
                     viewMoreProductSmall.setVisible(false)
                     viewMoreProductBig.setVisible(promotionProducts.size > 1)
                     if (promotionProducts.size > 1) {
