@@ -30,6 +30,11 @@ class GroupBuyShopManagerFragment : com.dalvivo.seller.module.base.BaseBiDuFragm
 
     override fun layoutId() = R.layout.fragment_manager_promotion
 
+    override fun onDestroyView() {
+        vpPromotionManager.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setStatusBarIconColor(true)
