@@ -31,11 +31,13 @@ class GroupBuyShopViewModel @Inject constructor(
         // Uses setValue, so this must be called on the main thread. Observers see Loading before
         // any result.
         _getGroupBuyObs.value = GetGroupBuyState.Loading
+        if (forceUpdate) page = 1
         getShopGroupBuyByFilterUseCase.execute(page, limit, filter)
                 .applyBackgroundStream()
                 .subscribe({
                     // postValue can be called from any thread. forceUpdate is passed through so
                     // the observer knows how to apply this list.
+                    page++
                     _getGroupBuyObs.postValue(GetGroupBuyState.Success(it, forceUpdate))
                 }, {
                     // Any failure becomes an AppError-based message, so observers only ever get a
