@@ -153,7 +153,7 @@ class SelectionProductGroupBuyFragment : BaseFragment() {
                 }
                 return@setOnKeyListener true
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                activity?.onBackPressed()
+                if (event.action == KeyEvent.ACTION_UP) activity?.onBackPressed()
                 return@setOnKeyListener true
             }
 

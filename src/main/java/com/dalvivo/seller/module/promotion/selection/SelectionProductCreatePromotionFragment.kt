@@ -137,7 +137,7 @@ class SelectionProductCreatePromotionFragment :
                     true
                 }
                 keyCode == KeyEvent.KEYCODE_BACK -> {
-                    activity?.onBackPressed()
+                    if (event.action == KeyEvent.ACTION_UP) activity?.onBackPressed()
                     true
                 }
                 else -> false
