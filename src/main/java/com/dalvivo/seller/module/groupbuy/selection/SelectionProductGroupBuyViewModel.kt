@@ -110,9 +110,12 @@ class SelectionProductGroupBuyViewModel @Inject constructor(
         allProducts: List<Product>,
         selectedProducts: List<SelectProductModel>? = null
     ) {
+        // A reload keeps the picks made since the first load instead of the screen's arguments.
+        val picked = if (products.isEmpty()) selectedProducts else getProductsSelected()
+        products.clear()
         allProducts.forEach { product ->
-            val selectedProduct = selectedProducts?.find { it.product.id == product.id }
-            // A product is marked selected whenever its id appears in selectedProducts, whatever
+            val selectedProduct = picked?.find { it.product.id == product.id }
+            // A product is marked selected whenever its id appears in picked, whatever
             // that entry's own selected flag says. Its quantity and variations are carried over.
             products.add(
                 SelectProductModel(

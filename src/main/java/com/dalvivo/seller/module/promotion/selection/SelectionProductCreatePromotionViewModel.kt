@@ -64,8 +64,8 @@ class SelectionProductCreatePromotionViewModel @Inject constructor(
                     if (checkProductPromotion.isEmpty()) result.add(productSelection)
                 }
                 result.addAll(it)
-                // A fetched product starts selected only if its id appears in selectedProducts; a
-                // null list leaves all unselected.
+                // A fetched product starts selected only if its id appears in selectedProducts (on a
+                // reload, among the current picks); a null list leaves all unselected.
                 setSelectedProducts(result, selectedProducts)
                 onValidateProductSelection()
                 onCheckSelectionAllProducts()
@@ -120,8 +120,11 @@ class SelectionProductCreatePromotionViewModel @Inject constructor(
     }
 
     private fun setSelectedProducts(myShopProducts: List<Product>, selectedProducts: List<Product>? = null) {
+        // A reload keeps the picks made since the first load instead of the screen's arguments.
+        val picked = if (this.products.isEmpty()) selectedProducts else getProductsSelection()
+        this.products.clear()
         myShopProducts.forEach { product ->
-            this.products.add(SelectProductModel(product, selectedProducts?.any { it.id == product.id } ?: false))
+            this.products.add(SelectProductModel(product, picked?.any { it.id == product.id } ?: false))
         }
     }
 
