@@ -50,6 +50,9 @@ class SelectionProductVariationViewModel @Inject constructor(
 
     fun configProduct() {
         val product = selectProductModel.product
+        optionValueModels1.clear()
+        optionValueModels2.clear()
+        groupBuyVariations.clear()
         // Variants can exist with no option types, leaving both types null and both value lists
         // empty.
         isHaveVariation = !product.variants.isNullOrEmpty()
