@@ -378,7 +378,7 @@ class HomeSellerFragment : BaseBiDuFragment(){
 
         //region copy link share
         viewCopyLinkShare.setOnDelayClickListener {
-            val shortenLink = userPref.getUserInfo()?.shop?.shortenLink
+            val shortenLink = userPref.getUserInfo()?.shop?.shortenLink ?: return@setOnDelayClickListener
             val link = "https://shop.example$shortenLink"
             requireContext().copyToClipboard(link)
             getString(R.string.copyed_success).let { message ->
