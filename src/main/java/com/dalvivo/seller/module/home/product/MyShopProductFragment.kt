@@ -43,6 +43,8 @@ class MyShopProductFragment : BaseFragment() {
 
     private var orderBy: FilterOrderBy = FilterOrderBy.NEWEST
 
+    private var shownOrderBy: FilterOrderBy = FilterOrderBy.NEWEST
+
     /**
      * Lazy so userPref is read only after Hilt has injected it. Building the adapter at
      * construction would touch an uninitialised lateinit.
@@ -124,11 +126,15 @@ class MyShopProductFragment : BaseFragment() {
                 }
                 is MyShopProductViewModel.GetProductsState.Success -> {
                     productAdapter.updateAdapter(it.products, forceUpdate = it.forceUpdate)
+                    shownOrderBy = orderBy
                     updateUIFilter()
                     updateUI()
                 }
                 is MyShopProductViewModel.GetProductsState.Failed -> {
-                    // On failure the existing items stay and only the loader is cleared.
+                    // On failure the existing items stay, the loader is cleared and the filter of
+                    // those items is selected again.
+                    orderBy = shownOrderBy
+                    updateUIFilter()
                     showToastDialog(it.message)
                     updateUI()
                 }
