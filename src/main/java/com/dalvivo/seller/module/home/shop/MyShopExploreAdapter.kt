@@ -121,7 +121,7 @@ class MyShopExploreAdapter(
             items.add(index, ItemMyShopExploreOverviewProducts(it))
             index++
         }
-        notifyItemRangeInserted(start + 1, index)
+        notifyItemRangeInserted(start, index - start)
     }
 
     fun updateItemMyShopExploreBanner(banner: String? = null) {
@@ -167,16 +167,16 @@ class MyShopExploreAdapter(
         products.forEach {
             items.add(ItemMyShopExploreProductSuggest(it))
         }
-        notifyItemRangeInserted(start, items.lastIndex)
+        notifyItemRangeInserted(start, items.size - start)
     }
 
     private fun removeItemOverViewProducts() {
         val oldOverviewProducts = items.filterIsInstance<ItemMyShopExploreOverviewProducts>()
         if (oldOverviewProducts.isNotEmpty()) {
             // Read before removing, while the list still holds the old rows.
-            val size = items.lastIndex
+            val start = items.indexOfFirst { it is ItemMyShopExploreOverviewProducts }
             items.removeAll { it is ItemMyShopExploreOverviewProducts }
-            notifyItemRangeRemoved(oldOverviewProducts.lastIndex, size)
+            notifyItemRangeRemoved(start, oldOverviewProducts.size)
         }
     }
 
@@ -192,9 +192,9 @@ class MyShopExploreAdapter(
     private fun removeItemProductSuggest() {
         val oldIRecommendationProducts = items.filterIsInstance<ItemMyShopExploreProductSuggest>()
         if (oldIRecommendationProducts.isNotEmpty()) {
-            val size = items.lastIndex
+            val start = items.indexOfFirst { it is ItemMyShopExploreProductSuggest }
             items.removeAll { it is ItemMyShopExploreProductSuggest }
-            notifyItemRangeRemoved(oldIRecommendationProducts.lastIndex, size)
+            notifyItemRangeRemoved(start, oldIRecommendationProducts.size)
         }
     }
 
