@@ -18,6 +18,7 @@ import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.core.pref.LanguagePref
 import com.dalvivo.core.pref.getCurrentAppLanguage
+import com.dalvivo.ecommerce.module.shop.explore.overview.ProductOverviewActivity
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseBiDuFragment
 import com.dalvivo.seller.module.groupbuy.GroupBuyExplainDialog
@@ -59,7 +60,7 @@ class MyShopExploreFragment : BaseBiDuFragment() {
 				val shopId = userPref.getShopId()
 				val productType = products.type
 				val title = products.title?.getTitleOverviewProducts(appLanguagePref.getCurrentAppLanguage())
-				startActivity(DeepLinkInApp.getIntentDeepLink("product/overview/$shopId/$productType/$title"))
+				ProductOverviewActivity.startActivity(requireContext(), shopId, productType, title)
 			},
 			onShowMoreSuggestProductsClickListener = {
 				// nothing to do
