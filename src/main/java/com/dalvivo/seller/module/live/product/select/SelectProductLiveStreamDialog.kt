@@ -97,9 +97,9 @@ class SelectProductLiveStreamDialog(
     }
 
     private fun updateUI(isLoading: Boolean) {
-        // Shown only while loading with no items yet, so a reload over an existing list does not
+        // Shown only while there are no items, so a reload over an existing list does not
         // hide it behind the message.
-        tvDescription.setVisible(isLoading && selectProductAdapter.itemCount == 0)
+        tvDescription.setVisible(selectProductAdapter.itemCount == 0)
         tvDescription.text =
             getString(if (isLoading) R.string.loading else R.string.products_empty)
     }
