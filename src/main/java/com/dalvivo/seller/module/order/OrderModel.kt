@@ -742,21 +742,21 @@ class OrderModel(val order: Order?) {
                         String.format(
                             "%s.\n%s: %s",
                             context.getString(R.string.buyer_cenceled_order),
-                            context.getString(R.string.reason), cancelReason
+                            context.getString(R.string.reason), cancelReason.orEmpty()
                         )
                     }
                     CancelType.TYPE_SELLER -> {
                         String.format(
                             "%s.\n%s: %s",
                             context.getString(R.string.you_canceled_order),
-                            context.getString(R.string.reason), cancelReason
+                            context.getString(R.string.reason), cancelReason.orEmpty()
                         )
                     }
                     CancelType.TYPE_SYSTEM -> {
                         String.format(
                             "%s.\n%s: %s",
                             context.getString(R.string.system_canceled_order),
-                            context.getString(R.string.reason), cancelReason
+                            context.getString(R.string.reason), cancelReason.orEmpty()
                         )
                     }
                 }
@@ -783,7 +783,7 @@ class OrderModel(val order: Order?) {
 
             OrderAction.TYPE_CONTACT_BUYER -> context.getString(
                 R.string.time_ship_s,
-                getShippedTimeFormat("dd-MM-yyyy HH:mm")
+                getTimeConfirmShippedFormat("dd-MM-yyyy HH:mm").orEmpty()
             )
 
             OrderAction.TYPE_SHIPPING_INFO -> null
