@@ -307,14 +307,14 @@ class OrdersFragment : BaseFragment() {
     /**
      * The loading placeholder appears only while the list is empty, so existing rows stay visible
      * during a refresh or load-more. The empty description appears only once loading ends with no
-     * rows. The swipe spinner is stopped on every state change.
+     * rows. The swipe spinner is stopped once loading ends.
      */
     private fun updateUI(isLoading: Boolean = false) {
         requireView().findViewById<ConstraintLayout>(R.id.viewLoading)
             .setVisible(isLoading && ordersAdapter.itemCount == 0)
         requireView().findViewById<ConstraintLayout>(R.id.viewDescription)
             .setVisible(!isLoading && ordersAdapter.itemCount == 0)
-        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutOrders).isRefreshing) {
+        if (!isLoading && requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutOrders).isRefreshing) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutOrders).isRefreshing =
                 false
         }

@@ -241,9 +241,9 @@ class OrdersFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() {
         viewLoading.setVisible(isLoading && ordersAdapter.itemCount == 0)
         viewDescription.setVisible(!isLoading && ordersAdapter.itemCount == 0)
 
-        // Every state ends a pull-to-refresh, including failures, so the indicator never stays
-        // spinning.
-        if (swipeLayoutOrders.isRefreshing) swipeLayoutOrders.isRefreshing = false
+        // Every finished state ends a pull-to-refresh, including failures, so the indicator never
+        // stays spinning.
+        if (!isLoading && swipeLayoutOrders.isRefreshing) swipeLayoutOrders.isRefreshing = false
     }
 
     override fun onResume() {
