@@ -37,6 +37,8 @@ class SearchOrderViewModel @Inject constructor(
 ) : BasePaymentViewModel(savedStateHandle, userPref, errorUtils, paymentManager, createPaymentURLUseCase) {
 
     private var isLoading = false
+    private var searchKeyword: String? = null
+    private var searchRequest = 0
 
     sealed class SearchOrderState {
         object Loading : SearchOrderState()
@@ -81,13 +83,15 @@ class SearchOrderViewModel @Inject constructor(
     private var page = 1
 
     /**
-     * Only one search runs at a time. A call made while a search is in flight is dropped, not
-     * queued, even when forceUpdate is set.
+     * A call for the keyword of the search in flight is dropped, not queued, even when forceUpdate
+     * is set. A new keyword starts its own request, and results of the older request are ignored.
      */
     fun onSearchOrder(keyword: String, forceUpdate: Boolean = false) {
-        if (isLoading) {
+        if (isLoading && keyword == searchKeyword) {
             return
         }
+        searchKeyword = keyword
+        val request = ++searchRequest
         _onSearchOrderObs.postValue(SearchOrderState.Loading)
         isLoading = true
 
@@ -100,6 +104,7 @@ class SearchOrderViewModel @Inject constructor(
         searchOrderUseCase.execute(page, keyword)
             .applyBackgroundStream()
             .subscribe({
+                if (request != searchRequest) return@subscribe
                 // Move on to the next page only when this one returned results
                 if (it.isNotEmpty()) {
                     ++page
@@ -111,6 +116,7 @@ class SearchOrderViewModel @Inject constructor(
                 // return early at the guard.
                 isLoading = false
             }, {
+                if (request != searchRequest) return@subscribe
                 val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                 _onSearchOrderObs.postValue(SearchOrderState.Error(error.provideErrorMessage()))
                 isLoading = false

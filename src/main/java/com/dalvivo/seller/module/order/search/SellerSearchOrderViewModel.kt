@@ -35,6 +35,8 @@ class SellerSearchOrderViewModel @Inject constructor(
 ) : BaseBiDuViewModel(savedStateHandle) {
 
     private var isLoading = false
+    private var searchKeyword: String? = null
+    private var searchRequest = 0
     private val _onSearchOrderObs = MutableLiveData<SearchOrderState>()
 
     /**
@@ -62,9 +64,11 @@ class SellerSearchOrderViewModel @Inject constructor(
     private var page: Int = 1
 
     fun onSearchOrder(keyword: String, forceUpdate: Boolean = false) {
-        // Calls made while a search is in flight are dropped, including forceUpdate ones, so a new
-        // keyword can be ignored until the current request finishes.
-        if (isLoading) return
+        // Calls for the same keyword made while a search is in flight are dropped. A new keyword
+        // starts its own request, and results of the older request are ignored.
+        if (isLoading && keyword == searchKeyword) return
+        searchKeyword = keyword
+        val request = ++searchRequest
         _onSearchOrderObs.postValue(SearchOrderState.Loading)
         isLoading = true
         // Resetting to page 1 starts the list over. Success passes forceUpdate on so the observer
@@ -75,6 +79,7 @@ class SellerSearchOrderViewModel @Inject constructor(
         searchOrderUseCase.execute(page, keyword)
                 .applyBackgroundStream()
                 .subscribe({
+                    if (request != searchRequest) return@subscribe
                     // The page only advances on a non-empty result, so after an empty or null page
                     // the next call asks for that same page again instead of skipping past the
                     // end.
@@ -84,6 +89,7 @@ class SellerSearchOrderViewModel @Inject constructor(
                     _onSearchOrderObs.postValue(SearchOrderState.Success(it, forceUpdate))
                     isLoading = false
                 }, {
+                    if (request != searchRequest) return@subscribe
                     val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
                     _onSearchOrderObs.postValue(SearchOrderState.Error(error.provideErrorMessage()))
                     // Both callbacks must clear the flag, or every later search would return at

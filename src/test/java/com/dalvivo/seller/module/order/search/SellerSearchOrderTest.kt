@@ -18,6 +18,8 @@ import com.dalvivo.seller.module.order.manager.SellerOrderManagerFragment
 import com.dalvivo.seller.module.order.preparing.PreparingOrderFragment
 import com.dalvivo.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +72,33 @@ class SellerSearchOrderTest {
         search.findViewById<View>(R.id.ivBack).performClick()
         assertTrue(search.isFinishing && !list.isFinishing)
         assertTrue(list.supportFragmentManager.fragments.any { it is SellerOrderManagerFragment })
+    }
+
+    @Test
+    fun aSecondNumberEnteredWhileTheFirstSearchRunsShowsItsOrder() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val buyer = register("buyer")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Test Shop"}""")
+        val first = "F${System.nanoTime() % 100000}"
+        val second = "G${System.nanoTime() % 100000}"
+        for (number in listOf(first, second)) call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"$number","shop":{"_id":"${shop.asJsonObject["_id"].asString}"},"shipping_status":"wait_to_pick",
+               "order_items":[{"_id":"i1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""")
+        UserPref(app).saveToken(seller)
+
+        val list = Robolectric.buildActivity(OrderManagerSellerActivity::class.java).setup().get()
+        idleUntil { list.findViewById<View>(R.id.ivSearch) != null }
+        list.findViewById<View>(R.id.ivSearch).performClick()
+        val search = Robolectric.buildActivity(OrderManagerSellerActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val field = search.findViewById<EditText>(R.id.etKeywordSearch)
+        field.setText(first)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        field.setText(second)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        idleUntil(10_000) { withText(search.window.decorView, "#$second") != null }
+
+        assertNotNull(withText(search.window.decorView, "#$second"))
+        assertNull(withText(search.window.decorView, "#$first"))
     }
 }
