@@ -33,7 +33,7 @@ class CustomizeCollectionViewModel @Inject constructor(@Assisted savedStateHandl
             context.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 columns, null, null, null
-            )?.apply {
+            )?.use { cursor -> cursor.apply {
                 // A missing column throws here, and Observable.create routes that throwable to the
                 // error callback.
                 val indexDataString = getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)
@@ -57,7 +57,7 @@ class CustomizeCollectionViewModel @Inject constructor(@Assisted savedStateHandl
                     0,
                     Album(context.getString(R.string.recently), listAllImages)
                 )
-            }
+            } }
             // If the query returns null, this emits the empty, freshly cleared list and no albums
             // are added.
             it.onNext(listAllImages)
