@@ -335,7 +335,7 @@ class CreateProductFragment : com.dalvivo.seller.module.base.BaseBiDuFragment() 
         // the draft or discard prompt runs first.
         this.view?.setOnKeyListener { v, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onHandleBackAndFinish()
+                if (event.action == KeyEvent.ACTION_UP) onHandleBackAndFinish()
                 true // Trả về true để chặn hành vi quay lại mặc định.
             } else false
         }
