@@ -118,7 +118,7 @@ class CreateProductModel(
             // Builds every first/second pairing, e.g. 2 colours and 3 sizes give 6 entries.
             firstOption?.optionValues?.forEach { firstValue ->
                 // Without values of a second option type, each first value stands alone
-                secondOption?.optionValues?.forEach { secondValue ->
+                secondOption?.optionValues?.takeIf { it.isNotEmpty() }?.forEach { secondValue ->
                     result.add("${firstValue.name} ${secondValue.name}")
                 } ?: result.add(firstValue.name.toString())
             }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * A seller opens a saved product in the edit form, as the product manager does: the form names the category that
- * the product was saved with (its category_id).
+ * the product was saved with (its category_id), and its variations row lists the values of its option types.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProductCategoryTest {
@@ -39,5 +39,20 @@ class EditProductCategoryTest {
         val name = activity.findViewById<TextView>(R.id.tvNameCategory)
         idleUntil { name.text.isNotEmpty() }
         assertEquals("Scarves", name.text.toString())
+    }
+
+    @Test
+    fun theVariationsRowListsTheFirstTypesValuesWhenTheSecondHasNone() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("ev")
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Linen scarf","price":90000,"quantity":3,"allow_to_sell":true,
+               "option_types":[{"name":"Colour","option_values":[{"name":"Red"},{"name":"Blue"}]},{"name":"Size","option_values":[]}]}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(seller)
+
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CreateProductFragment::class.java,
+            Bundle().apply { putString(CreateProductFragment.EXTRA_PRODUCT_ID, product) })).setup().get()
+        idleUntil(10_000) { activity.findViewById<TextView>(R.id.tvVariations).text.toString() == "Red,Blue" }
+        assertEquals("Red,Blue", activity.findViewById<TextView>(R.id.tvVariations).text.toString())
     }
 }
