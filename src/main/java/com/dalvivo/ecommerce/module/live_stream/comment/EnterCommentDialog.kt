@@ -30,10 +30,9 @@ class EnterCommentDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // && binds tighter than ||, so ENTER counts only on key-down, while SEARCH counts on both
-        // down and up.
+        // ENTER and SEARCH count only on key-down, so a key press submits once.
         requireView().findViewById<EditText>(R.id.etComment).setOnKeyListener { _, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+            if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)) {
                 val content = requireView().findViewById<EditText>(R.id.etComment).text.toString().trim()
                 // Blank or whitespace-only text is not submitted, but the key is still consumed,
                 // so ENTER never inserts a newline.

@@ -28,7 +28,7 @@ class EnterCommentDialog(private val onTextSubmit: ((String) -> Unit)) : BaseBot
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<EditText>(R.id.etComment).setOnKeyListener { _, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+            if (event.action == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)) {
                 val editText = requireView().findViewById<EditText>(R.id.etComment)
                 if (editText.text.toString().trim().isNotEmpty()) {
                     onTextSubmit(editText.text.toString().trim())
