@@ -114,11 +114,20 @@ class PlayFeedFragment : BaseCommunityFragment() {
         player = null
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (player == null && view != null) {
+            arguments?.getString(KEY_URI)?.let { initializePlayer(it) }
+        }
+    }
+
     /**
-     * Released on every stop. A new player is built only from onViewCreated.
+     * Released on every stop, keeping the position. A new player is built from onViewCreated and
+     * again on start.
      */
     override fun onStop() {
         super.onStop()
+        player?.let { arguments?.putLong(KEY_POSITION, it.currentPosition) }
         releasePlayer()
     }
 
