@@ -31,9 +31,9 @@ fun NewFeedFragment.getItemViewHolderFirst(): View? {
 }
 
 /**
- * Starts the community guideline only when the home-community step is still pending and reactions
- * are not blocked. The 1000 ms post runs later on the main looper, when the fragment may already
- * be hidden, which is why each step checks isVisible first.
+ * Starts the community guideline only once the main tour's home-community step is done or skipped
+ * and reactions are not blocked. The 1000 ms post runs later on the main looper, when the fragment
+ * may already be hidden, which is why each step checks isVisible first.
  */
 fun NewFeedFragment.onHandleShowHint() {
     if (!appPref.guideline.mainHomeCommunity && !featuresManager.shouldBlockCommunityReaction) {
