@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,9 +16,11 @@ import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.community
 import com.dalvivo.idleUntil
+import com.dalvivo.modules.shared.widgets.TaggingView
 import com.dalvivo.utils.PermissionUtils
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,5 +109,35 @@ class CreatePostActivityTest {
         mentions.getChildAt(0).performClick()
 
         assertEquals("Look @Mai with friends", content.text.toString())
+    }
+
+    @Test
+    fun aTagPlacedOnThePhotoShowsWithItsArrow() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Gallery.picture = File(context.filesDir, "DCIM/Camera/look.png").apply { parentFile!!.mkdirs() }
+        Gallery.picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        shadowOf(context).grantPermissions(*PermissionUtils.MEDIA_PERMISSIONS.toTypedArray())
+        val token = community("auth/register", json =
+            """{"email":"maker-${System.nanoTime()}@example.test","password":"secret-1","name":"Maker"}""").asString
+        UserPref(context).saveToken(token)
+
+        val activity = Robolectric.buildActivity(CreatePostActivity::class.java,
+            android.content.Intent(context, CreatePostActivity::class.java).putExtra("media_type", 0)).setup().get()
+        idleUntil(15_000) { (activity.findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
+        val grid = activity.findViewById<RecyclerView>(R.id.rvMedias)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).performClick()
+        activity.findViewById<TextView>(R.id.tvContinue).performClick()
+        idleUntil(15_000) { activity.findViewById<TaggingView?>(R.id.taggingView) != null }
+        activity.findViewById<TextView>(R.id.tvTagProduct).performClick()
+        val photo = activity.findViewById<TaggingView>(R.id.taggingView)
+        idleUntil(15_000) { photo.isTaggingMode }
+        // A finger on the photo in tag mode places the tag there.
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 20f, 20f, 0))
+        }
+
+        assertTrue(photo.findViewById<View>(R.id.ivPolygon).isShown)
     }
 }
