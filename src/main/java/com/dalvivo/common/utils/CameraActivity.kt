@@ -200,10 +200,10 @@ class CameraActivity : AppCompatActivity() {
         if(listImage.isEmpty()){
             return
         }
-        val resultCallBack = CameraUtils.cameraResult.resultCallBack
-        if (resultCallBack != null) {
-            resultCallBack.get()?.onCompleted(listImage = listImage)
-        }
+        val resultCallBack = CameraUtils.cameraResult.resultCallBack?.get()
+        // A delivered pick's callback is cleared first, so it holds no screen and a pick it starts keeps its own.
+        CameraUtils.cameraResult.resultCallBack = null
+        resultCallBack?.onCompleted(listImage = listImage)
         finish()
     }
 
@@ -225,10 +225,9 @@ class CameraActivity : AppCompatActivity() {
                 }
 
             } else {
-                val resultCallBack = CameraUtils.cameraResult.resultCallBack
-                if (resultCallBack != null) {
-                    resultCallBack.get()?.onCompleted(data = data)
-                }
+                val resultCallBack = CameraUtils.cameraResult.resultCallBack?.get()
+                CameraUtils.cameraResult.resultCallBack = null
+                resultCallBack?.onCompleted(data = data)
             }
         }
         // Always finishes, whatever the outcome, since this activity only hosts the picker.

@@ -35,7 +35,6 @@ object CameraUtils {
         // fallback. An empty or missing result still invokes the callback, with an empty string.
         cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.resultCallBack = null
                 callback(
                     listImage?.map { it.path }?.takeIf { it.isNotEmpty() }?.first()
                         ?: ImagePicker.getImages(data)?.map { it.path }?.firstOrNull()
@@ -51,7 +50,6 @@ object CameraUtils {
         // list without checking the Intent. Nothing found also gives an empty list.
         cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.resultCallBack = null
                 callback(
                     listImage?.map { it.path }
                         ?: ImagePicker.getImages(data)?.map { it.path }
@@ -65,7 +63,6 @@ object CameraUtils {
     fun takePhoto(context: Context?, callback: (String) -> Unit) {
         cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.resultCallBack = null
                 callback(
                     listImage?.map { it.path }?.takeIf { it.isNotEmpty() }?.first()
                         ?: ImagePicker.getImages(data)?.map { it.path }?.firstOrNull()
@@ -79,7 +76,6 @@ object CameraUtils {
     fun recordVideo(context: Context?, callback: (String) -> Unit) {
         cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.resultCallBack = null
                 // Video paths are read only from the Pix.IMAGE_RESULTS extra. If it is missing or
                 // empty, the callback is never invoked, unlike the photo methods.
                 data?.getStringArrayListExtra(Pix.IMAGE_RESULTS)
@@ -93,7 +89,6 @@ object CameraUtils {
     fun chooseVideo(context: Context?, callback: (String) -> Unit) {
         cameraResult.resultCallBack = (WeakReference(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.resultCallBack = null
                 data?.getStringArrayListExtra(Pix.IMAGE_RESULTS)
                     ?.firstOrNull()
                     ?.let { callback(it) }

@@ -117,6 +117,8 @@ class CameraActivity : AppCompatActivity() {
         // The callback is read at delivery time. If none is set, the images are dropped but the
         // activity still finishes.
         val callBack = CameraUtils.cameraResult.getResultCallBack()
+        // A delivered pick's callback is cleared first, so it holds no screen and a pick it starts keeps its own.
+        CameraUtils.cameraResult.setResultCallBack(null)
         callBack?.onCompleted(listImage = listImage)
         finish()
     }
@@ -128,6 +130,7 @@ class CameraActivity : AppCompatActivity() {
         // activity finishes in every case.
         if (data != null && requestCode == this.requestCode && !isFinishing) {
             val callBack = CameraUtils.cameraResult.getResultCallBack()
+            CameraUtils.cameraResult.setResultCallBack(null)
             callBack?.onCompleted(data = data)
         }
         finish()

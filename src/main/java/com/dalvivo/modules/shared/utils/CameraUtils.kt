@@ -18,7 +18,6 @@ object CameraUtils {
     fun chooseSinglePhoto(context: Context?, callback: (String) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.setResultCallBack(null)
                 // An empty or null list falls back to reading the picker's result Intent.
                 val url = if (listImage.isNullOrEmpty()) {
                     val images = ImagePicker.getImages(data)
@@ -37,7 +36,6 @@ object CameraUtils {
     fun chooseMultiPhoto(context: Context?, callback: (List<String>) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.setResultCallBack(null)
                 // Unlike the single-photo path, an empty non-null list is returned as-is. Only a
                 // null list falls back to the Intent.
                 val listuri = listImage?.map { it.path } ?: run {
@@ -54,7 +52,6 @@ object CameraUtils {
     fun chooseMultiPhotoWithLimit(context: Context?, limit: Int, callback: (List<String>) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.setResultCallBack(null)
                 val listuri = listImage?.map { it.path } ?: run {
                     val images = ImagePicker.getImages(data)
                     images?.map { it.path }
@@ -68,7 +65,6 @@ object CameraUtils {
     fun takePhoto(context: Context?, callback: (String) -> Unit) {
         cameraResult.setResultCallBack(object : CameraResult.ResultCallBack {
             override fun onCompleted(data: Intent?, listImage: List<Image>?) {
-                cameraResult.setResultCallBack(null)
                 val url = if (listImage.isNullOrEmpty()) {
                     val uri = ImagePicker.getImages(data)
                     uri?.firstOrNull()?.path
