@@ -16,6 +16,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.community
 import com.dalvivo.idleUntil
+import com.dalvivo.modules.shared.bottomsheet.inputbottom.MentionUserAdapter
 import com.dalvivo.modules.shared.widgets.TaggingView
 import com.dalvivo.utils.PermissionUtils
 import java.io.File
@@ -104,7 +105,8 @@ class CreatePostActivityTest {
         // Typed a key at a time at the cursor, as a keyboard does.
         "@Mai".forEach { content.text.insert(content.selectionStart, it.toString()) }
         val mentions = activity.findViewById<RecyclerView>(R.id.rvMention)
-        idleUntil(15_000) { (mentions.adapter?.itemCount ?: 0) > 0 }
+        // Each key sends a search; the answer to the whole name lists Mai first.
+        idleUntil(15_000) { (mentions.adapter as? MentionUserAdapter)?.users?.firstOrNull()?.userName == "Mai" }
         mentions.measure(0, 0); mentions.layout(0, 0, 1080, 1920)
         mentions.getChildAt(0).performClick()
 
