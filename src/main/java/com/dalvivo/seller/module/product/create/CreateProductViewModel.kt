@@ -292,6 +292,8 @@ class CreateProductViewModel @Inject constructor(
                 } else {
                     _variationObs.postValue(null)
                 }
+            } else {
+                _variationObs.postValue(null)
             }
         }
 
