@@ -177,12 +177,12 @@ class SelectCategoryPagerFragment : BaseFragment() {
     }
 
     private fun setCanAddCategory() {
-        // Requires at least one category: last() throws on an empty list.
-        val category = categories.last()
-        // Appends the add row only when the page ends with a leaf that is not already an add row.
+        // An empty page has no last category and always gets the add row.
+        val category = categories.lastOrNull()
+        // Appends the add row only when the page is empty or ends with a leaf that is not already an add row.
         // Because the list is held for the life of the fragment, a recreated view does not get a
         // second add row.
-        if (category.childs.isNullOrEmpty() && !category.isAddCategory) {
+        if (category == null || (category.childs.isNullOrEmpty() && !category.isAddCategory)) {
             val listCategory = userPref.getListAddedCategoryId()
 
             // true when some inactive category has not been added by the user yet
@@ -190,7 +190,7 @@ class SelectCategoryPagerFragment : BaseFragment() {
                 categories.filter { it.isActive == false }.any { !listCategory.contains(it.id) }
             // The add row takes the parent of the last category, so a category created from it
             // lands on this same level.
-            val parentId = category.parentId
+            val parentId = category?.parentId
 
             categories.add(
                 Category(isAddCategory = true, haveDefaultCategory = canAddCategory, parentId = parentId)
