@@ -135,7 +135,7 @@ class SelectCategoryViewModel @Inject constructor (
     fun reloadPageSelected() {
         val currentSelectedParentCategory = findCategoryById(parentIdSelected)
         val pageSelectedModel = PageCategoryModel(
-                currentSelectedParentCategory?.childs ?: emptyList(),
+                currentSelectedParentCategory?.childs ?: if (parentIdSelected.isNullOrEmpty()) categories else emptyList(),
                 null,
                 currentSelectedParentCategory)
         // Needs at least one page: on an empty list, lastIndex is -1 and the assignment throws.
