@@ -38,14 +38,22 @@ class SearchCategoryAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: ItemSearchCategoryVH, position: Int) {
-        holder.bind(items[position])
+        holder.bind(items[position], keySearch)
     }
 
     class ItemSearchCategoryVH(
         view: View,
-        private val keySearch: String? = null,
+        private var keySearch: String? = null,
         private val onClickItemListener: (List<CategorySearch>) -> Unit
     ) : RecyclerView.ViewHolder(view) {
+        /**
+         * Binds the path using the given highlight key.
+         */
+        fun bind(categories: List<CategorySearch>, keySearch: String?) {
+            this.keySearch = keySearch
+            bind(categories)
+        }
+
         /**
          * Joins the path names with " > ", e.g. ["A", "B", "C"] becomes "A > B > C". One name
          * gives no separator, and an empty path gives an empty label.
