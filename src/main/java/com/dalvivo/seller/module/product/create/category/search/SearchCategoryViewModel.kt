@@ -23,20 +23,23 @@ class SearchCategoryViewModel @Inject constructor(
 
   val state = SingleLiveEvent<State>()
 
+  private var latestRequest = 0
+
   fun requestSearch(name: String) {
     // postValue is used so state can be posted from any thread; Loading is posted before the
     // request starts.
+    val request = ++latestRequest
     state.postValue(State.Loading)
     searchCategoryUseCase.execute(name)
       .applyBackgroundStream()
       .subscribe({
         // The query string travels with the result so the observer can tell which search these
         // categories answer.
-        state.postValue(State.Success(it, name))
+        if (request == latestRequest) state.postValue(State.Success(it, name))
       }, {
         // Any failure is mapped to AppError, so the view receives only a display message.
         val error = ErrorHandler.getError(it, AppError::class.java, errorUtils)
-        state.postValue(State.Failed(error.provideErrorMessage()))
+        if (request == latestRequest) state.postValue(State.Failed(error.provideErrorMessage()))
       }).addTo(this)
   }
 
