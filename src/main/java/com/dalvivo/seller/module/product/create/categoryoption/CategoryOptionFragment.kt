@@ -27,7 +27,6 @@ import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SpacingItemDecoration
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.BaseFragment
-import com.dalvivo.seller.module.product.create.category.SelectCategoryFragment
 import com.dalvivo.seller.pojo.model.CategoryOption
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,7 +41,7 @@ class CategoryOptionFragment : BaseFragment() {
         const val EXTRA_CATEGORY_OPTION_RESULT = "extra-category-option-result"
 
         fun newInstance(categoryOptionModel: CategoryOptionModel) =
-            SelectCategoryFragment().apply {
+            CategoryOptionFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(EXTRA_CATEGORY_OPTION, categoryOptionModel)
                 }
