@@ -16,6 +16,7 @@ class CategoryOptionViewModel @Inject constructor(@Assisted savedStateHandle: Sa
     private var optionValues: MutableList<OptionModel> = mutableListOf()
 
     fun initData(categoryOptionModel: CategoryOptionModel?) {
+        if (optionValues.isNotEmpty()) return
         categoryOptionSelectedModel = categoryOptionModel
 
         optionValues.addAll(
