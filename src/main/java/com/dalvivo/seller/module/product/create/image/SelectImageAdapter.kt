@@ -50,6 +50,8 @@ class SelectImageAdapter(
         val index = this.items.indexOf(media)
         this.items.remove(media)
         notifyItemRemoved(index)
+        if (this.items.size == limit - 1)
+            notifyItemInserted(this.items.size)
         notifyItemChanged(items.size)
     }
 
