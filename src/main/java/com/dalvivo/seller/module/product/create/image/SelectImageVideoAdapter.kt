@@ -102,6 +102,9 @@ class SelectImageVideoAdapter(
       items.removeAt(index)
       notifyItemRemoved(index)
 
+      // Dropping below the limit brings the add slot back as a new row.
+      if (items.size == limit - 1) notifyItemInserted(items.size)
+
       // Removing the first item makes the next one the cover, so that row is rebound to show the
       // cover badge.
       if (index == 0) notifyItemChanged(index)
