@@ -49,10 +49,10 @@ class ConditionRefundAdapter(
                 // Listeners are set again on every bind so a recycled holder acts on its current
                 // item.
                 findViewById<CheckBox>(R.id.cbSelection).setOnDelayClickListener {
-                    condition.active = condition.active?.not()
+                    condition.active = !condition.active.getDefault()
                     findViewById<CheckBox>(R.id.cbSelection).apply {
                         // The box's own click toggles it. Setting it from the model keeps it in
-                        // step with active. A null active stays null and shows checked.
+                        // step with active. A null active counts as unchecked, so a tap checks it.
                         isChecked = condition.active ?: true
                     }
                     onItemClickListener(condition)
@@ -60,7 +60,7 @@ class ConditionRefundAdapter(
 
                 // A tap anywhere on the row does the same as a tap on the box.
                 setOnDelayClickListener {
-                    condition.active = condition.active?.not()
+                    condition.active = !condition.active.getDefault()
                     findViewById<CheckBox>(R.id.cbSelection).apply {
                         isChecked = condition.active ?: true
                     }
