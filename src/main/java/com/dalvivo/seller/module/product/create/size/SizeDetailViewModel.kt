@@ -36,9 +36,8 @@ class SizeDetailViewModel @Inject constructor(
                 expand = false
             )
         })
-        // first() throws NoSuchElementException when sizeDetails is empty; otherwise only the
-        // first entry starts expanded.
-        _sizeDetailModels.first().expand = true
+        // Only the first entry, if there is one, starts expanded.
+        _sizeDetailModels.firstOrNull()?.expand = true
     }
 
     /**
