@@ -128,6 +128,7 @@ class StockAndPriceViewModel @Inject constructor(
     }
 
     private fun getVariationsStockAndPrice() {
+        variationsOptionModel = arrayListOf()
         val rootType = optionsType.getOrNull(0)
         val childType = optionsType.getOrNull(1)
 
@@ -250,10 +251,10 @@ class StockAndPriceViewModel @Inject constructor(
     private fun isUpdatePrice(): Boolean {
         val variationPrice = getVariationPrice()
         // True only when the snapshot had at least one positive price and the current prices no
-        // longer pass `isContainsAll` against it. A product whose prices all started null or zero
+        // longer equal it in order. A product whose prices all started null or zero
         // never reports a price update.
         return variationPriceInitializer
             .filter { it != null && it > 0L }
-            .isNotEmpty() && !variationPrice.isContainsAll(variationPriceInitializer)
+            .isNotEmpty() && variationPrice != variationPriceInitializer
     }
 }
