@@ -85,7 +85,7 @@ class ProductsManagerAdapter(
             else -> {
                 // The product still belongs to this tab and is moved to the top; positions shift,
                 // so the whole list is redrawn.
-                data.remove(product)
+                data.removeAll { it.id == product.id }
                 data.add(0, product)
                 notifyDataSetChanged()
             }
