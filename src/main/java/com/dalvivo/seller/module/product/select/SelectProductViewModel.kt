@@ -101,11 +101,14 @@ class SelectProductViewModel @Inject constructor(
         productsMyShop: List<Product>,
         productsSelected: List<Product>? = null
     ) {
+        // A reload keeps the picks made since the first load instead of the screen's arguments.
+        val picked = if (products.isEmpty()) productsSelected else getProductsSelection()
+        products.clear()
         productsMyShop.forEach {
             products.add(
                 SelectProductModel(
                     it,
-                    (productsSelected?.any { productSelected -> it.id == productSelected.id }
+                    (picked?.any { productSelected -> it.id == productSelected.id }
                         ?: false)
                 )
             )
