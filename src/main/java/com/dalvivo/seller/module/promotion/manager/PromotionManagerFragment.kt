@@ -66,6 +66,8 @@ class PromotionManagerFragment: BaseFragment() {
                 it.text = getString(PromotionManagerPagerAdapter.TabType.getTabByPosition(position).tabNameRes)
             }
         }.attach()
+        requireView().findViewById<ViewPager2>(R.id.vpPromotionManager)
+            .setCurrentItem(arguments?.getInt(EXTRA_TAB_POSITION, 0) ?: 0, false)
 
     }
 
