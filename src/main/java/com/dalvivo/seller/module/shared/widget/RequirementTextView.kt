@@ -22,6 +22,7 @@ class RequirementTextView @JvmOverloads constructor(context: Context, private va
                 value = ty.getString(R.styleable.RequirementTextViewStyle_itemRequirementValue) ?: ""
                 // Without the attribute, the marker is shown by default.
                 isRequirement = ty.getBoolean(R.styleable.RequirementTextViewStyle_itemIsRequirement, true)
+                ty.recycle()
             }
         }
         builderText()
@@ -53,6 +54,7 @@ class RequirementTextView @JvmOverloads constructor(context: Context, private va
                     }
                     str
                 })
+                it.recycle()
             }
         }else{
             setText(value)
