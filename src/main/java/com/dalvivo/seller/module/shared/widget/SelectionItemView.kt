@@ -37,7 +37,7 @@ class SelectionItemView(context: Context?, attrs: AttributeSet?) : LinearLayout(
                         tvContent.text = content
                     }
                 }
-                    .onFailure {
+                    .also {
                         recycle()
                     }
             }
