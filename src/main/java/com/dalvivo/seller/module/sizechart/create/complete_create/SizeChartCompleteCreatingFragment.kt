@@ -84,8 +84,9 @@ class SizeChartCompleteCreatingFragment :
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    // If loading fails there is no rendered chart to capture, so the download
-                    // action is hidden.
+                    if (request?.isForMainFrame != true) return
+                    // If the main page fails to load there is no rendered chart to capture, so the
+                    // download action is hidden.
                     requireView().findViewById<AppCompatTextView>(R.id.tvDownloadImage)
                         .hide()
                 }
