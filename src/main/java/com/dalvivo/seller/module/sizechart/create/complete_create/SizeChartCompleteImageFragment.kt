@@ -130,7 +130,7 @@ class SizeChartCompleteImageFragment : com.dalvivo.seller.module.base.BaseBiDuFr
                             super.onPageFinished(view, url)
                             // Resize the preview to the rendered content once the page has laid out
                             wvSizeChart.postDelayed({
-                                val rootView = requireView()
+                                val rootView = this@SizeChartCompleteImageFragment.view ?: return@postDelayed
                                 val contentHeightPx =
                                     requireContext().convertDpToPixel(
                                         rootView.findViewById<WebView>(R.id.wvSizeChart).contentHeight
