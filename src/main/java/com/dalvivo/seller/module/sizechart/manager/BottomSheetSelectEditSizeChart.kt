@@ -11,8 +11,8 @@ import com.dalvivo.seller.module.base.BaseBottomSheet
  * Holds both actions as constructor lambdas.
  */
 class BottomSheetSelectEditSizeChart(
-    private val onEditSizeChart: () -> Unit,
-    private val onDeleteSizeChart: (onDismiss: (() -> Unit)?) -> Unit
+    private val onEditSizeChart: () -> Unit = {},
+    private val onDeleteSizeChart: (onDismiss: (() -> Unit)?) -> Unit = {}
 ) : BaseBottomSheet() {
 
     // region Life Cycle Methods
@@ -22,6 +22,11 @@ class BottomSheetSelectEditSizeChart(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The actions are not kept across recreation, so a recreated sheet closes itself.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         setEventListener()
     }
     // endregion
