@@ -40,10 +40,10 @@ import kotlinx.android.synthetic.main.fragment_key_indicator.*
 class KeyIndicatorFragment : BaseFragment() {
     private var selectedItemId: Int = 0
     private val viewModel: ShopStatisticsViewModel by activityViewModels()
-    // This is lazy so the synthetic views are looked up on first use, which must happen after the
-    // view exists. setTabSelected in onViewCreated is that first use.
-    private val keyItems by lazy {
-        listOf<LinearLayout>(
+    // This is a getter so the synthetic views are looked up on each use, which must happen after the
+    // view exists. setTabSelected in onViewCreated is the first use.
+    private val keyItems
+        get() = listOf<LinearLayout>(
             llOrder,
             llRevenu,
             llConversionRate,
@@ -51,7 +51,6 @@ class KeyIndicatorFragment : BaseFragment() {
             llAccessTimes,
             llView,
         )
-    }
     private val selectedBackground: Drawable? by lazy {
         ContextCompat.getDrawable(requireContext(), R.drawable.bg_border_black_corner_4dp)
     }
@@ -171,7 +170,7 @@ class KeyIndicatorFragment : BaseFragment() {
                             setGeneralData(
                                 order.changeType_2,
                                 tvOrderTotal,
-                                order.total?.toInt().toString(),
+                                (order.total?.toInt() ?: 0).toString(),
                                 tvOrderPercent,
                                 order.changePercent
                             )
@@ -208,7 +207,7 @@ class KeyIndicatorFragment : BaseFragment() {
                             setGeneralData(
                                 accessTimes.changeType_2,
                                 tvTotalAccessTime,
-                                accessTimes.total?.toInt().toString(),
+                                (accessTimes.total?.toInt() ?: 0).toString(),
                                 tvAccessTimesPercent,
                                 accessTimes.changePercent
                             )
@@ -217,7 +216,7 @@ class KeyIndicatorFragment : BaseFragment() {
                             setGeneralData(
                                 view.changeType_2,
                                 tvTotalView,
-                                view.total?.toInt().toString(),
+                                (view.total?.toInt() ?: 0).toString(),
                                 tvViewPercent,
                                 view.changePercent
                             )
@@ -353,13 +352,17 @@ class KeyIndicatorFragment : BaseFragment() {
 
     private fun getDateSelected(): String {
         // The cast throws if no period has been posted yet, so this must run only after
-        // changeStatisticsDayObs holds a value. A custom SelectDay range maps to an empty date
-        // part.
-        return when (viewModel.changeStatisticsDayObs.value as ShopStatisticsViewModel.StatisticsDay) {
+        // changeStatisticsDayObs holds a value. A custom SelectDay range maps to its start and end
+        // dates.
+        return when (val day = viewModel.changeStatisticsDayObs.value as ShopStatisticsViewModel.StatisticsDay) {
             is ShopStatisticsViewModel.StatisticsDay.Today -> getString(R.string.statistics_today)
             is ShopStatisticsViewModel.StatisticsDay.Yesterday -> getString(R.string.statistics_yesterday)
             is ShopStatisticsViewModel.StatisticsDay.SevenDay -> getString(R.string.statistics_7_day)
             is ShopStatisticsViewModel.StatisticsDay.ThirtyDay -> getString(R.string.statistics_30_day)
+            is ShopStatisticsViewModel.StatisticsDay.SelectDay -> "%s - %s".format(
+                DateTimeUtils.convertTimeStampToDateString(day.startDay, "dd MMM"),
+                DateTimeUtils.convertTimeStampToDateString(day.endDay, "dd MMM")
+            )
             else -> ""
         }
     }
