@@ -112,7 +112,7 @@ class FullProductRankViewModel @Inject constructor(
         selectedCategoryId: String?,
         sort: String?
     ) {
-        // The page advances even if the request fails, so a retry asks for the following page.
+        // The page advances when the request is sent and steps back if it fails, so a retry asks for the same page.
         getProductRankingUseCase
             .execute(
                 rankingType,
@@ -134,6 +134,7 @@ class FullProductRankViewModel @Inject constructor(
                     )
                 },
                 { error ->
+                    page--
                     val exception =
                         ErrorHandler.getError(error, AppError::class.java, errorUtils)
                     // Errors go through AppError so the UI gets a displayable message.
