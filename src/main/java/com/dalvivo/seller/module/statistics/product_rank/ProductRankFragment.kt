@@ -121,6 +121,7 @@ class ProductRankFragment : BaseFragment() {
     }
 
     private fun getDataByTab() {
+        isASC = false
         when (rankingType) {
             RankingType.REVENUE.value -> {
                 viewModel.getProductRankByRevenue(ProductModel.SortType.DOWN.value)
@@ -131,6 +132,7 @@ class ProductRankFragment : BaseFragment() {
             RankingType.ADD_TO_CART.value ->
                 viewModel.getProductRankByViewAmount(ProductModel.SortType.DOWN.value)
         }
+        changeBackgroundTabSelect()
     }
 
     private fun addEvent() {
@@ -250,6 +252,11 @@ class ProductRankFragment : BaseFragment() {
     private fun initRV() {
         rvRank.adapter = productRankAdapter
         rvRank.layoutManager = LinearLayoutManager(rvRank.context)
+    }
+
+    override fun onDestroyView() {
+        rvRank?.adapter = null
+        super.onDestroyView()
     }
 
     // This does nothing when the fragment has no context, for example once detached.
