@@ -77,6 +77,8 @@ class SelectIndustryAdapter(
         private val collapseDrawable by lazy { R.drawable.ic_up_triangle_black.getDrawable(itemView.context) }
         fun bind(category: Category) {
             itemView.tvTitle.text = category.name
+            isExpanded = false
+            itemView.llCategory.setVisible(false)
             // The holder is reused across categories, so child radio buttons from the previous
             // bind are cleared before new ones are added.
             itemView.llCategory.removeAllViews()
@@ -155,9 +157,7 @@ class SelectIndustryAdapter(
                 )
             }
 
-            if (category.id == selectedCategoryId) {
-                itemView.isChecked = true
-            }
+            itemView.isChecked = category.id == selectedCategoryId
             // Selecting a leaf reports the category itself, not a child.
             itemView.setOnClickListener {
                 onIndustryClicked.invoke(category)
