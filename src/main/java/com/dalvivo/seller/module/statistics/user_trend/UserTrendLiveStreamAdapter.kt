@@ -63,7 +63,7 @@ class UserTrendLiveStreamAdapter(
                 tvTime.text = stream.timeWillStart?.let {
                     DateTimeUtils.convertUTCToDateString(
                         it,
-                        "YYYY-MM-dd HH:mm"
+                        "yyyy-MM-dd HH:mm"
                     )
                 }
                 setOnDelayClickListener { onStreamClicked.invoke(stream) }
