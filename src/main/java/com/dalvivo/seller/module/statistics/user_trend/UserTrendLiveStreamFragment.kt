@@ -59,6 +59,7 @@ class UserTrendLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragm
 
                         requireView().findViewById<LinearLayout>(R.id.llNodata).hide()
                     } else {
+                        userTrendLiveStreamAdapter.updateAdapter(emptyList())
                         requireView().findViewById<LinearLayout>(R.id.llNodata).show()
                     }
                 }
