@@ -59,9 +59,11 @@ class UserTrendRegularCustomerFragment : com.dalvivo.seller.module.base.BaseBiDu
 
                 llNoData.setVisible(isEmpty)
 
-                // When everything is zero the chart keeps whatever data it had before.
+                // When everything is zero the chart's previous data is cleared.
                 if (isEmpty.not()) {
                     setData(male, female, other)
+                } else {
+                    chartRegularCustomer.clear()
                 }
             } else if (state is ShopStatisticsViewModel.GetUserTrendRegularCustomerState.Failed) {
                 showToastDialog(state.message)
