@@ -18,7 +18,7 @@ class SellerProductCache {
         val unixTime = (System.currentTimeMillis() / 1000L)
         // A never-saved id gets time 0, so it falls outside the limit and returns null.
         val productTime = timeCache[id] ?: 0L
-        val limit = 30 * 1000L
+        val limit = 30L
         return if ((unixTime - productTime) < limit) {
             productCache[id]
         } else {
