@@ -48,7 +48,7 @@ class ExploreRepository @Inject constructor(private val exploreService: ExploreS
         }
     }
 
-    fun searchUserExplore(text: String, page: Int): Observable<List<User>> {
+    fun searchUserExplore(text: String, page: Int?): Observable<List<User>> {
         return exploreService.searchUserExplore(text, page).map {
             it.data
         }

@@ -35,7 +35,7 @@ interface ExploreService {
      */
     @GET("/v1/explore/search/user")
     fun searchUserExplore(@Query("text") text: String,
-                          @Query("page") page: Int): Observable<Response<List<User>>>
+                          @Query("page") page: Int?): Observable<Response<List<User>>>
 
     @GET("v1/explore/bannerSystem")
     fun getExploreBanner(): Observable<Response<List<Category>>>

@@ -13,6 +13,6 @@ class SearchUserExploreUseCase @Inject constructor(
     override fun execute(vararg params: Any?): Observable<List<User>> {
         // params[0] must be a String; params[1] may be null but must be present, or indexing
         // throws.
-        return exploreRepository.searchUserExplore(params[0] as String, params[1] as Int)
+        return exploreRepository.searchUserExplore(params[0] as String, params[1] as Int?)
     }
 }
