@@ -26,6 +26,7 @@ internal class FFmpegMerge(
         EpEditor.merge(epVideoList, outputOption, object : OnEditorListener {
             override fun onSuccess() {
                 emitter?.onNext(outPutPath)
+                emitter?.onComplete()
             }
 
             override fun onFailure() {
