@@ -39,10 +39,12 @@ class LoadFeedUseCase @Inject constructor(
     class FetchConfigObservable constructor(val firebaseAB: FirebaseAB) : ObservableOnSubscribe<String> {
 
         override fun subscribe(emitter: ObservableEmitter<String>) {
-            // Only a success listener is attached, so a value is emitted only when the fetch
-            // succeeds.
+            // A value is emitted when the fetch succeeds; a failed fetch is passed on as an
+            // error.
             firebaseAB.fetch().addOnSuccessListener {
                 emitter.onNext(firebaseAB.getTestApi());
+            }.addOnFailureListener {
+                emitter.onError(it)
             }
         }
     }
