@@ -30,7 +30,7 @@ class BackgroundMusicManager(private val context: Context) {
     private fun playNext() {
         player = player ?: MediaPlayer()
         val mp = player!!
-        mp.stop()
+        mp.reset()
         // currentPosition must stay below musics.size. An empty list throws here.
         val soundName = musics[currentPosition]
         Timber.d(">> xmas soundName = $soundName, $currentPosition")
@@ -55,12 +55,13 @@ class BackgroundMusicManager(private val context: Context) {
             mp.reset()
             // The playlist does not wrap. The last track ends playback.
             if (currentPosition >= musics.size - 1) {
+                mp.release()
+                player = null
                 stop()
             } else {
                 currentPosition++
                 playNext()
             }
-            player = null
         }
         mp.prepare()
     }
