@@ -55,7 +55,7 @@ public final class SocialViewHelper implements SocialView {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only a typed or deleted character is a name being typed; a whole text set or pasted at
         // once is not.
-        if (count - before <= 1 && count + before > 0) {
+        if (count - before <= 1 && before - count <= 1 && count + before > 0) {
           onMentionTyping(s, start + count);
         }
       }
