@@ -1,24 +1,31 @@
 package com.dalvivo.seller.module.product.create
 
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.product.create.categoryoption.CategoryOptionFragment
+import com.dalvivo.seller.module.product.create.categoryoption.CategoryOptionModel
+import com.dalvivo.seller.pojo.model.CategoryOption
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A seller opens a saved product in the edit form, as the product manager does: the form names the category that
  * the product was saved with (its category_id), and its variations row lists the values of its option types.
+ * A category attribute's options screen lists each option once after the screen turns.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProductCategoryTest {
@@ -54,5 +61,17 @@ class EditProductCategoryTest {
             Bundle().apply { putString(CreateProductFragment.EXTRA_PRODUCT_ID, product) })).setup().get()
         idleUntil(10_000) { activity.findViewById<TextView>(R.id.tvVariations).text.toString() == "Red,Blue" }
         assertEquals("Red,Blue", activity.findViewById<TextView>(R.id.tvVariations).text.toString())
+    }
+
+    @Test
+    fun anAttributesOptionsAreListedOnceAfterTheScreenTurns() {
+        val material = CategoryOptionModel(CategoryOption(name = "Material", type = "select", isAllowMultipleValues = true,
+            options = listOf("Linen", "Wool")), listOf("Linen"))
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CategoryOptionFragment::class.java,
+            Bundle().apply { putParcelable(CategoryOptionFragment.EXTRA_CATEGORY_OPTION, material) })).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, screen.get().findViewById<RecyclerView>(R.id.rvOptionInfo).adapter!!.itemCount)
     }
 }
