@@ -93,9 +93,9 @@ class SearchProductFragment : BaseFragment() {
         setStatusBarIconColor(true)
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
 
-        // Runs on every view creation, so the filter from the arguments is pushed into the
-        // retained view model again after recreation.
-        if (filterSearchProductModel != null) {
+        // Only on the first creation: after recreation the retained view model keeps the filter
+        // chosen since.
+        if (savedInstanceState == null && filterSearchProductModel != null) {
             viewModel.onChangeFilterApply(filterSearchProductModel!!)
         }
         initRecyclerView()
