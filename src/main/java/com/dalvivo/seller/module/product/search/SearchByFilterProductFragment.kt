@@ -75,7 +75,7 @@ class SearchByFilterProductFragment : com.dalvivo.seller.module.base.BaseBiDuFra
         // The filter is applied before the observers are registered. LiveData hands its current
         // value to a new observer, so a state set here still reaches the list.
         filterSearchProductModel?.let { filter ->
-            viewModel.onApplyFilter(filter)
+            viewModel.onApplyFilter(if (savedInstanceState == null) filter else viewModel.getFilterApply())
             // Joins the category names with ", " in list order; for example, Shirts and Jeans
             // become "Shirts, Jeans". An empty list leaves the title as "".
             filter.categories?.forEachIndexed { index, categorySellerModel ->
