@@ -1,5 +1,6 @@
 package com.dalvivo.seller.module.product.create
 
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -9,7 +10,11 @@ import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.common.widgets.ValuePickerBottomSheetFragment
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.product.create.stock_price.StockAndPriceFragment
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.pojo.model.OptionType
+import com.dalvivo.seller.pojo.model.OptionValue
+import com.dalvivo.texts
 import com.google.gson.JsonParser
 import com.torvefen.valuepicker.ValuePickerView
 import com.torvefen.valuepicker.model.PickerItem
@@ -28,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A seller opens the new product form as the product manager does and saves it with a short name
  * and nothing else: the form names what is missing instead of sending the product. A refund duration picked on
- * its sheet shows on the form.
+ * its sheet shows on the form. Its stock and price screen, recreated, shows each variation once.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateProductChecksTest {
@@ -68,6 +73,18 @@ class CreateProductChecksTest {
         sheet.requireView().findViewById<ValuePickerView>(R.id.valuePickerView).setSelectedItem(PickerItem(6, activity.getString(R.string.d_day, 7)))
         sheet.requireView().findViewById<View>(R.id.tvAction).performClick(); idle()
         assertEquals(activity.getString(R.string.d_day, 7), activity.findViewById<TextView>(R.id.tvDurationRefund).text.toString())
+    }
+
+    @Test
+    fun recreatedStockAndPriceShowsEachVariationOnce() {
+        val types = arrayListOf(OptionType(name = "Color", optionValues = listOf(OptionValue("r", "Red"), OptionValue("b", "Blue"))))
+        val controller = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, StockAndPriceFragment::class.java,
+            Bundle().apply { putParcelableArrayList(StockAndPriceFragment.EXTRA_OPTIONS_TYPE, types) })).setup()
+        idle()
+        // Turned, the restored screen hands the option types again to its kept view model.
+        controller.recreate(); idle()
+        val restored = controller.get().supportFragmentManager.fragments[0].requireView()
+        assertEquals(listOf("Red", "Blue"), texts(restored).filter { it == "Red" || it == "Blue" })
     }
 
     private fun idle() {
