@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The product picker of a banner, a voucher or a group buy lists the seller's own products, not its drafts nor another user's products. */
+/** The product picker of a banner, a voucher or a group buy lists the seller's own products, not its drafts nor another user's products, each once, also after the screen is recreated. */
 @RunWith(RobolectricTestRunner::class)
 class SelectProductTest {
 
@@ -31,8 +31,15 @@ class SelectProductTest {
         call("POST", "api/v1/mobile/products", register("so"), """{"name":"Other cap $tag","price":90000,"quantity":3}""")
         UserPref(app).saveToken(seller)
 
-        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SelectProductFragment::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SelectProductFragment::class.java)).setup()
+        val screen = controller.get()
         idleUntil { "Wool cap $tag" in texts(screen.window.decorView) }
         assertEquals(listOf("Wool cap $tag"), texts(screen.window.decorView).filter { it.endsWith("cap $tag") })
+
+        // Recreated (turned), the restored screen loads again into its kept view model: still each product once.
+        controller.recreate()
+        val caps = { texts(controller.get().supportFragmentManager.fragments[0].requireView()).filter { it.endsWith("cap $tag") } }
+        idleUntil(5_000) { caps().size > 1 }
+        assertEquals(listOf("Wool cap $tag"), caps())
     }
 }
