@@ -61,6 +61,7 @@ class GroupBuyShopManagerFragment : com.dalvivo.seller.module.base.BaseBiDuFragm
             tvTitle?.text =
                 getString(GroupBuyShopPagerAdapter.TabType.getTabByPosition(position).tabNameRes)
         }.attach()
+        vpPromotionManager.setCurrentItem(arguments?.getInt(EXTRA_TAB_POSITION, 0) ?: 0, false)
     }
 
     // A property initializer runs at construction, so it is set before onViewCreated uses it even
