@@ -50,8 +50,8 @@ class CategoryItemView @JvmOverloads constructor(
                 setIcon(icon)
                 setTitle(title ?: "", isRequirement.getDefault())
                 setValue(value ?: "")
-            }.onFailure {
-                // The attributes are only released when reading them failed
+            }.also {
+                // The attributes are released whether reading them succeeded or failed
                 recycle()
             }
         }
