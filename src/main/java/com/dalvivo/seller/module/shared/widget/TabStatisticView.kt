@@ -37,6 +37,7 @@ class TabStatisticView @JvmOverloads constructor(
                 // A missing item_text is stored as an empty string rather than null.
                 value = getString(R.styleable.TabStatisticsView_item_text) ?: ""
                 icon = getDrawable(R.styleable.TabStatisticsView_item_icon)
+                recycle()
             }
         }
     }
