@@ -115,9 +115,11 @@ class SizeChartSelectAdapter(
                         }
 
                         webViewClient = object : WebViewClient() {
-                            // A failed load hides the preview instead of showing an error page.
+                            // A failed load of the page itself hides the preview instead of showing
+                            // an error page.
                             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                                 super.onReceivedError(view, request, error)
+                                if (request?.isForMainFrame != true) return
                                 itemView.findViewById<WebView>(R.id.wvSizeChartPreview).hide()
                             }
 
