@@ -15,11 +15,13 @@ import com.dalvivo.texts
 import com.dalvivo.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,18 +35,33 @@ class ManagerSizeChartTest {
     private val app = RuntimeEnvironment.getApplication()
     private val seller by lazy { register("seller") }
 
-    /** The list with the seller's one chart "Tops chart" ([chart], the record sent), its menu's [option] chosen. */
-    private fun choose(chart: String, option: Int): Activity {
+    /** The list with the seller's one chart "Tops chart" ([chart], the record sent), its menu open. */
+    private fun openMenu(chart: String): ActivityController<IntentActivity> {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         call("POST", "api/v1/mobile/size-chart", seller, chart)
         UserPref(app).saveToken(seller)
 
-        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, ManagerSizeChartFragment::class.java)).setup().get()
-        idleUntil { "Tops chart" in texts(screen.window.decorView) }
-        screen.findViewById<View>(R.id.ivEdit).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(option) != null }
+        val controller = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, ManagerSizeChartFragment::class.java)).setup()
+        idleUntil { "Tops chart" in texts(controller.get().window.decorView) }
+        controller.get().findViewById<View>(R.id.ivEdit).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvEditSizeChart) != null }
+        return controller
+    }
+
+    /** The list as [openMenu] leaves it, its menu's [option] chosen. */
+    private fun choose(chart: String, option: Int): Activity {
+        val screen = openMenu(chart).get()
         ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
         return screen
+    }
+
+    @Test
+    fun theOpenMenuClosesWhenTheScreenIsRecreated() {
+        val controller = openMenu("""{"name":"Tops chart","type":"IMAGE"}""")
+        controller.recreate()
+        idleUntil { "Tops chart" in texts(controller.get().window.decorView) }
+        assertTrue(controller.get().supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.none { it is BottomSheetSelectEditSizeChart })
     }
 
     @Test
