@@ -15,12 +15,12 @@ class ProductCache {
         timeCache[product.id ?: ""] = currentMillis
     }
 
-    // Times are stored in seconds; entries older than 30000 of them are treated as missing
+    // Times are stored in seconds; entries older than 30 of them are treated as missing
     fun get(id: String): Product? {
         val currentMillis = System.currentTimeMillis() / 1000
         // An id never saved gets time 0, so it always falls outside the window.
         val productTime = (timeCache[id] ?: 0)
-        return if (currentMillis - productTime < 30_000) {
+        return if (currentMillis - productTime < 30) {
             productCache[id]
         } else {
             null
