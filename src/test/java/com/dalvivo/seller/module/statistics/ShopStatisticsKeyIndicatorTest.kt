@@ -1,11 +1,14 @@
 package com.dalvivo.seller.module.statistics
 
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitOneUtcDay
 import com.dalvivo.call
 import com.dalvivo.common.utils.PriceUtils
+import com.dalvivo.common.widgets.DoubleDatePickerBottomSheetFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.R
@@ -46,5 +49,24 @@ class ShopStatisticsKeyIndicatorTest {
         assertEquals("2", orders()!!.text.toString())
         assertEquals(PriceUtils.convertLongToPrice(350000), activity.findViewById<TextView>(R.id.tvTotalRevenue).text.toString())
         assertEquals(PriceUtils.convertLongToPrice(175000), activity.findViewById<TextView>(R.id.tvTotalRevenuePerOrder).text.toString())
+    }
+
+    @Test
+    fun aPickedRangeStaysInTheChartTitleWhenAnotherIndicatorIsTapped() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("sr"))
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, ShopStatisticsFragment::class.java)).setup().get()
+        activity.findViewById<View>(R.id.tvSelectDay).performClick()
+        val statistics = (activity as FragmentActivity).supportFragmentManager.fragments.single()
+        val sheet = { statistics.childFragmentManager.findFragmentByTag(DoubleDatePickerBottomSheetFragment::class.simpleName)?.view }
+        idleUntil { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.llSave).performClick() // today to today
+        val range = { activity.findViewById<TextView>(R.id.tvStatisticsTime).text.toString() }
+        idleUntil { range().contains(" - ") }
+
+        activity.findViewById<View>(R.id.llRevenu).performClick()
+        assertEquals(activity.getString(R.string.statistics_chart, activity.getString(R.string.statistics_revenu) + " " + range()),
+            activity.findViewById<TextView>(R.id.tvChartTime).text.toString())
     }
 }
