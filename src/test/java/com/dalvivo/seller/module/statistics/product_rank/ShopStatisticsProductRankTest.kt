@@ -1,19 +1,24 @@
 package com.dalvivo.seller.module.statistics.product_rank
 
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitOneUtcDay
 import com.dalvivo.call
 import com.dalvivo.clickable
+import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.idleUntil
+import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.withText
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.statistics.ShopStatisticsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,6 +78,25 @@ class ShopStatisticsProductRankTest {
         val female = { activity.findViewById<TextView>(R.id.tvFemale) }
         idleUntil { female()?.text?.toString()?.endsWith("(100.0%)") == true }
         assertEquals("${activity.getString(R.string.female)} (100.0%)", female()!!.text.toString())
+    }
+
+    @Test
+    fun aNewPeriodRanksByRevenueDescendingAgain() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("rd"))
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, ShopStatisticsFragment::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.clRevenue).performClick() // the active tab: ascending
+        activity.findViewById<View>(R.id.clSelectTime).performClick()
+        val statistics = (activity as FragmentActivity).supportFragmentManager.fragments.single()
+        val sheet = { statistics.childFragmentManager.findFragmentByTag(SelectBottomSheetFragment::class.simpleName)?.view }
+        idleUntil { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.tvOption1).performClick() // Today again: reloads descending
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.llViewAll).performClick()
+        assertFalse(shadowOf(activity).nextStartedActivity.getBooleanExtra("sort", true))
     }
 
     private data class Quad(val product: String, val quantity: Int, val price: Int, val status: String)
