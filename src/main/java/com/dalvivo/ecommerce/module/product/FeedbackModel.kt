@@ -91,7 +91,7 @@ class FeedbackModel(val feedback: Feedback) {
         val variation = itemOrder?.variant
         return buildString {
             variation?.optionValues
-                ?.map { it.name }
+                ?.map { it.name.orEmpty() }
                 ?.forEachIndexed { index, s ->
                     append(s)
                     // The separator goes between names only, so variant options "Red" and "M" give

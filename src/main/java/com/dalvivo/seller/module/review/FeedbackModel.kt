@@ -84,7 +84,7 @@ class FeedbackModel(val feedback: Feedback) {
         // Joins option names in order with ", ", e.g. ["Red", "XL"] gives "Red, XL". A missing
         // variant gives "".
         productVariation?.optionValues?.forEachIndexed { index, itemOptionValues ->
-            output.append(itemOptionValues.name.toString())
+            output.append(itemOptionValues.name.orEmpty())
             if (index != productVariation.optionValues?.lastIndex) {
                 output.append(", ")
             }
