@@ -61,13 +61,16 @@ class PLayVideoFragment : BaseFragment() {
     private val leastRecentlyUsedCacheEvictor = LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024)
     private val databaseProvider: DatabaseProvider by lazy { ExoDatabaseProvider(requireContext()) }
 
+    private var cacheCreated = false
+
     /**
      * To create cache
      */
     private val cache: SimpleCache by lazy {
         // Built on first http(s) playback, under the app cache directory. A SimpleCache folder can
-        // be held by one instance at a time, and onDestroy releases it.
+        // be held by one instance at a time, and onDestroy releases it if it was built.
         SimpleCache(requireContext().cacheDir, leastRecentlyUsedCacheEvictor, databaseProvider)
+            .also { cacheCreated = true }
     }
 
     override fun layoutId() = R.layout.fragment_play_video
@@ -188,6 +191,8 @@ class PLayVideoFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cache.release()
+        if (cacheCreated) {
+            cache.release()
+        }
     }
 }
