@@ -38,6 +38,7 @@ class PLayVideoFragment : BaseFragment() {
     private val databaseProvider: DatabaseProvider by lazy {
         ExoDatabaseProvider(requireContext())
     }
+    private var cacheCreated = false
     /**
      * Built on first access, so requireContext() runs only once the fragment is attached. Media is
      * stored under the app cache directory.
@@ -47,7 +48,7 @@ class PLayVideoFragment : BaseFragment() {
             requireContext().cacheDir,
             leastRecentlyUsedCacheEvictor,
             databaseProvider
-        )
+        ).also { cacheCreated = true }
     }
 
     override fun layoutId() = R.layout.fragment_play_video
@@ -168,7 +169,9 @@ class PLayVideoFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        cache.release()
+        if (cacheCreated) {
+            cache.release()
+        }
     }
 
 
