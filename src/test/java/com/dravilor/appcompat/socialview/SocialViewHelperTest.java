@@ -67,4 +67,16 @@ public class SocialViewHelperTest {
 
     assertEquals(Arrays.asList("j", "jo"), typed);
   }
+
+  @Test
+  public void mentionListenerIgnoresADeletedSelection() {
+    SocialEditText view = newEditText();
+    view.setText("hi @john smith");
+    List<String> typed = new ArrayList<>();
+    view.setMentionTextChangedListener((v, text) -> typed.add(text.toString()));
+
+    view.getText().delete(8, 14);
+
+    assertEquals(Collections.emptyList(), typed);
+  }
 }
