@@ -55,8 +55,7 @@ class BackgroundMusicManager(private val context: Context) {
             mp.reset()
             // The playlist does not wrap. The last track ends playback.
             if (currentPosition >= musics.size - 1) {
-                mp.release()
-                player = null
+                clear()
                 stop()
             } else {
                 currentPosition++

@@ -117,9 +117,7 @@ open class BaseFeedAdapter(
             this.items.add(ItemFeedBase.ItemLoadMore)
             notifyDataSetChanged()
         } else {
-            val footerIndex = this.items.indexOfFirst { it is ItemFeedBase.ItemLoadMore }
-            this.items.removeAll { it is ItemFeedBase.ItemLoadMore }
-            if (footerIndex != -1) notifyItemRemoved(footerIndex)
+            removeLoadMore()
             val insertStart = this.items.size
             this.items.addAll(items)
             this.items.add(ItemFeedBase.ItemLoadMore)
@@ -229,11 +227,15 @@ open class BaseFeedAdapter(
         }
     }
 
+    private fun removeLoadMore() {
+        val footerIndex = this.items.indexOfFirst { it is ItemFeedBase.ItemLoadMore }
+        this.items.removeAll { it is ItemFeedBase.ItemLoadMore }
+        if (footerIndex != -1) notifyItemRemoved(footerIndex)
+    }
+
     fun setLoadMore(canLoadMore: Boolean) {
         if (canLoadMore) {
-            val footerIndex = this.items.indexOfFirst { it is ItemFeedBase.ItemLoadMore }
-            this.items.removeAll { it is ItemFeedBase.ItemLoadMore }
-            if (footerIndex != -1) notifyItemRemoved(footerIndex)
+            removeLoadMore()
             this.items.add(ItemFeedBase.ItemLoadMore)
             notifyItemInserted(this.items.lastIndex)
         } else {

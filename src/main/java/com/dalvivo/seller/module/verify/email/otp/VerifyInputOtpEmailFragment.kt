@@ -131,13 +131,8 @@ class VerifyInputOtpEmailFragment : BaseBiDuFragment() {
     }
 
     override fun onDestroyView() {
-        countDownTimer?.cancel()
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // The timer is stopped when the fragment is destroyed so it no longer ticks.
+        // The timer is stopped when the view is destroyed so it no longer ticks.
         countDownTimer?.cancel()
     }
 

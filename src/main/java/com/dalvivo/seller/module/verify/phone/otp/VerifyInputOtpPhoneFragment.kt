@@ -122,13 +122,8 @@ class VerifyInputOtpPhoneFragment : BaseBiDuFragment() {
     }
 
     override fun onDestroyView() {
-        countDownTimer?.cancel()
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Cancelling stops further onTick and onFinish calls once the fragment is destroyed.
+        // Cancelling stops further onTick and onFinish calls once the view is destroyed.
         countDownTimer?.cancel()
     }
 
