@@ -1090,8 +1090,8 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 userPref.getUserId(),
                 productModel.shopId,
                 { _ -> },
-                ProductDetailV3FragmentDisplayOrderRoomGroupBuy12(this),
-                ProductDetailV3FragmentDisplayOrderRoomGroupBuy13(this),
+                ProductDetailV3FragmentDisplayOrderRoomGroupBuyJoin(this),
+                ProductDetailV3FragmentDisplayOrderRoomGroupBuyUserDeepLink(this),
                 productModel.orderRooms
             ).show()
         }

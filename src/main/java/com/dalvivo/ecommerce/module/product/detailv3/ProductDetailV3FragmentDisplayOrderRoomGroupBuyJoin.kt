@@ -4,7 +4,7 @@ import com.dalvivo.common.ext.default
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.pojo.model.OrderRoom
 
-internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuy12(private val owner: ProductDetailV3Fragment) :
+internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuyJoin(private val owner: ProductDetailV3Fragment) :
     (OrderRoom) -> Unit {
     override fun invoke(it: OrderRoom) {
         // A room the user already joined only shows a toast. Any other room sends a join request

@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.product.detailv3
 
 import com.dalvivo.common.utils.DeepLinkInApp
 
-internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuy13(private val owner: ProductDetailV3Fragment) :
+internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuyUserDeepLink(private val owner: ProductDetailV3Fragment) :
     (String?) -> Unit {
     override fun invoke(it: String?) {
         // A null user id opens nothing.
