@@ -228,7 +228,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
 
     private val productVoucherPreviewAdapter: ProductVoucherPreviewAdapter by lazy {
         ProductVoucherPreviewAdapter(
-            ProductDetailV3FragmentProductVoucherPreviewAdapter21(this),
+            ProductDetailV3FragmentProductVoucherPreviewAdapterOpenVoucherDetail(this),
             { voucher -> viewModel.onSaveVoucher(voucher) }
         )
     }
