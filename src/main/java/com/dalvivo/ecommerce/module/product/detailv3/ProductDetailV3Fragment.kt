@@ -470,7 +470,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                         message = getString(R.string.please_verify_your_account_before_payment),
                         negativeText = getString(R.string.verify),
                         positiveText = getString(R.string.cancel),
-                        cancel = ProductDetailV3FragmentRegisterViewModelObs2_2(this),
+                        cancel = ProductDetailV3FragmentRegisterViewModelObsVerifyPhoneNumber(this),
                         action = {}
                     ).show()
                 }
@@ -636,7 +636,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             if (it.product?.isOffline7Day.getDefault()) {
                 displayNoticeShopOffline(
                     it.product?.user?.nameOrganizer?.userName ?: "",
-                    ProductDetailV3FragmentRegisterViewModelObs10_2(this, it)
+                    ProductDetailV3FragmentRegisterViewModelObsBuyNowAfterShopOffline(this, it)
                 )
                 return@observe
             }
@@ -647,7 +647,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 quantityValue = null,
                 optionValue = null,
                 variationValue = null,
-                onResultOrder = ProductDetailV3FragmentRegisterViewModelObs10_3(this),
+                onResultOrder = ProductDetailV3FragmentRegisterViewModelObsBuyNowOrderResult(this),
                 beforePrice = beforeSalePrice,
                 percentPromotion = discountPercent
             ).show(childFragmentManager, "OrderProductBottomSheetDialog")
@@ -780,7 +780,7 @@ class ProductDetailV3Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     quantityValue = null,
                     optionValue = it,
                     variationValue = null,
-                    onResultOrder = ProductDetailV3FragmentRegisterViewModelObs15_1_1(this),
+                    onResultOrder = ProductDetailV3FragmentRegisterViewModelObsOpenOrderProductOrderResult(this),
                     beforePrice = beforeSalePrice,
                     percentPromotion = discountPercent
                 ).show(

@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.product.detailv3
 
 import com.dalvivo.ecommerce.pojo.model.Variation
 
-internal class ProductDetailV3FragmentRegisterViewModelObs15_1_1(private val owner: ProductDetailV3Fragment) :
+internal class ProductDetailV3FragmentRegisterViewModelObsBuyNowOrderResult(private val owner: ProductDetailV3Fragment) :
     (Int, Variation?, Boolean) -> Unit {
     override fun invoke(p1: Int, p2: Variation?, fromDialogAddToCart: Boolean) {
         // The flag selects the action: true adds to the cart, false buys immediately.

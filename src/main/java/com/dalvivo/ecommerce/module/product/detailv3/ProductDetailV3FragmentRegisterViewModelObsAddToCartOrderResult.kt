@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.product.detailv3
 
 import com.dalvivo.ecommerce.pojo.model.Variation
 
-internal class ProductDetailV3FragmentRegisterViewModelObs9_2_1(private val owner: ProductDetailV3Fragment) :
+internal class ProductDetailV3FragmentRegisterViewModelObsAddToCartOrderResult(private val owner: ProductDetailV3Fragment) :
     (Int, Variation?, Boolean) -> Unit {
     /**
      * Always adds to the cart, whatever the third flag says.

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.dalvivo.authentication.module.verify.phone.NavigationFrom
 import com.dalvivo.authentication.module.verify.phone.VerifyPhoneNumberActivity
 
-internal class ProductDetailV3FragmentRegisterViewModelObs2_2(private val owner: ProductDetailV3Fragment) :
+internal class ProductDetailV3FragmentRegisterViewModelObsVerifyPhoneNumber(private val owner: ProductDetailV3Fragment) :
     () -> Unit {
     override fun invoke() {
         // Launched through the fragment's result launcher, so the verification outcome returns to

@@ -8,7 +8,7 @@ import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
  * Opens the buy-now sheet for the loaded product. It passes the fragment's current pre-sale price
  * and discount so the sheet shows the same pricing.
  */
-internal class ProductDetailV3FragmentRegisterViewModelObs10_2(
+internal class ProductDetailV3FragmentRegisterViewModelObsBuyNowAfterShopOffline(
     private val owner: ProductDetailV3Fragment,
     private val response: ProductDetailV2ViewModel.RequestProduct
 ) : () -> Unit {
@@ -16,7 +16,7 @@ internal class ProductDetailV3FragmentRegisterViewModelObs10_2(
         OrderProductBottomSheetDialog(
             title = owner.getString(R.string.buy_now),
             product = response.product ?: return,
-            onResultOrder = ProductDetailV3FragmentRegisterViewModelObs10_2_1(
+            onResultOrder = ProductDetailV3FragmentRegisterViewModelObsBuyNowAfterShopOfflineOrderResult(
                 owner
             ),
             beforePrice = owner.beforeSalePrice,

@@ -10,7 +10,7 @@ import com.dalvivo.ecommerce.pojo.model.Product
  * Opens the group-buy sheet, preselecting the group and room the caller supplies. Both titles come
  * from string resources.
  */
-internal class ProductDetailV3FragmentRegisterViewModelObs11_1(
+internal class ProductDetailV3FragmentRegisterViewModelObsGroupBuyDialog(
     private val owner: ProductDetailV3Fragment,
     private val product: Product,
     private val groupDefault: Group,
@@ -24,7 +24,7 @@ internal class ProductDetailV3FragmentRegisterViewModelObs11_1(
             product = product,
             group = groupDefault,
             orderRoom = roomOrder,
-            onResultOrder = ProductDetailV3FragmentRegisterViewModelObs11_1_1(owner)
+            onResultOrder = ProductDetailV3FragmentRegisterViewModelObsGroupBuyDialogOrderResult(owner)
         ).show(owner.childFragmentManager, "OrderProductGroupBuyBottomSheetDialog")
     }
 }

@@ -4,7 +4,7 @@ import com.dalvivo.ecommerce.pojo.model.Group
 import com.dalvivo.ecommerce.pojo.model.OrderRoom
 import com.dalvivo.ecommerce.pojo.model.VariationGroup
 
-internal class ProductDetailV3FragmentRegisterViewModelObs11_1_1(private val owner: ProductDetailV3Fragment) :
+internal class ProductDetailV3FragmentRegisterViewModelObsGroupBuyDialogOrderResult(private val owner: ProductDetailV3Fragment) :
     (Int, VariationGroup?, Group?, OrderRoom?) -> Unit {
     /**
      * Forwards the group-buy choice unchanged. A null variation, group or room is passed through

@@ -1,6 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv3
 
-internal class ProductDetailV3FragmentRegisterViewModelObs3_1(private val owner: ProductDetailV3Fragment) :
+internal class ProductDetailV3FragmentRegisterViewModelObsFinishActivity(private val owner: ProductDetailV3Fragment) :
     () -> Unit? {
     /**
      * Yields null and finishes nothing when the fragment has no attached activity.
