@@ -7,7 +7,7 @@ internal class ProductDetailV3FragmentRegisterViewModelObsAddToCartOrderResult(p
     /**
      * Always adds to the cart, whatever the third flag says.
      */
-    override fun invoke(p1: Int, p2: Variation?, fromDialogAddToCart: Boolean) {
-        owner.viewModel.onAddToCart(p1, p2)
+    override fun invoke(quantity: Int, variation: Variation?, fromDialogAddToCart: Boolean) {
+        owner.viewModel.onAddToCart(quantity, variation)
     }
 }
