@@ -71,8 +71,8 @@ class SellerReviewViewModel @Inject constructor(
                                 content: String,
                                 images: List<String>,
                                 video: List<String>,
-                                medias:List<String>){
-        sellerEditFeedbackBuyerUseCase.execute(feedbackId,star,content,images,video,medias)
+                                keptMedias:List<String>){
+        sellerEditFeedbackBuyerUseCase.execute(feedbackId,star,content,images,video,keptMedias)
                 .applyBackgroundStream()
                 .subscribe({
                     sellerEditFeedbackBuyerObs.postValue(SellerEditFeedbackBuyerState.Success)

@@ -20,7 +20,7 @@ class SellerEditFeedbackBuyerUseCase @Inject constructor(
       val video = params.getOrNull(4) as List<String>
       // New URLs are appended to the caller's own list, so any URLs already in it are sent along
       // with them.
-      val uploadedMediasUrl = params.getOrNull(5) as MutableList<String>
+      val mediasUrl = params.getOrNull(5) as MutableList<String>
 
 
       // Videos upload first, then images, so video URLs follow any existing ones and precede image
@@ -34,7 +34,7 @@ class SellerEditFeedbackBuyerUseCase @Inject constructor(
                       uploadMediaUseCase.execute(File(it))
                   }
                   .map { medias ->
-                      uploadedMediasUrl.add(medias)
+                      mediasUrl.add(medias)
                   }
                   .toList()
                   .toObservable()
@@ -46,7 +46,7 @@ class SellerEditFeedbackBuyerUseCase @Inject constructor(
                       uploadMediaUseCase.execute(File(it))
                   }
                   .map { medias ->
-                      uploadedMediasUrl.add(medias)
+                      mediasUrl.add(medias)
                   }
                   .toList()
                   .toObservable()
@@ -55,7 +55,7 @@ class SellerEditFeedbackBuyerUseCase @Inject constructor(
                   feedbackId = feedbackId,
                   voteStar =  rating,
                   content = content,
-                  medias = uploadedMediasUrl
+                  medias = mediasUrl
               )
           }
     }

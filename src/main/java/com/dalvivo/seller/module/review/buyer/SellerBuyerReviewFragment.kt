@@ -111,7 +111,7 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
         val newVideoUrl = mediaAdapter.videoUrl.filter {
           !oldUrl.contains(it)
         }
-        val deletedUrl = oldUrl.filter {
+        val keptUrl = oldUrl.filter {
           mediaAdapter.imageUrl.contains(it) || mediaAdapter.videoUrl.contains(it)
         }
 
@@ -124,7 +124,7 @@ class SellerBuyerReviewFragment : com.dalvivo.seller.module.base.BaseBiDuFragmen
           review,
           newImageUrl,
           newVideoUrl,
-          deletedUrl
+          keptUrl
         )
 
         return@setOnDelayClickListener
