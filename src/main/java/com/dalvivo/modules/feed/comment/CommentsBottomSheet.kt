@@ -124,8 +124,8 @@ class CommentsBottomSheet(
                 viewModel.likeComment(comment)
             }
         }
-        val onLoadReplies = { parentComment: CommentModel, type: Int ->
-            viewModel.loadReplyComment(parentComment, type)
+        val onLoadReplies = { parentComment: CommentModel, page: Int ->
+            viewModel.loadReplyComment(parentComment, page)
         }
         expandableAdapter = ExpandableCommentAdapter(userInfo,
             loadComments,
