@@ -21,12 +21,12 @@ class ChildActionVH(view: View,
     init {
         tvAction.setOnClickListener {
             (action)?.let {
-                if (it.action == 1) {
+                if (it.action == ExpandableCommentAdapter.ACTION_EXPAND) {
                     // With no further page, or a load already in flight, a tap collapses the
                     // replies (action 2) instead of loading.
                     if (!it.canLoadMore || it.isLoading) {
-                        it.action = 2
-                        onActionTap?.invoke(it.model, 2)
+                        it.action = ExpandableCommentAdapter.ACTION_COLLAPSE
+                        onActionTap?.invoke(it.model, ExpandableCommentAdapter.ACTION_COLLAPSE)
                     } else {
                         it.isLoading = true
                         // The post-increment passes the current page, then advances it for the
@@ -36,8 +36,8 @@ class ChildActionVH(view: View,
                 } else {
                     // Expanding from the collapsed state marks a load in progress and advances the
                     // page.
-                    it.action = 1
-                    onActionTap?.invoke(it.model, 1)
+                    it.action = ExpandableCommentAdapter.ACTION_EXPAND
+                    onActionTap?.invoke(it.model, ExpandableCommentAdapter.ACTION_EXPAND)
                     it.isLoading = true
                     it.page++
                 }
@@ -45,7 +45,7 @@ class ChildActionVH(view: View,
         }
         tvActionCollapse.setOnClickListener {
             (action)?.let {
-                onActionTap?.invoke(it.model, 2)
+                onActionTap?.invoke(it.model, ExpandableCommentAdapter.ACTION_COLLAPSE)
             }
         }
     }
@@ -53,7 +53,7 @@ class ChildActionVH(view: View,
     fun bind(action: ChildAction) {
         this.action = action
         // When collapsed, the collapse link is hidden and the reply count is shown.
-        if (action.action == 2) {
+        if (action.action == ExpandableCommentAdapter.ACTION_COLLAPSE) {
             val count = action.model.replyCount
             tvAction.text = itemView.context.resources.getQuantityString(R.plurals.plurals_view_count_comments, count, count)
             tvActionCollapse.hide()

@@ -12,7 +12,7 @@ sealed class CommentItem {
      */
     class ChildAction(
         val model: CommentModel,
-        var action: Int = 2,
+        var action: Int = ExpandableCommentAdapter.ACTION_COLLAPSE,
         var canLoadMore: Boolean = true,
         var page: Int = 1,
         var isLoading: Boolean = false,

@@ -108,9 +108,9 @@ class CommentsBottomSheet(
                 viewModel.replyComment(comment, it.getContent())
             })
         }
-        // Type 1 loads the replies of the comment. Any other value collapses the ones shown.
-        val onReplyOrHide = { comment: CommentModel, type: Int ->
-            if (type == 1) {
+        // ACTION_EXPAND loads the replies of the comment. Any other action collapses the ones shown.
+        val onReplyOrHide = { comment: CommentModel, action: Int ->
+            if (action == ExpandableCommentAdapter.ACTION_EXPAND) {
                 getReplyComment(comment)
             } else {
                 expandableAdapter.hideChildrenComment(comment)
