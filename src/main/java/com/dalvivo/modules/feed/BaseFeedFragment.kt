@@ -144,7 +144,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
         return FeedGirdLayoutAdapter(
             deviceUtils = deviceUtils,
             onTapItem = {
-                if (it.type == 0) {
+                if (it.type == FeedModel.TYPE_VIDEO) {
                     onViewVideoClickListener(it)
                 } else
                     onViewImageClickListener(it)
@@ -672,7 +672,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
             recyclerView?.let { recyclerView ->
                 // type 0 downloads the video, type 1 the selected image
                 when (feedModel.type) {
-                    0 -> {
+                    FeedModel.TYPE_VIDEO -> {
                         internalDownloader.downloadToExternal(
                             url = feedModel.videoUrl,
                             processCallBack = { _, progress -> showSnackBar(recyclerView, "$progress %") },
@@ -680,7 +680,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
                             onError = {}
                         )
                     }
-                    1 -> {
+                    FeedModel.TYPE_IMAGE -> {
                         internalDownloader.downloadToExternal(
                             url = feedModel.imagesUrl[currentPositionImage],
                             processCallBack = { _, progress -> showSnackBar(recyclerView, "$progress %") },

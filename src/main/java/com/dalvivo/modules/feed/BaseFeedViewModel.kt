@@ -319,7 +319,7 @@ abstract class BaseFeedViewModel(
             handler.removeCallbacksAndMessages(null)
             // Type 0 must stay on screen 5000 ms before it counts as seen; every other type needs
             // 3000 ms.
-            val timeStay: Long = if (feedModel.type == 0) 5000 else 3000
+            val timeStay: Long = if (feedModel.type == FeedModel.TYPE_VIDEO) 5000 else 3000
             handler.postDelayed({
                 Timber.d("/// Request api stay at feed")
                 val id = feedModel.id

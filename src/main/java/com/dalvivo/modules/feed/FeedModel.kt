@@ -37,10 +37,10 @@ data class FeedModel(val feed: Feed) : Parcelable {
      */
     val type: Int
         get() = when (feed.postType) {
-            "1" -> 0
-            "2" -> 1
-            "3" -> 2
-            else -> -1
+            "1" -> TYPE_VIDEO
+            "2" -> TYPE_IMAGE
+            "3" -> TYPE_BBOOK
+            else -> TYPE_UN_SUPPORTED
         }
     val stringType: String
         get() = when (feed.postType) {
@@ -51,7 +51,7 @@ data class FeedModel(val feed: Feed) : Parcelable {
         }
 
     val isVideoFeed : Boolean
-        get() = type == 0
+        get() = type == TYPE_VIDEO
 
     val id
         get() = feed.id.orEmpty()

@@ -76,14 +76,14 @@ open class BaseFeedAdapter(
         val blockedIds = blockedManager?.getListUserBlocked().orEmpty().mapNotNull { it.id }
         // Type -1 entries are dropped. Feeds whose author is null are kept, because blockedIds
         // never holds null. Types other than 0, 1 and 2 show as images.
-        val listRemoved = feedList.filter { it.type != -1 }
+        val listRemoved = feedList.filter { it.type != FeedModel.TYPE_UN_SUPPORTED }
             .filter { feed -> !blockedIds.contains(feed.author?.id) }
         // feed type: 1 = image, 0 = video, 2 = bbook
         val items = listRemoved.map { feed ->
             return@map when (feed.type) {
-                1 -> ItemFeedBase.ItemFeedImage(feed)
-                0 -> ItemFeedBase.ItemFeedVideo(feed)
-                2 -> ItemFeedBase.ItemFeedBBook(feed)
+                FeedModel.TYPE_IMAGE -> ItemFeedBase.ItemFeedImage(feed)
+                FeedModel.TYPE_VIDEO -> ItemFeedBase.ItemFeedVideo(feed)
+                FeedModel.TYPE_BBOOK -> ItemFeedBase.ItemFeedBBook(feed)
                 else -> ItemFeedBase.ItemFeedImage(feed)
             }
         }

@@ -192,7 +192,7 @@ class CreateFeedViewModel @Inject constructor(
                 bodyShapes.addAll(model.bodyTypes.map { BodyShapeModel(it) })
 
                 // A type of 0 means a video post. Any other value means a photo post.
-                postMode = if (model.type == 0){PostMode.VIDEO}else{PostMode.PHOTO}
+                postMode = if (model.type == FeedModel.TYPE_VIDEO){PostMode.VIDEO}else{PostMode.PHOTO}
 
                 content = model.content
 

@@ -92,10 +92,10 @@ class UserBookmarkAdapter(private val onItemClickListener: ((BookmarkModel) -> U
                             ivThumb.loadImagePlaceHolderGray(thumbFeed)
                             // Type 0 shows the play badge; type 1 shows the multi-image badge only
                             // with two or more images; anything else hides the badge.
-                            if (type == 0) {
+                            if (type == FeedModel.TYPE_VIDEO) {
                                 ivTypePost.show()
                                 ivTypePost.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_play_fit_border))
-                            } else if (type == 1 && images.size >= 2) {
+                            } else if (type == FeedModel.TYPE_IMAGE && images.size >= 2) {
                                 ivTypePost.show()
                                 ivTypePost.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_multi_image_fit_border))
                             } else {

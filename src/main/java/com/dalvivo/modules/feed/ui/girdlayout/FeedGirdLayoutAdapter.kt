@@ -102,7 +102,7 @@ open class FeedGirdLayoutAdapter(
         val itemFeedList = mutableListOf<ItemFeedBase.ItemFeed>()
         // type 0 becomes a video item; any other value becomes an image item.
         items.forEach { item ->
-            itemFeedList.add(if (item.type == 0) ItemFeedBase.ItemFeedVideo(item) else ItemFeedBase.ItemFeedImage(item))
+            itemFeedList.add(if (item.type == FeedModel.TYPE_VIDEO) ItemFeedBase.ItemFeedVideo(item) else ItemFeedBase.ItemFeedImage(item))
         }
         // A forced update replaces the list; otherwise items are appended and only the new range
         // is notified, e.g. 10 existing plus 5 new notifies positions 10 to 14.

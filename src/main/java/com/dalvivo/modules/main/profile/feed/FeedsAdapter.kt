@@ -119,7 +119,7 @@ class FeedsAdapter(
 
             // type 0 is a video, type 1 an image post
             when {
-                feedModel.type == 0 -> {
+                feedModel.type == FeedModel.TYPE_VIDEO -> {
                     ivDescription.show()
                     ivDescription.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -130,7 +130,7 @@ class FeedsAdapter(
                 }
                 // The multi-image badge appears only on image posts with at least two images.
                 // Single-image posts and any other type hide the badge.
-                feedModel.type == 1 && feedModel.images.size >= 2 -> {
+                feedModel.type == FeedModel.TYPE_IMAGE && feedModel.images.size >= 2 -> {
                     ivDescription.show()
                     ivDescription.setImageDrawable(
                         ContextCompat.getDrawable(
