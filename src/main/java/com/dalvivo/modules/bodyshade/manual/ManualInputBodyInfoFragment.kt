@@ -242,7 +242,7 @@ class ManualInputBodyInfoFragment : BaseCommunityFragment() {
         val intent = BodyConfirmDialogFragment.newInstance(shape, errorMessage)
         // The dialog reports back through onActivityResult with this request code, which must
         // match the check there.
-        intent.setTargetFragment(this, 123)
+        intent.setTargetFragment(this, BodyConfirmDialogFragment.CODE)
         // The tag is the literal text "javaClass", not this class's name.
         intent.show(parentFragmentManager, "javaClass")
     }
@@ -253,7 +253,7 @@ class ManualInputBodyInfoFragment : BaseCommunityFragment() {
         // Only a RESULT_OK from the request code 123 given to the dialog in showResultPopup
         // continues the flow; the two values must stay in step, and any other result leaves the
         // user here.
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BodyConfirmDialogFragment.CODE && resultCode == Activity.RESULT_OK) {
             moveToInitInterest()
         }
     }

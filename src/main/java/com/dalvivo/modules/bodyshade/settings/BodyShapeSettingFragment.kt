@@ -98,7 +98,7 @@ class BodyShapeSettingFragment : BaseCommunityFragment() {
         val modal = BodyConfirmDialogFragment.newInstance(shape = shape, message = errorMessage)
         // Request code 123 must match the check in onActivityResult, or confirming the result will
         // not close the screen.
-        modal.setTargetFragment(this, 123)
+        modal.setTargetFragment(this, BodyConfirmDialogFragment.CODE)
         modal.show(parentFragmentManager, "javaClass")
     }
 
@@ -107,7 +107,7 @@ class BodyShapeSettingFragment : BaseCommunityFragment() {
         Timber.d("/// onActivityResult: requestCode=$requestCode, resultCode=$resultCode, data=$data")
         // Only an OK result from the result dialog finishes the activity. Any other result leaves
         // the screen open so the user can edit and submit again.
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BodyConfirmDialogFragment.CODE && resultCode == Activity.RESULT_OK) {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
