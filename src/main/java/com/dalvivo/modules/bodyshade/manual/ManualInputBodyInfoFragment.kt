@@ -233,18 +233,18 @@ class ManualInputBodyInfoFragment : BaseCommunityFragment() {
     }
 
     private fun moveToInitInterest() {
-        val intent = InitFollowerFragment.newInstance()
+        val fragment = InitFollowerFragment.newInstance()
         // The screen is added to the back stack, so back returns to this form.
-        replaceFragment(fragment = intent, addToBackStack = true)
+        replaceFragment(fragment = fragment, addToBackStack = true)
     }
 
     private fun showResultPopup(shape: BodyShape? = null, errorMessage: String? = null) {
-        val intent = BodyConfirmDialogFragment.newInstance(shape, errorMessage)
+        val modal = BodyConfirmDialogFragment.newInstance(shape, errorMessage)
         // The dialog reports back through onActivityResult with this request code, which must
         // match the check there.
-        intent.setTargetFragment(this, BodyConfirmDialogFragment.CODE)
+        modal.setTargetFragment(this, BodyConfirmDialogFragment.CODE)
         // The tag is the literal text "javaClass", not this class's name.
-        intent.show(parentFragmentManager, "javaClass")
+        modal.show(parentFragmentManager, "javaClass")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
