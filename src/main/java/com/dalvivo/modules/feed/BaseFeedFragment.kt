@@ -443,7 +443,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
                                 Bundle().apply {
                                     putString("extra-user-id", state.userModel.id)
                                 }),
-                            1997
+                            UserProfileV2Fragment.RESULT_REQUEST_CODE
                         )
                     }
                 }
@@ -698,7 +698,7 @@ abstract class BaseFeedFragment : BaseCommunityFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         Timber.d("/// onActivityResult: requestCode=$requestCode, resultCode=$resultCode, data=$data")
         when (requestCode) {
-            1997 -> {
+            UserProfileV2Fragment.RESULT_REQUEST_CODE -> {
                 (data?.getParcelableExtra<Parcelable>("extra-user-result") as? User)?.let {
                     // The follow state changed on the profile screen is copied back into the
                     // visible rows before subclasses are notified.
