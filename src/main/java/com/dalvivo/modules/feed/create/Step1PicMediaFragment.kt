@@ -51,8 +51,9 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
         private const val LIMIT_DURATION_VIDEO = 90
 
         /**
-         * Request codes for onActivityResult. The multi-image editor uses the literal 1010 and the
-         * trimmer uses TrimVideo.VIDEO_TRIMMER_REQ_CODE, so any new code must not equal either.
+         * Request codes for onActivityResult. The multi-image editor uses its
+         * MULTI_IMAGE_REQUEST_CODE (1010) and the trimmer uses TrimVideo.VIDEO_TRIMMER_REQ_CODE, so
+         * any new code must not equal either.
          */
         private const val CODE_CHOOSE_VIDEO = 100
         private const val CODE_FILTER_IMAGE = 101
@@ -326,7 +327,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
                             startActivityForResult(
                                 IntentActivity.getIntent(context,
                                     EditMultiImageFragment::class.java,
-                                    bundle),1010)
+                                    bundle),EditMultiImageFragment.MULTI_IMAGE_REQUEST_CODE)
                         } else {
                             filterPhoto(it.first())
                         }
@@ -407,7 +408,7 @@ class Step1PicMediaFragment: BaseCommunityFragment() {
         }
 
         // Runs for any resultCode. When data is null, addPhotos receives an empty list.
-        if (requestCode == 1010) {
+        if (requestCode == EditMultiImageFragment.MULTI_IMAGE_REQUEST_CODE) {
             viewModel.addPhotos(data?.getStringArrayListExtra("multi_image_result")?.map {
                 MediaLink(it ?: "", MediaLink.MediaType.PATH)
             } ?: emptyList())

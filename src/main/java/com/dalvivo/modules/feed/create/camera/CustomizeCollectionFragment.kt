@@ -15,6 +15,7 @@ import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.feed.create.CreateFeedViewModel
 import com.dalvivo.modules.feed.create.MediaLink
 import com.dalvivo.modules.feed.create.Step2ContentFragment
+import com.dalvivo.modules.feed.create.editmultiimage.EditMultiImageFragment
 import com.dalvivo.modules.feed.create.editmultivideo.EditMultiVideoFragment
 import com.dalvivo.modules.shared.LocalExoPlayerHelper
 import com.dalvivo.modules.shared.utils.GridSpacingItemDecoration
@@ -209,7 +210,7 @@ class CustomizeCollectionFragment : BaseFragment() {
                             }
                             startActivityForResult(
                                 IntentActivity.getIntent(requireContext(), EditMultiVideoFragment::class.java, bundle),
-                                1011
+                                EditMultiVideoFragment.MULTI_VIDEO_REQUEST_CODE
                             )
                         } else {
                             showToast(getString(R.string.video_duration_must_be_less_90s))
@@ -262,7 +263,7 @@ class CustomizeCollectionFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1010) {
+        if (requestCode == EditMultiImageFragment.MULTI_IMAGE_REQUEST_CODE) {
             val selectedMedias =
                 data?.getStringArrayListExtra("multi_image_result")?.map {
                     // A null entry becomes an empty path instead of being dropped.
@@ -273,7 +274,7 @@ class CustomizeCollectionFragment : BaseFragment() {
                 selectedMedias.map { it.link }
             )
         }
-        if (requestCode == 1011) {
+        if (requestCode == EditMultiVideoFragment.MULTI_VIDEO_REQUEST_CODE) {
             val selectedMedias =
                 data?.getStringArrayListExtra("multi_video_result")?.map {
                     MediaLink(it ?: "", MediaLink.MediaType.PATH)
