@@ -373,7 +373,7 @@ class CreateBannerFragment : BaseBiDuFragment() {
             putParcelableArrayList("extra-product", ArrayList(viewModel.banner?.listProduct ?: listOf()))
         })
         // This request code must match the 2222 branch in onActivityResult.
-        startActivityForResult(intent, 2222)
+        startActivityForResult(intent, SelectProductFragment.REQUEST_CODE_RESULT)
     }
 
     private fun displayBanner(banner: Banner) {
@@ -485,7 +485,7 @@ class CreateBannerFragment : BaseBiDuFragment() {
                     if (file.exists().not()) return
                     viewModel.updateImageBanner(file)
                 }
-                2222 -> {
+                SelectProductFragment.REQUEST_CODE_RESULT -> {
                     // A missing result list leaves the current selection unchanged.
                     data?.getParcelableArrayListExtra<Product>("extra-product-result")?.let {
                         viewModel.setProductSelected(it)

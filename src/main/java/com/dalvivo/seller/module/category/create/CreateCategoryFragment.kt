@@ -89,7 +89,7 @@ class CreateCategoryFragment : BaseBiDuFragment() {
         Timber.d("/// onActivityResult: requestCode=$requestCode, resultCode=$resultCode, data=$data")
         // 2222 and "extra-product-result" must match the request code and the key used with the
         // product picker. Any other result, or a cancelled one, leaves the selection unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2222) {
+        if (resultCode == Activity.RESULT_OK && requestCode == SelectProductFragment.REQUEST_CODE_RESULT) {
             val productSelected = data?.getParcelableArrayListExtra<Product>(
                 "extra-product-result"
             )
@@ -279,7 +279,7 @@ class CreateCategoryFragment : BaseBiDuFragment() {
                     putString("extra-action", getString(R.string.save))
                 }
             )
-            startActivityForResult(intent, 2222)
+            startActivityForResult(intent, SelectProductFragment.REQUEST_CODE_RESULT)
         })
 
         // Null means the name passed validation; any other value is the message to show.

@@ -109,7 +109,7 @@ class StartLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
                         putParcelableArrayList("extra-product", ArrayList(it.selectedProducts))
                         putString("extra-title", getString(R.string.add_product))
                         putString("extra-action", getString(R.string.save))
-                    }), 2222)
+                    }), SelectProductFragment.REQUEST_CODE_RESULT)
                 }
             }
         }
@@ -304,7 +304,7 @@ class StartLiveStreamFragment : com.dalvivo.seller.module.base.BaseBiDuFragment(
             }
 
             // Result of the product selection screen
-            2222 -> {
+            SelectProductFragment.REQUEST_CODE_RESULT -> {
                 // A missing "extra-product-result" list leaves the current selection unchanged.
                 data?.getParcelableArrayListExtra<Product>("extra-product-result")?.let {
                     viewModel.setProductSelected(it)
