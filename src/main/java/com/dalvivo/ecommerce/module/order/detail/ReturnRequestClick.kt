@@ -32,7 +32,7 @@ class ReturnRequestClick(
                         )
                     }
                 ),
-                2222
+                OrderDetailFragment.REQUEST_CODE_RETURN_ORDER
             )
         }
     }

@@ -17,6 +17,7 @@ import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.chat.ChatActivity
 import com.dalvivo.ecommerce.module.chat.RoleUserType
+import com.dalvivo.ecommerce.module.order.OrderManagerActivity
 import com.dalvivo.ecommerce.module.order.OrderManagerViewModel
 import com.dalvivo.ecommerce.module.order.OrderManagerViewModel.CancelOrderState
 import com.dalvivo.ecommerce.module.order.OrderManagerViewModel.ConFirmShippedOrderState
@@ -74,7 +75,7 @@ class OrderManagerProfileFragment : com.dalvivo.ecommerce.module.base.BaseEcomme
             )
             // 1112 is matched in onActivityResult to pick up status changes made in the detail
             // screen.
-            startActivityForResult(selectedIntent, 1112)
+            startActivityForResult(selectedIntent, OrderManagerActivity.REQUEST_CODE_ORDER_DETAIL)
         }
         activityViewModel.onShowReturnOrderDetailObs.observe(viewLifecycleOwner) {
         }
@@ -223,7 +224,7 @@ class OrderManagerProfileFragment : com.dalvivo.ecommerce.module.base.BaseEcomme
         Timber.d("/// onActivityResult: requestCode=$requestCode, resultCode=$resultCode, data=$data")
         when {
             // Both flags can be set together, in which case data reloads twice.
-            requestCode == 1112 && resultCode == Activity.RESULT_OK && data != null -> {
+            requestCode == OrderManagerActivity.REQUEST_CODE_ORDER_DETAIL && resultCode == Activity.RESULT_OK && data != null -> {
                 if (data.getBooleanExtra("extra-update-order-status-result", false)) {
                     activityViewModel.onReLoadData()
                 }

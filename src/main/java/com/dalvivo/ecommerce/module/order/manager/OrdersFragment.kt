@@ -28,6 +28,7 @@ import com.dalvivo.ecommerce.module.base.BaseFragment
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.order.OrderManagerViewModel
 import com.dalvivo.ecommerce.module.order.OrderModel.OrderAction
+import com.dalvivo.ecommerce.module.order.detail.OrderDetailFragment
 import com.dalvivo.ecommerce.module.product.detail.ProductDetailActivity
 import com.dalvivo.ecommerce.module.review.order.OrderReviewFragment
 import com.dalvivo.ecommerce.module.review_manager.create.CreateRatingFragment
@@ -325,7 +326,7 @@ class OrdersFragment : BaseFragment() {
         Timber.d("/// onActivityResult: requestCode=$requestCode, resultCode=$resultCode, data=$data")
         // Handles results delivered under request code 1222. Only the review and return flags are
         // checked here, not the exchange flag.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1222) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrderDetailFragment.REQUEST_CODE_REVIEW_ORDER) {
             if (data?.getBooleanExtra("extra-review-order-status-result", false) == true) {
                 activityViewModel.onReLoadData()
             }

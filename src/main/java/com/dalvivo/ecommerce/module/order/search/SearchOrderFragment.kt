@@ -510,7 +510,7 @@ class SearchOrderFragment : BaseEcommerceFragment() {
         Timber.d("/// onActivityResult: requestCode=$requestCode, resultCode=$resultCode, data=$data")
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1222 -> {
+                OrderDetailFragment.REQUEST_CODE_REVIEW_ORDER -> {
                     val isRefresh = data?.getBooleanExtra(
                         "extra-review-order-status-result",
                         false
