@@ -29,7 +29,7 @@ internal class OpenReturnOrderDetailAction(
                     }
                 ),
                 // Request code for the return order detail screen
-                1333
+                OrderDetailFragment.REQUEST_CODE_RETURN_ORDER_RESULT
             )
         }
     }

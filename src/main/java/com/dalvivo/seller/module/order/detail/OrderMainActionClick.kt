@@ -36,7 +36,7 @@ class OrderMainActionClick(private val orderModel: OrderModel, private val fragm
                     // can be told apart.
                     fragment.startActivityForResult(IntentActivity.getIntent(fragment.requireContext(), PreparingOrderFragment::class.java, Bundle().apply {
                         putString("extra-order-id", orderModel.orderId)
-                    }), 1111)
+                    }), OrderDetailFragment.REQUEST_CODE_PREPARE_ORDER_RESULT)
                 }
             }
             OrderModel.OrderDetailMainAction.TYPE_SHIPPING_INFO -> {
@@ -61,7 +61,7 @@ class OrderMainActionClick(private val orderModel: OrderModel, private val fragm
                 // This screen gets the whole order as a Parcelable, not just the id.
                 fragment.startActivityForResult(IntentActivity.getIntent(fragment.requireContext(), SellerBuyerReviewFragment::class.java, Bundle().apply {
                     putParcelable("extra-order", orderModel.order)
-                }), 1222)
+                }), OrderDetailFragment.REQUEST_CODE_RATING_BUYER_RESULT)
             }
             OrderModel.OrderDetailMainAction.TYPE_VIEW_RATING -> {
                 // The receiving screen must read this exact key, which uses underscores.
