@@ -84,9 +84,9 @@ class CameraActivity : AppCompatActivity() {
             isShowCamera = false
         }
         // A missing type falls back to 1, the camera.
-        when (intent.getIntExtra(PHOTO_TYPE, 1)) {
+        when (intent.getIntExtra(PHOTO_TYPE, CameraUtils.TAKE_PHOTO_TYPE)) {
             // camera only
-            1 -> {
+            CameraUtils.TAKE_PHOTO_TYPE -> {
                 val launcher = registerImagePicker {
                     if (startWithLauncher) {
                         // Empty selection yields a null path extra while still reporting
@@ -109,7 +109,7 @@ class CameraActivity : AppCompatActivity() {
                 )
             }
             // single image from gallery
-            2 -> {
+            CameraUtils.CHOOSE_SINGLE_PHOTO_TYPE -> {
                 val launcher = registerImagePicker {
                     if (startWithLauncher) {
                         setResult(Activity.RESULT_OK, Intent()
@@ -126,7 +126,7 @@ class CameraActivity : AppCompatActivity() {
                 if (savedInstanceState == null) launcher.launch(config)
             }
             // multiple images from gallery
-            3 -> {
+            CameraUtils.CHOOSE_MULTI_PHOTO_TYPE -> {
 
                 // -1 when no set limit
                 val limitImage = intent.getIntExtra(LIMIT_IMAGE, -1)
@@ -166,7 +166,7 @@ class CameraActivity : AppCompatActivity() {
             }
 
             // video, up to 20 seconds
-            4 -> {
+            CameraUtils.RECORD_VIDEO -> {
                 // Pix reports back through onActivityResult, not through a registered launcher.
                 if (savedInstanceState == null) Pix.start(this,
                     Options.init()
@@ -178,7 +178,7 @@ class CameraActivity : AppCompatActivity() {
             }
 
             // expanded video, up to 60 seconds
-            5 -> {
+            CameraUtils.CHOOSE_VIDEO -> {
                 if (savedInstanceState == null) Pix.start(this,
                     Options.init()
                         .setRequestCode(requestCode)

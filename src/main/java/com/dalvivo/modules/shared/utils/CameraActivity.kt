@@ -61,7 +61,7 @@ class CameraActivity : AppCompatActivity() {
         }
         // Photo type: 1 = camera only, 2 = single image, 3 = multiple images
         when (intent.getIntExtra(PHOTO_TYPE, 0)) {
-            2 -> {
+            CameraUtils.CHOOSE_PHOTO_TYPE -> {
                 //SINGLE IMAGE
                 val launcher = registerImagePicker {
                     onReturnListImage(it)
@@ -70,7 +70,7 @@ class CameraActivity : AppCompatActivity() {
                 config.returnMode = ReturnMode.ALL
                 if (savedInstanceState == null) launcher.launch(config)
             }
-            3 -> {
+            CameraUtils.CHOOSE_MULTI_PHOTO_TYPE -> {
                 //GALERY
                 val limit = intent.getIntExtra(LIMIT, -1)
                 if (limit == -1) {
@@ -90,7 +90,7 @@ class CameraActivity : AppCompatActivity() {
                     if (savedInstanceState == null) launcher.launch(config)
                 }
             }
-            1 -> {
+            CameraUtils.TAKE_PHOTO_TYPE -> {
                 //CAMERA ONLY
                 val launcher =
                     registerImagePicker { onReturnListImage(it) }
