@@ -163,7 +163,7 @@ class OrderProductGroupBuyViewModel @Inject constructor(
                     null,
                     quantity,
                     stock,
-                    quantity >= 1
+                    quantity >= LIMIT_QUANTITY_ORDER
                 )
             )
         } else {
@@ -197,7 +197,7 @@ class OrderProductGroupBuyViewModel @Inject constructor(
                     variation,
                     quantity,
                     stock,
-                    quantity >= 1
+                    quantity >= LIMIT_QUANTITY_ORDER
                 )
             )
         }
