@@ -35,11 +35,6 @@ class CreateGroupBuyViewModel @Inject constructor(
   private val updateShopGroupBuyUseCase: UpdateShopGroupBuyUseCase
 ) : BaseBiDuViewModel(savedStateHandle) {
 
-  companion object {
-    // 30 days
-    private const val MAX_DURATION_MILLIS = 2592000000L
-  }
-
   sealed class GetGroupBuyDetailState {
     class Success(val groupBuy: GroupBuyShop) : GetGroupBuyDetailState()
     class Error(val message: String) : GetGroupBuyDetailState()
@@ -335,7 +330,7 @@ class CreateGroupBuyViewModel @Inject constructor(
    * start, so a later pick is moved back to that limit.
    */
   fun updateEndTime(time: Long) {
-    val endTime = minOf(time, startTimePromotion + MAX_DURATION_MILLIS)
+    val endTime = minOf(time, startTimePromotion + GroupBuyShop.MAX_TIME_30_DAYS)
     groupBuy.endTime = DateTimeUtils.convertTimeStampToDateString(endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "GMT")
   }
 
