@@ -33,8 +33,8 @@ class SellerEditFeedbackBuyerUseCase @Inject constructor(
                   .flatMap {
                       uploadMediaUseCase.execute(File(it))
                   }
-                  .map { medias ->
-                      mediasUrl.add(medias)
+                  .map { url ->
+                      mediasUrl.add(url)
                   }
                   .toList()
                   .toObservable()
@@ -45,8 +45,8 @@ class SellerEditFeedbackBuyerUseCase @Inject constructor(
                   .flatMap {
                       uploadMediaUseCase.execute(File(it))
                   }
-                  .map { medias ->
-                      mediasUrl.add(medias)
+                  .map { url ->
+                      mediasUrl.add(url)
                   }
                   .toList()
                   .toObservable()
