@@ -201,8 +201,8 @@ class CreateFeedViewModel @Inject constructor(
 
                 if (model.images.isNotEmpty()) {
                     // Existing images become URL-typed MediaLinks carrying their server id, which
-                    // editPost later reads into removeMediaIds. A null url or product id becomes
-                    // "".
+                    // editPost later reads into mediaIds, the files to keep. A null url or product
+                    // id becomes "".
                     photos.addAll(model.images.map { MediaLink(it.url ?: "", MediaLink.MediaType.URL, it.id, ArrayList(it.products.map {p-> TagProduct(p.id ?: "", p.productName ?: "", p.positionX, p.positionY, p.order, p.salePrice, p.beforeSalePrice, p.images) })) })
                 }
                 if (model.video != null) {
@@ -506,8 +506,8 @@ class CreateFeedViewModel @Inject constructor(
     }
 
     /**
-     * Photos with a local PATH are uploaded as new. Every URL photo is listed in removePhotos,
-     * with its id in removeMediaIds.
+     * Photos with a local PATH are uploaded as new. Every URL photo is listed in photoUrls,
+     * with its id in mediaIds, the files the post keeps.
      */
     private fun editPost() {
         executeOptionalData()
@@ -543,8 +543,8 @@ class CreateFeedViewModel @Inject constructor(
             val urlVideos = arrayListOf<String>()
             val mediaIds = arrayListOf<String>()
             // If a local or joined file exists, only that file is uploaded and nothing is listed
-            // for removal. Otherwise every server video link and id goes into the removal lists
-            // and no file is uploaded.
+            // to keep. Otherwise every server video link and id goes into the lists to keep and no
+            // file is uploaded.
             compressVideoPath?.apply { videoPaths.add(this) } ?: run {
                 urlVideos.addAll(videos.filter { it.type == MediaLink.MediaType.URL }.map { it.link })
                 mediaIds.addAll(videos.filter { it.type == MediaLink.MediaType.URL }.map { it.id ?: "" })
