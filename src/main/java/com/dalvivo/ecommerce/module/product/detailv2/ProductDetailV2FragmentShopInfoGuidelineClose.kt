@@ -1,6 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv2
 
-internal class ProductDetailV2FragmentOnGlobalLayout1_2(
+internal class ProductDetailV2FragmentShopInfoGuidelineClose(
   private val fragment: ProductDetailV2Fragment,
 ) : () -> Unit {
   override fun invoke() {

@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.product.detailv2
 
 import android.view.View
 
-internal class ProductDetailV2FragmentOnGlobalLayout3_2(
+internal class ProductDetailV2FragmentJoinRoomTooltipClose(
   private val targetView: View,
   private val fragment: ProductDetailV2Fragment,
 ) : () -> Unit {
