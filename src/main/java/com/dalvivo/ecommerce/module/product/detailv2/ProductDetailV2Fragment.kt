@@ -144,11 +144,11 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             userPref.getUserId(),
 
             // OnSelectCallback
-            ProductDetailV2FragmentRoomOrderPageAdapter2_1,
+            ProductDetailV2FragmentRoomOrderPageTimeoutNoOp,
             // OnJoinCallback
-            ProductDetailV2FragmentRoomOrderPageAdapter2_2(this),
+            ProductDetailV2FragmentRoomOrderPageJoinClick(this),
             // OnOpenCallback
-            ProductDetailV2FragmentRoomOrderPageAdapter2_3(this)
+            ProductDetailV2FragmentRoomOrderPageUserClick(this)
         )
     }
     private lateinit var bannersPagerAdapter: ProductDetailCoverAdapter
