@@ -921,11 +921,11 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             RoomGroupBuyDialog(
                 context = requireContext(), userId = userPref.getUserId(), shopId = productModel.shopId,
                 // OnSelectCallback
-                callback = ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_1,
+                callback = ProductDetailV2FragmentRoomGroupBuyDialogTimeoutNoOp,
                 // OnJoinCallback
-                onJoinCallback = ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_2(this),
+                onJoinCallback = ProductDetailV2FragmentRoomGroupBuyDialogJoinClick(this),
                 // OnShareCallback
-                onShareCallback = ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_3(this),
+                onShareCallback = ProductDetailV2FragmentRoomGroupBuyDialogUserClick(this),
                 orderRoomList = productModel.orderRooms
             ).show()
         }

@@ -4,7 +4,7 @@ import com.dalvivo.common.ext.getDefault
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.pojo.model.OrderRoom
 
-internal class ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_2(
+internal class ProductDetailV2FragmentRoomGroupBuyDialogJoinClick(
   private val fragment: ProductDetailV2Fragment,
 ) : (OrderRoom) -> Unit {
   override fun invoke(orderRoom: OrderRoom) {

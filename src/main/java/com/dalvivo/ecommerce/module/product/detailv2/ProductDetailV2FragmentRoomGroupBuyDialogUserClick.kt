@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.product.detailv2
 
 import com.dalvivo.common.utils.DeepLinkInApp
 
-internal class ProductDetailV2FragmentDisplayOrderRoomGroupBuy1_3(
+internal class ProductDetailV2FragmentRoomGroupBuyDialogUserClick(
   private val fragment: ProductDetailV2Fragment,
 ) : (String?) -> Unit {
   override fun invoke(userId: String?) {
