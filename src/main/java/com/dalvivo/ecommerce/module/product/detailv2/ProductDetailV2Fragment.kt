@@ -413,8 +413,8 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                         icon = null,
                         positiveText = getString(R.string.verify),
                         negativeText = getString(R.string.cancel),
-                        action = ProductDetailV2FragmentRegisterViewModelObs2_2(this),
-                        cancel = ProductDetailV2FragmentRegisterViewModelObs2_3
+                        action = ProductDetailV2FragmentVerifyPhoneAction(this),
+                        cancel = ProductDetailV2FragmentVerifyPhoneCancelAction
                     ).show()
                 }
             }
@@ -441,7 +441,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                 is ProductDetailV2ViewModel.GetProductDetailState.Failed -> {
                     showToastDialogCallback(
                         state.message,
-                        ProductDetailV2FragmentRegisterViewModelObs3_1(this)
+                        ProductDetailV2FragmentLoadFailedFinish(this)
                     )
                 }
             }
@@ -571,7 +571,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     null,
                     group,
                     orderRoom,
-                    ProductDetailV2FragmentRegisterViewModelObs12_1(this)
+                    ProductDetailV2FragmentBuyGroupOrderResult(this)
                 ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
             }
         }
@@ -667,7 +667,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
                     null,
                     null,
                     optionValue,
-                    ProductDetailV2FragmentRegisterViewModelObs16_1_1(this)
+                    ProductDetailV2FragmentAddToCartOrderResult(this)
                 ).show(childFragmentManager, OrderProductBottomSheetDialog::class.java.simpleName)
             }
         }

@@ -4,7 +4,7 @@ import com.dalvivo.ecommerce.pojo.model.Group
 import com.dalvivo.ecommerce.pojo.model.OrderRoom
 import com.dalvivo.ecommerce.pojo.model.VariationGroup
 
-internal class ProductDetailV2FragmentRegisterViewModelObs12_1(
+internal class ProductDetailV2FragmentBuyGroupOrderResult(
   private val fragment: ProductDetailV2Fragment,
 ) : (Int, VariationGroup?, Group?, OrderRoom?) -> Unit {
   override fun invoke(quantity: Int, variationGroup: VariationGroup?, group: Group?, orderRoom: OrderRoom?) {

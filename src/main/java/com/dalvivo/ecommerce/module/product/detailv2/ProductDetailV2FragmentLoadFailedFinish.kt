@@ -1,6 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv2
 
-internal class ProductDetailV2FragmentRegisterViewModelObs3_1(
+internal class ProductDetailV2FragmentLoadFailedFinish(
   private val fragment: ProductDetailV2Fragment,
 ) : () -> Unit {
   // Does nothing when the fragment is no longer attached to an activity

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.dalvivo.authentication.module.verify.phone.NavigationFrom
 import com.dalvivo.authentication.module.verify.phone.VerifyPhoneNumberActivity
 
-internal class ProductDetailV2FragmentRegisterViewModelObs2_2(
+internal class ProductDetailV2FragmentVerifyPhoneAction(
   private val fragment: ProductDetailV2Fragment,
 ) : () -> Unit {
   override fun invoke() {

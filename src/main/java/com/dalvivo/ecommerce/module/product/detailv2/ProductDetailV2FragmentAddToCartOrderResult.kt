@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.product.detailv2
 
 import com.dalvivo.ecommerce.pojo.model.Variation
 
-internal class ProductDetailV2FragmentRegisterViewModelObs16_1_1(
+internal class ProductDetailV2FragmentAddToCartOrderResult(
   private val fragment: ProductDetailV2Fragment,
 ) : (Int, Variation?, Boolean) -> Unit {
   override fun invoke(quantity: Int, variation: Variation?, flag: Boolean) {
