@@ -726,10 +726,10 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
             SelectBottomSheetFragment(
                 title = getString(R.string.option),
                 textOption1 = getString(R.string.report_product),
-                onOption1Callback = ProductDetailV2FragmentSetEventListener8_1(this),
-                onOption2Callback = SetEventListenerNoOp3,
-                onOption3Callback = SetEventListenerNoOp4,
-                onOption4Callback = SetEventListenerNoOp5,
+                onOption1Callback = ProductDetailV2FragmentMenuReportProduct(this),
+                onOption2Callback = ProductDetailV2FragmentMenuOption2NoOp,
+                onOption3Callback = ProductDetailV2FragmentMenuOption3NoOp,
+                onOption4Callback = ProductDetailV2FragmentMenuOption4NoOp,
             ).show(childFragmentManager, SelectBottomSheetFragment::class.java.simpleName)
         }
 

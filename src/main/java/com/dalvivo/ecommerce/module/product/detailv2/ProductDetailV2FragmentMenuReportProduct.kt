@@ -1,6 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv2
 
-internal class ProductDetailV2FragmentSetEventListener8_1(
+internal class ProductDetailV2FragmentMenuReportProduct(
   private val fragment: ProductDetailV2Fragment,
 ) : () -> Unit {
   override fun invoke() {

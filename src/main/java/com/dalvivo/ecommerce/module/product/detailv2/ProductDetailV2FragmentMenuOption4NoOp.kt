@@ -3,6 +3,6 @@ package com.dalvivo.ecommerce.module.product.detailv2
 /**
  * Stateless callback that does nothing, for listeners that need no action.
  */
-object SetEventListenerNoOp5 : () -> Unit {
+object ProductDetailV2FragmentMenuOption4NoOp : () -> Unit {
     override operator fun invoke() = Unit
 }
