@@ -728,7 +728,7 @@ class ManagerCartFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFragm
                         .capitalizeAllWords(),
                     positiveText = getString(R.string.yes),
                     negativeText = getString(R.string.no),
-                    action = ManagerCartSetEventListener9Action1(this@ManagerCartFragment),
+                    action = ManagerCartDeleteSelectionConfirmAction(this@ManagerCartFragment),
                     cancel = {},
                 ).show()
             } else showToast(requireContext().getString(R.string.please_select_product_you_want_to_delete))

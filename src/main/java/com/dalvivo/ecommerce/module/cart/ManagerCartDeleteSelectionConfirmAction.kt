@@ -1,6 +1,6 @@
 package com.dalvivo.ecommerce.module.cart
 
-internal class ManagerCartSetEventListener9Action1(private val fragment: ManagerCartFragment) :
+internal class ManagerCartDeleteSelectionConfirmAction(private val fragment: ManagerCartFragment) :
   Function0<Unit> {
     override fun invoke() {
         // Every selected id is tracked before removeManyCart is called, so removal is reported
