@@ -2,7 +2,7 @@ package com.dalvivo.ecommerce.module.cart
 
 import com.dalvivo.ecommerce.pojo.model.BannerSystem
 
-private class ManagerCartSystemBannerAdapter2Reference(private val receiver: Any) :
+private class ManagerCartSystemBannerClick(private val receiver: Any) :
   Function1<BannerSystem, Unit> {
     /**
      * The cast throws ClassCastException if receiver is not a ManagerCartFragment.
