@@ -11,8 +11,8 @@ internal class CartAdapterBottomSheetDefaultVariationCallback(
     private val itemCartModel: ItemCartModel
 ) : (Int, Variation?, Boolean) -> Unit {
 
-    override fun invoke(p1: Int, p2: Variation?, p3: Boolean) {
+    override fun invoke(quantity: Int, variation: Variation?, isActionAddToCart: Boolean) {
         // The view model takes item, variation, then quantity.
-        owner.viewModel.updateVariationProduct(itemCartModel, p2, p1)
+        owner.viewModel.updateVariationProduct(itemCartModel, variation, quantity)
     }
 }

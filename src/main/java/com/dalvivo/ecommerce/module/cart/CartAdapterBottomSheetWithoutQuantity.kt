@@ -14,7 +14,7 @@ import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
 internal class CartAdapterBottomSheetWithoutQuantity(private val owner: ManagerCartFragment) :
     Function2<CartModel?, ItemCartModel?, Unit> {
 
-    override fun invoke(p1: CartModel?, model: ItemCartModel?) {
+    override fun invoke(cart: CartModel?, model: ItemCartModel?) {
         // A null item, or an item with no product, does nothing.
         if (model == null) return
 

@@ -11,7 +11,7 @@ import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 internal class CartAdapterDeleteConfirm(private val owner: ManagerCartFragment) :
     Function2<CartModel?, ItemCartModel?, Unit> {
 
-    override fun invoke(p1: CartModel?, model: ItemCartModel?) {
+    override fun invoke(cart: CartModel?, model: ItemCartModel?) {
         // requireContext throws if the fragment is not attached, so this must run while the cart
         // is on screen.
         ConfirmDialog(owner.requireContext(),
@@ -19,7 +19,7 @@ internal class CartAdapterDeleteConfirm(private val owner: ManagerCartFragment) 
             message = owner.getString(R.string.are_you_sure_you_want_delete_product),
             positiveText = owner.getString(R.string.yes),
             negativeText = owner.getString(R.string.no),
-            action = CartAdapterRemoveConfirmAction(owner, model, p1),
+            action = CartAdapterRemoveConfirmAction(owner, model, cart),
             cancel = CartAdapterRemoveCancelAction).show()
     }
 }

@@ -11,7 +11,7 @@ import com.dalvivo.ecommerce.module.product.similar.ProductSimilarFragment
 internal class CartAdapterOpenSimilar(private val owner: ManagerCartFragment) :
     Function1<ItemCartModel?, Unit> {
 
-    override fun invoke(p1: ItemCartModel?) {
+    override fun invoke(model: ItemCartModel?) {
 
         // requireContext throws if the fragment is detached.
         owner.startActivity(
@@ -22,7 +22,7 @@ internal class CartAdapterOpenSimilar(private val owner: ManagerCartFragment) :
                     // put.
                     putString(
                         "extra-product-id",
-                        p1?.itemCart?.product?.id
+                        model?.itemCart?.product?.id
                     )
                 })
         )

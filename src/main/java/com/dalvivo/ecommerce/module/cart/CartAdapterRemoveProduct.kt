@@ -10,12 +10,12 @@ import com.dalvivo.ecommerce.pojo.model.getProductCategory
 internal class CartAdapterRemoveProduct(private val owner: ManagerCartFragment) :
     Function2<CartModel?, ItemCartModel?, Unit> {
 
-    override fun invoke(p1: CartModel?, model: ItemCartModel?) {
+    override fun invoke(cart: CartModel?, model: ItemCartModel?) {
         // Tracking is recorded before the view model call, as in the confirmed path.
         owner.trackingRemoveFromCart(
             model?.itemCart?.productId,
             model?.itemCart?.product.getProductCategory()
         )
-        owner.viewModel.removeProduct(p1, model)
+        owner.viewModel.removeProduct(cart, model)
     }
 }

@@ -9,7 +9,7 @@ import com.dalvivo.ecommerce.module.cart.model.ItemCartModel
 internal class CartAdapterUpdateQuantity(private val owner: ManagerCartFragment) :
     Function2<CartModel?, ItemCartModel?, Unit> {
 
-    override fun invoke(p1: CartModel?, model: ItemCartModel?) {
-        owner.viewModel.updateQuantityProduct(p1, model)
+    override fun invoke(cart: CartModel?, model: ItemCartModel?) {
+        owner.viewModel.updateQuantityProduct(cart, model)
     }
 }
