@@ -858,17 +858,17 @@ function discounted(f, all, body) {
 // for the caller's order or order group and answers the gateway page's address on the web stand-in. Nothing marks it paid.
 function payments(method, segs, body, me) {
   if (method === 'POST' && segs.join('/') === 'payments/vnpay/create-token') { // adding a card (vnp_card_type): the gateway's page, which adds none
-    const { _id: tid } = keep('payments', { _owner: need(me)._id, vnp_card_type: body.vnp_card_type, status: 'unpaid' });
-    return { RspCode: '00', url: `http://127.0.0.1:${PORTS.web}/payments/${tid}` };
+    const { _id: paymentId } = keep('payments', { _owner: need(me)._id, vnp_card_type: body.vnp_card_type, status: 'unpaid' });
+    return { RspCode: '00', url: `http://127.0.0.1:${PORTS.web}/payments/${paymentId}` };
   }
   if (method !== 'POST' || segs.join('/') !== 'payments/create-payment-url') return undefined;
   const orders = coll('orders').filter((o) => o._owner === need(me)._id && (o._id === body.order_id || o.group_order_id === body.order_id));
   if (!orders.length) throw new HttpError(404, 'Not found: orders ' + body.order_id);
   const amount = orders.reduce((t, o) => t + (+o.total_price || 0), 0);
-  const { _id: nid } = keep('payments', { _owner: me._id, order_id: body.order_id, type_id: body.type_id, type_payment: body.type_payment,
+  const { _id: paymentId } = keep('payments', { _owner: me._id, order_id: body.order_id, type_id: body.type_id, type_payment: body.type_payment,
     card_token_id: body.card_token_id, amount, status: 'unpaid' });
-  const url = `http://127.0.0.1:${PORTS.web}/payments/${nid}?vnp_TxnRef=${nid}&vnp_Amount=${amount}`;
-  return { RspCode: '00', url, payUrl: url, orderId: body.order_id, requestId: nid };
+  const url = `http://127.0.0.1:${PORTS.web}/payments/${paymentId}?vnp_TxnRef=${paymentId}&vnp_Amount=${amount}`;
+  return { RspCode: '00', url, payUrl: url, orderId: body.order_id, requestId: paymentId };
 }
 
 // Addresses of the signed-in user: the place lists (seed "locations": states, their districts by state_id, their wards
@@ -1642,8 +1642,8 @@ function create(res, port, name, body, media, me) {
 }
 // Keeps a new record of a kind under a fresh id pair and returns it.
 function keep(name, fields) {
-  const nid = newId();
-  const record = { ...fields, _id: nid, id: nid, createdAt: now() };
+  const id = newId();
+  const record = { ...fields, _id: id, id, createdAt: now() };
   coll(name).push(record);
   return record;
 }
