@@ -859,7 +859,7 @@ function discounted(f, all, body) {
 function payments(method, segs, body, me) {
   if (method === 'POST' && segs.join('/') === 'payments/vnpay/create-token') { // adding a card (vnp_card_type): the gateway's page, which adds none
     const { _id: paymentId } = keep('payments', { _owner: need(me)._id, vnp_card_type: body.vnp_card_type, status: 'unpaid' });
-    return { RspCode: '00', url: `http://127.0.0.1:${PORTS.web}/payments/${paymentId}` };
+    return { RspCode: '00', url: `http://${HOST}:${PORTS.web}/payments/${paymentId}` };
   }
   if (method !== 'POST' || segs.join('/') !== 'payments/create-payment-url') return undefined;
   const orders = coll('orders').filter((o) => o._owner === need(me)._id && (o._id === body.order_id || o.group_order_id === body.order_id));
@@ -867,7 +867,7 @@ function payments(method, segs, body, me) {
   const amount = orders.reduce((t, o) => t + (+o.total_price || 0), 0);
   const { _id: paymentId } = keep('payments', { _owner: me._id, order_id: body.order_id, type_id: body.type_id, type_payment: body.type_payment,
     card_token_id: body.card_token_id, amount, status: 'unpaid' });
-  const url = `http://127.0.0.1:${PORTS.web}/payments/${paymentId}?vnp_TxnRef=${paymentId}&vnp_Amount=${amount}`;
+  const url = `http://${HOST}:${PORTS.web}/payments/${paymentId}?vnp_TxnRef=${paymentId}&vnp_Amount=${amount}`;
   return { RspCode: '00', url, payUrl: url, orderId: body.order_id, requestId: paymentId };
 }
 
