@@ -754,12 +754,11 @@ function carts(method, segs, body, me) {
     const shopOff = list.reduce((t, g) => t + g._off, 0);
     const grouped = list.flatMap((g) => g.items).find((i) => i.number_of_member != null); // a group buy's item: the link of the room it joins, else of the one it opens
     const room = grouped && runningRoom(body.order_room_id, grouped.product_id);
-    const out = { address: address && view(address), list_item: list.map(({ _off, ...g }) => g), payment_method: payment, merchandise_subtotal: merchandise,
+    return { address: address && view(address), list_item: list.map(({ _off, ...g }) => g), payment_method: payment, merchandise_subtotal: merchandise,
       shipping_subtotal: shippingTotal, shipping_total: shippingTotal, shipping_total_discount: off('free_shipping'), total_discount_of_shop: shopOff, total_discount: off('discount') + shopOff,
       total_cash_back_discount: off('cash_back_discount'), cash_back_next_order: off('cash_back'),
       system_free_shipping_voucher: slot('free_shipping'), system_discount_voucher: slot('discount'), cash_back_voucher: slot('cash_back'), cash_back_discount_voucher: slot('cash_back_discount'),
       ref_link: grouped && roomLink(grouped.product_id, room ? room.owner_id : me._id), total_before_payment: merchandise + shippingTotal, total_payment: merchandise + shippingTotal - off('free_shipping') - off('discount') - off('cash_back_discount') - shopOff };
-    return out;
   }
   return undefined;
 }
