@@ -3,7 +3,6 @@ package com.dalvivo.seller.module.statistics
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitOneUtcDay
 import com.dalvivo.call
@@ -58,7 +57,7 @@ class ShopStatisticsKeyIndicatorTest {
         val activity = Robolectric.buildActivity(IntentActivity::class.java,
             IntentActivity.getIntent(app, ShopStatisticsFragment::class.java)).setup().get()
         activity.findViewById<View>(R.id.tvSelectDay).performClick()
-        val statistics = (activity as FragmentActivity).supportFragmentManager.fragments.single()
+        val statistics = activity.supportFragmentManager.fragments.single()
         val sheet = { statistics.childFragmentManager.findFragmentByTag(DoubleDatePickerBottomSheetFragment::class.simpleName)?.view }
         idleUntil { sheet() != null }
         sheet()!!.findViewById<View>(R.id.llSave).performClick() // today to today

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitOneUtcDay
@@ -89,7 +88,7 @@ class ShopStatisticsProductRankTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.clRevenue).performClick() // the active tab: ascending
         activity.findViewById<View>(R.id.clSelectTime).performClick()
-        val statistics = (activity as FragmentActivity).supportFragmentManager.fragments.single()
+        val statistics = activity.supportFragmentManager.fragments.single()
         val sheet = { statistics.childFragmentManager.findFragmentByTag(SelectBottomSheetFragment::class.simpleName)?.view }
         idleUntil { sheet() != null }
         sheet()!!.findViewById<View>(R.id.tvOption1).performClick() // Today again: reloads descending

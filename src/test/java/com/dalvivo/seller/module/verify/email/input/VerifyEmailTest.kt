@@ -4,7 +4,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
@@ -47,7 +46,7 @@ class VerifyEmailTest {
         form.findViewById<TextView>(R.id.tvGetCodeOTP).performClick()
         val next = idleUntil { shadowOf(form).peekNextStartedActivity() }
         val codeScreen = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
-        assertEquals(VerifyInputOtpEmailFragment::class.java, (codeScreen as FragmentActivity).supportFragmentManager.fragments.single().javaClass)
+        assertEquals(VerifyInputOtpEmailFragment::class.java, codeScreen.supportFragmentManager.fragments.single().javaClass)
 
         codeScreen.findViewById<EditText>(R.id.otpView).setText("000000")
         codeScreen.findViewById<TextView>(R.id.tvVerifyCodeOTP).performClick()
