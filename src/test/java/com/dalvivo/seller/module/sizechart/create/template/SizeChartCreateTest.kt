@@ -40,11 +40,11 @@ class SizeChartCreateTest {
     fun aSizeChartFromATemplateIsListedAndPickedForAProduct() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val token = register("sc")
-        val n = { s: String -> """{"en":"$s","vi":"$s","ko":"$s"}""" }
+        val localized = { s: String -> """{"en":"$s","vi":"$s","ko":"$s"}""" }
         val type = "Shoes ${System.nanoTime() % 100000}"
-        call("POST", "api/v1/mobile/size-chart-categories", token, """{"name":${n(type)},"categories":[{"id":"c1","name":${n("Sneakers")},
-            "min_selected":2,"attributes":[{"attribute_id":"a1","name":${n("Size")},"type_input":"string","init_selected":true},
-            {"attribute_id":"a2","name":${n("Foot length")},"type_input":"number"}]}]}""")
+        call("POST", "api/v1/mobile/size-chart-categories", token, """{"name":${localized(type)},"categories":[{"id":"c1","name":${localized("Sneakers")},
+            "min_selected":2,"attributes":[{"attribute_id":"a1","name":${localized("Size")},"type_input":"string","init_selected":true},
+            {"attribute_id":"a2","name":${localized("Foot length")},"type_input":"number"}]}]}""")
         UserPref(app).saveToken(token)
         UserPref(app).saveUserInfo(User.fromJson("""{"_id":"u1","shop":{"_id":"s1","is_approved":true,"country":"VN"}}"""))
 
