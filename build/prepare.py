@@ -53,8 +53,8 @@ def staged(staging, fqn):
 
 
 def trim_components(staging):
-    """While parts are still out of the build, the staged App_HiltComponents.java lists only the
-    injectors and modules of classes that are staged (the given file stays as it is)."""
+    """The staged App_HiltComponents.java lists only the injectors and modules of classes that are
+    staged (the given file stays as it is)."""
     path = os.path.join(staging, 'com', 'dalvivo', 'App_HiltComponents.java')
     if not os.path.exists(path):
         return

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/* Helpers the job tests share: the stand-in commerce and community servers' APIs, the main looper and the texts on screen. */
+/* Helpers the app's tests share: the stand-in commerce and community servers' APIs, the main looper and the texts on screen. */
 
 private fun commerce() = RuntimeEnvironment.getApplication().getString(R.string.bidu_commerce_end_point)
 
