@@ -7,7 +7,7 @@ private class ManagerCartSystemBannerClick(private val receiver: Any) :
     /**
      * The cast throws ClassCastException if receiver is not a ManagerCartFragment.
      */
-    override fun invoke(p1: BannerSystem) {
-        (receiver as ManagerCartFragment).displayBannerDetail(p1)
+    override fun invoke(banner: BannerSystem) {
+        (receiver as ManagerCartFragment).displayBannerDetail(banner)
     }
 }
