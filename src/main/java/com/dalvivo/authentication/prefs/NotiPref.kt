@@ -23,3 +23,9 @@ class NotiPref(context: Context) : BasePref(context, "noti-pref") {
         private const val KEY_LAST_TIME_UPDATE = "key-last-time-update"
     }
 }
+
+/**
+ * Empty string instead of null when no token is stored.
+ */
+val NotiPref.accessToken
+    get() = this.getToken().orEmpty()
