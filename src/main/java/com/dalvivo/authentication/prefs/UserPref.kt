@@ -5,6 +5,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.core.pref.BasePref
+import com.dalvivo.common.ext.getDefault
+import com.dalvivo.common.utils.DateTimeUtils
+import java.util.Calendar
 
 class UserPref(context: Context) : BasePref(context, "user-pref") {
 
@@ -66,3 +69,39 @@ class UserPref(context: Context) : BasePref(context, "user-pref") {
         private const val KEY_LIST_ADDED_CATEGORY_ID = "key-list-added-category-id"
     }
 }
+
+val UserPref.accessToken
+    get() = this.getToken().orEmpty()
+
+/**
+ * Only the token is checked; stored user info is not consulted.
+ */
+val UserPref.isLogged
+    get() = this.accessToken.isNotEmpty()
+
+val UserPref.isSellerRole
+    get() = this.getUserInfo()?.shop?.isApproved.getDefault()
+
+val UserPref.userId
+    get() = this.getUserInfo()?.id
+
+val UserPref.shopId
+    get() = this.getUserInfo()?.shop?.id
+
+val UserPref.userAge
+    get() = this.getUserInfo()?.birthday?.let { birthday ->
+        DateTimeUtils.getDateTimeFormat(birthday, "dd/MM/yyyy")?.let { birthdayDate ->
+            val birthdayCalendar = Calendar.getInstance()
+            val currentCalendar = Calendar.getInstance()
+            birthdayCalendar.time = birthdayDate
+            // The result is null without a birthday or when it fails to parse as dd/MM/yyyy.
+            // Example: born 15/06/2000, today 01/03/2024: 24, and 1 March is before 15 June, so 23.
+            var age = currentCalendar.get(Calendar.YEAR) - birthdayCalendar.get(Calendar.YEAR)
+            if (currentCalendar.get(Calendar.MONTH) < birthdayCalendar.get(Calendar.MONTH) ||
+                (currentCalendar.get(Calendar.MONTH) == birthdayCalendar.get(Calendar.MONTH) &&
+                    currentCalendar.get(Calendar.DAY_OF_MONTH) < birthdayCalendar.get(Calendar.DAY_OF_MONTH))){
+                age--
+            }
+            return@let age
+        }
+    }
