@@ -7,6 +7,7 @@ import androidx.annotation.ColorRes
 import com.dalvivo.common.R
 import com.dalvivo.common.ext.setVisible
 import com.dalvivo.core.ui.TransparentBottomSheetFragment
+import com.dalvivo.common.ext.hide
 
 open class SelectBottomSheetFragment(
     private val title: String,
@@ -128,4 +129,14 @@ open class SelectBottomSheetFragment(
             dismiss()
         }
     }
+}
+
+/**
+ * Needs the fragment's view to exist, because requireView() throws before then. Returns the same
+ * fragment so calls can chain. init only sets the title text and never changes its visibility, so
+ * the title stays hidden.
+ */
+fun SelectBottomSheetFragment.hideTitle(): SelectBottomSheetFragment {
+    requireView().findViewById<TextView>(R.id.tvTitle).hide()
+    return this
 }
