@@ -18,3 +18,24 @@ class LanguagePref(context: Context) : BasePref(context, "language-pref") {
         private const val KEY_APP_LANGUAGE = "key-app-language"
     }
 }
+
+val LanguagePref.appLanguage: String?
+    get() = this.getAppLanguage()
+
+/**
+ * Vietnamese until another language is picked.
+ */
+fun LanguagePref.getCurrentAppLanguage(): AppLanguage = AppLanguage.fromKey(getAppLanguage())
+
+@JvmName("getCurrentAppLanguageOf")
+fun getCurrentAppLanguage(pref: LanguagePref): AppLanguage = pref.getCurrentAppLanguage()
+
+/**
+ * The value of the Accept-Language header of every API call: the current language's key, e.g.
+ * "vi", "en" or "ko".
+ */
+@get:JvmName("headerLanguageOf")
+val LanguagePref.headerLanguage: String
+    get() = getCurrentAppLanguage().key
+
+fun LanguagePref.getHeaderLanguage(): String = headerLanguage
