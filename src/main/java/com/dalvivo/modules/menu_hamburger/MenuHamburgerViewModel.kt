@@ -16,6 +16,9 @@ import com.dalvivo.ecommerce.usecase.homepage.v2.GetHomePageBannerCategoriesUseC
 import com.dalvivo.modules.menu_hamburger.MenuHamburgerFragment.UIState
 import com.dalvivo.shared.AppManagerStateChangeObs
 import javax.inject.Inject
+import com.dalvivo.ecommerce.pojo.model.HomePage
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class MenuHamburgerViewModel @Inject constructor(
     @Assisted savedStateHandle: SavedStateHandle,
@@ -87,3 +90,14 @@ class MenuHamburgerViewModel @Inject constructor(
         ShowPopupWaitingApprovedCreateShop
     }
 }
+
+// Emits an empty list when the page has no banners or the request fails
+fun Observable<HomePage>.subscribeBanners(onNext: (List<BannerSystem>) -> Unit): Disposable =
+    subscribe(
+        { data ->
+            onNext(data.systemBanner ?: emptyList())
+        },
+        { _: Throwable ->
+            onNext(emptyList())
+        }
+    )
