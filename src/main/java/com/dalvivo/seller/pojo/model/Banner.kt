@@ -146,3 +146,8 @@ class Banner(@SerializedName("_id")
         }
     }
 }
+
+/**
+ * Only isCollection decides the type; every other banner counts as BANNER.
+ */
+fun Banner.getType() = if (isCollection) Banner.Type.COLLECTION else Banner.Type.BANNER
