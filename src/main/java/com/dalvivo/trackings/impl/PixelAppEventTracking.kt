@@ -8,6 +8,7 @@ import com.dalvivo.trackings.BaseTrackingManager
 import timber.log.Timber
 import java.math.BigDecimal
 import java.util.Currency
+import com.google.gson.Gson
 
 class PixelAppEventTracking(
     val context: Context
@@ -43,3 +44,9 @@ class PixelAppEventTracking(
         }
     }
 }
+
+/**
+ * Property names become JSON keys, e.g. [{"id":"a1","quantity":2}], so renaming them changes the
+ * output.
+ */
+fun List<PixelAppEventContent>.toJson(): String = Gson().toJson(this)
