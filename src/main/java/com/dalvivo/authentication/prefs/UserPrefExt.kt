@@ -3,7 +3,7 @@
 package com.dalvivo.authentication.prefs
 
 /**
- * Function forms of the signed-in user's data kept in UserPref (see UserPrefKt): the token that
+ * Function forms of the signed-in user's data kept in UserPref (see UserPref.kt): the token that
  * sign-in saved, and the ids and age of the user info saved with it.
  */
 fun UserPref.getAccessToken(): String = accessToken
