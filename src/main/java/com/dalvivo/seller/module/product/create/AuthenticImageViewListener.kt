@@ -5,7 +5,7 @@ package com.dalvivo.seller.module.product.create
  */
 internal class AuthenticImageViewListener(private val fragment: CreateProductFragment) : Function1<String, Unit> {
 
-    override fun invoke(it: String) {
-        fragment.showMenuViewImageAuthentic(it)
+    override fun invoke(path: String) {
+        fragment.showMenuViewImageAuthentic(path)
     }
 }

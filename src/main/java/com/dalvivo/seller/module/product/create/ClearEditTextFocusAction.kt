@@ -8,7 +8,7 @@ internal object ClearEditTextFocusAction : Function1<View, Unit> {
     /**
      * Views that are not EditText are ignored, so any view may be passed.
      */
-    override fun invoke(it: View) {
-        (it as? EditText)?.clearFocus()
+    override fun invoke(view: View) {
+        (view as? EditText)?.clearFocus()
     }
 }

@@ -5,7 +5,7 @@ package com.dalvivo.seller.module.product.create
  */
 internal class DescriptionImageRemoveListener(private val fragment: CreateProductFragment) : Function1<String, Unit> {
 
-    override fun invoke(it: String) {
-        fragment.viewModel.onRemoveImageDescription(it)
+    override fun invoke(path: String) {
+        fragment.viewModel.onRemoveImageDescription(path)
     }
 }

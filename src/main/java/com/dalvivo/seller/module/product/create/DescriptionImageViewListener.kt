@@ -5,7 +5,7 @@ package com.dalvivo.seller.module.product.create
  */
 internal class DescriptionImageViewListener(private val fragment: CreateProductFragment) : Function1<String, Unit> {
 
-    override fun invoke(it: String) {
-        fragment.showMenuViewImageDescription(it)
+    override fun invoke(path: String) {
+        fragment.showMenuViewImageDescription(path)
     }
 }

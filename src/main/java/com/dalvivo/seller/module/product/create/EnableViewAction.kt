@@ -8,7 +8,7 @@ import com.dalvivo.common.ext.enabledView
  */
 internal class EnableViewAction(private val isEnable: Boolean) : Function1<View, Unit> {
 
-    override fun invoke(it: View) {
-        it.enabledView(isEnable)
+    override fun invoke(view: View) {
+        view.enabledView(isEnable)
     }
 }

@@ -8,7 +8,7 @@ import com.dalvivo.common.ext.enabledView
  */
 internal object EnableViewTrueAction : Function1<View, Unit> {
 
-    override fun invoke(it: View) {
-        it.enabledView(true)
+    override fun invoke(view: View) {
+        view.enabledView(true)
     }
 }

@@ -5,7 +5,7 @@ package com.dalvivo.seller.module.product.create
  */
 internal class ImageAddListener(private val fragment: CreateProductFragment) : Function1<Boolean, Unit> {
 
-    override fun invoke(it: Boolean) {
-        fragment.showMenuAddImage(it)
+    override fun invoke(supportVideo: Boolean) {
+        fragment.showMenuAddImage(supportVideo)
     }
 }

@@ -7,7 +7,7 @@ import com.dalvivo.seller.pojo.model.CustomImage
  */
 internal class ImageRemoveListener(private val fragment: CreateProductFragment) : Function1<CustomImage, Unit> {
 
-    override fun invoke(it: CustomImage) {
-        fragment.viewModel.onRemoveImage(it)
+    override fun invoke(customImage: CustomImage) {
+        fragment.viewModel.onRemoveImage(customImage)
     }
 }

@@ -7,7 +7,7 @@ import com.dalvivo.seller.pojo.model.CustomImage
  */
 internal class ImageViewListener(private val fragment: CreateProductFragment) : Function1<CustomImage, Unit> {
 
-    override fun invoke(it: CustomImage) {
-        fragment.showMenuViewImage(it)
+    override fun invoke(customImage: CustomImage) {
+        fragment.showMenuViewImage(customImage)
     }
 }
