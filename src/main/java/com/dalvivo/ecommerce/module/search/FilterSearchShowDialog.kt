@@ -9,7 +9,7 @@ import com.dalvivo.ecommerce.module.search.model.FilterSearchProductModel
  * fragment's view model, so the dialog keeps no result of its own.
  */
 internal class FilterSearchShowDialog(private val fragment: SearchProductV2Fragment) : Function1<FilterSearchModel, Unit> {
-    override fun invoke(it: FilterSearchModel) {
+    override fun invoke(filterSearchModel: FilterSearchModel) {
         val openFilterSearch: (FilterSearchModel) -> Unit = {
             FilterSearchDialog(
                 "shopId",
@@ -34,6 +34,6 @@ internal class FilterSearchShowDialog(private val fragment: SearchProductV2Fragm
                 }
             ).show(fragment.childFragmentManager, FilterSearchDialog::class.java.simpleName)
         }
-        return openFilterSearch(it)
+        return openFilterSearch(filterSearchModel)
     }
 }

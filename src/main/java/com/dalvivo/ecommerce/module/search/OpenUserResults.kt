@@ -7,7 +7,7 @@ import com.dalvivo.ecommerce.module.base.IntentActivity
  * Opens the full user results for the current search. The flag chooses the shop type.
  */
 internal class OpenUserResults(private val fragment: SearchProductV2Fragment) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+    override fun invoke(isShopType: Boolean) {
         val shopType: (Boolean) -> Unit = { isShop ->
             fragment.keyword?.let {
                 fragment.startActivity(
@@ -23,6 +23,6 @@ internal class OpenUserResults(private val fragment: SearchProductV2Fragment) : 
             }
         }
 
-        return shopType(it)
+        return shopType(isShopType)
     }
 }

@@ -6,7 +6,7 @@ import com.dalvivo.ecommerce.pojo.model.Product
  * Stateless handler for suggestion slots that ignores the product passed in.
  */
 internal object ProductSuggestNoOp : Function1<Product, Unit> {
-  override fun invoke(it: Product) {
+  override fun invoke(product: Product) {
     // no-op.
   }
 }
