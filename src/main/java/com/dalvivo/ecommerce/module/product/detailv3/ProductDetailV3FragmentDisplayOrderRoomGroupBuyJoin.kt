@@ -6,13 +6,13 @@ import com.dalvivo.ecommerce.pojo.model.OrderRoom
 
 internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuyJoin(private val owner: ProductDetailV3Fragment) :
     (OrderRoom) -> Unit {
-    override fun invoke(it: OrderRoom) {
+    override fun invoke(room: OrderRoom) {
         // A room the user already joined only shows a toast. Any other room sends a join request
         // to the view model.
-        if (it.joined.default == true) {
+        if (room.joined.default == true) {
             owner.showToast(owner.getString(R.string.you_joined_group_buy))
         } else {
-            owner.viewModel.requestBuyGroup(it)
+            owner.viewModel.requestBuyGroup(room)
         }
     }
 }

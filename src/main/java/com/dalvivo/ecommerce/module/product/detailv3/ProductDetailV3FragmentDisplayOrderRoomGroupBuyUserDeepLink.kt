@@ -4,11 +4,11 @@ import com.dalvivo.common.utils.DeepLinkInApp
 
 internal class ProductDetailV3FragmentDisplayOrderRoomGroupBuyUserDeepLink(private val owner: ProductDetailV3Fragment) :
     (String?) -> Unit {
-    override fun invoke(it: String?) {
+    override fun invoke(userID: String?) {
         // A null user id opens nothing.
-        if (it == null) return
+        if (userID == null) return
         // Opens the in-app deep link for the path user/<id>.
-        val intent = DeepLinkInApp.getIntentDeepLink("user/$it")
+        val intent = DeepLinkInApp.getIntentDeepLink("user/$userID")
         owner.startActivity(intent)
     }
 }

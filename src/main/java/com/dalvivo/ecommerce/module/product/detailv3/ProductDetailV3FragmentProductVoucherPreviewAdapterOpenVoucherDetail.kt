@@ -5,10 +5,10 @@ import com.dalvivo.ecommerce.pojo.model.Voucher
 
 internal class ProductDetailV3FragmentProductVoucherPreviewAdapterOpenVoucherDetail(private val owner: ProductDetailV3Fragment) :
     (Voucher) -> Unit {
-    override fun invoke(it: Voucher) {
+    override fun invoke(voucher: Voucher) {
         // The dialog is shown on the child fragment manager, so its lifetime is tied to this
         // fragment.
-        VoucherDetailDialog(it.id).show(
+        VoucherDetailDialog(voucher.id).show(
             owner.childFragmentManager,
             VoucherDetailDialog::class.simpleName
         )

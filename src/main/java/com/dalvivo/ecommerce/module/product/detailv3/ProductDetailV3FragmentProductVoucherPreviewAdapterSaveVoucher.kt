@@ -7,7 +7,7 @@ internal class ProductDetailV3FragmentProductVoucherPreviewAdapterSaveVoucher(pr
     /**
      * The save request goes straight to the view model without changing any local state.
      */
-    override fun invoke(it: Voucher) {
-        owner.viewModel.onSaveVoucher(it)
+    override fun invoke(voucher: Voucher) {
+        owner.viewModel.onSaveVoucher(voucher)
     }
 }

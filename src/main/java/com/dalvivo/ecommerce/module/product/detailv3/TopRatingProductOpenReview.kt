@@ -6,7 +6,7 @@ class TopRatingProductOpenReview(private val fragment: ProductDetailV3Fragment) 
     /**
      * Any feedback item leads to the same review navigation.
      */
-    override fun invoke(it: Feedback) {
+    override fun invoke(feedback: Feedback) {
         fragment.viewModel.onNavigationReview()
     }
 }
