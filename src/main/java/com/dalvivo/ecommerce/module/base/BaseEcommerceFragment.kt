@@ -54,7 +54,7 @@ abstract class BaseEcommerceFragment : BaseFragment() {
      */
     private val authResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { res: ActivityResult ->
         if (res.resultCode == Activity.RESULT_OK) {
-            val user = res.data?.getParcelableExtra<User>("extra-user-result") as? User
+            val user = res.data?.getParcelableExtra<User>("extra-user-result")
             val action = res.data?.getStringExtra("extra-action-result")
 
             // An OK result without an action string restarts the app, while ACTION_NONE
@@ -81,7 +81,7 @@ abstract class BaseEcommerceFragment : BaseFragment() {
 
     private val verifyPhoneNumberResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { res: ActivityResult ->
         if (res.resultCode == Activity.RESULT_OK) {
-            val user = res.data?.getParcelableExtra<User>("extra-user-result") as? User
+            val user = res.data?.getParcelableExtra<User>("extra-user-result")
             val isSkip = res.data?.getBooleanExtra("extra-skip-result", false)
 
             // A user returned in the result wins over the skip flag. A result with neither
@@ -104,7 +104,7 @@ abstract class BaseEcommerceFragment : BaseFragment() {
 
     private val verifyIdentityCardResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { res: ActivityResult ->
         if (res.resultCode == Activity.RESULT_OK) {
-            val user = res.data?.getParcelableExtra<User>("extra-user-result") as? User
+            val user = res.data?.getParcelableExtra<User>("extra-user-result")
             val isSkip = res.data?.getBooleanExtra("extra-skip-result", false)
 
             if (user != null) {
