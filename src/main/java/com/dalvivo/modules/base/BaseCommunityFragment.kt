@@ -213,7 +213,7 @@ abstract class BaseCommunityFragment : BaseFragment() {
                 onLoginSuccessfully()
                 // The user extra may be absent. The handlers below treat a null user as "nothing
                 // left to check" and reopen the app.
-                val user = result.data?.getParcelableExtra<User>("extra-user-result") as? User
+                val user = result.data?.getParcelableExtra<User>("extra-user-result")
                 val actionResult = result.data?.getStringExtra("extra-action-result")
                 // A missing action, or a login started with needOpenMainScreen, always restarts at
                 // home. The flag is cleared so the next openLogin call starts from false unless
@@ -276,7 +276,7 @@ abstract class BaseCommunityFragment : BaseFragment() {
     private val verifyPhoneNumberResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val user = result.data?.getParcelableExtra<User>("extra-user-result") as? User
+                val user = result.data?.getParcelableExtra<User>("extra-user-result")
                 val skip = result.data?.getBooleanExtra("extra-skip-result", false)
                 when {
                     user != null -> {
@@ -301,7 +301,7 @@ abstract class BaseCommunityFragment : BaseFragment() {
     private val verifyIdentityCardResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val user = result.data?.getParcelableExtra<User>("extra-user-result") as? User
+                val user = result.data?.getParcelableExtra<User>("extra-user-result")
                 val skip = result.data?.getBooleanExtra("extra-skip-result", false)
                 when {
                     user != null -> {

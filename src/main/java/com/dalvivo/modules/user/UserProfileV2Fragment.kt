@@ -421,7 +421,7 @@ class UserProfileV2Fragment : BaseCommunityFragment() {
         TabLayoutMediator(
             tabLayout, viewPager
         ) { tab: TabLayout.Tab, position: Int ->
-            val tabType = userProfileV2PagerAdapter.getItems()[position] as UserProfileV2PagerAdapter.TabType
+            val tabType = userProfileV2PagerAdapter.getItems()[position]
             tab.setCustomView(R.layout.view_custom_tab_layout)
             val titleTab = tab.customView?.findViewById<TextView>(com.bidu.R.id.title)
             titleTab?.text = getString(tabType.tabNameRes)

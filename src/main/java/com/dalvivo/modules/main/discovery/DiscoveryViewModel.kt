@@ -48,7 +48,7 @@ class DiscoveryViewModel @Inject constructor(
                 // Any failure is mapped through ErrorHandler, and observers get only the message
                 // text.
                 val error =
-                    ErrorHandler.getError(it, AppError::class.java, systemUtils) as AppError
+                    ErrorHandler.getError(it, AppError::class.java, systemUtils)
                 _getCategoryObs.postValue(GetCategoryState.Error(error.provideErrorMessage()))
             }).addTo(this)
     }
@@ -61,7 +61,7 @@ class DiscoveryViewModel @Inject constructor(
             .subscribe({
             }, {
                 val error =
-                    ErrorHandler.getError(it, AppError::class.java, systemUtils) as AppError
+                    ErrorHandler.getError(it, AppError::class.java, systemUtils)
                 _getLiveStreamObs.postValue(GetLiveStreamsState.Error(error.provideErrorMessage()))
             }).addTo(this)
     }

@@ -259,7 +259,7 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
         tabLayout.addOnTabSelectedListener(onTabSelectedListener)
 
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            val tabType = profileHomeV2PagerAdapter.getItems()[position] as ProfileHomeV2PagerAdapter.TabType
+            val tabType = profileHomeV2PagerAdapter.getItems()[position]
             tab.setCustomView(R.layout.view_custom_tab_layout)
             tab.customView?.findViewById<TextView>(com.bidu.R.id.title)?.apply {
                 text = getString(tabType.tabNameRes)
@@ -343,7 +343,7 @@ class HomeProfileV2Fragment : BaseCommunityFragment() {
 
             // Tab changes go through the view model, which drives isPersonalTab and so the header
             // layout in displayPersonal.
-            val tabType = profileHomeV2PagerAdapter.getItems()[tab.position] as ProfileHomeV2PagerAdapter.TabType
+            val tabType = profileHomeV2PagerAdapter.getItems()[tab.position]
             viewModel.onChangeTab(tabType)
         }
 
