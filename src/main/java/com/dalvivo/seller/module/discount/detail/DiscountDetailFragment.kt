@@ -60,12 +60,12 @@ open class DiscountDetailFragment : BaseBiDuFragment() {
                 discount.target == Discount.DiscountTargetEnum.Product.value,
                 getString(R.string.product_lowercase),
                 getString(R.string.shop_lowercase)
-            ) as String
+            )
             val displayModeText = triadOperator(
                 discount.displayMode == Discount.DisplayModeEnum.All.value,
                 getString(R.string.all_page),
                 getString(R.string.none_display)
-            ) as String
+            )
             val discountForTextFull = context?.getString(R.string.discount_for, discountForText)
             // This decides whether the value reads as a percentage or as a fixed price formatted
             // by PriceUtils.
