@@ -42,7 +42,7 @@ class EditFeedUseCase @Inject constructor(
                     fileIds = ids,
                     files = uriList,
                     categories = feedBody.categoryIds.orEmpty(),
-                    type = (feedBody as FeedPhotosBody).type.value,
+                    type = feedBody.type.value,
                     products = tagProducts,
                     shapes = feedBody.bodies,
                     colors = feedBody.colors,
