@@ -138,8 +138,7 @@ object FileUtils {
             retriever.setDataSource(context, Uri.fromFile(selectedVideoFile))
             // A missing duration makes parseLong throw NumberFormatException, a subclass of
             // IllegalArgumentException, so it also yields Long.MAX_VALUE.
-            val extractedDuration = java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-            extractedDuration
+            java.lang.Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             Long.MAX_VALUE

@@ -19,8 +19,7 @@ object ShareUtils {
 
     fun getShortLinkFromShortenLink(shortenLink: String?): String? {
         if (shortenLink == null) return null
-        var result = "https://shortlink.example$shortenLink"
-        return result
+        return "https://shortlink.example$shortenLink"
     }
 
 
