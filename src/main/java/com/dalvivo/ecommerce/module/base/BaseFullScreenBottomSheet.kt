@@ -21,8 +21,7 @@ abstract class BaseFullScreenBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = layoutInflater.inflate(getLayoutRes(), container, false)
-        return rootView
+        return layoutInflater.inflate(getLayoutRes(), container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

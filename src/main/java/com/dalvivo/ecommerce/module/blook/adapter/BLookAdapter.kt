@@ -58,18 +58,15 @@ class BLookAdapter(
     }
 
     fun getItemBLookBanner(): ItemHomeBLookBanner? {
-        val item = items.firstOrNull { it is ItemHomeBLookBanner } as? ItemHomeBLookBanner
-        return item
+        return items.firstOrNull { it is ItemHomeBLookBanner } as? ItemHomeBLookBanner
     }
 
     fun getItemHashtag(): ItemHomeHashtag? {
-        val item = items.firstOrNull { it is ItemHomeHashtag } as? ItemHomeHashtag
-        return item
+        return items.firstOrNull { it is ItemHomeHashtag } as? ItemHomeHashtag
     }
 
     fun getItemBlog(): ItemHomeBlog? {
-        val item = items.firstOrNull { it is ItemHomeBlog } as? ItemHomeBlog
-        return item
+        return items.firstOrNull { it is ItemHomeBlog } as? ItemHomeBlog
     }
 
     /**

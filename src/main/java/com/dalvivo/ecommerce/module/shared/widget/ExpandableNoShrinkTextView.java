@@ -257,8 +257,7 @@ public class ExpandableNoShrinkTextView extends AppCompatTextView {
                     realWidth = realWidth - expandWidth;
                 }
                 // Returns a plain prefix. No ellipsis or hint text is appended here.
-                CharSequence temp = mOrigText.subSequence(0, realWidth);
-                return temp;
+                return mOrigText.subSequence(0, realWidth);
 
             // Expanded state always shows the full text, whether or not it fits.
             case STATE_EXPAND:
