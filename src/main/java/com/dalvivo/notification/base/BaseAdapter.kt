@@ -12,8 +12,7 @@ abstract class BaseAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<
      * passed so the layout's params are resolved.
      */
     fun inflateView(parent: ViewGroup, id: Int): View {
-        val v = LayoutInflater.from(parent.context).inflate(id, parent, false)
-        return v
+        return LayoutInflater.from(parent.context).inflate(id, parent, false)
     }
 
 }

@@ -47,8 +47,7 @@ class SettingNotificationFragment : BaseCommunityFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): SettingNotificationFragment {
-            val fragment = SettingNotificationFragment()
-            return fragment
+            return SettingNotificationFragment()
         }
     }
 

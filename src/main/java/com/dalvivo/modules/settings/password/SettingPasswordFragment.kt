@@ -35,8 +35,7 @@ class SettingPasswordFragment : BaseCommunityFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): SettingPasswordFragment {
-            val fragment = SettingPasswordFragment()
-            return fragment
+            return SettingPasswordFragment()
         }
     }
 
