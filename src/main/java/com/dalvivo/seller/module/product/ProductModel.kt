@@ -87,8 +87,7 @@ class ProductModel(val product: Product) {
         get() = product.createdAt?.let {
             val time = DateTimeUtils.getDateFromTimeUTC(it)?.time ?: System.currentTimeMillis()
             val currentTime = System.currentTimeMillis()
-            val isInTime = currentTime - time <= (1000 * 60 * 60 * 24 * 5)
-            isInTime
+            currentTime - time <= (1000 * 60 * 60 * 24 * 5)
         } ?: false
 
     /**

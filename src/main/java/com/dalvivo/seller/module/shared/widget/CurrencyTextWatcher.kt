@@ -51,7 +51,6 @@ open class CurrencyTextWatcher(
         val prefix = Regex(CurrencyEditText.prefix).replace(formattedString, "")
         val sp = Regex(" ").replace(prefix, "")
         val cur = Regex("₫").replace(sp, "")
-        val comma = Regex(",").replace(cur, ".")
-        return comma
+        return Regex(",").replace(cur, ".")
     }
 }
