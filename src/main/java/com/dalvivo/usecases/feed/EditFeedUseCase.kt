@@ -21,13 +21,13 @@ class EditFeedUseCase @Inject constructor(
                 val uriList: ArrayList<Uri> = ArrayList()
                 val urls: ArrayList<String> = ArrayList()
                 val ids: ArrayList<String> = ArrayList()
-                (feedBody as? FeedPhotosBody)?.uris?.let {
+                feedBody.uris?.let {
                     uriList.addAll(it)
                 }
-                (feedBody as? FeedPhotosBody)?.urls?.let {
+                feedBody.urls?.let {
                     urls.addAll(it)
                 }
-                (feedBody as? FeedPhotosBody)?.ids?.let {
+                feedBody.ids?.let {
                     ids.addAll(it)
                 }
                 val tagProducts = ArrayList<TagProduct>()
@@ -52,13 +52,13 @@ class EditFeedUseCase @Inject constructor(
                 val uriList: ArrayList<Uri> = ArrayList()
                 val urls: ArrayList<String> = ArrayList()
                 val ids: ArrayList<String> = ArrayList()
-                (feedBody as? FeedVideoBody)?.uris?.let {
+                feedBody.uris?.let {
                     uriList.addAll(it)
                 }
-                (feedBody as? FeedVideoBody)?.urls?.let {
+                feedBody.urls?.let {
                     urls.addAll(it)
                 }
-                (feedBody as? FeedVideoBody)?.ids?.let {
+                feedBody.ids?.let {
                     ids.addAll(it)
                 }
                 val tagProducts = ArrayList<TagProduct>()
