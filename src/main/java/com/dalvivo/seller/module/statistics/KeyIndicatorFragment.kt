@@ -144,12 +144,10 @@ class KeyIndicatorFragment : BaseFragment() {
                 is ShopStatisticsViewModel.StatisticsDay.SelectDay -> {
                     // The custom range writes tvStatisticsTime directly because
                     // setTextTvStatisticsTime only handles day counts back from now.
-                    val start =
-                        DateTimeUtils.convertTimeStampToDateString(it.startDay, "dd MMM")
-                    val end = DateTimeUtils.convertTimeStampToDateString(it.endDay, "dd MMM")
+                    val range = getSelectDayRange(it)
                     resetStatistics()
-                    tvStatisticsTime.text = "%s - %s".format(start, end)
-                    setGeneralDescription("%s - %s".format(start, end))
+                    tvStatisticsTime.text = range
+                    setGeneralDescription(range)
                 }
             }
             // The fetch runs for every period, including the custom SelectDay range.
@@ -359,13 +357,15 @@ class KeyIndicatorFragment : BaseFragment() {
             is ShopStatisticsViewModel.StatisticsDay.Yesterday -> getString(R.string.statistics_yesterday)
             is ShopStatisticsViewModel.StatisticsDay.SevenDay -> getString(R.string.statistics_7_day)
             is ShopStatisticsViewModel.StatisticsDay.ThirtyDay -> getString(R.string.statistics_30_day)
-            is ShopStatisticsViewModel.StatisticsDay.SelectDay -> "%s - %s".format(
-                DateTimeUtils.convertTimeStampToDateString(day.startDay, "dd MMM"),
-                DateTimeUtils.convertTimeStampToDateString(day.endDay, "dd MMM")
-            )
+            is ShopStatisticsViewModel.StatisticsDay.SelectDay -> getSelectDayRange(day)
             else -> ""
         }
     }
+
+    private fun getSelectDayRange(day: ShopStatisticsViewModel.StatisticsDay.SelectDay) = "%s - %s".format(
+        DateTimeUtils.convertTimeStampToDateString(day.startDay, "dd MMM"),
+        DateTimeUtils.convertTimeStampToDateString(day.endDay, "dd MMM")
+    )
 
     override fun layoutId() = R.layout.fragment_key_indicator
 
