@@ -377,8 +377,8 @@ class ProductDetailInfoAdapter constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             ItemProductDetailInfoType.TYPE_PRODUCT_DETAIL_INFO.value -> {
-                // The holder receives the constructor's product, not the product stored in the
-                // row.
+                // The holder first draws the constructor's product; onBindViewHolder then draws
+                // the product stored in the row.
                 ItemInfoProductDetailVH(
                     parent.inflateView(R.layout.item_info_product_detail),
                     appPref,
@@ -469,8 +469,7 @@ class ProductDetailInfoAdapter constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ItemInfoProductDetailVH -> {
-                // The detail holder binds with no row data.
-                holder.bind()
+                holder.onBindView((items[position] as ItemProductDetailInfo).product)
             }
             is ItemAlmostFullProductsVH -> {
                 holder.bind((items[position] as ItemAlmostFullProducts).products)
