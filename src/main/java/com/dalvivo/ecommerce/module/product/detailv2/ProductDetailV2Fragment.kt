@@ -284,6 +284,7 @@ class ProductDetailV2Fragment : com.dalvivo.ecommerce.module.base.BaseEcommerceF
     }
 
     private fun initTabLayout() {
+        bannersPagerAdapter = ProductDetailCoverAdapter(this)
     }
 
     private fun initTabLayoutProductDetailInfo(product: Product) {
