@@ -50,9 +50,10 @@ class HomeBannerProductAdapter(
     }
 
     fun updateImageBanner(banner: Banner) {
+        val isNew = this.banner == null
         this.banner = banner
-        // The banner always occupies position 0.
-        notifyItemChanged(0)
+        // The banner always occupies position 0: a first one adds that row, a later one changes it.
+        if (isNew) notifyItemInserted(0) else notifyItemChanged(0)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -4,6 +4,13 @@ import android.provider.Settings
 import com.dalvivo.awaitApproval
 import com.dalvivo.authentication.prefs.UserPref
 import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.core.pref.AppLanguage
+import com.dalvivo.ecommerce.R
+import com.dalvivo.ecommerce.pojo.model.Banner
+import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.call
 import com.dalvivo.idleUntil
 import com.dalvivo.texts
@@ -48,5 +55,22 @@ class HomeBannerProductActivityTest {
 
         assertTrue(texts(results).toString(), texts(results).contains("Wool$tag scarf"))
         assertEquals(false, texts(results).contains("Silk$tag tie"))
+    }
+
+    @Test
+    fun aFirstBannerOverListedProductsKeepsEachProductInItsRow() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val adapter = HomeBannerProductAdapter(AppLanguage.ENGLISH, {}, {})
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        fun layout() { list.measure(0, 0); list.layout(0, 0, 1080, 1920) }
+        adapter.updateProduct(listOf(Product(name = "Wool scarf"), Product(name = "Silk tie")))
+        layout()
+
+        adapter.updateImageBanner(Banner(name = "Winter"))
+        layout()
+
+        val rows = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvProductName).text.toString() }
+        assertEquals(listOf("Wool scarf", "Silk tie"), rows)
     }
 }
