@@ -41,7 +41,7 @@ class PromotionSystemAdapter(
             notifyItemChanged(index)
         } else {
             items.add(0, ItemPromotionSystemVoucher(vouchers))
-            notifyItemChanged(0)
+            notifyItemInserted(0)
         }
     }
 
@@ -62,7 +62,7 @@ class PromotionSystemAdapter(
                 0
             }
             items.add(index, ItemSystemBannerPromotion(bannerSystems))
-            notifyItemChanged(index)
+            notifyItemInserted(index)
         }
     }
 

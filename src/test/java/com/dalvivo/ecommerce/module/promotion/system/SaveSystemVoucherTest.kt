@@ -2,6 +2,10 @@ package com.dalvivo.ecommerce.module.promotion.system
 
 import android.provider.Settings
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.core.pref.AppLanguage
+import com.dalvivo.ecommerce.pojo.model.BannerSystem
+import com.dalvivo.ecommerce.pojo.model.Voucher
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.ecommerce.R
@@ -59,6 +63,19 @@ class SaveSystemVoucherTest {
         fun page() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PromotionSystemFragment>().firstOrNull()?.view
         idleUntil { page()?.findViewById<View>(R.id.llSaveVoucher) != null }
         assertNull(withText(page()!!, app.getString(R.string.promotion_empty)))
+    }
+
+    @Test
+    fun newSectionsAreAnnouncedAsAddedRows() {
+        val adapter = PromotionSystemAdapter(AppLanguage.ENGLISH, {}, {}, {})
+        var added = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { added += itemCount }
+        })
+        // The banners' answer comes first here; the vouchers' section then goes in above it.
+        adapter.updatePromotionSystemBanner(listOf(BannerSystem(name = "Summer")))
+        adapter.updatePromotionSystemVoucher(listOf(Voucher(name = "Five off")))
+        assertEquals(adapter.itemCount, added)
     }
 
     private fun mine(token: String) = call("GET", "api/v1/mobile/voucher-buyer/my-budget", token, null).asJsonArray
