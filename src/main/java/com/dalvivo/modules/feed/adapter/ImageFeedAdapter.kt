@@ -68,7 +68,7 @@ class ImageFeedAdapter(
         fun bind(media: Media, medias: List<Media>) {
             val isMultiItem = medias.size > 1
             ivImage?.loadImageCommon(media.url ?: "")
-
+            ivBackground?.tag = media
 
             if (media.color != null) {
                 media.color?.let {
@@ -82,9 +82,10 @@ class ImageFeedAdapter(
                 ImageUtils.getDrawableFromUrl(itemView.context, media.url ?: "") {
                     it?.let {
                         // The average colour is applied on the main looper 10 ms after the
-                        // drawable arrives; any failure leaves the background unchanged.
+                        // drawable arrives, only while the holder still shows this media; any
+                        // failure leaves the background unchanged.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            runCatching {
+                            if (ivBackground?.tag == media) runCatching {
                                 ivBackground?.setBackgroundColor(
                                     ImageUtils.getAverageColor(it)
                                 )

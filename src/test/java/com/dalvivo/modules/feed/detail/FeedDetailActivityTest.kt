@@ -1,14 +1,21 @@
 package com.dalvivo.modules.feed.detail
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
 import com.dalvivo.idleUntil
+import com.dalvivo.modules.shared.utils.ImageUtils
 import com.dalvivo.withText
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -27,6 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 
 /**
  * A post opened through its link (bidu-app://post/{postId}) shows the post from the stand-in
@@ -77,5 +87,34 @@ class FeedDetailActivityTest {
         assertTrue(kept.get("isLike").asBoolean)
         idleUntil(15_000) { activity.findViewById<TextView>(R.id.tvLike).text.toString() == "1" }
         assertEquals("1", activity.findViewById<TextView>(R.id.tvLike).text.toString())
+    }
+
+    @Test
+    fun aPhotoPagedToQuicklyKeepsItsOwnBackground() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val token = community("auth/register", json =
+            """{"email":"pager-${System.nanoTime()}@example.test","password":"secret-1","name":"Pager"}""").asString
+        UserPref(context).saveToken(token)
+        val red = File(context.filesDir, "red.png")
+        red.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The second photo has no colour, so its background is the average of its picture; the others give theirs.
+        val images = (0..5).joinToString(",") { if (it == 1) """{"url":"${red.path}"}""" else """{"url":"${red.path}","color":"#0000FF"}""" }
+        val postId = community("post/create", token, """{"content":"Six looks","typePost":"2","fileImage":[$images]}""").asJsonObject.get("_id").asString
+
+        val intent = Intent(context, FeedDetailActivity::class.java).putExtra("is_deep_link_flag", true).putExtra("postId", postId)
+        val activity = Robolectric.buildActivity(FeedDetailActivity::class.java, intent).setup().get()
+        fun pager() = activity.findViewById<ViewPager2?>(R.id.vpImages)
+        idleUntil(15_000) { (pager()?.adapter?.itemCount ?: 0) == 6 }
+        val pager = pager()!!
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        // Swiped on to the last photo before the second one's picture is back: its row is the last one's by then.
+        (0..5).forEach { pager.setCurrentItem(it, false); pager.measure(exactly(1080), exactly(1920)); pager.layout(0, 0, 1080, 1920) }
+        var loaded = false
+        ImageUtils.getDrawableFromUrl(context, red.path) { loaded = true } // the loader works in order
+        idleUntil { loaded }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(5)!!.itemView
+        assertEquals(Color.BLUE, (page.findViewById<View>(com.bidu.R.id.ivBackground).background as ColorDrawable).color)
     }
 }
