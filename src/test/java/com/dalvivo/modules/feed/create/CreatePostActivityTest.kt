@@ -3,7 +3,9 @@ package com.dalvivo.modules.feed.create
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.app.Activity
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.net.Uri
 import android.provider.MediaStore
 import android.provider.Settings
@@ -16,7 +18,10 @@ import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.community
 import com.dalvivo.idleUntil
+import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.modules.feed.create.editmultivideo.EditMultiVideoFragment
 import com.dalvivo.modules.shared.bottomsheet.inputbottom.MentionUserAdapter
+import com.gowtham.library.utils.TrimVideo
 import com.dalvivo.modules.shared.widgets.TaggingView
 import com.dalvivo.utils.PermissionUtils
 import java.io.File
@@ -141,5 +146,27 @@ class CreatePostActivityTest {
         }
 
         assertTrue(photo.findViewById<View>(R.id.ivPolygon).isShown)
+    }
+
+    @Test
+    fun aTrimmedVideoReplacesTheOneEditedAfterAnEarlierRemoval() {
+        val videos = arrayListOf("/sdcard/a.mp4", "/sdcard/b.mp4", "/sdcard/c.mp4")
+        val intent = IntentActivity.getIntent(context, EditMultiVideoFragment::class.java, Bundle().apply { putStringArrayList("videos", videos) })
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvImages)
+        fun layout() { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920) }
+        layout()
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivClose).performClick()
+        layout()
+        // b's row, bound at the second place, is now the first.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivEdit).performClick()
+        val trimmer = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(trimmer.intent, Activity.RESULT_OK,
+            android.content.Intent().putExtra(TrimVideo.TRIMMED_VIDEO_PATH, "/sdcard/b-trimmed.mp4"))
+        activity.findViewById<TextView>(R.id.tvContinue).performClick()
+
+        assertEquals(listOf("/sdcard/b-trimmed.mp4", "/sdcard/c.mp4"),
+            shadowOf(activity).resultIntent.getStringArrayListExtra(EditMultiVideoFragment.MULTI_VIDEO_RESULT))
     }
 }

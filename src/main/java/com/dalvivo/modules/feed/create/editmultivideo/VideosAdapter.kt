@@ -78,7 +78,7 @@ class VideosAdapter(
                     onClear(imagePath)
                 }
                 findViewById<ImageView>(R.id.ivEdit).setOnDelayClickListener {
-                    onEdit(imagePath, position)
+                    onEdit(imagePath, bindingAdapterPosition)
                 }
             }
         }
