@@ -41,7 +41,7 @@ fun File.fileName(): String {
  */
 fun File.randomFileName() = StringUtils.randomToString(RANDOM_LENGTH) + "." + extension
 fun File.createNewFilePath(context: Context) =
-    context.createInternalFolderIfNeeded(FOLDER_NAME) + randomFileName()
+    context.createInternalFolderIfNeeded(FOLDER_NAME) + File.separator + randomFileName()
 
 /**
  * Returns null when decoding fails. The copy is always written as PNG in the internal cache
