@@ -42,9 +42,9 @@ class UserBlockManager {
     }
 
     fun removeUser(userBlock: UserBlock) {
-        // Matches on reportTo, so every entry with that value is removed, and listeners are not
-        // told.
-        usersBlocked.removeAll { it.reportTo == userBlock.reportTo }
+        // Matches on the reportTo id, so every entry for that user is removed, and listeners are
+        // not told.
+        usersBlocked.removeAll { it.reportTo?.id == userBlock.reportTo?.id }
     }
 
     interface BlockChangeListener {

@@ -13,7 +13,7 @@ class UnBlockUserUseCase @Inject constructor(
     return reportRepository.unBlockUser(userId).map {
       // Runs only after the repository call succeeds; the stream then always emits true, and
       // errors pass through.
-      blockedManager.addUser(it)
+      blockedManager.removeUser(it)
       true
     }
   }
