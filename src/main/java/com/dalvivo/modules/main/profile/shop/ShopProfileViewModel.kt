@@ -533,10 +533,11 @@ class ShopProfileViewModel @Inject constructor(
 
     fun getShopProducts(isForceUpdate: Boolean = false) {
         // A call made while a request is pending is dropped, even a force update, so two pages are
-        // never requested at once. isLoading is cleared in both the success and the error handler.
+        // never requested at once. isLoading is set only when a shop id lets the request run, and
+        // is cleared in both the success and the error handler.
         if (isLoading) return
         _getProductsObs.postValue(GetShopProductsState.Loading(isForceUpdate))
-        isLoading = true
+        isLoading = shopId != null
 
         if (isForceUpdate) {
             // A force update restarts from page 1 with an empty duplicate list before the request
