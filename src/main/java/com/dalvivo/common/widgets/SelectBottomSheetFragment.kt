@@ -1,5 +1,6 @@
 package com.dalvivo.common.widgets
 
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +11,7 @@ import com.dalvivo.core.ui.TransparentBottomSheetFragment
 import com.dalvivo.common.ext.hide
 
 open class SelectBottomSheetFragment(
-    private val title: String,
+    private val title: String = "",
     private val textOption1: String? = null,
     @ColorRes
     private val colorOption1: Int? = null,
@@ -43,6 +44,12 @@ open class SelectBottomSheetFragment(
      * ivClose, because init looks each of them up.
      */
     override fun setLayoutId() = R.layout.bottom_sheet_select
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its texts and callbacks are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Runs against requireView(), so it only works once the view exists; requireView() throws
