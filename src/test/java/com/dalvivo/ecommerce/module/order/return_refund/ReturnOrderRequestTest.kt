@@ -1,11 +1,13 @@
 package com.dalvivo.ecommerce.module.order.return_refund
 
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcel
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
@@ -13,6 +15,8 @@ import com.dalvivo.call
 import com.dalvivo.common.widgets.SubmitButtonTextColorView
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.order.return_refund.reason.ReasonReturnOrderDialog
+import com.dalvivo.ecommerce.pojo.model.ReasonReturn
 import com.dalvivo.ecommerce.module.review_manager.create.CreateRatingFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.register
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
  * A buyer rates an item of a delivered order one star and takes the offered return: picks a reason,
  * then on the request screen is told to choose an item first; with the item and a refund method
  * chosen the request reaches the server with that item, reason and method. The request button
- * opens one request screen, not two.
+ * opens one request screen, not two. The reasons sheet closes when its screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReturnOrderRequestTest {
@@ -88,6 +92,21 @@ class ReturnOrderRequestTest {
         assertEquals("i1", item["item_id"].asString)
         assertEquals(code, item["request_info"].asJsonObject["reasons"].asJsonArray[0].asJsonObject["code"].asInt)
         assertEquals("BANK_CARD", kept["refund_informations"].asJsonObject["user_request_info"].asJsonObject["refund_method"].asString)
+    }
+
+    @Test
+    fun theReasonsSheetClosesWhenItsScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        // Nothing opens this sheet yet, so a plain screen of the app shows it, as a return screen would.
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, Fragment::class.java)).setup()
+        ReasonReturnOrderDialog(listOf(ReasonReturnModel(ReasonReturn(code = 1, enName = "Wrong size")))) {}
+            .show(screen.get().supportFragmentManager, "reasons")
+        idleUntil(15_000) { screen.get().supportFragmentManager.findFragmentByTag("reasons")?.view != null }
+
+        // Turned (recreated): the sheet, whose reasons and callback are gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("reasons"))
     }
 
     private fun copy(intent: Intent): Intent {

@@ -18,7 +18,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ReasonReturnOrderDialog(
     private val reasonReturnModel: List<ReasonReturnModel> = mutableListOf(),
-    private val onSubmitReasonReturn: (List<ReasonReturnModel>) -> Unit,
+    private val onSubmitReasonReturn: (List<ReasonReturnModel>) -> Unit = {},
 ) : com.dalvivo.ecommerce.module.base.BaseBottomSheet() {
 
     @Inject
@@ -36,6 +36,12 @@ class ReasonReturnOrderDialog(
 
     override fun getLayoutRes(): Int {
         return R.layout.dialog_reason_return_order
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its reasons and callback are gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     /**
