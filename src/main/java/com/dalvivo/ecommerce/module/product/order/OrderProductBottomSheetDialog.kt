@@ -2,6 +2,7 @@ package com.dalvivo.ecommerce.module.product.order
 
 import android.app.Activity
 import android.graphics.Paint
+import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -32,19 +33,25 @@ import kotlinx.android.synthetic.main.dialog_order_product.*
 
 @AndroidEntryPoint
 class OrderProductBottomSheetDialog(
-        private val title: String,
+        private val title: String = "",
         private val button: String? = null,
-        private val product: Product,
+        private val product: Product = Product(),
         private val quantityValue: Int? = null,
         private val variationValue: Variation? = null,
         private val optionValue: OptionValue? = null,
-        private val onResultOrder: (quantity: Int, variation: Variation?, isActionAddToCart: Boolean) -> Unit,
+        private val onResultOrder: (quantity: Int, variation: Variation?, isActionAddToCart: Boolean) -> Unit = { _, _, _ -> },
         private val isAddToCart: Boolean = false,
         private val beforePrice: String? = null,
         private val percentPromotion: String? = null,
         private val isEdit: Boolean = false,
 ) : TransparentBottomSheetFragment() {
     override fun setLayoutId(): Int = R.layout.dialog_order_product
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its product and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     @Inject
     lateinit var appLanguagePref: LanguagePref

@@ -12,6 +12,7 @@ import com.dalvivo.call
 import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.product.order.OrderProductBottomSheetDialog
 import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
 import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.idleUntil
@@ -31,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A phone-verified buyer taps the product page's "Buy now": the order sheet opens, and its buy
  * button opens checkout with the product in it. A product opened from a list that still showed a
- * price cut since ended shows no struck-through old price in the sheet.
+ * price cut since ended shows no struck-through old price in the sheet. When the page is recreated
+ * (turned) the sheet shown is a whole one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductBuyNowTest {
@@ -93,5 +95,31 @@ class ProductBuyNowTest {
         idleUntil { sheet = fragment.childFragmentManager.findFragmentByTag("OrderProductBottomSheetDialog") as DialogFragment?; sheet?.view != null }
         assertEquals("250.000 ₫", sheet!!.requireView().findViewById<TextView>(R.id.tvProductPrice).text.toString())
         assertFalse(sheet!!.requireView().findViewById<View>(R.id.tvPreProductPrice).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun theOrderSheetIsWholeAfterThePageIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Cotton Shop"}""").asJsonObject["_id"].asString
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Cotton shirt","price":110000,"sale_price":110000,"quantity":3,"shop_id":"$shop"}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(register("buyer"))
+        UserPref(app).saveUserInfo(User.fromJson("""{"phoneVerified":true}"""))
+
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))).setup().get()
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup()
+        idleUntil { "Cotton shirt" in texts(page.get().window.decorView) }
+        fun sheets() = page.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OrderProductBottomSheetDialog>()
+        page.get().findViewById<View>(R.id.tvDescriptionBuyGroup).performClick()
+        idleUntil { sheets().any { it.view != null } }
+
+        // Turned (recreated): the restored sheet, whose product and callback are gone, closes instead of crashing the
+        // page; the page's kept Buy now request opens it anew, whole.
+        page.recreate()
+        idleUntil { sheets().any { it.view != null } }
+        assertEquals(1, sheets().size)
+        assertEquals("110.000 ₫", sheets()[0].requireView().findViewById<TextView>(R.id.tvProductPrice).text.toString())
     }
 }
