@@ -2,6 +2,7 @@ package com.dalvivo.ecommerce.module.review.order.buyer.reply_feedback
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.dalvivo.common.ext.setOnDelayClickListener
@@ -14,8 +15,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.android.synthetic.main.bottom_sheet_reply_feedback.view.*
 
 @AndroidEntryPoint
-class BuyerReplyFeedbackBottomSheetDialog(private val feedbackId: String, private val orderId: String) :
+class BuyerReplyFeedbackBottomSheetDialog() :
   BaseBottomSheet() {
+
+  // The ids go into arguments, so the sheet keeps them when the system re-creates it.
+  constructor(feedbackId: String, orderId: String) : this() {
+    arguments = bundleOf("feedback_id" to feedbackId, "order_id" to orderId)
+  }
+
+  private val feedbackId by lazy { requireArguments().getString("feedback_id").orEmpty() }
+  private val orderId by lazy { requireArguments().getString("order_id").orEmpty() }
 
   override fun getLayoutRes(): Int {
     return R.layout.bottom_sheet_reply_feedback
