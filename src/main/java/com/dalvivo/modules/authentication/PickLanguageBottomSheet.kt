@@ -16,7 +16,7 @@ import com.dalvivo.modules.base.BaseBottomSheet
 import com.dalvivo.modules.shared.utils.setOnDelayClickListener
 import java.util.Locale
 
-class PickLanguageBottomSheet(val callback: (Language) -> Any) : BaseBottomSheet() {
+class PickLanguageBottomSheet(val callback: (Language) -> Any = {}) : BaseBottomSheet() {
 
     /**
      * title and flag are resource ids, not text or images.
@@ -24,6 +24,12 @@ class PickLanguageBottomSheet(val callback: (Language) -> Any) : BaseBottomSheet
     data class Language(val title: Int, val flag: Int, val locale: Locale)
 
     override fun layoutId(): Int = R.layout.bottom_sheet_choose_language
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its callback is gone.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

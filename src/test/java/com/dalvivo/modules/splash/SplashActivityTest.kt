@@ -3,6 +3,7 @@ package com.dalvivo.modules.splash
 import android.provider.Settings
 import com.dalvivo.R
 import com.dalvivo.idleUntil
+import com.dalvivo.modules.authentication.PickLanguageBottomSheet
 import com.dalvivo.modules.authentication.WelcomeFragment
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.shared.AppPref
@@ -18,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Cold start of the launcher activity with the real App and DI graph, for a signed-out user.
+ * Cold start of the launcher activity with the real App and DI graph, for a signed-out user. A
+ * language sheet over the welcome screen closes when the screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -38,6 +40,22 @@ class SplashActivityTest {
 
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aLanguageSheetOverTheWelcomeClosesWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idleUntil(15_000) { screen.get().supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
+        // Nothing opens the sheet yet (the welcome's selectLanguage is empty), so the welcome screen shows it as its pick would.
+        val welcome = screen.get().supportFragmentManager.findFragmentById(R.id.containerSplash)!!
+        PickLanguageBottomSheet {}.show(welcome.childFragmentManager, "language")
+        idleUntil(15_000) { welcome.childFragmentManager.findFragmentByTag("language")?.view != null }
+
+        // Turned (recreated): the sheet, whose callback is gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<PickLanguageBottomSheet>(), screen.get().supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<PickLanguageBottomSheet>())
     }
 
     @Test
