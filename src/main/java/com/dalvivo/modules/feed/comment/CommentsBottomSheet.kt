@@ -17,6 +17,7 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.common.widgets.ConfirmDialog
 import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.modules.feed.FeedModel
+import com.dalvivo.pojo.models.Feed
 import com.dalvivo.modules.feed.comment.CommentBottomSheetViewModel.CommentState
 import com.dalvivo.modules.feed.comment.CommentBottomSheetViewModel.CommentsState
 import com.dalvivo.modules.shared.utils.SpacingItemDecoration
@@ -43,8 +44,8 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 class CommentsBottomSheet(
-    private val feedModel: FeedModel,
-    private val onDismissResult: (FeedModel) -> Any,
+    private val feedModel: FeedModel = FeedModel(Feed()),
+    private val onDismissResult: (FeedModel) -> Any = {},
     private val onCommentListener: ((String) -> Unit)? = null,
 ) : BaseBottomSheet() {
     @Inject
@@ -59,6 +60,8 @@ class CommentsBottomSheet(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its feed and callbacks are gone.
+        if (savedInstanceState != null) dismiss()
         // The style has to be set in onCreate, before the dialog is built, or it has no effect.
         setStyle(STYLE_NO_FRAME, R.style.BottomSheet_NoAdjust)
         viewModel = ViewModelProvider(this).get(CommentBottomSheetViewModel::class.java)
