@@ -16,6 +16,8 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.community
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.shared.utils.ImageUtils
+import com.dalvivo.common.widgets.SelectBottomSheetFragment
+import com.dalvivo.modules.feed.comment.CommentsBottomSheet
 import com.dalvivo.withText
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -37,10 +39,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A post opened through its link (bidu-app://post/{postId}) shows the post from the stand-in
- * server; a like tapped there is kept by the server.
+ * server; a like tapped there is kept by the server. Its menu and comments sheets close when the
+ * screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailActivityTest {
@@ -116,5 +120,46 @@ class FeedDetailActivityTest {
 
         val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(5)!!.itemView
         assertEquals(Color.BLUE, (page.findViewById<View>(com.bidu.R.id.ivBackground).background as ColorDrawable).color)
+    }
+
+    /** Another user's post [content], opened through its link by a signed-in viewer. */
+    private fun openOthersPost(content: String): ActivityController<FeedDetailActivity> {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        fun account(name: String) = community("auth/register", json =
+            """{"email":"$name-${System.nanoTime()}@example.test","password":"secret-1","userName":"$name"}""").asString
+        val post = community("post/create-post", account("Poster"), """{"content":"$content","postType":"2"}""").asJsonObject["_id"].asString
+        UserPref(context).saveToken(account("Viewer"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://post/$post")).setClass(context, FeedDetailActivity::class.java)
+            .putExtra("is_deep_link_flag", true).putExtra("postId", post)
+        val screen = Robolectric.buildActivity(FeedDetailActivity::class.java, intent).setup()
+        idleUntil(15_000) { screen.get().findViewById<TextView?>(R.id.tvContent)?.text?.toString() == content }
+        return screen
+    }
+
+    @Test
+    fun thePostsMenuClosesWhenTheScreenIsRecreated() {
+        val screen = openOthersPost("Menu look")
+        fun menus() = screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SelectBottomSheetFragment>()
+        screen.get().findViewById<View>(R.id.ivMenu).performClick()
+        idleUntil(15_000) { menus().any { it.view != null } }
+
+        // Turned (recreated): the menu, whose options and callbacks are gone, closes instead of crashing the screen.
+        screen.recreate()
+        idleUntil(15_000) { screen.get().findViewById<TextView?>(R.id.tvContent)?.text?.toString() == "Menu look" }
+        assertEquals(emptyList<SelectBottomSheetFragment>(), menus())
+    }
+
+    @Test
+    fun theCommentsCloseWhenTheScreenIsRecreated() {
+        val screen = openOthersPost("Comment look")
+        fun sheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<CommentsBottomSheet>()
+        screen.get().findViewById<View>(R.id.tvComment).performClick()
+        idleUntil(15_000) { sheets().any { it.view != null } }
+
+        // Turned (recreated): the comments sheet, whose post and callbacks are gone, closes instead of crashing.
+        screen.recreate()
+        idleUntil(15_000) { screen.get().findViewById<TextView?>(R.id.tvContent)?.text?.toString() == "Comment look" }
+        assertEquals(emptyList<CommentsBottomSheet>(), sheets())
     }
 }
