@@ -8,6 +8,7 @@ import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.idleUntil
+import com.dalvivo.modules.main.link.CopyLinkUserBottomSheetDialog
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -22,7 +23,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Another user's profile, opened the way the app opens it: their name and posts show, and the
- * follow button follows and unfollows them on the server.
+ * follow button follows and unfollows them on the server. Its share sheet closes when the screen is
+ * recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileFollowTest {
@@ -73,5 +75,28 @@ class UserProfileFollowTest {
         activity.findViewById<android.view.View>(R.id.ivFollow).performClick()
         idleUntil(15_000) { followers.text.toString() == "0" }
         assertEquals("0", followers.text.toString())
+    }
+
+    @Test
+    fun theShareSheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        val owner = register("sharer$tag")
+        val ownerId = JsonParser.parseString(call("profile/me", owner)).asJsonObject.getAsJsonObject("data").get("_id").asString
+        UserPref(app).saveToken(register("looker$tag"))
+
+        val intent = Intent(app, UserProfileActivity::class.java).putExtra(UserProfileActivity.EXTRA_USER_ID, ownerId)
+        val screen = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
+        fun name() = screen.get().findViewById<TextView?>(R.id.tvUserName)?.text?.toString()
+        fun sheets() = screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<CopyLinkUserBottomSheetDialog>()
+        idleUntil(15_000) { name() == "sharer$tag" }
+        screen.get().findViewById<android.view.View>(R.id.ivShare).performClick()
+        idleUntil(15_000) { sheets().any { it.view != null } }
+
+        // Turned (recreated): the sheet, whose user and callbacks are gone, closes instead of crashing the screen.
+        screen.recreate()
+        idleUntil(15_000) { name() == "sharer$tag" }
+        assertEquals(emptyList<CopyLinkUserBottomSheetDialog>(), sheets())
     }
 }

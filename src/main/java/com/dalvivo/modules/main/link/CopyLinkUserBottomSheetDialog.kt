@@ -1,5 +1,6 @@
 package com.dalvivo.modules.main.link
 
+import android.os.Bundle
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.core.ui.TransparentBottomSheetFragment
@@ -8,13 +9,19 @@ import com.dalvivo.modules.shared.utils.setVisible
 import kotlinx.android.synthetic.main.dialog_copy_link.view.*
 
 class CopyLinkUserBottomSheetDialog(
-    private val user: User,
-    private val onCopyLinkUser: (link: String) -> Unit,
-    private val onCopyLinkShop: (link: String) -> Unit
+    private val user: User = User(),
+    private val onCopyLinkUser: (link: String) -> Unit = {},
+    private val onCopyLinkShop: (link: String) -> Unit = {}
 ) :
     TransparentBottomSheetFragment() {
 
     override fun setLayoutId(): Int = R.layout.dialog_copy_link
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its user and callbacks are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun init() {
         var userLinkShare = ""
