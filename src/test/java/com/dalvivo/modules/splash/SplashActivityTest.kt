@@ -46,16 +46,14 @@ class SplashActivityTest {
     fun aLanguageSheetOverTheWelcomeClosesWhenTheScreenIsRecreated() {
         val screen = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idleUntil(15_000) { screen.get().supportFragmentManager.findFragmentById(R.id.containerSplash) is WelcomeFragment }
-        // Nothing opens the sheet yet (the welcome's selectLanguage is empty), so the welcome screen shows it as its pick would.
-        val welcome = screen.get().supportFragmentManager.findFragmentById(R.id.containerSplash)!!
-        PickLanguageBottomSheet {}.show(welcome.childFragmentManager, "language")
-        idleUntil(15_000) { welcome.childFragmentManager.findFragmentByTag("language")?.view != null }
+        // Nothing opens the sheet yet (the welcome's selectLanguage is empty), so the screen shows it over the welcome.
+        PickLanguageBottomSheet {}.show(screen.get().supportFragmentManager, "language")
+        idleUntil(15_000) { screen.get().supportFragmentManager.findFragmentByTag("language")?.view != null }
 
         // Turned (recreated): the sheet, whose callback is gone, closes instead of crashing the screen.
         screen.recreate()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(emptyList<PickLanguageBottomSheet>(), screen.get().supportFragmentManager.fragments
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<PickLanguageBottomSheet>())
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("language"))
     }
 
     @Test
