@@ -13,11 +13,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.community
 import com.dalvivo.idleUntil
-import com.dalvivo.modules.shared.utils.ImageUtils
-import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.modules.feed.comment.CommentsBottomSheet
+import com.dalvivo.modules.shared.utils.ImageUtils
 import com.dalvivo.withText
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -37,9 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
-import org.robolectric.android.controller.ActivityController
 
 /**
  * A post opened through its link (bidu-app://post/{postId}) shows the post from the stand-in
