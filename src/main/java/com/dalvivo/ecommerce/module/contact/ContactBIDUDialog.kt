@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.dalvivo.authentication.AuthActivity
 import com.dalvivo.common.ext.makeCall
@@ -18,7 +19,14 @@ import com.dalvivo.ecommerce.module.chat.RoleUserType
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ContactBIDUDialog(val phoneNumber: String) : BaseFragmentDialog() {
+class ContactBIDUDialog() : BaseFragmentDialog() {
+
+    // The number is kept in the arguments, so the dialog that the system re-creates has it too.
+    constructor(phoneNumber: String) : this() {
+        arguments = bundleOf(KEY_PHONE_NUMBER to phoneNumber)
+    }
+
+    val phoneNumber: String get() = requireArguments().getString(KEY_PHONE_NUMBER).orEmpty()
 
     override fun layoutId() = R.layout.dialog_contact_bidu
 
@@ -81,4 +89,7 @@ class ContactBIDUDialog(val phoneNumber: String) : BaseFragmentDialog() {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
+    companion object {
+        private const val KEY_PHONE_NUMBER = "phone_number"
+    }
 }

@@ -22,18 +22,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A signed-in user opens "contact support" from the profile tab: the support sheet shows, and its
- * call button hands the support phone number to the dialler and closes the sheet.
+ * call button hands the support phone number to the dialler and closes the sheet. The sheet keeps its
+ * number when the screen is re-created.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactSupportTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun callOnTheSupportSheetOpensTheDiallerWithTheSupportNumber() {
+    private fun support(main: MainActivity) = main.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ContactBIDUDialog>().firstOrNull()
+
+    /** Signs a new user in and opens the support sheet from the profile tab. */
+    private fun openSupportSheet(): ActivityController<MainActivity> {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val body = """{"email":"contact-${System.nanoTime()}@example.test","password":"secret-1","name":"Contact"}"""
             .toRequestBody("application/json".toMediaType())
@@ -42,19 +47,21 @@ class ContactSupportTest {
         ).execute()
         UserPref(app).saveToken(JsonParser.parseString(response.body!!.string()).asJsonObject["data"].asString)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup()
+        val main = controller.get()
         idleUntil(15_000) { main.findViewById<View>(R.id.clProfile) != null }
         awaitPushToken()
         main.findViewById<View>(R.id.clProfile).performClick()
         idleUntil(15_000) { main.findViewById<View>(R.id.itemContactBIDU)?.isShown == true }
         main.findViewById<View>(R.id.itemContactBIDU).performClick()
+        idleUntil(15_000) { support(main)?.view != null }
+        return controller
+    }
 
-        var sheet: ContactBIDUDialog? = null
-        idleUntil(15_000) {
-            sheet = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<ContactBIDUDialog>().firstOrNull()
-            sheet?.view != null
-        }
+    @Test
+    fun callOnTheSupportSheetOpensTheDiallerWithTheSupportNumber() {
+        val main = openSupportSheet().get()
+        val sheet = support(main)
         sheet!!.requireView().findViewById<View>(R.id.ivCall).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -63,5 +70,15 @@ class ContactSupportTest {
         assertEquals("tel:${sheet!!.phoneNumber}", dial.dataString)
         assertTrue(sheet!!.phoneNumber.isNotEmpty())
         assertTrue(sheet!!.isRemoving || sheet!!.dialog?.isShowing != true)
+    }
+
+    @Test
+    fun theSupportSheetKeepsItsNumberWhenTheScreenIsRecreated() {
+        val controller = openSupportSheet()
+        val number = support(controller.get())!!.phoneNumber
+
+        controller.recreate()
+        idleUntil(15_000) { support(controller.get())?.view != null }
+        assertEquals(number, support(controller.get())!!.phoneNumber)
     }
 }
