@@ -13,12 +13,15 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.live_stream.comment.EnterCommentDialog
+import com.dalvivo.ecommerce.module.live_stream.product.ProductsDialogFragment
+import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +35,8 @@ import java.time.Duration
 /**
  * Watching a started stream: the viewer's comment shows in the stream's comments, and a product the
  * seller put in the stream goes into the viewer's cart from the stream's product list. Leaving while
- * the stream reconnects closes the screen without a crash.
+ * the stream reconnects closes the screen without a crash. The product sheet keeps its products when
+ * it is re-created.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchLiveStreamTest {
@@ -121,5 +125,28 @@ class WatchLiveStreamTest {
         watch.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(watch.get().isDestroyed)
+    }
+
+    @Test
+    fun theProductSheetKeepsItsProductsWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val product = call("POST", "api/v1/mobile/products", seller,
+            """{"name":"Kept shirt","price":120000,"sale_price":120000,"quantity_ware_house":4}""")
+        val stream = call("POST", "api/v1/mobile/stream-sessions", seller, """{"name":"Kept live","type":"LiveDemo","type_of_viewer":"public"}""").asJsonObject["_id"].asString
+        call("PUT", "api/v1/mobile/stream-sessions/$stream/start", seller, "{}")
+        UserPref(app).saveToken(register("viewer"))
+
+        val watch = Robolectric.buildActivity(ViewStreamActivity::class.java,
+            Intent(app, ViewStreamActivity::class.java).putExtra(ViewStreamActivity.EXTRA_STREAM_SESSION_ID, stream)).setup()
+        // The sheet as the stream screen makes it, on a manager that keeps it over the re-creation.
+        ProductsDialogFragment(mutableListOf(Gson().fromJson(product, Product::class.java)), "the-sellers-user-id")
+            .show(watch.get().supportFragmentManager, "ProductsDialogFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        watch.recreate()
+        val rows = { (watch.get().supportFragmentManager.findFragmentByTag("ProductsDialogFragment") as? DialogFragment)?.dialog?.findViewById<RecyclerView>(R.id.rvProducts) }
+        idleUntil { rows()?.childCount == 1 }
+        assertTrue(texts(rows()!!).toString(), "Kept shirt" in texts(rows()!!))
+        assertTrue(rows()!!.getChildAt(0).findViewById<View>(R.id.ivAddToCart).isShown)
     }
 }

@@ -23,10 +23,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProductsDialogFragment(
-    private val products: MutableList<Product> = mutableListOf(),
-    shopUserId: String? = null
-) : BaseBottomSheet() {
+class ProductsDialogFragment() : BaseBottomSheet() {
+
+    // The products and the shop owner's id are kept in the arguments, so the sheet that the
+    // system re-creates has them too.
+    constructor(products: MutableList<Product>, shopUserId: String?) : this() {
+        arguments = Bundle().apply {
+            putParcelableArrayList(KEY_PRODUCTS, ArrayList(products))
+            putString(KEY_SHOP_USER_ID, shopUserId)
+        }
+    }
+
+    private val products: MutableList<Product>
+        get() = arguments?.getParcelableArrayList<Product>(KEY_PRODUCTS) ?: mutableListOf()
+
+    private val shopUserId: String? get() = arguments?.getString(KEY_SHOP_USER_ID)
 
     @Inject
     lateinit var userPref: UserPref
@@ -125,5 +136,10 @@ class ProductsDialogFragment(
         requireView().findViewById<ConstraintLayout>(R.id.viewDescription).setVisible(
             !isLoading && productLiveStreamAdapter.itemCount == 0
         )
+    }
+
+    companion object {
+        private const val KEY_PRODUCTS = "products"
+        private const val KEY_SHOP_USER_ID = "shop_user_id"
     }
 }
