@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -18,12 +19,17 @@ import com.dalvivo.ecommerce.module.base.BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The feed id is fixed when the sheet is constructed and is used for every page request.
+ * The feed id is fixed when the sheet is constructed and is used for every page request. It is
+ * kept in the arguments, so the sheet that the system re-creates has it too.
  */
 @AndroidEntryPoint
-class LikedFeedBottomSheetDialog(
-    private val feedId: String
-) : BaseBottomSheet() {
+class LikedFeedBottomSheetDialog() : BaseBottomSheet() {
+
+    constructor(feedId: String) : this() {
+        arguments = bundleOf(KEY_FEED_ID to feedId)
+    }
+
+    private val feedId: String get() = requireArguments().getString(KEY_FEED_ID).orEmpty()
 
     /**
      * A single lazy adapter is shared by the list and by updateUI, which reads its item count.
@@ -102,5 +108,9 @@ class LikedFeedBottomSheetDialog(
             .setVisible(isLoading && userAdapter.itemCount == 0)
         requireView().findViewById<ConstraintLayout>(R.id.viewEmpty)
             .setVisible(!isLoading && userAdapter.itemCount == 0)
+    }
+
+    companion object {
+        private const val KEY_FEED_ID = "feed_id"
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.R
@@ -17,7 +18,10 @@ import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.community
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.feed.comment.CommentsBottomSheet
+import com.dalvivo.modules.feed.liked.LikedFeedBottomSheetDialog
+import com.dalvivo.modules.feed.liked.LikedFeedBottomSheetViewModel
 import com.dalvivo.modules.shared.utils.ImageUtils
+import com.dalvivo.register
 import com.dalvivo.withText
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -44,7 +48,7 @@ import java.time.Duration
 /**
  * A post opened through its link (bidu-app://post/{postId}) shows the post from the stand-in
  * server; a like tapped there is kept by the server. Its menu and comments sheets close when the
- * screen is recreated (turned).
+ * screen is recreated (turned); the likes sheet that a long press opens is re-created with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailActivityTest {
@@ -161,5 +165,26 @@ class FeedDetailActivityTest {
         screen.recreate()
         idleUntil(15_000) { screen.get().findViewById<TextView?>(R.id.tvContent)?.text?.toString() == "Comment look" }
         assertEquals(emptyList<CommentsBottomSheet>(), sheets())
+    }
+
+    @Test
+    fun theLikesSheetLoadsAgainWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val poster = register("poster")
+        val post = community("post/create-post", poster, """{"content":"Liked linen","postType":"2"}""").asJsonObject["_id"].asString
+        UserPref(context).saveToken(poster)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://post/$post")).setClass(context, FeedDetailActivity::class.java)
+            .putExtra("is_deep_link_flag", true).putExtra("postId", post)
+        val controller = Robolectric.buildActivity(FeedDetailActivity::class.java, intent).setup()
+        idleUntil(15_000) { controller.get().findViewById<TextView?>(R.id.tvContent)?.text?.toString() == "Liked linen" }
+        controller.get().findViewById<View>(R.id.tvLike).performLongClick()
+        val sheet = { controller.get().supportFragmentManager.fragments.filterIsInstance<LikedFeedBottomSheetDialog>().firstOrNull() }
+        idleUntil { sheet()?.view != null }
+
+        controller.recreate()
+        // The re-created sheet asks the server for the post's likes again; a wrong post id would end in an error that closes it.
+        val answer = { sheet()?.let { ViewModelProvider(it)[LikedFeedBottomSheetViewModel::class.java].getUserLikedObs.value } }
+        idleUntil(15_000) { answer() is LikedFeedBottomSheetViewModel.GetUserLikedState.Success }
+        assertTrue(sheet()!!.dialog!!.isShowing)
     }
 }
