@@ -17,10 +17,12 @@ import com.dalvivo.community
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.search.categoryshop.SearchCategoryShopFragment
 import com.dalvivo.ecommerce.module.search.categoryshop.shoplist.SearchShopsResultFragment
+import com.dalvivo.ecommerce.module.home.shopcategory.CategoryShopFragment
 import com.dalvivo.ecommerce.module.home.systemcategory.ProductBySystemCategoryViewModel
 import com.dalvivo.ecommerce.module.home.systemcategory.SystemCategoriesFragment
 import com.dalvivo.ecommerce.module.home.systemcategory.detail.ProductCategoryDetailFragment
 import com.dalvivo.ecommerce.module.search.model.FilterSearchProductModel
+import com.dalvivo.ecommerce.module.shop.list.ShopListFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.register
@@ -42,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The commerce home on the main screen draws the server's categories and top search keywords, and
  * a category opens its product list; a shop category lists the shops it holds and its search shows the cart.
- * A filter that matches no product empties a category's detail list.
+ * A filter that matches no product empties a category's detail list. The shop category screen builds
+ * its tabs again when its view is re-created.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCommerceFragmentTest {
@@ -118,6 +121,23 @@ class HomeCommerceFragmentTest {
         // The see-all result list shows its toolbar with Back and title.
         val all = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SearchShopsResultFragment::class.java, Bundle().apply { putString("extra-key-word", "kept$tag") })).setup().get()
         assertTrue(withText(all.window.decorView, "Back") != null && withText(all.window.decorView, "Search shop") != null)
+    }
+
+    @Test
+    fun theShopCategoryScreenBuildsItsTabsAgainWhenItsViewIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        UserPref(app).saveToken(register("Browser"))
+        // The screen as the home's shop category opens it.
+        val page = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CategoryShopFragment::class.java)).setup().get()
+        val screen = page.supportFragmentManager.fragments.filterIsInstance<CategoryShopFragment>().single()
+        idleUntil { withText(page.window.decorView, "Fashion") != null }
+
+        // Its view is destroyed and made again while the screen stays, as on a return from a back stack.
+        page.supportFragmentManager.beginTransaction().detach(screen).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(screen).commitNow()
+        idleUntil { screen.childFragmentManager.fragments.any { it is ShopListFragment && it.view?.isShown == true } }
+        assertTrue(screen.childFragmentManager.fragments.any { it is ShopListFragment && it.view?.isShown == true })
+        assertTrue(page.supportFragmentManager.fragments.none { it is ShopListFragment })
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -34,12 +33,12 @@ class CategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
     private val viewModel: CategoryShopViewModel by activityViewModels()
 
     /**
-     * Created on first use in initTabLayout. The cast fails if the host activity is not an
-     * AppCompatActivity.
+     * A new adapter for each view that initTabLayout sets up, so a re-created view never gets the
+     * adapter of an earlier pager. Its pages live in this fragment's child fragment manager and
+     * follow the view's lifecycle.
      */
-    private val categoryShopPagerAdapter by lazy {
-        CategoryShopPagerAdapter(activity as AppCompatActivity)
-    }
+    private val categoryShopPagerAdapter
+        get() = CategoryShopPagerAdapter(this)
 
     /**
      * Selected tabs show semi-bold dark text and unselected tabs show regular silver text.

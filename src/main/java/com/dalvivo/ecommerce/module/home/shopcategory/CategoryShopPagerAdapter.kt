@@ -1,7 +1,6 @@
 package com.dalvivo.ecommerce.module.home.shopcategory
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.dalvivo.ecommerce.R
@@ -10,7 +9,8 @@ import com.dalvivo.ecommerce.module.shop.list.ShopListFragment
 /**
  * One page per TabType constant, so the page count follows the enum.
  */
-class CategoryShopPagerAdapter (activity: FragmentActivity): FragmentStateAdapter(activity) {
+class CategoryShopPagerAdapter (fragment: Fragment):
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
     override fun getItemCount(): Int {
         return TabType.values().size
     }
