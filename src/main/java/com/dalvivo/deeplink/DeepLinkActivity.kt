@@ -1,7 +1,6 @@
 package com.dalvivo.deeplink
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dalvivo.authentication.AuthDeepLinkModuleRegistry
@@ -10,7 +9,6 @@ import com.dalvivo.modules.main.AppDeepLinkModuleRegistry
 import com.dalvivo.modules.main.MainActivity
 import com.dalvivo.seller.di.SellerDeepLinkModuleRegistry
 import dagger.hilt.android.AndroidEntryPoint
-import java.net.URLDecoder
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -35,14 +33,10 @@ class DeepLinkActivity : AppCompatActivity() {
                     SellerDeepLinkModuleRegistry()
                 )
 
-                // Decodes the whole link string, so "%3D" becomes "=" and "+" becomes a space
-                // before dispatch.
+                // The link is dispatched as it came: each query value is decoded once there, so
+                // encoded separators and "+" reach the handlers as sent.
                 intent.data?.let {
                     Timber.d("/// DeepLinkInApp: deepLink=${it}")
-
-                    // Decode the URL-encoded deep link before dispatching it
-                    val decodedUrl = URLDecoder.decode(it.toString(), "UTF-8")
-                    intent.data = Uri.parse(decodedUrl)
                 }
 
                 val result = registry.dispatchFrom(this, intent)

@@ -50,6 +50,14 @@ class DeepLinkActivityTest {
     }
 
     @Test
+    fun encodedQueryValuesOfTheLinkReachTheScreenAsSent() {
+        val next = open("bidu-app://follow/u42/following?ref=a%2Bb%26c%3Dd")
+        assertEquals(ProfileFollowActivity::class.java.name, next.component?.className)
+        assertEquals("a+b&c=d", next.getStringExtra("ref"))
+        assertEquals(null, next.getStringExtra("c"))
+    }
+
+    @Test
     fun theLinksTheAppOpensReachTheirScreensWithTheirParameters() {
         val review = open("bidu-app://view_review_order/buyer/o42")
         assertEquals(OrderReviewActivity::class.java.name, review.component?.className)
