@@ -185,6 +185,7 @@ class FeedDetailActivityTest {
         // The re-created sheet asks the server for the post's likes again; a wrong post id would end in an error that closes it.
         val answer = { sheet()?.let { ViewModelProvider(it)[LikedFeedBottomSheetViewModel::class.java].getUserLikedObs.value } }
         idleUntil(15_000) { answer() is LikedFeedBottomSheetViewModel.GetUserLikedState.Success }
+        assertTrue(answer() is LikedFeedBottomSheetViewModel.GetUserLikedState.Success)
         assertTrue(sheet()!!.dialog!!.isShowing)
     }
 }
