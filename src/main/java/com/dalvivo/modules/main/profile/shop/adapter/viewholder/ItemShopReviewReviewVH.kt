@@ -34,10 +34,11 @@ class ItemShopReviewReviewVH(
 
     fun bind(feedbacks: List<Feedback>) {
         itemView.apply {
-            // An empty list only shows the empty-state view. Reviews are submitted and the adapter
-            // attached only when there is at least one review.
+            // An empty list shows the empty-state view and clears the reviews shown before. The
+            // adapter is attached only when there is at least one review.
             if (feedbacks.isEmpty()) {
                 findViewById<ConstraintLayout>(R.id.viewDataEmpty).show()
+                reviewAdapter?.submitList(feedbacks)
             } else {
                 findViewById<ConstraintLayout>(R.id.viewDataEmpty).hide()
                 reviewAdapter?.submitList(feedbacks)
