@@ -117,7 +117,7 @@ class ShopReviewViewModel @Inject constructor(
         getShopFeedbacksUseCase.execute(shopId ,page, option, value , FeedbackSortType.CREATED_AT.value)
             .applyBackgroundStream()
             .subscribe({ data ->
-                _getShopReviewObs.postValue(data.feedbacks?.let {
+                _getShopReviewObs.postValue(data.feedbacks.orEmpty().let {
                     GetShopReviewState.Success(
                         it,
                         forceUpdate = isForceUpdate
