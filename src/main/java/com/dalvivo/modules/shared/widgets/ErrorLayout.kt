@@ -24,16 +24,16 @@ class ErrorLayout @JvmOverloads constructor(
         tryAgain = findViewById(R.id.tvTryAgain)
         context.theme.obtainStyledAttributes(
                 attrs,
-                R.styleable.AppButton,
+                R.styleable.ErrorWidget,
                 0, 0
         ).apply {
             try {
-                // index 0: title text, index 1: retry text
-                val s = getString(0)
+                // The error attributes: description is the title text, action the retry text
+                val s = getString(R.styleable.ErrorWidget_description)
                         ?: ""
                 // A missing title leaves the message empty, while a missing retry text falls back
                 // to the try_again string.
-                val t = getString(1)
+                val t = getString(R.styleable.ErrorWidget_action)
                         ?: resources.getString(R.string.try_again)
                 this@ErrorLayout.title.text = s
                 this@ErrorLayout.tryAgain.text = t
