@@ -3,7 +3,6 @@ package com.dalvivo.modules.user
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
@@ -34,11 +33,13 @@ class UserProfileCommerceFragment : BaseCommunityFragment() {
         arguments?.getParcelable(EXTRA_USER)
     }
 
-    private val userProfileAdapter: UserProfileCommercePageAdapter by lazy {
-        // Lazy, so the cast runs on first use in initTabLayout; it throws if the host is not an
-        // AppCompatActivity.
-        UserProfileCommercePageAdapter(activity as AppCompatActivity, shopId)
-    }
+    /**
+     * A new adapter for each view that initTabLayout sets up, so a re-created view never gets the
+     * adapter of an earlier pager. Its pages live in this fragment's child fragment manager and
+     * follow the view's lifecycle.
+     */
+    private val userProfileAdapter: UserProfileCommercePageAdapter
+        get() = UserProfileCommercePageAdapter(this, shopId)
 
     companion object {
         const val EXTRA_SHOP_ID = "extra-shop-id"

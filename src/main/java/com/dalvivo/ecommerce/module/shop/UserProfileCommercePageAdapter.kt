@@ -2,7 +2,6 @@ package com.dalvivo.ecommerce.module.shop
 
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.dalvivo.ecommerce.R
@@ -14,7 +13,8 @@ import com.dalvivo.ecommerce.module.shop.product.ShopProductFragment
  * The page count comes from TabType, but createFragment maps positions by literal index, so any
  * added tab constant would open the category page.
  */
-class UserProfileCommercePageAdapter(activity: FragmentActivity, private val shopId: String?) : FragmentStateAdapter(activity) {
+class UserProfileCommercePageAdapter(fragment: Fragment, private val shopId: String?) :
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     override fun getItemCount(): Int {
         return TabType.values().size
