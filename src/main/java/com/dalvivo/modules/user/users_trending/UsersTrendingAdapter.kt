@@ -47,8 +47,8 @@ class UsersTrendingAdapter(
         }
 
         // Binding the last position asks for the next page once. isLoading blocks repeat calls
-        // until updateAdapter clears it.
-        if (!isLoading && position >= itemCount - 1) {
+        // until updateAdapter clears it; after an empty page no more are asked for.
+        if (!isLoading && isLoadingAvailable && position >= itemCount - 1) {
             isLoading = true
             onLoadMore.invoke()
         }

@@ -1,0 +1,37 @@
+package com.dalvivo.modules.user.users_trending
+
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.community
+import com.dalvivo.idleUntil
+import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.texts
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The trending users list shows the server's users and asks for pages until one comes back empty. */
+@RunWith(RobolectricTestRunner::class)
+class UsersTrendingFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun anEmptyPageEndsTheRequests() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val token = community("auth/register", json =
+            """{"email":"trend-${System.nanoTime()}@example.test","password":"secret-1","name":"Trender"}""").asString
+        community("explore/users-trending", token, """{"userName":"Trending one","isFollow":false}""")
+        UserPref(app).saveToken(token)
+
+        val page = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, UsersTrendingFragment::class.java)).setup().get()
+        val viewModel = ViewModelProvider(page.supportFragmentManager.fragments.filterIsInstance<UsersTrendingFragment>().single())[UserTrendingViewModel::class.java]
+        idleUntil { "Trending one" in texts(page.window.decorView) && viewModel.page >= 2 }
+        idleUntil(3_000) { viewModel.page > 2 } // the second page is empty: no third is asked for
+        assertEquals(2, viewModel.page)
+    }
+}
