@@ -3,6 +3,8 @@ package com.torvefen.valuepicker;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvefen.valuepicker.model.Item;
 import com.torvefen.valuepicker.model.PickerItem;
+import com.torvefen.valuepicker.utils.TypedArrayUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -87,5 +90,14 @@ public class ValuePickerViewTest {
 
     assertEquals("value 5", centredText());
     assertEquals(items.get(5), selected.get(selected.size() - 1));
+  }
+
+  @Test
+  public void aWhiteColourAttributeIsReadAsWhite() {
+    TypedArray array = picker.getContext().obtainStyledAttributes(Robolectric.buildAttributeSet()
+        .addAttribute(android.R.attr.textColor, "#FFFFFF").build(), new int[] {android.R.attr.textColor});
+
+    assertEquals(Integer.valueOf(Color.WHITE), TypedArrayUtils.getColor(array, 0, null));
+    array.recycle();
   }
 }
