@@ -71,7 +71,7 @@ class MyVoucherDetailDialog(
 
             is MyVoucherDetailViewModel.GetVoucherDetailState.Error -> {
                 view!!.apply {
-                    viewLoading.setVisible(true)
+                    viewLoading.setVisible(false)
                     viewError.setVisible(true)
                     ivCopyCode.setVisible(false)
                     tvError.text = it.message
