@@ -4,7 +4,9 @@ import android.provider.Settings
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.widgets.SelectBottomSheetFragment
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.R
@@ -46,5 +48,21 @@ class MyShopExploreTest {
 
         assertTrue(sheet()!!.findViewById<View>(R.id.viewError).isVisible)
         assertFalse(sheet()!!.findViewById<View>(R.id.viewLoading).isVisible)
+    }
+
+    @Test
+    fun aBannerRowOnceEmptyDoesNotOfferAnUploadWhenTappedWithABanner() {
+        val fragment = open()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvMyShopExplore)
+        val adapter = list.adapter as MyShopExploreAdapter
+        // No banner yet, then two uploads (as the upload's answer updates the row).
+        listOf(null, "/sdcard/banner-1.jpg", "/sdcard/banner-2.jpg").forEach {
+            adapter.updateItemMyShopExploreBanner(it)
+            idleUntil(1_000) { false }
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil(300) { false }
+
+        assertTrue(fragment.childFragmentManager.fragments.none { it is SelectBottomSheetFragment })
     }
 }

@@ -23,6 +23,7 @@ class ItemMyShopExploreBannerVH(
         findViewById<ConstraintLayout>(R.id.viewUploadImageShopExploreBanner).setVisible(banner.isNullOrEmpty())
         findViewById<ConstraintLayout>(R.id.viewShopExploreBanner).setVisible(!banner.isNullOrEmpty())
         if (!banner.isNullOrEmpty()) {
+            setOnClickListener(null)
             findViewById<ImageView>(R.id.ivShopExploreBanner).loadImageCommon(imageLink = banner)
             findViewById<ImageView>(R.id.ivEditShopExploreBanner).setVisible(editable)
             if (editable) {
