@@ -113,7 +113,7 @@ class EditImagesAdapter(
                     onItemRemoveClickListener.invoke(imagePath)
                 }
                 ivEdit.setOnDelayClickListener {
-                    onItemEditClickListener.invoke(imagePath, position)
+                    onItemEditClickListener.invoke(imagePath, bindingAdapterPosition)
                 }
                 setOnDelayClickListener {
                     onItemClickListener.invoke(imagePath)

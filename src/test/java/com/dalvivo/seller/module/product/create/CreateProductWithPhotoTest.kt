@@ -17,6 +17,7 @@ import com.dalvivo.clickable
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.image.edit.EditImagesFragment
 import com.dalvivo.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +94,28 @@ class CreateProductWithPhotoTest {
         edit.findViewById<View>(R.id.viewSave).performClick()
         idleUntil { product(token, "$name renamed") != null }
         assertEquals(saved["_id"].asString, product(token, "$name renamed")?.get("_id")?.asString)
+    }
+
+    @Test
+    fun anImageEditedAfterAnEarlierRemovalIsTheOneReplaced() {
+        val paths = arrayListOf("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg")
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, EditImagesFragment::class.java,
+            android.os.Bundle().apply { putStringArrayList(EditImagesFragment.EXTRA_MULTI_IMAGE, paths) })).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvImages)
+        fun layout() { list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920) }
+        layout()
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivClose).performClick()
+        layout()
+        // b's row, bound at the second place, is now the first.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivEdit).performClick()
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK,
+            Intent().putExtra("is_image_edited", true).putExtra("output_path", "/sdcard/b-edited.jpg"))
+        activity.findViewById<View>(R.id.tvNext).performClick()
+
+        assertEquals(listOf("/sdcard/b-edited.jpg", "/sdcard/c.jpg"),
+            shadowOf(activity).resultIntent.getStringArrayListExtra(EditImagesFragment.EXTRA_MULTI_IMAGE_RESULT))
     }
 
     /** Starts the screen the form opened for a result, lets [act] work on it and hands its answer back. */
