@@ -137,6 +137,7 @@ class SelectionAddressPickupAdapter(
                     cbSelectionAddress.setVisible(false)
                     viewLine.setVisible(false)
                     tvNotSupport.setVisible(true)
+                    setOnClickListener(null)
                 }
             }
         }

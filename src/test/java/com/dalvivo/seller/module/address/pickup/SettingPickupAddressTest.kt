@@ -1,13 +1,17 @@
 package com.dalvivo.seller.module.address.pickup
 
+import android.app.Activity
 import android.provider.Settings
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.idleUntil
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.order.pickup.SelectionAddressPickupAdapter
+import com.dalvivo.seller.pojo.model.Address
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -52,6 +56,24 @@ class SettingPickupAddressTest {
         val pick = call("GET", "api/v1/mobile/addresses/seller/pick-address-default", seller, null).asJsonObject
         assertEquals(second, pick["_id"].asString)
         assertEquals("9 Lieu Giai", pick["street"].asString)
+    }
+
+    @Test
+    fun anUnsupportedRowDoesNotPickTheAddressItsRowShowedBefore() {
+        val picked = mutableListOf<String?>()
+        val adapter = SelectionAddressPickupAdapter({}, { picked.add(it.address.id) }, {})
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        fun row(id: String, valid: Boolean) = AddressModel(Address(id = id, name = "Lan").apply { isValid = valid })
+        adapter.updateAdapter(listOf(row("a", true)))
+        idle()
+        // Listed again, as on return from the address book: the same row now holds an address the order cannot use.
+        adapter.updateAdapter(listOf(row("b", false)))
+        idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals(emptyList<String?>(), picked)
     }
 
     private fun idle() = idleUntil(300) { false }
