@@ -27,6 +27,8 @@ class ShopBannerVH(
                     if (banner.id != null && banner.name != null)
                         onItemClickListener.invoke(banner.id!!, banner.name!!, banner.type)
                 }
+            } else {
+                setOnClickListener(null)
             }
             findViewById<TextView>(R.id.tvBannerName).text = banner.name ?: ""
 
