@@ -44,7 +44,7 @@ class SizeChartCreateClassificationAdapter(
         if (oldValue == null) {
             items.add(index, ItemSizeChartOption(optionInfo = option))
         }
-        notifyItemChanged(index)
+        if (oldValue == null) notifyItemInserted(index) else notifyItemChanged(index)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

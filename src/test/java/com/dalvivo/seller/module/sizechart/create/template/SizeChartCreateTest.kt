@@ -5,15 +5,22 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.clickable
+import com.dalvivo.core.pref.AppLanguage
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.product.create.CreateProductFragment
+import com.dalvivo.seller.module.sizechart.create.adapter.SizeChartCreateClassificationAdapter
 import com.dalvivo.seller.module.sizechart.manager.ManagerSizeChartFragment
+import com.dalvivo.seller.module.sizechart.model.SizeChartAttributeModel
+import com.dalvivo.seller.module.sizechart.model.SizeChartOptionInfo
+import com.dalvivo.seller.module.sizechart.model.SizeChartOptionSize
+import com.dalvivo.seller.pojo.model.size_chart.SizeChartAttribute
 import com.dalvivo.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +98,18 @@ class SizeChartCreateTest {
         shadowOf(product).receiveResult(started.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         idleUntil { product.findViewById<View>(R.id.viewSizeChart).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, product.findViewById<View>(R.id.viewSizeChart).visibility)
+    }
+
+    @Test
+    fun aNewSizeIsAnnouncedAsAnAddedRowBeforeTheAddRow() {
+        val adapter = SizeChartCreateClassificationAdapter(AppLanguage.ENGLISH) { _, _ -> }
+        var added = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { added += itemCount }
+        })
+        adapter.updateAttribute(null, SizeChartOptionInfo(SizeChartOptionSize(SizeChartAttributeModel(SizeChartAttribute()), "42"), mutableListOf()))
+        assertEquals(2, adapter.itemCount)
+        assertEquals(1, added)
     }
 
     /** Typed as a person types: into the focused field. */
