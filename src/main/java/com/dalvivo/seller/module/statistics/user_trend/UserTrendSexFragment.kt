@@ -26,13 +26,12 @@ class UserTrendSexFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
 
     private val viewModel: ShopStatisticsViewModel by activityViewModels()
 
-    private val textViewValue: List<TextView> by lazy {
-        listOf(
+    private val textViewValue: List<TextView>
+        get() = listOf(
             requireView().findViewById(R.id.tvFemale),
             requireView().findViewById(R.id.tvMale),
             requireView().findViewById(R.id.tvOther)
         )
-    }
 
     private val colorBlack by lazy { R.color.colorGrayCod.getColor(requireContext())}
     private val colorWhite by lazy { R.color.backgroundColorWhite.getColor(requireContext())}
