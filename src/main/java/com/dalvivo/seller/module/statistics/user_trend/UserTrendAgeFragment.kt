@@ -28,8 +28,8 @@ class UserTrendAgeFragment : BaseFragment() {
      * Scoped to the activity, so the day selection is shared with sibling screens.
      */
     private val viewModel by activityViewModels<ShopStatisticsViewModel>()
-    private val textViewValue by lazy {
-        listOf(
+    private val textViewValue
+        get() = listOf(
             requireView().findViewById<TextView>(R.id.tv18),
             requireView().findViewById<TextView>(R.id.tv19To23),
             requireView().findViewById<TextView>(R.id.tv24To28),
@@ -37,7 +37,6 @@ class UserTrendAgeFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tv34To39),
             requireView().findViewById<TextView>(R.id.tvOver40)
         )
-    }
     private val colorBlack by lazy { R.color.colorGrayCod.getColor(requireContext()) }
     private val colorWhite by lazy { R.color.backgroundColorWhite.getColor(requireContext()) }
 
