@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.statistics
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitOneUtcDay
 import com.dalvivo.call
@@ -12,7 +13,10 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.statistics.user_trend.UserTrendAgeFragment
+import com.dalvivo.seller.module.statistics.user_trend.UserTrendSexFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +71,22 @@ class ShopStatisticsKeyIndicatorTest {
         activity.findViewById<View>(R.id.llRevenu).performClick()
         assertEquals(activity.getString(R.string.statistics_chart, activity.getString(R.string.statistics_revenu) + " " + range()),
             activity.findViewById<TextView>(R.id.tvChartTime).text.toString())
+    }
+
+    @Test
+    fun aBuyersTrendPageShowsItsSharesAgainInItsRecreatedView() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("st"))
+        for ((page, label) in listOf(UserTrendSexFragment::class.java to R.id.tvFemale, UserTrendAgeFragment::class.java to R.id.tv18)) {
+            val activity = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, page)).setup().get()
+            ViewModelProvider(activity)[ShopStatisticsViewModel::class.java].changeStatisticsDay(ShopStatisticsViewModel.StatisticsDay.Today)
+            val share = { activity.findViewById<TextView>(label).text.toString() }
+            idleUntil { share().isNotEmpty() }
+            val fragment = activity.supportFragmentManager.fragments.single()
+            activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+            activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+            idleUntil(10_000) { share().isNotEmpty() }
+            assertNotEquals(page.simpleName, "", share())
+        }
     }
 }
