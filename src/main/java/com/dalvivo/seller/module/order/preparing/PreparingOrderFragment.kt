@@ -93,13 +93,18 @@ class PreparingOrderFragment : BaseBiDuFragment() {
                 is PreparingOrderViewModel.PrepareOderState.Success -> {
                     hideLoading()
                     // The caller sees success only as RESULT_OK with EXTRA_PREPARE_STATUS_RESULT
-                    // set to true, and the activity finishes only after the dialog callback runs.
+                    // set to true, and the shipping screen opens and the activity finishes only
+                    // after the dialog callback runs.
                     showToastDialogCallback(getString(R.string.preparing_order_success)) {
                         activity?.let { activity ->
                             val intent = Intent()
                             intent.putExtra(EXTRA_PREPARE_STATUS_RESULT, true)
                             activity.setResult(Activity.RESULT_OK, intent)
                         }
+                        startActivity(
+                            IntentActivity.getIntent(requireContext(), ShippingInfoFragment::class.java)
+                                .putExtra(EXTRA_ORDER_ID, viewModel.orderId)
+                        )
                         activity?.finish()
                     }
                 }
@@ -127,11 +132,6 @@ class PreparingOrderFragment : BaseBiDuFragment() {
             }
         requireView().findViewById<TextView>(R.id.tvConfirm).setOnDelayClickListener {
             viewModel.confirmPrepareOrder()
-
-            startActivity(
-                IntentActivity.getIntent(requireContext(), ShippingInfoFragment::class.java)
-                    .putExtra(EXTRA_ORDER_ID, viewModel.orderId)
-            )
         }
         requireView().findViewById<ImageView>(R.id.ivBack).setOnDelayClickListener {
             // Back reports RESULT_CANCELED with no data.

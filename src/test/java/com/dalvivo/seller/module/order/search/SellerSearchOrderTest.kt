@@ -1,5 +1,6 @@
 package com.dalvivo.seller.module.order.search
 
+import android.os.Bundle
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -11,6 +12,7 @@ import com.dalvivo.clickable
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.address.pickup.ShippingInfoFragment
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.order.detail.OrderDetailFragment
 import com.dalvivo.seller.module.order.manager.OrderManagerSellerActivity
@@ -27,10 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A seller searches the orders by number from the order list and taps the found row: its detail
  * opens, its "Preparing order" opens the prepare screen, and the search's Back leaves the list.
+ * The prepare screen's confirm opens the shipping screen only once the order is prepared.
  */
 @RunWith(RobolectricTestRunner::class)
 class SellerSearchOrderTest {
@@ -100,5 +104,29 @@ class SellerSearchOrderTest {
 
         assertNotNull(withText(search.window.decorView, "#$second"))
         assertNull(withText(search.window.decorView, "#$first"))
+    }
+
+    @Test
+    fun thePrepareScreenOpensTheShippingScreenOnlyAfterItsSuccess() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val buyer = register("buyer")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Test Shop"}""")
+        call("POST", "api/v1/mobile/addresses", seller, """{"name":"Lan","phone":"0901234567","street":"1 Kim Ma","pick_address_default":true}""")
+        val order = call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"P${System.nanoTime() % 100000}","shop":{"_id":"${shop.asJsonObject["_id"].asString}"},"shipping_status":"wait_to_pick",
+               "order_items":[{"_id":"i1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(seller)
+
+        val prepare = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, PreparingOrderFragment::class.java,
+            Bundle().apply { putString(PreparingOrderFragment.EXTRA_ORDER_ID, order) })).setup().get()
+        idleUntil { prepare.findViewById<View>(R.id.viewAddressDefault)?.visibility == View.VISIBLE }
+        prepare.findViewById<View>(R.id.tvConfirm).performClick()
+        // Nothing opens while the request runs: the shipping screen follows the success message's Ok.
+        assertNull(shadowOf(prepare).peekNextStartedActivity())
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView?>(R.id.tvSubmit) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick()
+        assertEquals(ShippingInfoFragment::class.java.name, shadowOf(prepare).nextStartedActivity.getStringExtra(IntentActivity.KEY_CLAZZ))
+        assertTrue(prepare.isFinishing)
     }
 }
