@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.ext.setStatusBarColor
 import com.dalvivo.common.ext.setStatusBarIconColor
@@ -54,6 +55,10 @@ class SellerShopReviewFragment : BaseFragment() {
         activity?.setStatusBarColor(R.color.backgroundColorWhite)
         requireView().ivBack.setOnDelayClickListener {
             activity?.finish()
+        }
+        requireView().rvShopReview.apply {
+            adapter = shopReviewAdapter
+            layoutManager = LinearLayoutManager(context)
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.

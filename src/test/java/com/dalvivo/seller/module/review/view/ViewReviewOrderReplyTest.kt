@@ -1,5 +1,6 @@
 package com.dalvivo.seller.module.review.view
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.provider.Settings
@@ -15,6 +16,8 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.withText
 import com.dalvivo.seller.R
+import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.review.shop.SellerShopReviewFragment
 import com.dalvivo.seller.module.review.shop.reply_feedback.SellerReplyFeedbackBottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,12 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /**
  * The seller opens the reviews of a delivered order: the buyer's review is listed, and the reply written under it
- * is kept on the server and shown in place of the reply button.
+ * is kept on the server and shown in place of the reply button. The order's shop review screen lists it too.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewReviewOrderReplyTest {
@@ -75,5 +79,25 @@ class ViewReviewOrderReplyTest {
             && activity.findViewById<ViewPager2>(R.id.vpOrderReview).scrollState == ViewPager2.SCROLL_STATE_IDLE }
         assertFalse(page.findViewById<View>(R.id.ivEdit).getGlobalVisibleRect(Rect()))
         assertFalse(page.findViewById<View>(R.id.customRatingBar).getGlobalVisibleRect(Rect()))
+    }
+
+    @Test
+    fun theShopReviewScreenListsTheOrdersReview() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("rs")
+        val buyer = register("rb")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Review Shop"}""").asJsonObject["_id"].asString
+        val order = call("POST", "api/v1/mobile/orders", buyer, """{"order_number":"R2","shop":{"_id":"$shop"},"shipping_status":"shipped",
+            "order_items":[{"_id":"si1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/feedbacks/create-multiple", buyer,
+            """{"feedbacks":[{"order_id":"$order","order_item_id":"si1","product_id":"p1","vote_star":5,"content":"Fits well"}]}""")
+        UserPref(app).saveToken(seller)
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SellerShopReviewFragment.startActivity(from, order)
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = { screen.findViewById<RecyclerView>(R.id.rvShopReview) }
+        idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Fits well", list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvContent).text.toString())
     }
 }
