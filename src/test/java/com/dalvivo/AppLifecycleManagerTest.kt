@@ -1,7 +1,12 @@
 package com.dalvivo
 
 import android.app.Activity
+import android.app.job.JobScheduler
 import android.os.Bundle
+import androidx.core.app.JobIntentService
+import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.services.ChangeUserStatusOffService
+import com.dalvivo.services.ChangeUserStatusOnService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -73,5 +78,18 @@ class AppLifecycleManagerTest {
         second.pause().stop()
         Robolectric.buildActivity(Activity::class.java).create(Bundle()).start()
         assertEquals(listOf("pause", "background", "foreground"), events)
+    }
+
+    @Test
+    fun comingForegroundThenGoingBackgroundKeepsBothStatusJobs() {
+        val app = RuntimeEnvironment.getApplication()
+        UserPref(app).saveToken("status-token")
+        // JobIntentService keeps each class's enqueuer, with the scheduler of the first app it saw, across tests.
+        JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // The app's own listener gives the status-on work when it comes forward and the status-off work when it goes back.
+        Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+
+        val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.service.className }.toSet()
+        assertEquals(setOf(ChangeUserStatusOnService::class.java.name, ChangeUserStatusOffService::class.java.name), jobs)
     }
 }

@@ -18,11 +18,11 @@ class ChangeUserStatusOffService : JobIntentService() {
     companion object {
         fun enqueueWork(context: Context, work: Intent) {
             // JobIntentService requires the same job ID for every enqueue of this class, so this
-            // value must stay fixed.
+            // value must stay fixed, and apart from ChangeUserStatusOnService's 100.
             enqueueWork(
                 context,
                 ChangeUserStatusOffService::class.java,
-                100, /* jobId */
+                101, /* jobId */
                 work
             )
         }
