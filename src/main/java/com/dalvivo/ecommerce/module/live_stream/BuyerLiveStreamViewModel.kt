@@ -201,6 +201,14 @@ class BuyerLiveStreamViewModel @Inject constructor(
         socketManager.init()
     }
 
+    override fun onCleared() {
+        // Cleared before the fragment's onDestroy, so the room is left here, while the socket is
+        // still open.
+        onLeftRoom()
+        socketManager.disconnection()
+        super.onCleared()
+    }
+
     override fun onSocketConnected() {
         connectSocketObs.postValue(ConnectSocketState.Success(streamSession))
     }

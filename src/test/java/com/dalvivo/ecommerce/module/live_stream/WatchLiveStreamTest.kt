@@ -17,6 +17,8 @@ import com.dalvivo.ecommerce.module.live_stream.product.ProductsDialogFragment
 import com.dalvivo.ecommerce.pojo.model.Product
 import com.dalvivo.idleUntil
 import com.dalvivo.register
+import com.dalvivo.shared.SocketManager
+import com.dalvivo.shared.SocketManagerEventListener
 import com.dalvivo.texts
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
@@ -24,6 +26,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +39,7 @@ import java.time.Duration
  * Watching a started stream: the viewer's comment shows in the stream's comments, and a product the
  * seller put in the stream goes into the viewer's cart from the stream's product list. Leaving while
  * the stream reconnects closes the screen without a crash. The product sheet keeps its products when
- * it is re-created.
+ * it is re-created. Leaving a stream leaves its room and closes the viewer's socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchLiveStreamTest {
@@ -148,5 +151,42 @@ class WatchLiveStreamTest {
         idleUntil { rows()?.childCount == 1 }
         assertTrue(texts(rows()!!).toString(), "Kept shirt" in texts(rows()!!))
         assertTrue(rows()!!.getChildAt(0).findViewById<View>(R.id.ivAddToCart).isShown)
+    }
+
+    @Test
+    fun leavingAStreamLeavesItsRoomAndClosesTheSocket() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val stream = call("POST", "api/v1/mobile/stream-sessions", seller, """{"name":"Short live","type":"LiveDemo","type_of_viewer":"public"}""").asJsonObject["_id"].asString
+        call("PUT", "api/v1/mobile/stream-sessions/$stream/start", seller, "{}")
+        val viewer = register("viewer")
+        val viewerId = call("GET", "api/v1/mobile/profile/me", viewer, null).asJsonObject["_id"].asString
+        UserPref(app).saveToken(viewer)
+        val watch = Robolectric.buildActivity(ViewStreamActivity::class.java,
+            Intent(app, ViewStreamActivity::class.java).putExtra(ViewStreamActivity.EXTRA_STREAM_SESSION_ID, stream)).setup()
+        val screen = watch.get().supportFragmentManager.fragments.filterIsInstance<BuyerLiveStreamFragment>().single()
+        idleUntil { screen.view?.findViewById<RecyclerView>(R.id.rvComments)?.adapter != null }
+
+        // The seller's own socket hears the viewer leave the room and asks the server whether the viewer is still connected.
+        var left = false
+        var online: Boolean? = null
+        val probe = SocketManager(app.getString(R.string.bidu_socket_end_point), seller, object : SocketManagerEventListener {
+            override fun onSocketConnected() {}
+            override fun onSocketDisconnected() {}
+            override fun onSocketConnectError(error: JSONObject) {}
+            override fun registerObserver() {}
+        })
+        probe.init()
+        probe.observer(BuyerLiveStreamViewModel.KEY_LEFT_ROOM) { left = true }
+        probe.observer(viewerId) { online = it.getJSONObject("user").getBoolean("is_online") }
+        idleUntil { probe.isConnected }
+        val asked = { online = null; probe.emit("get user", JSONObject().put("userId", viewerId)); idleUntil(2_000) { online != null }; online }
+
+        watch.get().finish()
+        watch.pause().stop().destroy()
+        idleUntil(10_000) { left && asked() == false }
+        probe.disconnection()
+        assertTrue(left)
+        assertEquals(false, online)
     }
 }
