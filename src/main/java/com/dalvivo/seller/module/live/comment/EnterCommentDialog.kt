@@ -16,13 +16,15 @@ import com.dalvivo.seller.module.base.BaseBottomSheet
  * The callback receives only trimmed, non-empty text. After a submit, the field is cleared and the
  * sheet closes.
  */
-class EnterCommentDialog(private val onTextSubmit: ((String) -> Unit)) : BaseBottomSheet() {
+class EnterCommentDialog(private val onTextSubmit: ((String) -> Unit) = {}) : BaseBottomSheet() {
 
     override fun getLayoutRes() = R.layout.dialog_live_stream_enter_comment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(0, R.style.BottomSheetDialogStyle)
+        // Re-created by the system (rotation, process restore): its callback is gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
