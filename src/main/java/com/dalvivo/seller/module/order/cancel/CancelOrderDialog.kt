@@ -16,9 +16,15 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CancelOrderDialog(
-    private val onSubmitReasonCancel: (String) -> Unit,
+    private val onSubmitReasonCancel: (String) -> Unit = {},
 ) : com.dalvivo.seller.module.base.BaseBottomSheet() {
     override fun getLayoutRes() = R.layout.dialog_cancel_order_seller
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its callback is gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     internal val viewModel: CancelOrderViewModel by viewModels()
 

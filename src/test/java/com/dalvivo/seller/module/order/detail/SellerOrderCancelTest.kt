@@ -2,6 +2,7 @@ package com.dalvivo.seller.module.order.detail
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A seller opens an order of the shop through its deep link and cancels it with the first reason
  * offered; the stand-in server then holds the order as cancelled by the seller with that reason.
+ * The reasons sheet closes when the screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class SellerOrderCancelTest {
@@ -60,5 +62,28 @@ class SellerOrderCancelTest {
         assertEquals("canceled", kept["shipping_status"].asString)
         assertEquals("seller", kept["cancel_type"].asString)
         assertEquals(activity.getString(R.string.sold_out), kept["cancel_reason"].asString)
+    }
+
+    @Test
+    fun theReasonsSheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Turn Shop"}""").asJsonObject["_id"].asString
+        val orderId = call("POST", "api/v1/mobile/orders", register("buyer"), """{"order_number":"U${System.nanoTime() % 100000}","shop":{"_id":"$shop"},
+            "shipping_status":"wait_to_pick","order_items":[{"_id":"i1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(seller)
+
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://order/seller/$orderId"))).setup().get()
+        val screen = Robolectric.buildActivity(SellerOrderDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup()
+        val second = screen.get().findViewById<TextView>(R.id.tvSecondAction)
+        idleUntil { second.visibility == View.VISIBLE && second.text == screen.get().getString(R.string.cancel_order) }
+        second.performClick()
+        val sheets = { screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CancelOrderDialog>() }
+        idleUntil { sheets().any { it.view != null } }
+
+        // Turned (recreated): the sheet, whose callback is gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<CancelOrderDialog>(), sheets())
     }
 }
