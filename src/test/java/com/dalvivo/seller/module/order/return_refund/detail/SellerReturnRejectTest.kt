@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.order.return_refund.reject.SellerRejectReturnOderFragment
+import com.dalvivo.seller.module.order.return_refund.reject.reason.ReasonRejectReturnOrderDialog
 import com.dalvivo.texts
 import com.dalvivo.utils.PermissionUtils
 import com.dalvivo.withText
@@ -35,7 +37,8 @@ import java.io.File
 
 /**
  * The shop refuses a buyer's return request: sending without a reason is stopped; with a reason
- * and a photo from the gallery the request is rejected on the server with both.
+ * and a photo from the gallery the request is rejected on the server with both. The reasons dialog
+ * closes when the screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class SellerReturnRejectTest {
@@ -99,6 +102,24 @@ class SellerReturnRejectTest {
         assertEquals(code, review["reasons"].asJsonArray[0].asJsonObject["code"].asInt)
         assertEquals(1, review["images"].asJsonArray.size())
         assertTrue(review["images"].toString(), review["images"].toString().contains("/uploads/"))
+    }
+
+    @Test
+    fun theReasonsDialogClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        UserPref(app).saveToken(seller)
+        UserPref(app).saveUserInfo(User.fromJson(call("GET", "api/v1/profile/me", seller, null).toString()))
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SellerRejectReturnOderFragment::class.java,
+            Bundle().apply { putString("extra-order-id", "o1"); putString("extra-order-item-id", "i1") })).setup()
+        val dialogs = { screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ReasonRejectReturnOrderDialog>() }
+        tap(screen.get().findViewById(R.id.viewReason))
+        idleUntil { dialogs().any { it.view != null } }
+
+        // Turned (recreated): the dialog, whose reasons and callback are gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<ReasonRejectReturnOrderDialog>(), dialogs())
     }
 
     private fun tap(view: View) {

@@ -27,7 +27,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ReasonRejectReturnOrderDialog(
     private val reasonRejectReturnModels: List<ReasonReturnModel> = arrayListOf(),
-    private val onSubmitReasonReturn: (List<ReasonReturnModel>) -> Unit
+    private val onSubmitReasonReturn: (List<ReasonReturnModel>) -> Unit = {}
 ) : BaseDialogFragment(){
 
 
@@ -35,6 +35,12 @@ class ReasonRejectReturnOrderDialog(
     lateinit var appLanguagePref: LanguagePref
 
     override fun getLayoutRes(): Int = R.layout.dialog_reason_reject_return_order_seller
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its reasons and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     internal val viewModel by viewModels<ReasonRejectOrderViewModel>()
 
