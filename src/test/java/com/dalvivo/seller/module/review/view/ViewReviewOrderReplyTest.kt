@@ -19,6 +19,7 @@ import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.review.shop.SellerShopReviewFragment
 import com.dalvivo.seller.module.review.shop.reply_feedback.SellerReplyFeedbackBottomSheetDialog
+import com.dalvivo.seller.module.review.shop.report_feedback.SellerReportFeedbackBottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -32,7 +33,8 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 
 /**
  * The seller opens the reviews of a delivered order: the buyer's review is listed, and the reply written under it
- * is kept on the server and shown in place of the reply button. The order's shop review screen lists it too.
+ * is kept on the server and shown in place of the reply button. The order's shop review screen lists it too. With
+ * the report sheet open on the review, the screen is recreated (turned) without a crash.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewReviewOrderReplyTest {
@@ -99,5 +101,32 @@ class ViewReviewOrderReplyTest {
         val list = { screen.findViewById<RecyclerView>(R.id.rvShopReview) }
         idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Fits well", list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun theScreenWithTheReportSheetOpenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("rs")
+        val buyer = register("rb")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Report Shop"}""").asJsonObject["_id"].asString
+        val order = call("POST", "api/v1/mobile/orders", buyer, """{"order_number":"R2","shop":{"_id":"$shop"},"shipping_status":"shipped",
+            "order_items":[{"_id":"ri2","quantity":1,"sale_price":100000,"product":{"_id":"p2","name":"Tee"}}]}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/feedbacks/create-multiple", buyer,
+            """{"feedbacks":[{"order_id":"$order","order_item_id":"ri2","product_id":"p2","vote_star":1,"content":"Rude words"}]}""")
+        UserPref(app).saveToken(seller)
+
+        val screen = Robolectric.buildActivity(ViewReviewOrderActivity::class.java,
+            Intent(app, ViewReviewOrderActivity::class.java).putExtra(ViewReviewOrderActivity.EXTRA_ORDER_ID, order)).setup()
+        val list = { screen.get().findViewById<RecyclerView>(R.id.rvShopReview) }
+        idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivReport).performClick()
+        val sheet = { screen.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<SellerReportFeedbackBottomSheetDialog>().firstOrNull { it.view != null } }
+        idleUntil(20_000) { sheet() != null }
+
+        // Turned (recreated): the screen, which builds its pages anew, shows the review again instead of crashing.
+        screen.recreate()
+        idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Rude words", list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvContent).text.toString())
     }
 }

@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.review.shop.report_feedback
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,10 +15,17 @@ import com.dalvivo.modules.report.result.ReportCompleteBottomSheet
 import com.dalvivo.seller.module.base.BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
+/**
+ * The feedback id is kept in the arguments, so the sheet that the system re-creates has it too.
+ */
 @AndroidEntryPoint
-class SellerReportFeedbackBottomSheetDialog(
-  private val feedbackId: String
-) : BaseBottomSheet() {
+class SellerReportFeedbackBottomSheetDialog() : BaseBottomSheet() {
+
+  constructor(feedbackId: String) : this() {
+    arguments = bundleOf(KEY_FEEDBACK_ID to feedbackId)
+  }
+
+  private val feedbackId: String get() = requireArguments().getString(KEY_FEEDBACK_ID).orEmpty()
   private val viewModel by viewModels<SellerReportFeedbackViewModel>()
   private lateinit var sellerReportFeedbackAdapter: SellerReportFeedbackAdapter
 
@@ -106,4 +114,8 @@ class SellerReportFeedbackBottomSheetDialog(
         is SellerReportFeedbackViewModel.SellerReportFeedbackState.Loading -> Unit
       }
     }
+
+  companion object {
+    private const val KEY_FEEDBACK_ID = "feedback_id"
+  }
 }
