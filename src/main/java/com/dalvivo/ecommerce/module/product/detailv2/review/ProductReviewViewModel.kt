@@ -152,7 +152,7 @@ class ProductReviewViewModel @Inject constructor(
             .subscribe(
                 { shopFolowData ->
                     _getShopReviewObs.postValue(
-                        shopFolowData.feedbacks?.let {
+                        shopFolowData.feedbacks.orEmpty().let {
                             // Success carries isForceUpdate so observers can tell a restart from a
                             // following page.
                             GetShopReviewState.Success(
