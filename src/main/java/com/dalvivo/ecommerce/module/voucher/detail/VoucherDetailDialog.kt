@@ -69,7 +69,7 @@ class VoucherDetailDialog(
                     updateUI(it.voucher)
                 }
                 is VoucherDetailViewModel.GetVoucherDetailState.Error -> {
-                    requireView().findViewById<ConstraintLayout>(R.id.viewLoading).setVisible(true)
+                    requireView().findViewById<ConstraintLayout>(R.id.viewLoading).setVisible(false)
                     requireView().findViewById<ConstraintLayout>(R.id.viewError).setVisible(true)
                     requireView().findViewById<ImageView>(R.id.ivCopyCode).setVisible(false)
                     requireView().findViewById<TextView>(R.id.tvError).text = it.message
