@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.awaitOneUtcDay
 import com.dalvivo.call
@@ -13,10 +14,13 @@ import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
+import com.dalvivo.seller.module.shared.widget.TabStatisticView
 import com.dalvivo.seller.module.statistics.user_trend.UserTrendAgeFragment
+import com.dalvivo.seller.module.statistics.user_trend.UserTrendFragment
 import com.dalvivo.seller.module.statistics.user_trend.UserTrendSexFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +29,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The shop statistics open on today's key indicators: the orders of the shop made today (a cancelled one left out),
- * their revenue and the revenue per order, as the server works them out.
+ * their revenue and the revenue per order, as the server works them out. In a re-created view the buyers' trend
+ * pages show their shares again and its tabs still switch pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopStatisticsKeyIndicatorTest {
@@ -88,5 +93,24 @@ class ShopStatisticsKeyIndicatorTest {
             idleUntil(10_000) { share().isNotEmpty() }
             assertNotEquals(page.simpleName, "", share())
         }
+    }
+
+    @Test
+    fun theBuyersTrendTabsSwitchPagesInARecreatedView() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("su"))
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, UserTrendFragment::class.java)).setup().get()
+        val trend = activity.supportFragmentManager.fragments.single()
+        idleUntil(1_000) { false }
+        // Its view is destroyed and made again while the fragment stays, as on a return from a back stack.
+        activity.supportFragmentManager.beginTransaction().detach(trend).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(trend).commitNow()
+
+        activity.findViewById<TabStatisticView>(R.id.tabSex).performClick()
+        idleUntil { trend.childFragmentManager.fragments.any { it is UserTrendSexFragment && it.view?.isShown == true } }
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.vpTrend).currentItem)
+        assertTrue(activity.findViewById<TabStatisticView>(R.id.tabSex).isTabSelected())
+        assertTrue(trend.childFragmentManager.fragments.any { it is UserTrendSexFragment && it.view?.isShown == true })
     }
 }

@@ -19,21 +19,19 @@ class UserTrendFragment: com.dalvivo.seller.module.base.BaseBiDuFragment() {
     private val viewModel: ShopStatisticsViewModel by activityViewModels()
 
     /**
-     * Built on first access, so it needs the view to exist. The list order matches the pager
-     * indexes: 0 age, 1 sex, 2 regular customers, 3 live stream.
+     * Read from the current view on each access, so it needs the view to exist. The list order
+     * matches the pager indexes: 0 age, 1 sex, 2 regular customers, 3 live stream.
      */
-    private val tabItems: List<TabStatisticView> by lazy {
-        listOf(
+    private val tabItems: List<TabStatisticView>
+        get() = listOf(
             requireView().findViewById<TabStatisticView>(R.id.tabAge),
             requireView().findViewById<TabStatisticView>(R.id.tabSex),
             requireView().findViewById<TabStatisticView>(R.id.tabRegularCustomers),
             requireView().findViewById<TabStatisticView>(R.id.tabLiveStream),
         )
-    }
 
-    private val userTrendPagerAdapter: UserTrendPagerAdapter by lazy {
-        UserTrendPagerAdapter(this)
-    }
+    private val userTrendPagerAdapter: UserTrendPagerAdapter
+        get() = UserTrendPagerAdapter(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,7 +3,8 @@ package com.dalvivo.seller.module.statistics.user_trend
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class UserTrendPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class UserTrendPagerAdapter(fragment: Fragment) :
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     /**
      * Must match the branches of createFragment; every position from 3 upward maps to the live
