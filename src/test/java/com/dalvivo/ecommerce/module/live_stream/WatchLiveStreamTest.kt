@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
@@ -39,7 +40,7 @@ import java.time.Duration
  * Watching a started stream: the viewer's comment shows in the stream's comments, and a product the
  * seller put in the stream goes into the viewer's cart from the stream's product list. Leaving while
  * the stream reconnects closes the screen without a crash. The product sheet keeps its products when
- * it is re-created. Leaving a stream leaves its room and closes the viewer's socket.
+ * it is re-created; the comment sheet closes. Leaving a stream leaves its room and closes the viewer's socket.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchLiveStreamTest {
@@ -188,5 +189,27 @@ class WatchLiveStreamTest {
         probe.disconnection()
         assertTrue(left)
         assertEquals(false, online)
+    }
+
+    @Test
+    fun theCommentSheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("seller")
+        val stream = call("POST", "api/v1/mobile/stream-sessions", seller, """{"name":"Turn live","type":"LiveDemo","type_of_viewer":"public"}""").asJsonObject["_id"].asString
+        call("PUT", "api/v1/mobile/stream-sessions/$stream/start", seller, "{}")
+        UserPref(app).saveToken(register("viewer"))
+
+        val watch = Robolectric.buildActivity(ViewStreamActivity::class.java,
+            Intent(app, ViewStreamActivity::class.java).putExtra(ViewStreamActivity.EXTRA_STREAM_SESSION_ID, stream)).setup()
+        val screen = { watch.get().supportFragmentManager.fragments.filterIsInstance<BuyerLiveStreamFragment>().single() }
+        idleUntil { screen().view?.findViewById<RecyclerView>(R.id.rvComments)?.adapter != null }
+        screen().requireView().findViewById<View>(R.id.etComment).performClick()
+        val comment = EnterCommentDialog::class.java.name
+        idleUntil { (screen().childFragmentManager.findFragmentByTag(comment) as? DialogFragment)?.dialog != null }
+
+        // Turned (recreated): the sheet, whose callbacks are gone, closes instead of crashing the screen.
+        watch.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen().childFragmentManager.findFragmentByTag(comment))
     }
 }

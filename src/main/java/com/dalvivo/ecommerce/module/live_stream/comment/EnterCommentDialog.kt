@@ -16,9 +16,9 @@ import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.BaseBottomSheet
 
 class EnterCommentDialog(
-        private val onTextSubmit: (String) -> Unit,
-        private val onShow: () -> Unit,
-        private val onDismiss: () -> Unit):
+        private val onTextSubmit: (String) -> Unit = {},
+        private val onShow: () -> Unit = {},
+        private val onDismiss: () -> Unit = {}):
     BaseBottomSheet() {
 
     override fun getLayoutRes(): Int = R.layout.dialog_live_stream_enter_comment
@@ -26,6 +26,8 @@ class EnterCommentDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle)
+        // Re-created by the system (rotation, process restore): its callbacks are gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
