@@ -21,8 +21,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CancelOrderDialog(
-    private val onSubmitReasonCancel: (reason: String) -> Unit
+    private val onSubmitReasonCancel: (reason: String) -> Unit = {}
 ) : BaseFullScreenBottomSheet() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its callback is gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Scoped to this dialog, so the selection state lasts as long as the dialog's own ViewModel

@@ -2,6 +2,7 @@ package com.dalvivo.ecommerce.module.order.detail
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * A buyer opens a pending order through its deep link and cancels it: submitting without a reason
  * only asks for one; with the first reason picked and confirmed, the server holds the order as
- * cancelled by the buyer with that reason.
+ * cancelled by the buyer with that reason. The reasons sheet closes when the screen is recreated
+ * (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderCancelTest {
@@ -86,5 +88,29 @@ class OrderCancelTest {
         val activity = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
         idleUntil { withText(activity.window.decorView, "Tee") != null }
         assertNotNull(withText(activity.window.decorView, "Tee"))
+    }
+
+    @Test
+    fun theReasonsSheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"buyer-${System.nanoTime()}@example.test","password":"secret-1","name":"B"}""").asString
+        val orderId = call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"U${System.nanoTime() % 100000}","shipping_status":"pending","payment_status":"pending",
+               "order_items":[{"_id":"u1","quantity":1,"sale_price":100000,"product":{"_id":"p1","name":"Tee"}}]}""")
+            .asJsonObject["_id"].asString
+        UserPref(app).saveToken(buyer)
+
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://order/buyer/$orderId"))).setup().get()
+        val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup()
+        val second = screen.get().findViewById<TextView>(R.id.tvSecondAction)
+        idleUntil { second.visibility == View.VISIBLE && second.text == screen.get().getString(R.string.cancel_order) }
+        second.performClick()
+        val sheets = { screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CancelOrderDialog>() }
+        idleUntil { sheets().any { it.view != null } }
+
+        // Turned (recreated): the sheet, whose callback is gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<CancelOrderDialog>(), sheets())
     }
 }
