@@ -43,8 +43,10 @@ class SizeChartCreateClassificationAdapter(
         val oldValue = if (position == null) null else items.set(index, ItemSizeChartOption(optionInfo = option))
         if (oldValue == null) {
             items.add(index, ItemSizeChartOption(optionInfo = option))
+            notifyItemInserted(index)
+        } else {
+            notifyItemChanged(index)
         }
-        if (oldValue == null) notifyItemInserted(index) else notifyItemChanged(index)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

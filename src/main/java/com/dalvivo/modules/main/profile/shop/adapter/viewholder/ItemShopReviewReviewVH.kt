@@ -34,14 +34,13 @@ class ItemShopReviewReviewVH(
 
     fun bind(feedbacks: List<Feedback>) {
         itemView.apply {
-            // An empty list shows the empty-state view and clears the reviews shown before. The
-            // adapter is attached only when there is at least one review.
+            // The list is submitted either way, so an empty one clears the reviews shown before and
+            // shows the empty-state view. The adapter is attached only when there is a review.
+            reviewAdapter?.submitList(feedbacks)
             if (feedbacks.isEmpty()) {
                 findViewById<ConstraintLayout>(R.id.viewDataEmpty).show()
-                reviewAdapter?.submitList(feedbacks)
             } else {
                 findViewById<ConstraintLayout>(R.id.viewDataEmpty).hide()
-                reviewAdapter?.submitList(feedbacks)
                 findViewById<RecyclerView>(R.id.rvReview).adapter = reviewAdapter
             }
         }
