@@ -1,5 +1,6 @@
 package com.dalvivo.common.widgets.selections
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -12,9 +13,9 @@ import com.dalvivo.core.ui.TransparentBottomSheetFragment
  * sheet. Option 3 appears only when textOption3 is non-null.
  */
 class OptionBottomSheetFragment(
-    private val textOption1: String,
+    private val textOption1: String = "",
     private val colorOption1: Int?=null,
-    private val textOption2: String,
+    private val textOption2: String = "",
     private val colorOption2: Int?=null,
     private val textOption3: String?= null,
     private val colorOption3: Int?=null,
@@ -24,6 +25,12 @@ class OptionBottomSheetFragment(
 ) : TransparentBottomSheetFragment() {
 
     override fun setLayoutId(): Int = R.layout.bottom_sheet_option
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its texts and callbacks are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun init() {
         requireView().findViewById<AppCompatTextView>(R.id.tvOption1).text = textOption1

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.R
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.widgets.selections.OptionBottomSheetFragment
 import com.dalvivo.community
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.base.IntentActivity
@@ -146,6 +147,35 @@ class CreatePostActivityTest {
         }
 
         assertTrue(photo.findViewById<View>(R.id.ivPolygon).isShown)
+    }
+
+    @Test
+    fun thePhotosOptionSheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Gallery.picture = File(context.filesDir, "DCIM/Camera/look.png").apply { parentFile!!.mkdirs() }
+        Gallery.picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        shadowOf(context).grantPermissions(*PermissionUtils.MEDIA_PERMISSIONS.toTypedArray())
+        UserPref(context).saveToken(community("auth/register", json =
+            """{"email":"maker-${System.nanoTime()}@example.test","password":"secret-1","name":"Maker"}""").asString)
+        val screen = Robolectric.buildActivity(CreatePostActivity::class.java,
+            android.content.Intent(context, CreatePostActivity::class.java).putExtra("media_type", 0)).setup()
+        idleUntil(15_000) { (screen.get().findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
+        val grid = screen.get().findViewById<RecyclerView>(R.id.rvMedias)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).performClick()
+        screen.get().findViewById<TextView>(R.id.tvContinue).performClick()
+        idleUntil(15_000) { screen.get().findViewById<TaggingView?>(R.id.taggingView) != null }
+        fun sheets() = screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OptionBottomSheetFragment>()
+        // A tap on the photo opens its Delete / Replace sheet.
+        screen.get().findViewById<TaggingView>(R.id.taggingView).performClick()
+        idleUntil(15_000) { sheets().any { it.view != null } }
+
+        // Turned (recreated): the sheet, whose texts and callbacks are gone, closes instead of crashing.
+        screen.recreate()
+        idleUntil(15_000) { screen.get().findViewById<TaggingView?>(R.id.taggingView) != null }
+        assertEquals(emptyList<OptionBottomSheetFragment>(), sheets())
     }
 
     @Test
