@@ -13,8 +13,8 @@ class GetInternationalProductV2UseCase @Inject constructor(
     private val productCache: ProductCache,
 ) : BaseUseCase<List<Product>>() {
     /**
-     * Both params are cast to Int?, so either may be null, but both entries must exist or indexing
-     * throws.
+     * Both params are cast to Int (page, limit), so neither may be null, and both entries must exist
+     * or indexing throws.
      */
     override fun execute(vararg params: Any?): Observable<List<Product>> {
         return homeRepository.getInternationalProductsV2(

@@ -10,8 +10,8 @@ class GetInternationalProductsByCategoryUseCase @Inject constructor(
     private val homeRepository: HomeRepository
 ) : BaseUseCase<HomeCategory>() {
     /**
-     * Needs three params in order: two nullable Int and a nullable String; each may be null but
-     * must be present.
+     * Needs three params in order: two Int and a String; none may be null and each must be
+     * present.
      */
     override fun execute(vararg params: Any?): Observable<HomeCategory> {
         return homeRepository.getInternationalProductsByCategory(params[0] as Int, params[1] as Int, params[2] as String)

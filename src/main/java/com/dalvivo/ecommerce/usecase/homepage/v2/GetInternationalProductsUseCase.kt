@@ -10,8 +10,7 @@ class GetInternationalProductsUseCase @Inject constructor(
     private val homeRepository: HomeRepository
 ) : BaseUseCase<HomeCategory>() {
     override fun execute(vararg params: Any?): Observable<HomeCategory> {
-        // Both params may be null but must be present; fewer than two entries throws an index
-        // exception.
+        // Both params must be non-null Ints (page, limit); null or fewer than two entries throws.
         return homeRepository.getInternationalProducts(params[0] as Int, params[1] as Int)
     }
 }

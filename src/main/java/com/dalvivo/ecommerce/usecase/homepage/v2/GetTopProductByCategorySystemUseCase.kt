@@ -13,7 +13,7 @@ class GetTopProductByCategorySystemUseCase @Inject constructor(
     private val productCache: ProductCache
 ) : BaseUseCase<List<Product>>() {
     override fun execute(vararg params: Any?): Observable<List<Product>> {
-        // params[0] must be a non-null String; params[1] and params[2] may be null but must be
+        // params[0] must be a non-null String, params[1] and params[2] non-null Ints; all must be
         // present.
         return homeRepository.getTopProductByCategorySystem(params[0] as String, params[1] as Int, params[2] as Int).map { products ->
             products.map {
