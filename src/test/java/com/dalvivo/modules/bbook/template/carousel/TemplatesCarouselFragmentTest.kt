@@ -3,10 +3,12 @@ package com.dalvivo.modules.bbook.template.carousel
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
@@ -20,6 +22,8 @@ import com.dalvivo.idleUntil
 import com.dalvivo.texts
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.bbook.play.BBookPlayFragment
+import com.dalvivo.modules.bbook.template.carousel.pickgallery.PickGalleryFragment
+import com.dalvivo.pojo.models.BBookWrapper
 import com.dalvivo.utils.PermissionUtils
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -45,11 +49,12 @@ class TemplatesCarouselFragmentTest {
     private val base = app.getString(R.string.bidu_community_end_point) + "api/v1/"
     private var token = ""
 
-    /** The device's media store, holding one picture: its id and name for the gallery, its file for the path. */
+    /** The device's media store, holding one picture: its id and name for the gallery, its file for the path; nothing for an app without media access. */
     class Gallery : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = (p ?: arrayOf(MediaStore.Images.ImageColumns.DATA))
-            .let { columns -> MatrixCursor(columns).apply { addRow(columns.map { if (it == MediaStore.MediaColumns._ID) 1L else picture.path }) } }
+            .let { columns -> MatrixCursor(columns).apply { if (allowed()) addRow(columns.map { if (it == MediaStore.MediaColumns._ID) 1L else picture.path }) } }
+        private fun allowed() = PermissionUtils.MEDIA_PERMISSIONS.all { context!!.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -153,6 +158,21 @@ class TemplatesCarouselFragmentTest {
         assertEquals(View.VISIBLE, thumb.visibility)
         thumb.performClick()
         assertEquals(listOf("One"), texts(carousel.findViewById(R.id.playBBook)))
+    }
+
+    @Test
+    fun theGalleryPickerListsThePhotoOnceMediaIsAllowed() {
+        Gallery.picture = File(app.filesDir, "DCIM/look.png").apply { parentFile!!.mkdirs() }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val book = Bundle().apply { putSerializable(PickGalleryFragment.KEY_BBOOK, BBookWrapper()) }
+        val picker = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, PickGalleryFragment::class.java, book)).setup().get()
+
+        // The phone asks for media access; the user allows it.
+        val asked = shadowOf(picker).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, picker.findViewById<RecyclerView>(R.id.rvMedias).adapter!!.itemCount)
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]

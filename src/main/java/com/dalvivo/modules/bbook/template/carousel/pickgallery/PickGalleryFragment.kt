@@ -104,8 +104,6 @@ class PickGalleryFragment : BaseCommunityFragment() {
             )
         )
 
-        imageAdapter.items = deviceGallery.getImages()
-        videoAdapter.items = deviceGallery.getVideos()
         rvMedias.adapter = imageAdapter
 
         // first is the image limit and second the video limit, used both for the adapters and for
@@ -123,6 +121,8 @@ class PickGalleryFragment : BaseCommunityFragment() {
 
         // Loads the pictures tab only after the media permissions are granted.
         askPermissionsThen(PermissionUtils.MEDIA_PERMISSIONS) {
+            imageAdapter.items = deviceGallery.getImages()
+            videoAdapter.items = deviceGallery.getVideos()
             tvPicture.performClick()
         }
     }
