@@ -20,7 +20,13 @@ import kotlinx.android.synthetic.main.dialog_download_resource.*
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DownloadResourceDialog(private val bBook: BBook, private val onPlay: (BBook) -> Any) : BaseFragmentDialog() {
+class DownloadResourceDialog(private val bBook: BBook = BBook(), private val onPlay: (BBook) -> Any = {}) : BaseFragmentDialog() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its book and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private var resourceManager: BBookResourceManager? = null
     @Inject

@@ -23,6 +23,8 @@ import com.dalvivo.texts
 import com.dalvivo.modules.base.IntentActivity
 import com.dalvivo.modules.bbook.play.BBookPlayFragment
 import com.dalvivo.modules.bbook.template.carousel.pickgallery.PickGalleryFragment
+import com.dalvivo.modules.bbook.utils.DownloadResourceDialog
+import com.dalvivo.modules.bbook.widgets.models.BBook
 import com.dalvivo.pojo.models.BBookWrapper
 import com.dalvivo.utils.PermissionUtils
 import com.google.gson.JsonObject
@@ -173,6 +175,22 @@ class TemplatesCarouselFragmentTest {
         picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, picker.findViewById<RecyclerView>(R.id.rvMedias).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aBBooksDownloadClosesWhenItsScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, TemplatesCarouselFragment::class.java)).setup()
+        fun dialogs() = screen.get().supportFragmentManager.fragments.filterIsInstance<DownloadResourceDialog>()
+        // Shown as a b-book's Play shows it (BBookFragment.onPlayBBook), its download not yet done.
+        DownloadResourceDialog(BBook()) {}.show(screen.get().supportFragmentManager, DownloadResourceDialog::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, dialogs().size)
+
+        // Turned (recreated): the dialog, whose book and callback are gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<DownloadResourceDialog>(), dialogs())
     }
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
