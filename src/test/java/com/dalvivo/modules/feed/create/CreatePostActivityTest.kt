@@ -25,6 +25,8 @@ import com.dalvivo.modules.shared.bottomsheet.inputbottom.MentionUserAdapter
 import com.gowtham.library.utils.TrimVideo
 import com.dalvivo.modules.shared.widgets.TaggingView
 import com.dalvivo.utils.PermissionUtils
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.PlayerView
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -198,5 +200,22 @@ class CreatePostActivityTest {
 
         assertEquals(listOf("/sdcard/b-trimmed.mp4", "/sdcard/c.mp4"),
             shadowOf(activity).resultIntent.getStringArrayListExtra(EditMultiVideoFragment.MULTI_VIDEO_RESULT))
+    }
+
+    @Test
+    fun theVideoRowsReleaseTheirPlayersWhenTheScreenCloses() {
+        val intent = IntentActivity.getIntent(context, EditMultiVideoFragment::class.java,
+            Bundle().apply { putStringArrayList("videos", arrayListOf("/sdcard/a.mp4", "/sdcard/b.mp4")) })
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, intent).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.rvImages)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 1920)
+        val threads = (0 until list.childCount).map {
+            (list.getChildAt(it).findViewById<PlayerView>(R.id.playerView).player as ExoPlayer).playbackLooper.thread
+        }
+
+        // Closed: each row's player is released, so its playback thread ends.
+        screen.pause().stop().destroy()
+        assertEquals(listOf(false, false), threads.map { it.join(5_000); it.isAlive })
     }
 }

@@ -69,6 +69,12 @@ class EditMultiVideoFragment : BaseCommunityFragment() {
         videosAdapter.updateAdapter(imagePaths)
     }
 
+    override fun onDestroyView() {
+        // Recycling the rows releases their players.
+        requireView().findViewById<DiscreteScrollView>(R.id.rvImages).adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Removing the last video closes the screen, since there is nothing left to continue with.
      */

@@ -62,10 +62,15 @@ class VideosAdapter(
 
     override fun getItemCount() = videos.size
 
+    // A row leaving the list releases its player; bind makes a new one.
+    override fun onViewRecycled(holder: VideoVH) {
+        holder.localExoPlayerHelper?.stopPlayer()
+    }
+
     class VideoVH(private val view: View, private val onClear: (String) -> Unit, private val onEdit: (String, Int) -> Unit) :
         RecyclerView.ViewHolder(view) {
 
-        private var localExoPlayerHelper: LocalExoPlayerHelper? = null
+        var localExoPlayerHelper: LocalExoPlayerHelper? = null
 
         fun bind(imagePath: String, position: Int) {
             view.run {
