@@ -22,9 +22,15 @@ import kotlinx.android.synthetic.main.dialog_fragment_livestream_report.*
 
 @AndroidEntryPoint
 class ReportLiveStreamDialog(
-    private val streamId: String,
-    private val onCallback: () -> Unit
+    private val streamId: String = "",
+    private val onCallback: () -> Unit = {}
 ) : BaseBottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its stream id and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val viewModel: ReportLiveStreamViewModel by viewModels()
     override val layoutRes: Int

@@ -1,6 +1,7 @@
 package com.dalvivo.ecommerce.module.live_stream.report
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Reporting a live stream while watching it: the dialog lists the server's reasons, and the reason
- * picked with the viewer's words is the report the server keeps for that stream.
+ * picked with the viewer's words is the report the server keeps for that stream. The dialog closes
+ * when the screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportLiveStreamTest {
@@ -52,6 +55,26 @@ class ReportLiveStreamTest {
         idleUntil { reports().isNotEmpty() }
         assertEquals("[\"r$n\"]", reports().single()["reasons"].toString())
         assertEquals("Fake labels shown", reports().single()["custom_reason"].asString)
+    }
+
+    @Test
+    fun theDialogClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val viewer = register()
+        val stream = call("POST", "api/v1/mobile/stream-sessions", viewer, """{"name":"Turn live","status":"live"}""").asJsonObject["_id"].asString
+        UserPref(app).saveToken(viewer)
+
+        val watch = Robolectric.buildActivity(ViewStreamActivity::class.java,
+            Intent(app, ViewStreamActivity::class.java).putExtra(ViewStreamActivity.EXTRA_STREAM_SESSION_ID, stream)).setup()
+        idleUntil { watch.get().findViewById<View>(R.id.ivBanLiveStream) != null }
+        watch.get().findViewById<View>(R.id.ivBanLiveStream).performClick()
+        val dialogs = { watch.get().supportFragmentManager.fragments.filterIsInstance<ReportLiveStreamDialog>() }
+        idleUntil { dialogs().any { it.view != null } }
+
+        // Turned (recreated): the dialog, whose stream id and callback are gone, closes instead of crashing the screen.
+        watch.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<ReportLiveStreamDialog>(), dialogs())
     }
 
     private fun register() = call("POST", "api/v2/auth/register", null,
