@@ -15,6 +15,7 @@ import com.dalvivo.call
 import com.dalvivo.common.widgets.SubmitButtonTextColorView
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
+import com.dalvivo.ecommerce.module.order.return_refund.manner.MannerReturnOrderDialog
 import com.dalvivo.ecommerce.module.order.return_refund.reason.ReasonReturnOrderDialog
 import com.dalvivo.ecommerce.pojo.model.ReasonReturn
 import com.dalvivo.ecommerce.module.review_manager.create.CreateRatingFragment
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowToast
  * A buyer rates an item of a delivered order one star and takes the offered return: picks a reason,
  * then on the request screen is told to choose an item first; with the item and a refund method
  * chosen the request reaches the server with that item, reason and method. The request button
- * opens one request screen, not two. The reasons sheet closes when its screen is recreated (turned).
+ * opens one request screen, not two. The reasons and refund method sheets close when their screen is
+ * recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class ReturnOrderRequestTest {
@@ -107,6 +109,20 @@ class ReturnOrderRequestTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(screen.get().supportFragmentManager.findFragmentByTag("reasons"))
+    }
+
+    @Test
+    fun theRefundMethodSheetClosesWhenItsScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        // Nothing opens this sheet yet, so a plain screen of the app shows it, as a return screen would.
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, Fragment::class.java)).setup()
+        MannerReturnOrderDialog {}.show(screen.get().supportFragmentManager, "methods")
+        idleUntil(15_000) { screen.get().supportFragmentManager.findFragmentByTag("methods")?.view != null }
+
+        // Turned (recreated): the sheet, whose callback is gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("methods"))
     }
 
     private fun copy(intent: Intent): Intent {

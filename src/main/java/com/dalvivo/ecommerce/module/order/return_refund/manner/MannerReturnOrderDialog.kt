@@ -24,8 +24,14 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class MannerReturnOrderDialog(
     private val mannerReturnSelected: MannerReturn? = null,
-    private val onSubmitPlanReturn: (MannerReturn) -> Unit
+    private val onSubmitPlanReturn: (MannerReturn) -> Unit = {}
 ) : com.dalvivo.ecommerce.module.base.BaseBottomSheet() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its selection and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val viewModel: MannerReturnOrderViewModel by viewModels()
 
