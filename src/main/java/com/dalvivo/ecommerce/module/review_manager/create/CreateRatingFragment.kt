@@ -238,10 +238,10 @@ class CreateRatingFragment : com.dalvivo.ecommerce.module.base.BaseEcommerceFrag
     // Masks the user name, keeping only its first and last characters
     private val encodedUserName: String
         get() {
-            // first() and last() need a non-empty name; "alice" becomes "a****e", and a one-letter
-            // name "a" becomes "a****a".
-            val userName = userPref.userInfo?.userName.getDefault().toCharArray()
-            return "${userName.first()}****${userName.last()}"
+            // "alice" becomes "a****e", a one-letter name "a" becomes "a****a", and a missing or
+            // empty name only "****".
+            val userName = userPref.userInfo?.userName.getDefault()
+            return "${userName.take(1)}****${userName.takeLast(1)}"
         }
 
     private fun initRecyclerView() {

@@ -3,6 +3,7 @@ package com.dalvivo.ecommerce.module.review_manager.create
 import android.provider.Settings
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
@@ -25,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * A buyer reviews the item of a delivered order: with no stars the button stays off; with four
  * stars and a text, the review reaches the server and the item leaves the list still to review.
- * A public review edited without touching the anonymous switch stays public.
+ * A public review edited without touching the anonymous switch stays public. A buyer just signed in,
+ * whose profile is not stored yet, gets the form too.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateRatingTest {
@@ -87,5 +89,21 @@ class CreateRatingTest {
 
         assertEquals("Fits well, soft", reviews()["content"].asString)
         assertTrue(reviews()["is_public"].asBoolean)
+    }
+
+    @Test
+    fun aBuyerWithoutAStoredProfileGetsTheForm() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val buyer = call("POST", "api/v2/auth/register", null, """{"email":"fresh-${System.nanoTime()}@example.test","password":"secret-1","name":"F"}""").asString
+        val order = call("POST", "api/v1/mobile/orders", buyer,
+            """{"order_number":"F${System.nanoTime() % 100000}","shipping_status":"shipped",
+               "order_items":[{"_id":"i1","quantity":1,"sale_price":100000,"product_id":"p1","product":{"_id":"p1","name":"Tee"}}]}""")
+        UserPref(app).saveToken(buyer) // signed in: only the token is stored until the profile tab loads the profile
+
+        val intent = CreateRatingFragment.getIntent(order.asJsonObject["_id"].asString, app)
+        val activity = Robolectric.buildActivity(IntentActivity::class.java, intent).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rvRating)
+        idleUntil { rows.childCount > 0 }
+        assertEquals(activity.getString(R.string.encode_user_name, "****"), activity.findViewById<TextView>(R.id.tvAnonymousReview).text.toString())
     }
 }
