@@ -3,6 +3,7 @@ package com.dalvivo.ecommerce.module.product.detailv2.rating
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,9 +15,18 @@ import com.dalvivo.ecommerce.module.base.BaseBottomSheet
 import com.dalvivo.modules.report.result.ReportCompleteBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 
+/**
+ * The feedback id is kept in the arguments, so the sheet that the system re-creates has it too.
+ */
 @AndroidEntryPoint
-class ReportFeedbackBottomSheetDialog(private val feedbackId: String) :
+class ReportFeedbackBottomSheetDialog() :
     BaseBottomSheet() {
+
+    constructor(feedbackId: String) : this() {
+        arguments = bundleOf(KEY_FEEDBACK_ID to feedbackId)
+    }
+
+    private val feedbackId: String get() = requireArguments().getString(KEY_FEEDBACK_ID).orEmpty()
 
     private val viewModel by viewModels<ReportFeedbackViewModel>()
 
@@ -109,4 +119,7 @@ class ReportFeedbackBottomSheetDialog(private val feedbackId: String) :
         }
     }
 
+    companion object {
+        private const val KEY_FEEDBACK_ID = "feedback_id"
+    }
 }
