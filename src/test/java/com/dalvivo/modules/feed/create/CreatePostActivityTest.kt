@@ -111,9 +111,12 @@ class CreatePostActivityTest {
         content.setText("Look  with friends")
         content.setSelection(5)
         // Typed a key at a time at the cursor, as a keyboard does.
-        "@Mai".forEach { content.text.insert(content.selectionStart, it.toString()) }
+        "@Ma".forEach { content.text.insert(content.selectionStart, it.toString()) }
+        // Each key sends a search and the last answer to arrive shows: the first keys' answers come in
+        // before the last key, so the whole name's answer, listing Mai first, is the one shown.
+        idleUntil(1_000) { false }
+        content.text.insert(content.selectionStart, "i")
         val mentions = activity.findViewById<RecyclerView>(R.id.rvMention)
-        // Each key sends a search; the answer to the whole name lists Mai first.
         idleUntil(15_000) { (mentions.adapter as? MentionUserAdapter)?.users?.firstOrNull()?.userName == "Mai" }
         mentions.measure(0, 0); mentions.layout(0, 0, 1080, 1920)
         mentions.getChildAt(0).performClick()
