@@ -26,6 +26,8 @@ import com.dalvivo.ecommerce.module.home.HomeCommerceFragment
 import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.main.discovery.DiscoveryFragment
+import com.dalvivo.modules.main.home.HomeCommunityFragment
+import com.dalvivo.ecommerce.module.chat.rooms.RoomChatFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The main screen's shell: the bottom navigation shows its four labelled tabs, and each tap shows
  * that tab's page in containerMain; the login link opens sign-in, and a launcher start runs the tour
- * before the verification check.
+ * before the verification check. The community home opens a chat once, not again when its view is re-created.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -155,5 +157,21 @@ class MainActivityTest {
         clickable(withText(activity.window.decorView, hint)!!).performClick()
         idleUntil { asked() }
         assertTrue(asked())
+    }
+
+    @Test
+    fun theCommunityHomeOpensTheChatOnceNotAgainWhenItsViewIsRecreated() {
+        val page = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(RuntimeEnvironment.getApplication(), HomeCommunityFragment::class.java)).setup().get()
+        val home = page.supportFragmentManager.fragments.filterIsInstance<HomeCommunityFragment>().single()
+        page.findViewById<View>(R.id.ivChat).performClick()
+        idleUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(RoomChatFragment::class.java.name, shadowOf(page).nextStartedActivity.getStringExtra(IntentActivity.KEY_CLAZZ))
+
+        // Its view is destroyed and made again while the screen stays, as on a return from a back stack.
+        page.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, shadowOf(page).nextStartedActivity)
     }
 }

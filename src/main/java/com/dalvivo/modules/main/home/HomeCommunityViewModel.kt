@@ -12,6 +12,7 @@ import com.dalvivo.modules.base.BaseCommunityViewModel
 import com.dalvivo.modules.shared.utils.addTo
 import com.dalvivo.modules.shared.utils.applyBackgroundStream
 import com.dalvivo.modules.shared.utils.SystemUtils
+import com.dalvivo.modules.shared.utils.SingleLiveEvent
 import com.dalvivo.pojo.services.error.AppError
 import com.dalvivo.pojo.services.error.ErrorHandler
 import com.dalvivo.shared.AppManagerStateChangeObs
@@ -41,9 +42,10 @@ class HomeCommunityViewModel @Inject constructor(
 
     /**
      * postValue may be called from any thread. Values posted before the main thread dispatches
-     * collapse to the last one, and a new observer receives the last value again.
+     * collapse to the last one. Each value reaches the observer once, so a re-created view does not
+     * get the last one again.
      */
-    val navigationObs = MutableLiveData<NavigationState>()
+    val navigationObs = SingleLiveEvent<NavigationState>()
     val badgeChatObs = MutableLiveData<Int>()
     val badgeNotificationObs = MutableLiveData<Int>()
 
