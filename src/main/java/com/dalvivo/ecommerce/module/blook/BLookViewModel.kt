@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.authentication.prefs.isLogged
 import com.dalvivo.common.ext.subscribeOnNext
+import com.dalvivo.common.utils.SingleLiveEvent
 import com.dalvivo.common.utils.addTo
 import com.dalvivo.common.utils.applyBackgroundStream
 import com.dalvivo.core.error.AppError
@@ -37,10 +38,10 @@ class BLookViewModel @Inject constructor(
 ) : BaseEcommerceViewModel(savedStateHandle,userPref) {
 
     /**
-     * LiveData replays its last value to a new observer, so an already-posted navigation state is
-     * delivered again when the screen re-observes.
+     * Each navigation state reaches the observer once, so one already delivered is not delivered
+     * again when the screen re-observes.
      */
-    val navigationObs = MutableLiveData<NavigationState>()
+    val navigationObs = SingleLiveEvent<NavigationState>()
 
     private val _getBLookObs = MutableLiveData<GetBLookState>()
     val getBLookObs: LiveData<GetBLookState> = _getBLookObs

@@ -9,8 +9,10 @@ import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.blook.detail.BLookDetailFragment
+import com.dalvivo.ecommerce.module.chat.rooms.RoomChatFragment
 import com.dalvivo.awaitPushToken
 import com.dalvivo.idleUntil
+import com.dalvivo.register
 import com.dalvivo.modules.main.MainActivity
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -21,9 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
- * The main screen's Home tab lists the server's b-looks; one opens its detail, which shows it.
+ * The main screen's Home tab lists the server's b-looks; one opens its detail, which shows it. Its chat
+ * button opens the chat once, not again when the tab's view is re-created.
  */
 @RunWith(RobolectricTestRunner::class)
 class BLookFragmentTest {
@@ -62,5 +66,26 @@ class BLookFragmentTest {
         val detail = Robolectric.buildActivity(IntentActivity::class.java, next).setup().get()
         idleUntil(15_000) { texts(detail.window.decorView).any { it.text.toString() == "Look$tag" } }
         assertTrue(texts(detail.window.decorView).any { it.text.toString() == "Look$tag" })
+    }
+
+    @Test
+    fun theChatOpensOnceNotAgainWhenTheTabsViewIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        UserPref(app).saveToken(register("Chatter"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
+        awaitPushToken()
+        activity.findViewById<View>(R.id.clCommunity).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is BLookFragment && it.isVisible } }
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<BLookFragment>().single()
+        shadowOf(activity).clearNextStartedActivities()
+        home.requireView().findViewById<View>(R.id.ivChat).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(RoomChatFragment::class.java.name, shadowOf(activity).nextStartedActivity.getStringExtra(IntentActivity.KEY_CLAZZ))
+
+        // The tab's view is destroyed and made again while its screen stays.
+        activity.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 }
