@@ -2,7 +2,6 @@ package com.dalvivo.modules.user
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -18,11 +17,14 @@ class UserProfileCommunityFragment : BaseCommunityFragment() {
         arguments?.getString(EXTRA_USER_ID)
     }
 
-    private val userProfileAdapter: UserProfilePagerAdapter by lazy {
-        // Lazy; the cast throws if the host is not an AppCompatActivity. Here userId comes first,
-        // unlike the commerce adapter's argument order.
-        UserProfilePagerAdapter(userId, activity as AppCompatActivity)
-    }
+    /**
+     * A new adapter for each view that initTabLayout sets up, so a re-created view never gets the
+     * adapter of an earlier pager. Its pages live in this fragment's child fragment manager and
+     * follow the view's lifecycle. Here userId comes first, unlike the commerce adapter's argument
+     * order.
+     */
+    private val userProfileAdapter: UserProfilePagerAdapter
+        get() = UserProfilePagerAdapter(userId, this)
 
     companion object {
         const val EXTRA_USER_ID = "extra-user-id"

@@ -2,7 +2,7 @@ package com.dalvivo.modules.user
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.dalvivo.R
@@ -13,7 +13,8 @@ import com.dalvivo.modules.user.posts.UserFeedsFragment
 /**
  * One pager page per TabType entry; a position here is the enum's declaration index.
  */
-class UserProfilePagerAdapter(val userId: String?, activity: AppCompatActivity) : FragmentStateAdapter(activity) {
+class UserProfilePagerAdapter(val userId: String?, fragment: Fragment) :
+    FragmentStateAdapter(fragment.childFragmentManager, fragment.viewLifecycleOwner.lifecycle) {
 
     override fun getItemCount(): Int {
         return TabType.values().size

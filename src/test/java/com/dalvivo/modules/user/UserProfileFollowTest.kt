@@ -1,6 +1,7 @@
 package com.dalvivo.modules.user
 
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,8 @@ import com.dalvivo.R
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.idleUntil
+import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.modules.user.posts.UserFeedsFragment
 import com.dalvivo.modules.main.link.CopyLinkUserBottomSheetDialog
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Another user's profile, opened the way the app opens it: their name and posts show, and the
  * follow button follows and unfollows them on the server. Its share sheet closes when the screen is
- * recreated (turned).
+ * recreated (turned), and its community tabs build their pages again when their view is re-created.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileFollowTest {
@@ -98,5 +102,23 @@ class UserProfileFollowTest {
         screen.recreate()
         idleUntil(15_000) { name() == "sharer$tag" }
         assertEquals(emptyList<CopyLinkUserBottomSheetDialog>(), sheets())
+    }
+
+    @Test
+    fun theCommunityTabsBuildTheirPagesAgainWhenTheirViewIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val owner = register("paged${System.nanoTime()}")
+        val ownerId = JsonParser.parseString(call("profile/me", owner)).asJsonObject.getAsJsonObject("data").get("_id").asString
+        UserPref(app).saveToken(owner)
+        val args = Bundle().apply { putString(UserProfileCommunityFragment.EXTRA_USER_ID, ownerId) }
+        val page = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, UserProfileCommunityFragment::class.java, args)).setup().get()
+        val tabs = page.supportFragmentManager.fragments.filterIsInstance<UserProfileCommunityFragment>().single()
+
+        // Their view is destroyed and made again while the screen stays, as on a return from a back stack.
+        page.supportFragmentManager.beginTransaction().detach(tabs).commitNow()
+        page.supportFragmentManager.beginTransaction().attach(tabs).commitNow()
+        idleUntil { tabs.childFragmentManager.fragments.any { it is UserFeedsFragment && it.view?.isShown == true } }
+        assertTrue(page.supportFragmentManager.fragments.none { it is UserFeedsFragment })
     }
 }
