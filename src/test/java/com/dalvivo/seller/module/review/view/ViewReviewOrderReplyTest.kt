@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit.MILLISECONDS
 /**
  * The seller opens the reviews of a delivered order: the buyer's review is listed, and the reply written under it
  * is kept on the server and shown in place of the reply button. The order's shop review screen lists it too. With
- * the report sheet open on the review, the screen is recreated (turned) without a crash.
+ * the report sheet open on the review, the screen is recreated (turned) without a crash; the reply sheet closes then.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewReviewOrderReplyTest {
@@ -128,5 +128,32 @@ class ViewReviewOrderReplyTest {
         screen.recreate()
         idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
         assertEquals("Rude words", list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun theReplySheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        val seller = register("rs")
+        val buyer = register("rb")
+        val shop = call("POST", "api/v1/mobile/shops", seller, """{"name":"Reply Shop"}""").asJsonObject["_id"].asString
+        val order = call("POST", "api/v1/mobile/orders", buyer, """{"order_number":"R3","shop":{"_id":"$shop"},"shipping_status":"shipped",
+            "order_items":[{"_id":"ri3","quantity":1,"sale_price":100000,"product":{"_id":"p3","name":"Tee"}}]}""").asJsonObject["_id"].asString
+        call("POST", "api/v1/mobile/feedbacks/create-multiple", buyer,
+            """{"feedbacks":[{"order_id":"$order","order_item_id":"ri3","product_id":"p3","vote_star":5,"content":"Nice"}]}""")
+        UserPref(app).saveToken(seller)
+
+        val screen = Robolectric.buildActivity(ViewReviewOrderActivity::class.java,
+            Intent(app, ViewReviewOrderActivity::class.java).putExtra(ViewReviewOrderActivity.EXTRA_ORDER_ID, order)).setup()
+        val list = { screen.get().findViewById<RecyclerView>(R.id.rvShopReview) }
+        idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivReply).performClick()
+        val sheets = { screen.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<SellerReplyFeedbackBottomSheetDialog>() }
+        idleUntil(20_000) { sheets().any { it.view != null } }
+
+        // Turned (recreated): the sheet, whose callbacks are gone, closes instead of crashing the screen.
+        screen.recreate()
+        idleUntil(20_000) { list()?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(emptyList<SellerReplyFeedbackBottomSheetDialog>(), sheets())
     }
 }

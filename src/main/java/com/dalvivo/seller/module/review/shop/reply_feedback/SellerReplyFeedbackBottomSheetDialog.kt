@@ -32,12 +32,18 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class SellerReplyFeedbackBottomSheetDialog(
-    private val feedbackId: String,
-    private val onReplySuccess: () -> Unit,
-    private val onRequestPermissionPhoto: (() -> Unit) -> Unit,
-    private val onRequestPermissionVideo: (() -> Unit) -> Unit
+    private val feedbackId: String = "",
+    private val onReplySuccess: () -> Unit = {},
+    private val onRequestPermissionPhoto: (() -> Unit) -> Unit = {},
+    private val onRequestPermissionVideo: (() -> Unit) -> Unit = {}
 
 ) : BaseBottomSheet() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its callbacks are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val viewModel: SellerReplyFeedbackViewModel by viewModels()
 
