@@ -1,10 +1,14 @@
 package com.dalvivo.seller.module.live
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.fragment.app.Fragment
+import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.idleUntil
+import com.dalvivo.register
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.live.comment.EnterCommentDialog
+import com.dalvivo.seller.module.live.product.select.SelectProductLiveStreamDialog
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The seller live stream's comment sheet closes when its screen is recreated (turned).
+ * The seller live stream's comment sheet and its product picker close when their screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class SellerLiveCommentSheetTest {
@@ -32,5 +36,20 @@ class SellerLiveCommentSheetTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(screen.get().supportFragmentManager.findFragmentByTag("comment"))
+    }
+
+    @Test
+    fun theProductPickerClosesWhenItsScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("live"))
+        // Nothing opens this picker yet (the live stream's entry is hidden), so a plain screen of the app shows it.
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, Fragment::class.java)).setup()
+        SelectProductLiveStreamDialog(emptyList()) {}.show(screen.get().supportFragmentManager, "products")
+        idleUntil(15_000) { screen.get().supportFragmentManager.findFragmentByTag("products")?.view != null }
+
+        // Turned (recreated): the picker, whose selection and callback are gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("products"))
     }
 }

@@ -19,9 +19,15 @@ import kotlinx.android.synthetic.main.dialog_select_product_live_stream.view.*
 
 @AndroidEntryPoint
 class SelectProductLiveStreamDialog(
-    private val productsSelected: List<Product>,
-    private val onSubmitProductsSelected: (List<Product>) -> Unit
+    private val productsSelected: List<Product> = emptyList(),
+    private val onSubmitProductsSelected: (List<Product>) -> Unit = {}
 ) : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its selection and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val viewModel: SelectProductLiveStreamViewModel by viewModels()
 
