@@ -20,15 +20,15 @@ class CustomizeCollectionViewModel @Inject constructor(@Assisted savedStateHandl
 
     val getMediaObs = MutableLiveData<GetMediaState>()
     var listAlbumsImage = mutableListOf<Album>()
-    private var listAllImages = ArrayList<File>()
 
     val onSubmitStateObs = SingleLiveEvent<OnSubmitState>()
 
     fun getAllImage(context: Context) {
+        // Each load fills lists of its own off the main thread; the screens read listAlbumsImage,
+        // which is swapped for the new list on the main thread once the load is done.
+        val listAllImages = ArrayList<File>()
+        val listAlbumsImage = mutableListOf<Album>()
         val observable = Observable.create<List<File>> {
-            // Cleared first, so repeated calls rebuild the lists rather than appending duplicates.
-            listAllImages.clear()
-            listAlbumsImage.clear()
             val columns = arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)
             context.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -41,7 +41,7 @@ class CustomizeCollectionViewModel @Inject constructor(@Assisted savedStateHandl
                     val string = getString(indexDataString)
                     val file = File(string)
                     if (file.isImage) {
-                        addToAlbumImage(string, file)
+                        addToAlbumImage(listAlbumsImage, string, file)
                         listAllImages.add(file)
                     }
                 }
@@ -58,14 +58,14 @@ class CustomizeCollectionViewModel @Inject constructor(@Assisted savedStateHandl
                     Album(context.getString(R.string.recently), listAllImages)
                 )
             } }
-            // If the query returns null, this emits the empty, freshly cleared list and no albums
-            // are added.
+            // If the query returns null, this emits an empty list and no albums are added.
             it.onNext(listAllImages)
             it.onComplete()
         }
 
         observable.applyBackgroundStream()
             .subscribe({
+                this.listAlbumsImage = listAlbumsImage
                 getMediaObs.postValue(GetMediaState.MediaFiles(files = it))
             }, {
                 // Errors without a message post nothing.
@@ -74,7 +74,7 @@ class CustomizeCollectionViewModel @Inject constructor(@Assisted savedStateHandl
     }
 
     // The image's parent directory name serves as the album name
-    private fun addToAlbumImage(path: String, file: File) {
+    private fun addToAlbumImage(listAlbumsImage: MutableList<Album>, path: String, file: File) {
         // Example: "/storage/emulated/0/DCIM/Camera/a.jpg" goes to album "Camera". A path without
         // '/' joins no album but stays in the flat list.
         val strings = path.split('/')
