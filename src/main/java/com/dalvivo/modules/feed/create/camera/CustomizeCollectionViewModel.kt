@@ -28,10 +28,11 @@ class CustomizeCollectionViewModel @Inject constructor(
     var listAlbumsVideo = mutableListOf<Album>()
 
     fun getAllImage(context: Context) {
+        // Each load fills lists of its own off the main thread; they replace the screens' lists on
+        // the main thread once the load is done.
+        val listAllImages = mutableListOf<File>()
+        val listAlbumsImage = mutableListOf<Album>()
         Observable.create<List<File>> { emitter ->
-            listAllImages.clear()
-            listAlbumsImage.clear()
-
             val uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val projection = arrayOf(
                 MediaStore.Images.Media.DATA,
@@ -49,7 +50,7 @@ class CustomizeCollectionViewModel @Inject constructor(
                     val absolutePathOfImage = cursor.getString(column)
                     val file = File(absolutePathOfImage)
                     if (file.isImage()) {
-                        addToAlbumImage(absolutePathOfImage, file)
+                        addToAlbumImage(listAlbumsImage, absolutePathOfImage, file)
                         listAllImages.add(file)
                     }
                 }
@@ -68,6 +69,8 @@ class CustomizeCollectionViewModel @Inject constructor(
         }.applyBackgroundStream()
             .subscribe(
                 {
+                    this.listAllImages = listAllImages
+                    this.listAlbumsImage = listAlbumsImage
                     getMediaObs.postValue(GetMediaState.MediaFiles(it, isImage = true))
                 }, { error ->
                     error.message?.let {
@@ -79,10 +82,9 @@ class CustomizeCollectionViewModel @Inject constructor(
     }
 
     fun getAllVideo(context: Context) {
+        val listAllVideos = mutableListOf<File>()
+        val listAlbumsVideo = mutableListOf<Album>()
         Observable.create<List<File>> { emitter ->
-            listAllVideos.clear()
-            listAlbumsVideo.clear()
-
             val uri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             val projection = arrayOf(
                 MediaStore.Video.Media.DATA,
@@ -98,7 +100,7 @@ class CustomizeCollectionViewModel @Inject constructor(
                     val absolutePathOfVideo = it.getString(column)
                     val file = File(absolutePathOfVideo)
                     if (file.isVideo()) {
-                        addToAlbumVideo(absolutePathOfVideo, file)
+                        addToAlbumVideo(listAlbumsVideo, absolutePathOfVideo, file)
                         listAllVideos.add(file)
                     }
                 }
@@ -113,6 +115,8 @@ class CustomizeCollectionViewModel @Inject constructor(
         }.applyBackgroundStream()
             .subscribe(
                 {
+                    this.listAllVideos = listAllVideos
+                    this.listAlbumsVideo = listAlbumsVideo
                     getMediaObs.postValue(GetMediaState.MediaFiles(it, isImage = false))
                 }, { error ->
                     error.message?.let {
@@ -123,7 +127,7 @@ class CustomizeCollectionViewModel @Inject constructor(
             .addTo(this)
     }
 
-    private fun addToAlbumImage(path: String, file: File) {
+    private fun addToAlbumImage(listAlbumsImage: MutableList<Album>, path: String, file: File) {
         val folderArray = path.split("/")
 
         if (folderArray.size > 1) {
@@ -146,7 +150,7 @@ class CustomizeCollectionViewModel @Inject constructor(
         }
     }
 
-    private fun addToAlbumVideo(path: String, file: File) {
+    private fun addToAlbumVideo(listAlbumsVideo: MutableList<Album>, path: String, file: File) {
         val folderArray = path.split("/")
         if (folderArray.size > 1) {
             val folderName = folderArray[folderArray.size - 2]
