@@ -55,6 +55,7 @@ class SelectIndustryFragment : com.dalvivo.seller.module.base.BaseBiDuFragment()
                     selectIndustryAdapter.updateAdapter(it.industry)
                 }
                 is SelectIndustryViewModel.GetIndustryState.Failed -> {
+                    showToastDialog(it.message)
                 }
                 is SelectIndustryViewModel.GetIndustryState.Loading -> {
                 }

@@ -24,11 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 /**
  * The shop statistics rank today's products by revenue (a cancelled order left out), within the industry picked, and
  * show who bought: the buyers' ages and sexes, worked out by the server from the orders and the buyers' profiles.
+ * An industry list that the server refuses says why.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopStatisticsProductRankTest {
@@ -96,6 +98,17 @@ class ShopStatisticsProductRankTest {
 
         activity.findViewById<View>(R.id.llViewAll).performClick()
         assertFalse(shadowOf(activity).nextStartedActivity.getBooleanExtra("sort", true))
+    }
+
+    @Test
+    fun aFailedIndustryListSaysWhy() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        // No one is signed in, so the server refuses the shop's categories.
+        val activity = Robolectric.buildActivity(IntentActivity::class.java,
+            IntentActivity.getIntent(app, SelectIndustryFragment::class.java)).setup().get()
+        idleUntil { activity.findViewById<View>(R.id.tvLoading).visibility != View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Unauthorized: sign in first", ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvContent)?.text?.toString())
     }
 
     private data class Quad(val product: String, val quantity: Int, val price: Int, val status: String)
