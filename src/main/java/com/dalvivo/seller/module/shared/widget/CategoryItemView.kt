@@ -34,7 +34,7 @@ class CategoryItemView @JvmOverloads constructor(
             0, 0
         )?.apply {
             runCatching {
-                icon = getInt(
+                icon = getResourceId(
                     R.styleable.CategoryItemViewStyle_itemCategoryLeading,
                     R.drawable.ic_brand_other
                 )

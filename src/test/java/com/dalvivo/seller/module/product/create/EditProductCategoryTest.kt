@@ -3,6 +3,7 @@ package com.dalvivo.seller.module.product.create
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
@@ -13,8 +14,10 @@ import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
 import com.dalvivo.seller.module.product.create.categoryoption.CategoryOptionFragment
 import com.dalvivo.seller.module.product.create.categoryoption.CategoryOptionModel
+import com.dalvivo.seller.module.shared.widget.CategoryItemView
 import com.dalvivo.seller.pojo.model.CategoryOption
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A seller opens a saved product in the edit form, as the product manager does: the form names the category that
  * the product was saved with (its category_id), and its variations row lists the values of its option types.
- * A category attribute's options screen lists each option once after the screen turns.
+ * A category attribute's options screen lists each option once after the screen turns. An attribute row shows the
+ * icon, title and value that its attributes set.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProductCategoryTest {
@@ -73,5 +77,16 @@ class EditProductCategoryTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, screen.get().findViewById<RecyclerView>(R.id.rvOptionInfo).adapter!!.itemCount)
+    }
+
+    @Test
+    fun anAttributeRowShowsTheIconTitleAndValueItsAttributesSet() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.itemCategoryLeading, "@drawable/ic_brand_other")
+            .addAttribute(R.attr.itemCategoryTitle, "Brand").addAttribute(R.attr.itemCategoryValue, "Other").build()
+        val row = CategoryItemView(app, attrs)
+
+        assertEquals("Brand", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Other", row.findViewById<TextView>(R.id.tvValue).text.toString())
+        assertNotNull(row.findViewById<ImageView>(R.id.ivLeading).drawable)
     }
 }
