@@ -2,6 +2,7 @@ package com.dalvivo.seller.module.statistics
 
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -20,6 +21,7 @@ import com.dalvivo.seller.module.statistics.user_trend.UserTrendFragment
 import com.dalvivo.seller.module.statistics.user_trend.UserTrendSexFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The shop statistics open on today's key indicators: the orders of the shop made today (a cancelled one left out),
  * their revenue and the revenue per order, as the server works them out. In a re-created view the buyers' trend
- * pages show their shares again and its tabs still switch pages.
+ * pages show their shares again and its tabs still switch pages. A tab shows the text and icon that its attributes set.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopStatisticsKeyIndicatorTest {
@@ -112,5 +114,15 @@ class ShopStatisticsKeyIndicatorTest {
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.vpTrend).currentItem)
         assertTrue(activity.findViewById<TabStatisticView>(R.id.tabSex).isTabSelected())
         assertTrue(trend.childFragmentManager.fragments.any { it is UserTrendSexFragment && it.view?.isShown == true })
+    }
+
+    @Test
+    fun aTabShowsTheTextAndIconItsAttributesSet() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.item_text, "Age")
+            .addAttribute(R.attr.item_icon, "@drawable/ic_brand_other").build()
+        val tab = TabStatisticView(app, attrs)
+
+        assertEquals("Age", tab.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertNotNull(tab.findViewById<ImageView>(R.id.ivIcon).drawable)
     }
 }

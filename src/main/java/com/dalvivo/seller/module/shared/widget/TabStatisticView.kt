@@ -40,6 +40,7 @@ class TabStatisticView @JvmOverloads constructor(
                 recycle()
             }
         }
+        initData(value, icon)
     }
 
     // A null title clears the text. A null icon leaves the current image unchanged.
