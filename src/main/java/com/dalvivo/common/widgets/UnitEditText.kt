@@ -91,7 +91,7 @@ class UnitEditText : AppCompatEditText {
         setText(numberText)
         val selection = text?.length ?: 0 - prefix.length
         if (selection >= 0) setSelection(selection)
-        addTextChangedListener(unitTextWatcher)
+        if (isFocused) unitTextWatcher?.let { addTextChangedListener(it) }
     }
 
     fun setValueNumber(number: Long) {
@@ -105,7 +105,7 @@ class UnitEditText : AppCompatEditText {
         setText(number)
         val selection = text?.length ?: 0 - prefix.length
         if (selection >= 0) setSelection(selection)
-        addTextChangedListener(unitTextWatcher)
+        if (isFocused) unitTextWatcher?.let { addTextChangedListener(it) }
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
+import com.dalvivo.common.widgets.UnitEditText
 import com.dalvivo.common.widgets.ValuePickerBottomSheetFragment
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.product.create.stock_price.StockAndPriceFragment
@@ -33,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A seller opens the new product form as the product manager does and saves it with a short name
  * and nothing else: the form names what is missing instead of sending the product. A refund duration picked on
- * its sheet shows on the form. Its stock and price screen, recreated, shows each variation once.
+ * its sheet shows on the form. Its stock and price screen, recreated, shows each variation once. A size field
+ * formats its number only while focused.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateProductChecksTest {
@@ -85,6 +87,14 @@ class CreateProductChecksTest {
         controller.recreate(); idle()
         val restored = controller.get().supportFragmentManager.fragments[0].requireView()
         assertEquals(listOf("Red", "Blue"), texts(restored).filter { it == "Red" || it == "Blue" })
+    }
+
+    @Test
+    fun aSizeFieldFormatsOnlyWhileFocused() {
+        val field = UnitEditText(app).apply { setUnitPrefix("cm"); setValueNumber(5) }
+        field.setText("1234") // unfocused: kept as set
+        assertEquals("1234", field.text.toString())
+        UnitEditText(app).apply { setValueNumber(5); setText("6") } // no unit set yet
     }
 
     private fun idle() {
