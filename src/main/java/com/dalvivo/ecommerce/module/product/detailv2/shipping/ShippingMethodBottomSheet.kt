@@ -1,5 +1,6 @@
 package com.dalvivo.ecommerce.module.product.detailv2.shipping
 
+import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.dalvivo.common.ext.inflateView
@@ -15,9 +16,15 @@ import com.dalvivo.ecommerce.pojo.model.ShippingMethod
  * Lists the shop's active shipping methods and passes the tapped one to onResult before closing.
  */
 class ShippingMethodBottomSheet(
-    private val product: Product,
-    private val onResult: (ShippingMethod) -> Unit
+    private val product: Product = Product(),
+    private val onResult: (ShippingMethod) -> Unit = {}
 ) : TransparentBottomSheetFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its product and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private val productModel: ProductModel = ProductModel(product)
 
