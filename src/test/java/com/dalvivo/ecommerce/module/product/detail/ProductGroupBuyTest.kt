@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import com.dalvivo.authentication.pojo.model.User
@@ -16,6 +17,7 @@ import com.dalvivo.deeplink.DeepLinkActivity
 import com.dalvivo.ecommerce.R
 import com.dalvivo.ecommerce.module.base.IntentActivity
 import com.dalvivo.ecommerce.module.product.detailv3.ProductDetailV3Fragment
+import com.dalvivo.ecommerce.module.product.order.group_buy.OrderProductGroupBuyBottomSheetDialog
 import com.dalvivo.idleUntil
 import com.dalvivo.register
 import com.dalvivo.texts
@@ -28,14 +30,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A product with a running group buy opens from its link and shows the group buy's countdown line; its group-order page's countdown
  * stands on a dark background; once the product's own stock is 0, its group buy is still bought from the group buy's own stock;
- * a variant bought in the second of two groups reaches checkout at that group's price, its variant named.
+ * a variant bought in the second of two groups reaches checkout at that group's price, its variant named; the group sheet shown is a
+ * whole one after the page is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductGroupBuyTest {
+
+    private lateinit var controller: ActivityController<ProductDetailActivity>
 
     private fun openProductWithGroupBuy(stock: Int = 3, groups: String = """[{"number_of_member":2,"group_buy_price":50000}]""", variants: String = "",
                                         signIn: () -> Unit = {}): ProductDetailActivity {
@@ -49,7 +55,7 @@ class ProductGroupBuyTest {
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("bidu-app://product/$product"))
         val router = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
-        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(router).nextStartedActivity).also { controller = it }.setup().get()
         idleUntil { "Wool scarf" in texts(page.window.decorView) }
         return page
     }
@@ -116,5 +122,19 @@ class ProductGroupBuyTest {
         idleUntil { "Buy in 3 person group" in texts(checkout.window.decorView) }
         val shown = texts(checkout.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Buy in 3 person group", "60.000 ₫", "Variation: Red")))
+    }
+
+    @Test
+    fun theGroupSheetIsWholeAfterThePageIsRecreated() {
+        groupSheet(openProductWithGroupBuy(signIn = signInBuyer))
+        fun sheets() = controller.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<OrderProductGroupBuyBottomSheetDialog>()
+
+        // Turned (recreated): the restored sheet, whose product and callback are gone, closes instead of crashing the page;
+        // the page's kept request opens it anew, whole.
+        controller.recreate()
+        idleUntil { sheets().any { it.view != null } }
+        assertEquals(1, sheets().size)
+        assertEquals("Group buy", sheets()[0].requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvivo.ecommerce.module.product.order.group_buy
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -45,18 +46,24 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class OrderProductGroupBuyBottomSheetDialog(
-    private val title: String,
+    private val title: String = "",
     private val button: String? = null,
-    private val product: Product,
+    private val product: Product = Product(),
     private val quantityValue: Int? = null,
     private val variationValue: VariationGroup? = null,
     private val optionValue: OptionValue? = null,
     private val group: Group? = null,
     private val orderRoom: OrderRoom? = null,
-    private val onResultOrder: (quantity: Int, variation: VariationGroup?, group: Group?, orderRoom: OrderRoom?) -> Unit
+    private val onResultOrder: (quantity: Int, variation: VariationGroup?, group: Group?, orderRoom: OrderRoom?) -> Unit = { _, _, _, _ -> }
 ) : TransparentBottomSheetFragment() {
 
     override fun setLayoutId(): Int = R.layout.dialog_order_product_group_buy
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its product and callback are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     @Inject
     lateinit var appLanguagePref: LanguagePref
