@@ -1,5 +1,6 @@
 package com.dalvivo.common.widgets
 
+import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import com.dalvivo.common.R
 import com.dalvivo.common.utils.applyGradientColorPink
@@ -18,13 +19,19 @@ class DatePickerBottomSheetFragment(
     private val selectedUnix: Long = System.currentTimeMillis(),
     private val isIncludeDate: Boolean = true,
     private val isIncludeTime: Boolean = false,
-    private val doneAction: (Long) -> Unit,
+    private val doneAction: (Long) -> Unit = {},
     private val dismissAction: () -> Unit = {}
 ) : TransparentBottomSheetFragment() {
 
     private var time = selectedUnix
 
     override fun setLayoutId(): Int = R.layout.bottom_sheet_date_picker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its callbacks are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun init() {
         title?.let { tvTitle.text = it }

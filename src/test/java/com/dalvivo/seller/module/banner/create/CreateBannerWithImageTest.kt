@@ -12,6 +12,7 @@ import android.widget.EditText
 import com.dalvivo.authentication.pojo.model.User
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.common.widgets.DatePickerBottomSheetFragment
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.banner.manager.ManagerBannerFragment
@@ -30,7 +31,7 @@ import java.io.File
 /**
  * A seller makes a banner: picks its image from the gallery, gives it a title and both dates, and
  * creates it; the server keeps the banner with the uploaded image and the banner manager lists it among the expired.
- * (A banner's row shows its image only, so the list is checked for a row.)
+ * (A banner's row shows its image only, so the list is checked for a row.) The date sheet closes when the form is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateBannerWithImageTest {
@@ -87,6 +88,22 @@ class CreateBannerWithImageTest {
         val list = { pages.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvBanners) }
         idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
         assertTrue(list()?.findViewById<View>(R.id.ivImage) != null)
+    }
+
+    @Test
+    fun theDateSheetClosesWhenTheFormIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("bd"))
+        UserPref(app).saveUserInfo(User.fromJson("""{"_id":"u1","shop":{"_id":"s1","is_approved":true,"country":"VN"}}"""))
+        val form = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CreateBannerFragment::class.java)).setup()
+        fun sheets() = form.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DatePickerBottomSheetFragment>()
+        form.get().findViewById<View>(R.id.tvDateStart).performClick()
+        idleUntil { sheets().any { it.view != null } }
+
+        // Turned (recreated): the date sheet, whose callbacks are gone, closes instead of crashing the form.
+        form.recreate()
+        idleUntil { true }
+        assertEquals(emptyList<DatePickerBottomSheetFragment>(), sheets())
     }
 
     /** Starts the screen the form opened for a result, lets [act] work on it and hands its answer back. */
