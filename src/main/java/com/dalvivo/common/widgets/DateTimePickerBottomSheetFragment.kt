@@ -1,5 +1,6 @@
 package com.dalvivo.common.widgets
 
+import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import com.dalvivo.common.R
 import com.dalvivo.common.utils.applyGradientColorPink
@@ -13,8 +14,8 @@ class DateTimePickerBottomSheetFragment(
     private val defaultTime: Long = System.currentTimeMillis(),
     private val minTime: Long? = null,
     private val maxTime: Long? = null,
-    private val onDoneCallback: (Long) -> Unit,
-    private val onCancelCallback: () -> Unit
+    private val onDoneCallback: (Long) -> Unit = {},
+    private val onCancelCallback: () -> Unit = {}
 ) : TransparentBottomSheetFragment() {
 
     /**
@@ -24,6 +25,12 @@ class DateTimePickerBottomSheetFragment(
 
     override fun setLayoutId(): Int {
         return R.layout.bottom_sheet_date_picker
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its callbacks are gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun init() {

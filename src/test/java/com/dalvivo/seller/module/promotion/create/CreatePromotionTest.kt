@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvivo.authentication.prefs.UserPref
 import com.dalvivo.call
+import com.dalvivo.common.widgets.DateTimePickerBottomSheetFragment
 import com.dalvivo.register
 import com.dalvivo.seller.R
 import com.dalvivo.seller.module.base.IntentActivity
@@ -35,7 +36,8 @@ import java.time.Instant
 
 /**
  * The seller joins a promotion with a product: the form refuses it without products, takes one from the picker
- * (the plus tile opens it), and the promotion, starting a year ahead, is kept and listed as upcoming.
+ * (the plus tile opens it), and the promotion, starting a year ahead, is kept and listed as upcoming. The time sheet closes when
+ * the form is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatePromotionTest {
@@ -112,6 +114,20 @@ class CreatePromotionTest {
         }
         val time = row.itemView.findViewById<TextView>(R.id.tvTimePromotion).text.toString()
         assertTrue(time, time.endsWith(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm").withZone(java.time.ZoneId.systemDefault()).format(Instant.parse("2026-12-28T10:00:00Z"))))
+    }
+
+    @Test
+    fun theTimeSheetClosesWhenTheFormIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("pt"))
+        val form = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CreatePromotionFragment::class.java)).setup()
+        fun sheets() = form.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DateTimePickerBottomSheetFragment>()
+        form.get().findViewById<View>(R.id.tvTimeStartPromotion).performClick(); idle()
+        assertEquals(1, sheets().size)
+
+        // Turned (recreated): the time sheet, whose callbacks are gone, closes instead of crashing the form.
+        form.recreate(); idle()
+        assertEquals(emptyList<DateTimePickerBottomSheetFragment>(), sheets())
     }
 
     private fun parcelled(intent: Intent): Intent = Parcel.obtain().run {
