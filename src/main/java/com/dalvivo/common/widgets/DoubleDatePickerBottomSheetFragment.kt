@@ -1,6 +1,7 @@
 package com.dalvivo.common.widgets
 
 import android.os.Build
+import android.os.Bundle
 import com.dalvivo.common.R
 import com.dalvivo.common.ext.setOnDelayClickListener
 import com.dalvivo.common.utils.DateTimeUtils
@@ -15,9 +16,9 @@ class DoubleDatePickerBottomSheetFragment(
     private val title: String? = null,
     private val startDate: Long = System.currentTimeMillis(),
     private val endDate: Long = System.currentTimeMillis(),
-    private val onDoneCallback: (Long, Long) -> Unit,
-    private val onOverDay: () -> Unit,
-    private val onCancelCallback: () -> Unit,
+    private val onDoneCallback: (Long, Long) -> Unit = { _, _ -> },
+    private val onOverDay: () -> Unit = {},
+    private val onCancelCallback: () -> Unit = {},
 ) : TransparentBottomSheetFragment() {
 
     /**
@@ -31,6 +32,12 @@ class DoubleDatePickerBottomSheetFragment(
 
     override fun setLayoutId(): Int {
         return R.layout.bottom_sheet_double_date_picker
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its callbacks are gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun init() {

@@ -1,5 +1,6 @@
 package com.dalvivo.seller.module.statistics
 
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
@@ -28,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The shop statistics open on today's key indicators: the orders of the shop made today (a cancelled one left out),
  * their revenue and the revenue per order, as the server works them out. In a re-created view the buyers' trend
  * pages show their shares again and its tabs still switch pages. A tab shows the text and icon that its attributes set.
+ * The range sheet closes when the screen is recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopStatisticsKeyIndicatorTest {
@@ -124,5 +127,20 @@ class ShopStatisticsKeyIndicatorTest {
 
         assertEquals("Age", tab.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertNotNull(tab.findViewById<ImageView>(R.id.ivIcon).drawable)
+    }
+
+    @Test
+    fun theRangeSheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken(register("sv"))
+        val screen = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, ShopStatisticsFragment::class.java)).setup()
+        fun sheets() = screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DoubleDatePickerBottomSheetFragment>()
+        screen.get().findViewById<View>(R.id.tvSelectDay).performClick()
+        idleUntil { sheets().any { it.view != null } }
+
+        // Turned (recreated): the range sheet, whose callbacks are gone, closes instead of crashing the screen.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<DoubleDatePickerBottomSheetFragment>(), sheets())
     }
 }
