@@ -1,5 +1,6 @@
 package com.dalvivo.common.widgets
 
+import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import com.torvefen.valuepicker.ValuePickerView
@@ -15,9 +16,9 @@ import com.dalvivo.core.ui.TransparentBottomSheetFragment
  * that list.
  */
 class ValuePickerBottomSheetFragment(
-    private val title: String,
-    private val action: String,
-    private val stringValues: List<String>,
+    private val title: String = "",
+    private val action: String = "",
+    private val stringValues: List<String> = emptyList(),
     private val positionDefault: Int = 0,
     private val onSubmitCallback: ((Int) -> Unit)? = null,
     private val onCancelCallback: (() -> Unit)? = null
@@ -28,6 +29,12 @@ class ValuePickerBottomSheetFragment(
 
     override fun setLayoutId(): Int {
         return R.layout.bottom_sheet_value_picker
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its values and callbacks are gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun init() {

@@ -34,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A seller opens the new product form as the product manager does and saves it with a short name
  * and nothing else: the form names what is missing instead of sending the product. A refund duration picked on
- * its sheet shows on the form. Its stock and price screen, recreated, shows each variation once. A size field
- * formats its number only while focused.
+ * its sheet shows on the form, and that sheet closes when the form is recreated (turned). Its stock and price screen,
+ * recreated, shows each variation once. A size field formats its number only while focused.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateProductChecksTest {
@@ -95,6 +95,20 @@ class CreateProductChecksTest {
         field.setText("1234") // unfocused: kept as set
         assertEquals("1234", field.text.toString())
         UnitEditText(app).apply { setValueNumber(5); setText("6") } // no unit set yet
+    }
+
+    @Test
+    fun theRefundDurationSheetClosesWhenTheFormIsRecreated() {
+        UserPref(app).saveUserInfo(User.fromJson("""{"_id":"u1","shop":{"_id":"s1","is_approved":true,"country":"VN"}}"""))
+        val form = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, CreateProductFragment::class.java)).setup()
+        idle()
+        fun sheets() = form.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ValuePickerBottomSheetFragment>()
+        form.get().findViewById<View>(R.id.itemDurationRefund).performClick(); idle()
+        assertEquals(1, sheets().size)
+
+        // Turned (recreated): the sheet, whose values and callback are gone, closes instead of crashing the form.
+        form.recreate(); idle()
+        assertEquals(emptyList<ValuePickerBottomSheetFragment>(), sheets())
     }
 
     private fun idle() {
