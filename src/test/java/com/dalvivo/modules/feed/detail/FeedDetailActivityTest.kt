@@ -20,6 +20,7 @@ import com.dalvivo.idleUntil
 import com.dalvivo.modules.feed.comment.CommentsBottomSheet
 import com.dalvivo.modules.feed.liked.LikedFeedBottomSheetDialog
 import com.dalvivo.modules.feed.liked.LikedFeedBottomSheetViewModel
+import com.dalvivo.modules.shared.bottomsheet.inputbottom.InputBottomSheetFragment
 import com.dalvivo.modules.shared.utils.ImageUtils
 import com.dalvivo.register
 import com.dalvivo.withText
@@ -47,8 +48,9 @@ import java.time.Duration
 
 /**
  * A post opened through its link (bidu-app://post/{postId}) shows the post from the stand-in
- * server; a like tapped there is kept by the server. Its menu and comments sheets close when the
- * screen is recreated (turned); the likes sheet that a long press opens is re-created with it.
+ * server; a like tapped there is kept by the server. Its menu and comments sheets (with the comment
+ * input over them) close when the screen is recreated (turned); the likes sheet that a long press
+ * opens is re-created with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailActivityTest {
@@ -164,6 +166,21 @@ class FeedDetailActivityTest {
         // Turned (recreated): the comments sheet, whose post and callbacks are gone, closes instead of crashing.
         screen.recreate()
         idleUntil(15_000) { screen.get().findViewById<TextView?>(R.id.tvContent)?.text?.toString() == "Comment look" }
+        assertEquals(emptyList<CommentsBottomSheet>(), sheets())
+    }
+
+    @Test
+    fun theCommentInputClosesWithTheCommentsWhenTheScreenIsRecreated() {
+        val screen = openOthersPost("Mention look")
+        fun sheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<CommentsBottomSheet>()
+        screen.get().findViewById<View>(R.id.tvComment).performClick()
+        idleUntil(15_000) { sheets().any { it.view != null } }
+        sheets()[0].requireView().findViewById<View>(R.id.ivMention).performClick()
+        idleUntil(15_000) { sheets()[0].childFragmentManager.fragments.any { it is InputBottomSheetFragment && it.view != null } }
+
+        // Turned (recreated): the input, whose callback is gone, closes with the comments instead of crashing.
+        screen.recreate()
+        idleUntil(15_000) { screen.get().findViewById<TextView?>(R.id.tvContent)?.text?.toString() == "Mention look" }
         assertEquals(emptyList<CommentsBottomSheet>(), sheets())
     }
 

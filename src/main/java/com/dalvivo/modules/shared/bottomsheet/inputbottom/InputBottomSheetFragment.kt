@@ -29,7 +29,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class InputBottomSheetFragment(
   private val isMention: Boolean = false,
-  private val onSubmit: (content: Content) -> Any
+  private val onSubmit: (content: Content) -> Any = {}
 ) : BaseBottomSheet() {
 
   data class Content(var rawString: String, var mentions: ArrayList<Mention>? = null)
@@ -85,6 +85,8 @@ class InputBottomSheetFragment(
     setStyle(STYLE_NORMAL, R.style.BottomSheet)
     content = Content("")
     viewModel = ViewModelProvider(this).get(InputBottomSheetViewModel::class.java)
+    // Re-created by the system (rotation, process restore): its callback is gone.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
