@@ -20,6 +20,7 @@ import com.dalvivo.common.widgets.selections.OptionBottomSheetFragment
 import com.dalvivo.community
 import com.dalvivo.idleUntil
 import com.dalvivo.modules.base.IntentActivity
+import com.dalvivo.modules.feed.create.bodyshape.SelectionBodyShapeDialog
 import com.dalvivo.modules.feed.create.editmultivideo.EditMultiVideoFragment
 import com.dalvivo.modules.shared.bottomsheet.inputbottom.MentionUserAdapter
 import com.gowtham.library.utils.TrimVideo
@@ -39,7 +40,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A new photo post: the picker lists the device's images, the picked one goes on with a text to the
- * server, which keeps the post with its image.
+ * server, which keeps the post with its image. The body shape sheet closes when the screen is
+ * recreated (turned).
  */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostActivityTest {
@@ -220,5 +222,33 @@ class CreatePostActivityTest {
         // Closed: each row's player is released, so its playback thread ends.
         screen.pause().stop().destroy()
         assertEquals(listOf(false, false), threads.map { it.join(5_000); it.isAlive })
+    }
+
+    @Test
+    fun theBodyShapeSheetClosesWhenTheScreenIsRecreated() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Gallery.picture = File(context.filesDir, "DCIM/Camera/look.png").apply { parentFile!!.mkdirs() }
+        Gallery.picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        shadowOf(context).grantPermissions(*PermissionUtils.MEDIA_PERMISSIONS.toTypedArray())
+        UserPref(context).saveToken(community("auth/register", json =
+            """{"email":"shape-${System.nanoTime()}@example.test","password":"secret-1","name":"Shape"}""").asString)
+
+        val screen = Robolectric.buildActivity(CreatePostActivity::class.java,
+            android.content.Intent(context, CreatePostActivity::class.java).putExtra("media_type", 0)).setup()
+        idleUntil(15_000) { (screen.get().findViewById<RecyclerView?>(R.id.rvMedias)?.adapter?.itemCount ?: 0) > 0 }
+        val grid = screen.get().findViewById<RecyclerView>(R.id.rvMedias)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.getChildAt(0).performClick()
+        screen.get().findViewById<TextView>(R.id.tvContinue).performClick()
+        idleUntil(15_000) { screen.get().findViewById<View?>(R.id.tvSuggestBodyShape) != null }
+        fun sheets() = screen.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelectionBodyShapeDialog>()
+        screen.get().findViewById<View>(R.id.tvSuggestBodyShape).performClick()
+        idleUntil(15_000) { sheets().any { it.view != null } }
+
+        // Turned (recreated): the sheet, whose body shapes and callbacks are gone, closes instead of crashing the screen.
+        screen.recreate()
+        idleUntil(15_000) { screen.get().findViewById<View?>(R.id.tvSuggestBodyShape) != null }
+        assertEquals(emptyList<SelectionBodyShapeDialog>(), sheets())
     }
 }

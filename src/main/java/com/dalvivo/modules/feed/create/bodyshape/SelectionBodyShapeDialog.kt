@@ -13,10 +13,16 @@ import com.dalvivo.modules.shared.utils.toPx
 import kotlinx.android.synthetic.main.dialog_selection_body_shape.view.*
 
 class SelectionBodyShapeDialog(
-    private val bodyShapes: List<BodyShapeModel>,
-    private val onSubmitBodyShape: (pickedBodyShape: List<BodyShapeModel>) -> Unit,
-    private val onCloseDialog: () -> Unit) : BaseBottomSheet() {
+    private val bodyShapes: List<BodyShapeModel> = emptyList(),
+    private val onSubmitBodyShape: (pickedBodyShape: List<BodyShapeModel>) -> Unit = {},
+    private val onCloseDialog: () -> Unit = {}) : BaseBottomSheet() {
     private val bodyShapeAdapter: SelectionBodyShapeAdapter by lazy { SelectionBodyShapeAdapter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its body shapes and callbacks are gone.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
