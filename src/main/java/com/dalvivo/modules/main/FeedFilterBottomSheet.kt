@@ -8,11 +8,17 @@ import com.dalvivo.R
 import com.dalvivo.modules.base.BaseBottomSheet
 
 class FeedFilterBottomSheet(
-    private val initFilter: FeedFilter,
+    private val initFilter: FeedFilter = FeedFilter.UnRead,
     private val onFilter: ((FeedFilter) -> (Any))? = null
 ) : BaseBottomSheet() {
     override fun layoutId(): Int {
         return R.layout.bottom_sheet_feed_filter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore): its filter and callback are gone.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
