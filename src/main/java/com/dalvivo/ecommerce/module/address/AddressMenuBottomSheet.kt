@@ -10,15 +10,15 @@ import com.dalvivo.common.widgets.hideTitle
  * own callback.
  */
 class AddressMenuBottomSheet(
-    private val textOption1: String,
+    private val textOption1: String = "",
     @ColorInt
-    private val colorOption1: Int,
-    private val textOption2: String,
+    private val colorOption1: Int = 0,
+    private val textOption2: String = "",
     @ColorInt
-    private val colorOption2: Int,
-    private val onOption1Callback: () -> Unit,
-    private val onOption2Callback: () -> Unit,
-    private val onCancelCallback: () -> Unit
+    private val colorOption2: Int = 0,
+    private val onOption1Callback: () -> Unit = {},
+    private val onOption2Callback: () -> Unit = {},
+    private val onCancelCallback: () -> Unit = {}
 ) : SelectBottomSheetFragment(
     title = "",
     textOption1 = textOption1,
