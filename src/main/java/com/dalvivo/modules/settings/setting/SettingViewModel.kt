@@ -28,7 +28,7 @@ class SettingViewModel @Inject constructor(
 ) : BaseCommunityViewModel(savedStateHandle = savedStateHandle) {
 
     val onCreateShopObs = SingleLiveEvent<CreateShopState>()
-    val userProfileObs = SingleLiveEvent<User>()
+    val userProfileObs = SingleLiveEvent<User?>()
     val onLogoutObs = SingleLiveEvent<LogoutState>()
 
     fun onLogout(deviceId: String) {

@@ -43,7 +43,7 @@ class PersonalViewModel @Inject constructor(
 ) : BaseEcommerceViewModel(savedStateHandle, userPref) {
 
     val onCreateShopObs = SingleLiveEvent<CreateShopState>()
-    val userProfileObs = SingleLiveEvent<User>()
+    val userProfileObs = SingleLiveEvent<User?>()
     val onLogoutObs = SingleLiveEvent<LogoutState>()
     private val _getSeenProductsObs = MutableLiveData<GetSeenProductsState>()
     val getSeenProductsObs: LiveData<GetSeenProductsState> = _getSeenProductsObs

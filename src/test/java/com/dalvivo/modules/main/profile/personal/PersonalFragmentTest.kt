@@ -20,7 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The own profile's counts come from the user's history: a saved voucher is counted there; its location line reads no "null". */
+/**
+ * The own profile's counts come from the user's history: a saved voucher is counted there; its location line reads no "null".
+ * A signed-in user whose profile cannot be loaded still gets the tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PersonalFragmentTest {
 
@@ -54,5 +57,16 @@ class PersonalFragmentTest {
             ?.view?.findViewById<TextView>(R.id.tvLocation)?.text?.toString().orEmpty() }
         idleUntil { location().isNotEmpty() }
         assertFalse(location(), "null" in location())
+    }
+
+    @Test
+    fun aSignedInUserWhoseProfileCannotBeLoadedStillGetsTheTab() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        UserPref(app).saveToken("a-token-the-server-no-longer-knows")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.getIntent(app)).setup().get()
+        awaitPushToken()
+        main.findViewById<View>(R.id.clProfile).performClick()
+        idleUntil { main.findViewById<View>(R.id.itemCreateShop)?.isShown == true }
     }
 }
