@@ -58,6 +58,7 @@ class UsersTrendingAdapter(
         isLoading = false
         if (users.isNotEmpty()) {
             if (isRefresh) {
+                notifyItemRangeRemoved(0, this.users.size)
                 this.users.clear()
             }
             // Read after any clear, so a refresh inserts from index 0.
