@@ -52,15 +52,16 @@ class UnitEditText : AppCompatEditText {
     fun getValueNumberString(): String {
         // strip the unit, spaces and grouping separators, leaving only digits
         var number = text.toString()
-        // The prefix is treated as a regex, so each of its characters is also removed one by one
-        // below to catch anything the pattern missed.
+        // The prefix is treated as a regex, so each of its non-digit characters is also removed one
+        // by one below to catch anything the pattern missed (a unit's digit, as in "m2", would
+        // take the number's own digits with it).
         number = number.replace(prefix.toRegex(), "")
         number = number.replace(" ".toRegex(), "")
         // Both "," and "." are stripped because grouping is shown with dots; for example
         // "1.234.567m" becomes "1234567".
         number = number.replace("[,]".toRegex(), "")
         number = number.replace("[.]".toRegex(), "")
-        for (c in prefix.toCharArray()) {
+        for (c in prefix.toCharArray().filterNot { it.isDigit() }) {
             number = number.replace(c.toString(), "")
         }
         return number
@@ -119,7 +120,7 @@ class UnitEditText : AppCompatEditText {
             number = number.replace(" ".toRegex(), "")
             number = number.replace("[,]".toRegex(), "")
             number = number.replace("[.]".toRegex(), "")
-            for (c in prefix.toCharArray()) {
+            for (c in prefix.toCharArray().filterNot { it.isDigit() }) {
                 number = number.replace(c.toString(), "")
             }
             number = if (number.isNotEmpty()) {

@@ -35,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
  * A seller opens the new product form as the product manager does and saves it with a short name
  * and nothing else: the form names what is missing instead of sending the product. A refund duration picked on
  * its sheet shows on the form, and that sheet closes when the form is recreated (turned). Its stock and price screen,
- * recreated, shows each variation once. A size field formats its number only while focused.
+ * recreated, shows each variation once. A size field formats its number only while focused, and
+ * keeps the digits of a unit such as m2 apart from its number.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateProductChecksTest {
@@ -95,6 +96,16 @@ class CreateProductChecksTest {
         field.setText("1234") // unfocused: kept as set
         assertEquals("1234", field.text.toString())
         UnitEditText(app).apply { setValueNumber(5); setText("6") } // no unit set yet
+    }
+
+    @Test
+    fun aSizeFieldWithADigitInItsUnitKeepsTheNumbersDigits() {
+        val field = UnitEditText(app).apply { setUnitPrefix("m2"); setValueNumber(12) }
+        assertEquals("12m2" to 12, field.text.toString() to field.getValueNumberInt())
+        // Typed while focused: the unit's watcher formats the number without dropping its 2.
+        field.addTextChangedListener(UnitEditText.UnitTextWatcher(field, "m2"))
+        field.setText("1234")
+        assertEquals("1.234m2" to 1234, field.text.toString() to field.getValueNumberInt())
     }
 
     @Test
