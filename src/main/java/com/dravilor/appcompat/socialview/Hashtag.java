@@ -16,7 +16,7 @@ public class Hashtag implements Hashtagable {
 
   @Override
   public boolean equals(Object other) {
-    return (other instanceof Hashtag) && ((Hashtag) other).id == id;
+    return (other instanceof Hashtag) && id.equals(((Hashtag) other).id);
   }
 
   @Override

@@ -27,6 +27,16 @@ public class SocialArrayAdapterTest {
     assertEquals("winter", adapter.getItem(0).toString());
   }
 
+  @Test
+  public void removeTakesOutAnItemWithEqualText() {
+    SocialArrayAdapter<Object> adapter =
+        new SocialArrayAdapter<Object>(RuntimeEnvironment.getApplication(),
+            android.R.layout.simple_list_item_1, android.R.id.text1) {};
+    adapter.addAll(new Hashtag("summer"));
+    adapter.remove(new Hashtag(new String("summer")));
+    assertEquals(0, adapter.getCount());
+  }
+
   private static void filterAndWait(Filter filter, String text, SocialArrayAdapter<?> adapter, int count)
       throws InterruptedException {
     filter.filter(text);
