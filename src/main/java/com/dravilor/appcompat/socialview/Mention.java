@@ -22,7 +22,7 @@ public class Mention implements Mentionable {
 
   @Override
   public boolean equals(Object other) {
-    return (other instanceof Mention) && ((Mention) other).username == username;
+    return (other instanceof Mention) && username.equals(((Mention) other).username);
   }
 
   @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.Filter;
 import com.dravilor.appcompat.socialview.Hashtag;
+import com.dravilor.appcompat.socialview.Mention;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +33,9 @@ public class SocialArrayAdapterTest {
     SocialArrayAdapter<Object> adapter =
         new SocialArrayAdapter<Object>(RuntimeEnvironment.getApplication(),
             android.R.layout.simple_list_item_1, android.R.id.text1) {};
-    adapter.addAll(new Hashtag("summer"));
+    adapter.addAll(new Hashtag("summer"), new Mention("anna"));
     adapter.remove(new Hashtag(new String("summer")));
+    adapter.remove(new Mention(new String("anna")));
     assertEquals(0, adapter.getCount());
   }
 
