@@ -124,6 +124,31 @@ class HomeCommerceFragmentTest {
     }
 
     @Test
+    fun aSuggestedKeywordThatFindsNoShopNoLongerShowsTheShopsOfTheKeywordBefore() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val tag = System.nanoTime().toString()
+        call("POST", "api/v1/shops", register("Keeper$tag"), """{"name":"Kept$tag","industry_type":"fashions"}""")
+        token = register("Seeker")
+        UserPref(app).saveToken(token)
+        // An earlier search of a keyword that holds the first one but names no shop: the stand-in suggests it.
+        call("GET", "api/v2/mobile/home/search?keyword=kept$tag gone", token, null)
+        val search = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SearchCategoryShopFragment::class.java,
+            Bundle().apply { putString("extra-keyword-result", "kept$tag") })).setup().get()
+        fun idleFor(millis: Long, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end && !done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        }
+        idleFor(15_000) { withText(search.window.decorView, "Keeper$tag") != null && withText(search.window.decorView, "kept$tag gone") != null }
+        assertNotNull(withText(search.window.decorView, "Keeper$tag"))
+
+        // The suggestion's search finds no shop: the first keyword's shop row goes.
+        clickable(withText(search.window.decorView, "kept$tag gone")!!).performClick()
+        idleFor(3_000) { false }
+        assertEquals("kept$tag gone", search.findViewById<TextView>(R.id.tvSearch).text.toString())
+        assertNull(withText(search.window.decorView, "Keeper$tag"))
+    }
+
+    @Test
     fun theShopCategoryScreenBuildsItsTabsAgainWhenItsViewIsRecreated() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         UserPref(app).saveToken(register("Browser"))

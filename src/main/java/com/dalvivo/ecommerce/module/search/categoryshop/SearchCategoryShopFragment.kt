@@ -342,8 +342,8 @@ class SearchCategoryShopFragment : com.dalvivo.ecommerce.module.base.BaseEcommer
             hideLoading()
             when (state) {
                 is SearchCategoryShopViewModel.SearchShopState.Success -> {
+                    searchShopResultAdapter.updateShops(state.shops)
                     if (state.shops.isNotNullOrEmpty()) {
-                        searchShopResultAdapter.updateShops(state.shops)
                         isShowViewEmpty = false
                     }
 
