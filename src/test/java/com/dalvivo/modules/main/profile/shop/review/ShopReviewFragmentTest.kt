@@ -3,6 +3,8 @@ package com.dalvivo.modules.main.profile.shop.review
 import android.os.Bundle
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvivo.R
 import com.dalvivo.call
 import com.dalvivo.clickable
 import com.dalvivo.ecommerce.module.base.IntentActivity
@@ -34,7 +36,8 @@ class ShopReviewFragmentTest {
             Bundle().apply { putString("shop_id", shop) })).setup().get()
         val viewModel = ViewModelProvider(page.supportFragmentManager.fragments.filterIsInstance<ShopReviewFragment>().single())[ShopReviewViewModel::class.java]
         fun shown(text: String) = withText(page.window.decorView, text)
-        idleUntil { shown("Quick delivery") != null && shown("3 ♥ (0)") != null }
+        // Should the reviews come before the star summary, the chips' row goes in above them, out of sight: scroll up, as a user would.
+        idleUntil { page.findViewById<RecyclerView>(R.id.rvShopReview).scrollToPosition(0); shown("Quick delivery") != null && shown("3 ♥ (0)") != null }
         for (chip in listOf("4 ♥ (0)", "3 ♥ (0)")) { // the answer and the list's animations each time
             clickable(shown(chip)!!).performClick()
             idleUntil { viewModel.getShopReviewObs.value is ShopReviewViewModel.GetShopReviewState.Success }
