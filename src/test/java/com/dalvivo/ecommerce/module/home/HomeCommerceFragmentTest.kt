@@ -134,10 +134,6 @@ class HomeCommerceFragmentTest {
         call("GET", "api/v2/mobile/home/search?keyword=kept$tag gone", token, null)
         val search = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, SearchCategoryShopFragment::class.java,
             Bundle().apply { putString("extra-keyword-result", "kept$tag") })).setup().get()
-        fun idleFor(millis: Long, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + millis
-            while (System.currentTimeMillis() < end && !done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-        }
         idleFor(15_000) { withText(search.window.decorView, "Keeper$tag") != null && withText(search.window.decorView, "kept$tag gone") != null }
         assertNotNull(withText(search.window.decorView, "Keeper$tag"))
 
@@ -180,10 +176,6 @@ class HomeCommerceFragmentTest {
 
         val detail = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, ProductCategoryDetailFragment::class.java,
             Bundle().apply { putString("extra-category-id", categoryId); putString("extra-category-name", "Skirts$tag") })).setup().get()
-        fun idleFor(millis: Long, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + millis
-            while (System.currentTimeMillis() < end && !done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-        }
         idleFor(15_000) { names.all { withText(detail.window.decorView, it) != null } }
         names.forEach { assertNotNull(it, withText(detail.window.decorView, it)) }
 
@@ -192,5 +184,11 @@ class HomeCommerceFragmentTest {
         ViewModelProvider(fragment)[ProductBySystemCategoryViewModel::class.java].onApplyFilter(FilterSearchProductModel(minPrice = 500_000))
         idleFor(3_000) { false }
         names.forEach { assertNull(it, withText(detail.window.decorView, it)) }
+    }
+
+    /** Runs the main looper with its clock moving (animations, delayed posts) until [done] or [millis] pass. */
+    private fun idleFor(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
     }
 }

@@ -26,11 +26,7 @@ class UsersTrendingFragmentTest {
 
     @Test
     fun anEmptyPageEndsTheRequests() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        val token = community("auth/register", json =
-            """{"email":"trend-${System.nanoTime()}@example.test","password":"secret-1","name":"Trender"}""").asString
-        community("explore/users-trending", token, """{"userName":"Trending one","isFollow":false}""")
-        UserPref(app).saveToken(token)
+        signInWithTrendingUser("Trending one")
 
         val page = Robolectric.buildActivity(IntentActivity::class.java, IntentActivity.getIntent(app, UsersTrendingFragment::class.java)).setup().get()
         val viewModel = ViewModelProvider(page.supportFragmentManager.fragments.filterIsInstance<UsersTrendingFragment>().single())[UserTrendingViewModel::class.java]
@@ -41,11 +37,7 @@ class UsersTrendingFragmentTest {
 
     @Test
     fun aTurnWhileTheFirstPageLoadsKeepsTheListWhole() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        val token = community("auth/register", json =
-            """{"email":"trend-${System.nanoTime()}@example.test","password":"secret-1","name":"Trender"}""").asString
-        community("explore/users-trending", token, """{"userName":"Trending turn","isFollow":false}""")
-        UserPref(app).saveToken(token)
+        signInWithTrendingUser("Trending turn")
 
         // A slow network: background work waits here until run one piece at a time.
         val held = ArrayDeque<Runnable>()
@@ -64,5 +56,14 @@ class UsersTrendingFragmentTest {
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null)
         }
+    }
+
+    /** Signs in a new user, with [userName] on the server's trending list. */
+    private fun signInWithTrendingUser(userName: String) {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val token = community("auth/register", json =
+            """{"email":"trend-${System.nanoTime()}@example.test","password":"secret-1","name":"Trender"}""").asString
+        community("explore/users-trending", token, """{"userName":"$userName","isFollow":false}""")
+        UserPref(app).saveToken(token)
     }
 }
